@@ -1,0 +1,6 @@
+package com.beltetra.mobile.android;
+
+public final class R {
+    private R() {
+    }
+}

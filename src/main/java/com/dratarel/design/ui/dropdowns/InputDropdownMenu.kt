@@ -1,0 +1,128 @@
+package com.dratarel.design.ui.dropdowns
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MenuAnchorType
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.dratarel.design.ui.getDropdownContent
+import com.dratarel.design.ui.getDropdownDisabledContent
+import com.dratarel.design.ui.getDropdownItemCheckTint
+import com.dratarel.design.ui.getDropdownItemColor
+import com.dratarel.design.ui.inputs.TextInputResolver
+import com.dratarel.design.ui.theme.UiTheme
+import com.dratarel.design.ui.theme.getInputFill
+
+@Preview(showBackground = true)
+@Composable
+private fun DropDownMenuPreview() {
+    UiTheme {
+        // An empty keyValue matches no item, so the preview shows no check mark.
+        InputDropdownMenu(values = arrayOf(DropdownItem(value = "Value 1,"), DropdownItem(value = "Value 2"), DropdownItem(value = "Value 3")).asList(), "", placeholder = "placeholder", onClick = { println("clicked") })
+    }
+}
+/*
+#################################################################################################################
+    InputDropdownMenu
+#################################################################################################################
+*/
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun InputDropdownMenu(
+    values: List<DropdownItem>,
+    keyValue: String? = "",
+    label: AnnotatedString? = AnnotatedString.Builder().apply { append("") }.toAnnotatedString(),
+    placeholder: String?,
+    isError: Boolean =false,
+    supportingText: @Composable (() -> Unit)? = null,
+    testTag: String? = "DropdownMenu",
+    onFocusChanged: ((focusState: FocusState, value: String) -> Unit)? = {_,_->},
+    onClick: (Any) -> Unit
+) {
+
+    // Open or closed state lives only in this composition. Because it uses remember rather than
+    // rememberSaveable, the menu comes back closed after a configuration change.
+    var expanded by remember { mutableStateOf(false) }
+
+    // The callback ignores the value the box passes in and flips the current state instead. Each
+    // press on the anchor toggles the menu.
+    ExposedDropdownMenuBox(
+        expanded = expanded,
+        onExpandedChange = { expanded = !expanded }
+    ) {
+        // Marking the field as the PrimaryEditable menu anchor lets the box open the menu from it
+        // and size the menu to it. The field's own onClick does nothing, so opening is left to the
+        // box.
+        TextInputResolver(
+            modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryEditable, true).fillMaxWidth(),
+            label = label,
+            value = keyValue,
+            isError = isError,
+            testTag = testTag,
+            placeholder = placeholder,
+            trailingIcon = { Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = "dropdownDropped") },
+            onFocusChanged = onFocusChanged,
+            onClick = { },
+            supportingText = supportingText,
+            enabled = true
+        )
+
+        // exposedDropdownSize makes the menu as wide as the anchor field. Tapping outside or
+        // pressing back closes it through onDismissRequest.
+        DropdownMenu(
+            expanded = expanded,
+            onDismissRequest = { expanded = false },
+            modifier = Modifier.background(getDropdownItemColor(MaterialTheme.colorScheme)).exposedDropdownSize()
+        ) {
+
+            // Each row shows entry.value, but a tap hands entry.key to onClick. The check mark
+            // appears only on the row whose value equals keyValue, so keyValue must hold the shown
+            // text for the mark to show. After a pick the menu closes, and the new selection
+            // appears only once the caller passes a new keyValue.
+            values.forEach { entry ->
+                DropdownMenuItem(
+                    text = { Text(text = entry.value, style = getInputFill(MaterialTheme.typography)) },
+                    onClick = {
+                        onClick(entry.key)
+                        expanded = false
+                    },
+                    trailingIcon = {
+                        if (keyValue == entry.value) Icon(
+                            imageVector = Icons.Filled.Done,
+                            contentDescription = "ButtonIcon",
+                            tint = getDropdownItemCheckTint(MaterialTheme.colorScheme)
+                        )
+                    },
+                    colors = MenuDefaults.itemColors(
+                        textColor = getDropdownContent(MaterialTheme.colorScheme),
+                        leadingIconColor = getDropdownContent(MaterialTheme.colorScheme),
+                        trailingIconColor = getDropdownContent(MaterialTheme.colorScheme),
+                        disabledTextColor = getDropdownDisabledContent(MaterialTheme.colorScheme),
+                        disabledTrailingIconColor = getDropdownDisabledContent(MaterialTheme.colorScheme),
+                        disabledLeadingIconColor = getDropdownDisabledContent(MaterialTheme.colorScheme)
+                    )
+
+                )
+            }
+        }
+    }
+}

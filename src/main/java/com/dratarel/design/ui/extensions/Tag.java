@@ -1,0 +1,21 @@
+package com.dratarel.design.ui.extensions;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.annotations.NonNull2;
+
+/**
+ * Single tag value; adding constants changes the list returned by getEntries().
+ */
+public enum Tag {
+    Hyperlink;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<Tag> getEntries() {
+        return $ENTRIES;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dratarel.design.ui.properties;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.annotations.NonNull2;
+
+/**
+ * Spinner styles; ordinals follow declaration order.
+ */
+public enum SpinnerType {
+    CIRCULAR_SPINNER,
+
+    LINEAR_SPINNER;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<SpinnerType> getEntries() {
+        return $ENTRIES;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.dratarel.djp.core.di
+
+import android.content.Context
+
+import com.dratarel.djp.data.api.IDocumentApi
+import com.dratarel.djp.data.api.IJourneyApi
+import com.dratarel.djp.data.api.ILoginApi
+import com.dratarel.djp.data.network.RetrofitClient
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import util.service.a
+import util.wr.f
+
+@Module
+@InstallIn(a::class)
+class AppModule {
+
+    @Provides
+    @f
+    fun provideLoginApi(@ApplicationContext context: Context): ILoginApi {
+        // Login is built on the plain client, because no session exists yet when these calls run.
+        return RetrofitClient(context).client.build().create(ILoginApi::class.java)
+    }
+
+    @Provides
+    @f
+    fun provideDocumentApi(@ApplicationContext context: Context): IDocumentApi {
+        // Document and journey calls need the authenticated client. Each provider builds its own
+        // RetrofitClient instance.
+        return RetrofitClient(context).authenticatedClient.build()
+            .create(IDocumentApi::class.java)
+    }
+
+    @Provides
+    @f
+    fun provideJourneyApi(@ApplicationContext context: Context): IJourneyApi {
+        return RetrofitClient(context).authenticatedClient.build()
+            .create(IJourneyApi::class.java)
+    }
+}

@@ -1,0 +1,39 @@
+package com.dratarel.djp.core.di;
+
+import com.dratarel.djp.data.api.IDocumentApi;
+
+import util.daggerinternal.DaggerGenerated;
+import util.daggerinternal.Factory;
+import util.daggerinternal.Preconditions;
+import util.daggerinternal.QualifierMetadata;
+import util.daggerinternal.ScopeMetadata;
+
+/**
+ * Fake document API factory; it needs no context, so one shared instance serves all callers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class FakeAppModule_ProvideDocumentApiFactory implements Factory<IDocumentApi> {
+
+    /**
+     * Holder class defers creating the instance until create() is first called.
+     */
+    private static final class InstanceHolder {
+        static final FakeAppModule_ProvideDocumentApiFactory INSTANCE = new FakeAppModule_ProvideDocumentApiFactory();
+    }
+
+    @Override
+    public IDocumentApi get() {
+        return provideDocumentApi();
+    }
+
+    public static FakeAppModule_ProvideDocumentApiFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static IDocumentApi provideDocumentApi() {
+        // Delegates to the FakeAppModule object and fails on a null result.
+        return Preconditions.f(FakeAppModule.INSTANCE.provideDocumentApi());
+    }
+}

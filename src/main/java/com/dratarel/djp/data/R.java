@@ -1,0 +1,5 @@
+package com.dratarel.djp.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,19 @@
+package com.dratarel.djp.data.api;
+
+import com.dratarel.djp.data.model.responses.LoginResponse;
+import com.dratarel.djp.domain.model.parameters.LoginParameters;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import util.sy.l;
+
+/**
+ * Login endpoint whose LoginParameters body is serialized as the request.
+ */
+public interface ILoginApi {
+    @l
+    @POST("auth/login")
+    Call<LoginResponse> getLoginToken(@Body @l LoginParameters jsonObject);
+}

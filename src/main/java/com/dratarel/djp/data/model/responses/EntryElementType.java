@@ -1,0 +1,23 @@
+package com.dratarel.djp.data.model.responses;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.sy.l;
+
+/**
+ * Only INPUT is defined, so any other value received from the server cannot map to this enum.
+ */
+public enum EntryElementType {
+    INPUT;
+
+    @l
+    public static EnumEntries<EntryElementType> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Built from values(), so it follows declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

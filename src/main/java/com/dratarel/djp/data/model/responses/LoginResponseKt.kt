@@ -1,0 +1,21 @@
+package com.dratarel.djp.data.model.responses
+
+import com.dratarel.djp.domain.model.responses.LoginData
+import com.dratarel.djp.domain.model.responses.LoginStatus
+
+fun LoginResponse.toLoginData(): LoginData {
+    fun convertToStatus(status: String?): LoginStatus {
+        return when (status) {
+            "UNAUTHORIZED" -> LoginStatus.ERROR
+            "PENDING" -> LoginStatus.PENDING
+            "ERROR" -> LoginStatus.ERROR
+            else -> LoginStatus.SIGNED_IN
+        }
+    }
+
+    return LoginData(
+        access_token = this.access_token, status = convertToStatus(
+            this.status
+        )
+    )
+}

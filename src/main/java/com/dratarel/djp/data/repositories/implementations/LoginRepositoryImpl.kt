@@ -1,0 +1,43 @@
+package com.dratarel.djp.data.repositories.implementations
+
+import com.dratarel.djp.data.api.ILoginApi
+import com.dratarel.djp.data.model.responses.LoginResponse
+import com.dratarel.djp.data.model.responses.toLoginData
+import com.dratarel.djp.data.network.GeneralRetrofitRequestHandler
+import com.dratarel.djp.domain.model.parameters.LoginParameters
+import com.dratarel.djp.domain.model.responses.LoginData
+import com.dratarel.djp.domain.repositories.ILoginRepository
+
+import util.result.RequestResult
+import util.flow.Flow
+import util.flow.flow
+import util.inject.Inject
+import util.inject.Marker
+
+@Marker
+class LoginRepositoryImpl @Inject constructor(
+    private val loginApi: ILoginApi
+) : ILoginRepository {
+    override suspend fun doLogin(loginParams: LoginParameters): Flow<LoginData> =
+        flow {
+            val loginToken = loginApi.getLoginToken(loginParams)
+            // Each result state maps to exactly one emitted LoginData, so collectors always
+            // receive one value before the flow completes.
+            when (val response = GeneralRetrofitRequestHandler.executeRequest(loginToken)) {
+                is RequestResult.Success -> {
+                    // A null value on Success throws NullPointerException inside the flow and
+                    // reaches the collector.
+                    emit(response.value!!.toLoginData())
+                }
+                is RequestResult.Pending -> {
+                    emit(LoginResponse(status = "PENDING").toLoginData())
+                }
+                is RequestResult.Error, is RequestResult.Failure -> {
+                    // Error and Failure both collapse into the same ERROR status, so callers
+                    // cannot tell them apart.
+                    emit(LoginResponse(status = "ERROR").toLoginData())
+                }
+            }
+        }
+
+}

@@ -1,0 +1,20 @@
+package com.dratarel.djp.domain.viewModel;
+
+import util.fn.e;
+import util.fn.j;
+import util.fn.m;
+
+@e
+@j
+public final class DocumentViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps a reference to the view model type.
+   */
+  @m
+  static DocumentViewModel keepFieldType;
+
+  /**
+   * Must stay equal to the view model's fully qualified class name, which is the lazy map key.
+   */
+  public static String lazyClassKeyName = "com.dratarel.djp.domain.viewModel.DocumentViewModel";
+}

@@ -1,0 +1,20 @@
+package com.dratarel.djp.domain.viewModel;
+
+import util.fn.e;
+import util.fn.j;
+import util.fn.m;
+
+@e
+@j
+public final class LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps a reference to the view model type.
+   */
+  @m
+  static LoginViewModel keepFieldType;
+
+  /**
+   * Must match the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.dratarel.djp.domain.viewModel.LoginViewModel";
+}

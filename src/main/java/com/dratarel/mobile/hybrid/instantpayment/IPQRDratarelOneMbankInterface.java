@@ -1,0 +1,578 @@
+package com.dratarel.mobile.hybrid.instantpayment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.dratarel.ipqr.mobile.sdk.IDratarelOneProgressHandler;
+import com.dratarel.ipqr.mobile.sdk.IIPQRMobile;
+import com.dratarel.ipqr.mobile.sdk.IPQRMobileFactory;
+import com.dratarel.ipqr.mobile.sdk.IScanQRCallback;
+import com.dratarel.ipqr.mobile.sdk.ISendPaymentCallback;
+import com.dratarel.ipqr.mobile.sdk.IShowQRCallback;
+import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
+import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.util.Utility;
+import com.dratarel.mobile.hybrid.AppLoaderTask;
+import com.dratarel.mobile.hybrid.AppLogger;
+import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.HalApplication;
+import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
+import com.dratarel.mobile.hybrid.dialog.DialogType;
+import com.dratarel.mobile.hybrid.dialog.interfaces.OneButtonClickListener;
+import com.dratarel.mobile.hybrid.fragment.IPQRBillPaymentFormFragment;
+import com.dratarel.mobile.hybrid.fragment.IPQRDratarelOneDisplayAmountFragment;
+import com.dratarel.mobile.model.JsonData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
+    MainActivity activity;
+    HalApplication application;
+    IIPQRMobile sdk;
+    Map<String, Object> codebookCache;
+
+    @Override
+    public Map<String, Object> getCodebooks() { return this.codebookCache; }
+
+    @Override
+    public void activateSDK(String sdkProductCode, String clientProductCode, String clientId,
+                            String deviceUid, String platformName, String appKey) {
+
+    }
+
+    @Override
+    public boolean isDeviceReady() {
+        boolean deviceReady = this.sdk.checkDeviceReady() == 0;
+        return deviceReady;
+    }
+
+    @Override
+    public boolean isIpqrAllowed() {
+        return this.application.getSettings().getBoolean("app.allow.ipqr", false);
+    }
+
+    @Override
+    public void setLanguage(String lang) {
+        this.sdk.setLanguage(this.activity, lang);
+    }
+
+    @Override
+    public void openPaymentsList(){
+        if(!checkReadiness())
+            return;
+
+        if(!this.sdk.isJwtSet())
+            initializeIfAllowed();
+
+        this.activity.getNavigator().showFragment(IPQRPaymentsListFragment.class);
+    }
+
+    @Override
+    public void init(HalApplication application, MainActivity activity) {
+        this.activity = activity;
+        this.application = application;
+        this.sdk = getOrCreateSdk(activity);
+        this.codebookCache = new HashMap<>();
+    }
+
+    @Override
+    public void initializeIfAllowed() {
+        if(!this.isIpqrAllowed() || this.application.getEventListener() == null) {
+            return;
+        }
+
+        try {
+            String appKey = this.application.getNotificationData();
+            Integer configId = this.application.getClientInfo().getConfigId();
+            this.initializeSdk(appKey, configId);
+        } catch (Exception ex) {
+            // initialization is best effort here
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        this.sdk.setIpqrType();
+        String data = intent.getData().getQueryParameter("data");
+        String callback = intent.getData().getQueryParameter("callback");
+        if(data == null || callback == null)
+            return;
+
+        byte[] bytes = Base64.decode(data, 0);
+        String decoded = new String(bytes);
+        String[] fields = decoded.split("[|]");
+        ArrayList<String> dataToSign = new ArrayList<>(Arrays.asList(fields));
+        Utility.parseIPQR(this.activity, dataToSign);
+
+        JsonData payload = new JsonData();
+        DataHolder holder = DataHolder.getInstance();
+        Map<String, Object> qrData = new LinkedHashMap<>();
+        qrData.put("userReferenceId", holder.getUserReferenceId());
+        qrData.put("creditorAccountNo", holder.getQrAccountNo());
+        qrData.put("amount", Double.valueOf(holder.getQrAmount()));
+        qrData.put("currency", holder.getQrCurrency());
+
+        payload.setString("dataToSign", new Gson().toJson(qrData));
+        payload.setString("name", DataHolder.getInstance().getClientName());
+        payload.setString("address", DataHolder.getInstance().getClientAddress());
+        payload.setString("amount", holder.getQrAmount());
+        payload.setString("currency", holder.getQrCurrency());
+        payload.setString("paymentDetails", holder.getQrPaymentDetails());
+        payload.setString("needOtp", Boolean.toString(sdk.isJwtSet()));
+        payload.setString("callback", callback);
+
+        if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
+            this.activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
+            return;
+        }
+
+        List<String> neededCodebooks = new LinkedList<String>(Arrays.asList("REG_BANK_STATISTIC_CODES".split(",")));
+        for(String neededCodebook : neededCodebooks) {
+            if(codebookCache.containsKey(neededCodebook))
+                neededCodebooks.remove(neededCodebook);
+        }
+
+        if(neededCodebooks.isEmpty()) {
+            this.activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+            return;
+        }
+
+        Map<String, String> requestData = new HashMap<>();
+        requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
+        requestData.put("langId", this.application.getSettings().getLanguage().getId());
+
+        new AppLoaderTask(activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
+            @Override
+            protected void onPostExecute(String result) {
+                if(result != null) {
+                    Gson gson = new Gson();
+                    HashMap<String, Object> cb = gson.fromJson(result, HashMap.class);
+                    for(Map.Entry<String, Object> entry : cb.entrySet()) {
+                        codebookCache.put(entry.getKey(), entry.getValue());
+                    }
+                    activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                } else {
+                    activity.showWrappedMessage(
+                            activity.getResources().getString(R.string.common_label_error),
+                            activity.getResources().getString(R.string.common_label_error_communication),
+                            new DialogElementsWrapper(DialogType.Error)
+                    );
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    public boolean isSdkActivated() {
+        return this.sdk.isActivatedSDK();
+    }
+
+    @Override
+    public List getPayments(String paymentType) {
+        return this.sdk.getPaymentsList(paymentType);
+    }
+
+    @Override
+    public void setClientData(Integer id, String name, String address) {
+        this.sdk.setClientData(activity, id, name, address);
+    }
+
+    @Override
+    public void showQr() {
+        if(!this.checkReadiness())
+            return;
+        try {
+            sdk.showIPQR(this.activity, new IShowQRCallback() {
+                @Override
+                public void onPreparedForShowQR(String dataToSign, boolean isJwtPresent) {
+                    JsonData payload = new JsonData();
+                    payload.setString("dataToSign", dataToSign);
+                    payload.setString("name", DataHolder.getInstance().getClientName());
+                    payload.setString("address", DataHolder.getInstance().getClientAddress());
+                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+                    activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class, payload);
+                }
+            });
+        } catch (IPQRInternalProcessingException ex) {
+            DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            };
+            DialogElementsWrapper dialogWrapper = new DialogElementsWrapper(DialogType.Warning, new OneButtonClickListener() {
+                @Override
+                public void onClick() {
+                    if (application.isSessionActive()) {
+                        openSettings();
+                    }
+                }
+            });
+            this.activity.showConfirmDialog(this.activity.getString(R.string.message_ipqr_not_initialized), getErrorMessage(ex),
+                    this.activity.getString(R.string.common_button_ok), buttonListener,
+                    null, null, dialogWrapper);
+        }
+    }
+
+    @Override
+    public void scanQr() {
+        if(!this.checkReadiness())
+            return;
+        try {
+            sdk.scanIPQR(this.activity, new IScanQRCallback() {
+                @Override
+                public void onFinishedScan(String dataToSign, String amount, String currency, String references, boolean isJwtPresent) {
+                    final JsonData payload = new JsonData();
+                    payload.setString("dataToSign", dataToSign);
+                    payload.setString("name", DataHolder.getInstance().getClientName());
+                    payload.setString("address", DataHolder.getInstance().getClientAddress());
+                    payload.setString("amount", amount);
+                    payload.setString("currency", currency);
+                    payload.setString("paymentDetails", references);
+                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+
+                    if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
+                        activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
+                        return;
+                    }
+                    List<String> neededCodebooks = new LinkedList<String>(Arrays.asList("REG_BANK_STATISTIC_CODES".split(",")));
+                    for(String neededCodebook : neededCodebooks) {
+                        if(codebookCache.containsKey(neededCodebook))
+                            neededCodebooks.remove(neededCodebook);
+                    }
+
+                    if(neededCodebooks.isEmpty()) {
+                        IPQRDratarelOneMbankInterface.this.activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                        return;
+                    }
+
+                    Map<String, String> requestData = new HashMap<>();
+                    requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
+                    requestData.put("langId", activity.getApp().getSettings().getLanguage().getId());
+
+                    new AppLoaderTask(IPQRDratarelOneMbankInterface.this.activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
+                        @Override
+                        protected void onPostExecute(String result) {
+                            if(result == null) {
+                                IPQRDratarelOneMbankInterface.this.activity.showWrappedMessage(
+                                        IPQRDratarelOneMbankInterface.this.activity.getString(R.string.common_label_error),
+                                        IPQRDratarelOneMbankInterface.this.activity.getString(R.string.common_label_error_communication),
+                                        new DialogElementsWrapper(DialogType.Error)
+                                );
+                                return;
+                            }
+                            Gson gson = new Gson();
+                            HashMap<String, Object> cb = gson.fromJson(result, HashMap.class);
+                            for(Map.Entry<String, Object> entry : cb.entrySet()) {
+                                codebookCache.put(entry.getKey(), entry.getValue());
+                            }
+                            activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                        }
+                    }.execute();
+                }
+            });
+        }  catch (IPQRInternalProcessingException ex) {
+            DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            };
+            DialogElementsWrapper dialogWrapper = new DialogElementsWrapper(DialogType.Warning, new OneButtonClickListener() {
+                @Override
+                public void onClick() {
+                    if (application.isSessionActive()) {
+                        openSettings();
+                    }
+                }
+            });
+            this.activity.showConfirmDialog(this.activity.getString(R.string.message_ipqr_not_initialized), getErrorMessage(ex),
+                    this.activity.getString(R.string.common_button_ok), buttonListener,
+                    null, null, dialogWrapper);
+        }
+    }
+
+
+    @Override
+    public boolean isActivatedInPreferences() {
+        return Boolean.parseBoolean(this.application.getPreferences().getString(AppSettings.PreferencesKeys.IPQR_ENABLED, "false"));
+    }
+
+    @Override
+    public boolean checkReadiness() {
+        boolean isReady = false;
+        String errorMessage = null;
+        if(!this.isIpqrAllowed()) {
+            errorMessage = this.activity.getResources().getString(R.string.message_ipqr_not_allowed);
+        } else if(!this.isActivatedInPreferences()) {
+            errorMessage = this.activity.getResources().getString(R.string.message_ipqr_not_enabled);
+        } else if(!this.isDeviceReady()) {
+            errorMessage = this.activity.getResources().getString(R.string.ipqr_device_not_ready);
+        } else {
+            isReady = true;
+        }
+
+        if(!isReady) {
+            showWarning(errorMessage);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void initializeSdk(String sdkKey, Integer configId) {
+        final ArrayList<Account> accounts = new ArrayList<>();
+        try {
+            AppLoaderTask loader = new AppLoaderTask(this.activity, AppLoaderTask.Method.Get, "accounts/accountsList") {
+                @Override
+                protected void onPostExecute(String result) {
+                    try {
+                        if (result != null) {
+                            JSONArray accountsData = new JSONArray(result);
+                            for (int i = 0; i < accountsData.length(); i++) {
+                                JSONObject jsonObject = accountsData.getJSONObject(i);
+                                String accountNumber = jsonObject.getString("accountNumber");
+                                String accountBalance = jsonObject.optString("accountBalance");
+                                String currency = jsonObject.optString("currency");
+                                Account account = new Account(accountNumber,accountBalance,currency);
+                                accounts.add(account);
+                            }
+                        }
+                        final InitializeIPQRTask task = new InitializeIPQRTask(accounts, sdkKey, configId);
+                        task.execute();
+                    } catch (JSONException e) {
+                        AppLogger.logException(e);
+                    }
+                }
+            };
+            loader.execute();
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
+    }
+
+    @Override
+    public void prepareAndSendPayment(String creditorAccountNo, String debtorAccountNo, String dataToSign,
+                                      String paymentDetails, IPreparePaymentCallback paymentCallback,
+                                      IDratarelOneProgressCallback progressCallback) {
+        this.sdk.prepareAndSignPaymentHO(dataToSign, paymentDetails, this.application.getAuthToken().isDratarelOneInstalledOnDevice(), new ISendPaymentCallback() {
+            @Override
+            public void onError(int errorCode) {
+                paymentCallback.onError(errorCode);
+            }
+
+            @Override
+            public void onSuccess() {
+                paymentCallback.onSuccess();
+            }
+
+            @Override
+            public void onTimeout() {
+                paymentCallback.onTimeout();
+            }
+        }, new IDratarelOneProgressHandler() {
+            @Override
+            public void handleCanceled() {
+                progressCallback.onProgressError();
+            }
+
+            @Override
+            public void handleConfirmed() {
+                progressCallback.onInitEnd();
+            }
+
+            @Override
+            public void handleError() {
+                progressCallback.onPaymentEnd();
+            }
+
+            @Override
+            public void handleExpired() {
+                progressCallback.onPaymentStart();
+            }
+
+            @Override
+            public void handlePending() {
+
+            }
+
+            @Override
+            public void handleRejected() {
+                progressCallback.onInitStart();
+            }
+
+            @Override
+            public void onHOFinish() {
+                progressCallback.onHOFinish();
+            }
+
+            @Override
+            public void onHOStart() {
+                progressCallback.onHOStart();
+            }
+
+            @Override
+            public void onProgressFinish() {
+                progressCallback.onProgressFinish();
+            }
+        });
+    }
+
+    @Override
+    public void activateSdk()  {
+        if(this.application.getEventListener() != null) {
+            try {
+                final ActivateIPQRTask task = new ActivateIPQRTask(this.application.getNotificationData());
+                task.execute();
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    @Override
+    public void openSettings() {
+        if (this.isIpqrAllowed()  && this.isActivatedInPreferences())
+            this.sdk.showSettings(this.activity);
+        else
+            this.checkReadiness();
+    }
+
+    class InitializeIPQRTask extends AsyncTask<Void, Void, String> {
+        private ArrayList<Account> accounts;
+        private String userKey;
+        private Integer configId;
+
+        public InitializeIPQRTask(ArrayList<Account> accounts, String userKey, Integer configId) {
+            this.accounts = accounts;
+            this.userKey = userKey;
+            this.configId = configId;
+        }
+
+        private String joinAccountNumbers(ArrayList<Account> accounts) {
+            StringBuilder numbers = new StringBuilder();
+            for (Account account : accounts) {
+                numbers.append(account.getAccountNumber() + " ");
+            }
+            return numbers.toString();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                sdk.initialize(this.accounts, this.userKey, application.getAuthToken().getAuthId(), configId);
+                return null;
+            } catch (IPQRConnectionException ex) {
+                return activity.getResources().getString(R.string.ipqr_connection_error);
+            } catch (IPQRUnauthorizedException ex) {
+                return activity.getResources().getString(R.string.ipqr_unauthorized_access);
+            } catch (IPQRInternalProcessingException ex) {
+                return activity.getResources().getString(R.string.ipqr_internal_error);
+            } catch (IPQRBadRequestException ex) {
+                return activity.getResources().getString(R.string.ipqr_bad_request);
+            } catch (IPQRBuyerRegisterException ex) {
+                return activity.getResources().getString(R.string.ipqr_user_not_recognized_or_invalid_otp);
+            }  catch (IPQRSDKException ex) {
+                return ex.getMessage();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                return ex.getMessage();
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (result == null)
+                application.setEventListener(null);
+        }
+    }
+
+    class ActivateIPQRTask extends AsyncTask<Void, Void, String> {
+        private String sdkKey;
+
+        public ActivateIPQRTask(String sdkKey) {
+            this.sdkKey = sdkKey;
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                sdk.activateSDK(this.sdkKey,"HALCOMONE",application.getAuthToken().getAuthId(),
+                        application.getDeviceDescription(), "Test","TestAddress");
+                return null;
+            } catch (Exception ex) {
+                return ex.getMessage();
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if(result == null)
+                application.getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
+        }
+    }
+
+    private String getErrorMessage(IPQRInternalProcessingException ex) {
+        String retVal = ex.getMessage();
+        switch (ex.getCode()) {
+            case 60:
+                retVal = this.activity.getString(R.string.ipqr_device_not_ready);
+                break;
+            case 61:
+                retVal = this.activity.getString(R.string.ipqr_cannot_create_qr);
+                break;
+        }
+        return retVal;
+    }
+
+    private IIPQRMobile getOrCreateSdk(@NonNull Context context) {
+        if(sdk == null) {
+            String config = this.application.getSettings().getProperty("ipqr_sdk_config_file");
+            sdk = IPQRMobileFactory.getInstance(context, config, 2);
+        }
+        return sdk;
+    }
+
+    private void showWarning(String errorMessage) {
+        DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        DialogElementsWrapper dialogWrapper = new DialogElementsWrapper(DialogType.Warning, new OneButtonClickListener() {
+            @Override
+            public void onClick() {}
+        });
+        this.activity.showConfirmDialog(
+                this.activity.getResources().getString(R.string.common_label_warning),
+                errorMessage,
+                this.activity.getResources().getString(R.string.common_button_ok), buttonListener,
+                null, null, dialogWrapper
+        );
+    }
+}

@@ -1,0 +1,5 @@
+package com.dratarel.mobile.hybrid.interfaces;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,29 @@
+package com.dratarel.mobile.hybrid.model.common;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.annotation.NonNull2;
+
+/**
+ * The constructor ignores the code, so only the constant's name and ordinal identify a domain.
+ */
+public enum ErrorDomain {
+    SERVER(0),
+    AUTHENTICATION(1),
+    PERMISSION(2),
+    CLIENT(3),
+    VALIDATION(4),
+    OK(5);
+    /**
+     * Built once from values() so getEntries returns the same list on every call.
+     */
+    private static final EnumEntries<ErrorDomain> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    ErrorDomain(int code) {}
+
+    @NonNull2
+    public static EnumEntries<ErrorDomain> getEntries() {
+        return $ENTRIES;
+    }
+}

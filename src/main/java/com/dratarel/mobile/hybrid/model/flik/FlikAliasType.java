@@ -1,0 +1,23 @@
+package com.dratarel.mobile.hybrid.model.flik;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.annotation.NonNull2;
+
+/**
+ * Kinds of alias that can identify a Flik recipient.
+ */
+public enum FlikAliasType {
+    EMAIL,
+    PHONE,
+    URL;
+    /**
+     * Cached once so getEntries returns the same immutable list every time.
+     */
+    private static final EnumEntries<FlikAliasType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NonNull2
+    public static EnumEntries<FlikAliasType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dratarel.mobile.hybrid.model.flik;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import util.annotation.NonNull2;
+
+/**
+ * States of a Flik payment request; constant names are matched by name, so renaming one changes
+ * that match.
+ */
+public enum FlikPaymentRequestStatusType {
+    PREPARED,
+    PAYED,
+    REJECTED,
+    EXPIRED;
+    /**
+     * Cached list of all constants, built once when the class loads.
+     */
+    private static final EnumEntries<FlikPaymentRequestStatusType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NonNull2
+    public static EnumEntries<FlikPaymentRequestStatusType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dratarel.mobile.hybrid.repository;
+
+import com.dratarel.mobile.hybrid.model.common.CustomResponse;
+import com.dratarel.mobile.hybrid.model.permissions.License;
+
+import java.util.List;
+
+import util.annotation.NonNull2;
+
+/**
+ * Repository for licenses; the call always returns a non-null CustomResponse wrapping the list.
+ */
+public interface PermissionRepository {
+    @NonNull2
+    CustomResponse<List<License>> getLicenses();
+}

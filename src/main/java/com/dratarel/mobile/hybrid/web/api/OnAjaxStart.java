@@ -1,0 +1,30 @@
+package com.dratarel.mobile.hybrid.web.api;
+
+import com.dratarel.mobile.hybrid.AppState;
+import com.dratarel.mobile.hybrid.activity.MainActivity;
+
+public class OnAjaxStart extends AbstractOnWebEvent
+{	
+	public OnAjaxStart(MainActivity activity) { super(activity); }
+
+	@Override
+	public String buildScript(String json)
+	{		
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+                // The photopay page and a freshly ready web view skip the spinner; the ready flag
+                // is used once and then cleared.
+                if (activity.getCurrentPage() != null && ("photopay".equals(activity.getCurrentPage()) || AppState.instance.isWebViewReady())) {
+                    activity.hideProgress(false);
+                    AppState.instance.setWebViewReady(false);
+                } else {
+                    activity.showProgress();
+				}
+			}
+		});
+		
+		return null;
+	}
+	
+}

@@ -1,0 +1,77 @@
+package com.dratarel.mobile.hybrid.web.api;
+
+import com.dratarel.mobile.hybrid.AppLogger;
+import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.model.JsonData;
+
+public class OnPaymentStepChange extends AbstractOnWebEvent {
+    public OnPaymentStepChange(MainActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Static entry point that forwards to the instance's step handler.
+     */
+    static void applyStep(OnPaymentStepChange target, Integer step) {
+        target.onStepChanged(step);
+    }
+
+    /**
+     * A risk score is sent only when Trusteer is enabled, the page is payment_new (case ignored),
+     * the step is 0 and an unused counter exists.
+     */
+    private void onStepChanged(Integer step) {
+        mainActivity.setPaymentStep(step);
+
+        boolean isOnPayNewPage = mainActivity.getCurrentPage() != null &&
+                mainActivity.getCurrentPage().equalsIgnoreCase("payment_new");
+
+        if (mainActivity.getApp().getSettings().getBooleanProperty("ibmTrusteer.enabled", false) && isOnPayNewPage
+                && step == 0) {
+
+            final Integer counter = mainActivity.getUnusedCounter();
+
+            if (counter != null) {
+                new DoSetRiskScore(mainActivity).execute2(DoSetRiskScore.toRiskScoreJson(counter));
+            }
+        }
+    }
+
+    @Override
+    public String buildScript(final String value) {
+        mainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                JsonData data = JsonData.fromJson(value);
+                Integer step;
+                try {
+                    // A missing or non-numeric currentStep falls back to step 0. That fallback
+                    // also counts toward the step-0 risk-score path.
+                    step = Integer.valueOf(data.getString("currentStep"));
+                } catch (Exception ex) {
+                    AppLogger.logTaggedException("Could not parse currentStep.", ex);
+                    step = 0;
+                }
+
+                applyStep(OnPaymentStepChange.this, step);
+                updateStepIndicator(step);
+                handleFinalStep(step);
+            }
+        });
+        return null;
+    }
+
+    public void updateStepIndicator(int step) {
+        mainActivity.onBackStackChanged(step);
+    }
+
+    public void handleFinalStep(int step) {
+        // Step 3 hides progress and dismisses modals, but only when Dratarel One is enabled.
+        if (mainActivity.getApp().getSettings().getBooleanProperty(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)
+                && step == 3) {
+            mainActivity.hideProgress(false);
+            mainActivity.dismissModals();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package util.annotations;
+
+public @interface MarkerAnnotation
+{
+}

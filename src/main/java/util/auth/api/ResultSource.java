@@ -1,0 +1,16 @@
+package util.auth.api;
+
+import util.model.WriteTarget;
+
+/**
+ * 结果写入目标
+ */
+public interface ResultSource {
+
+    /**
+     * 返回写入目标
+     *
+     * @return 写入目标
+     */
+    WriteTarget values();
+}

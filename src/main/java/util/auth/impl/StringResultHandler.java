@@ -1,0 +1,17 @@
+package util.auth.impl;
+
+import util.auth.api.AuthHandler;
+import util.auth.api.ResultSource;
+import util.auth.session4.MerchantInfo;
+import util.auth.tree.ConfigNode;
+
+/**
+ * 字符串结果处理器
+ */
+public class StringResultHandler implements AuthHandler {
+
+    @Override
+    public void AuthInput(ConfigNode node, ResultSource source) {
+        ((MerchantInfo) source).valueOf(node.AuthResultCode());
+    }
+}

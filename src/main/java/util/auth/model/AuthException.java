@@ -1,0 +1,13 @@
+package util.auth.model;
+
+import util.common.AuthBaseException;
+
+public class AuthException extends AuthBaseException {
+    public AuthException(Throwable cause, String meta) {
+        super(5019, cause, meta);
+    }
+
+    public AuthException(String meta) {
+        super(5019, meta);
+    }
+}

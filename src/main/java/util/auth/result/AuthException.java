@@ -1,0 +1,10 @@
+package util.auth.result;
+
+import util.base.AuthFailure;
+
+public class AuthException extends AuthFailure {
+
+	public AuthException(final int code, final String msg) {
+		super(1010, code, msg);
+	}
+}

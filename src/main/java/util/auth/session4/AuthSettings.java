@@ -1,0 +1,6 @@
+package util.auth.session4;
+
+import util.decode.BaseSettings;
+
+public class AuthSettings extends BaseSettings {
+}

@@ -1,0 +1,7 @@
+package util.auth11;
+
+/**
+ * can be implemented by enum
+ */
+public interface AuthMode {
+}

@@ -1,0 +1,10 @@
+package util.auth8;
+
+import util.authresult.AuthWrapperException;
+
+public class AuthErrorException extends AuthWrapperException {
+
+	public AuthErrorException(int arg_, String message_) {
+		super(message_);
+	}
+}

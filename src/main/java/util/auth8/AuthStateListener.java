@@ -1,0 +1,4 @@
+package util.auth8;
+
+public interface AuthStateListener extends util.authcore.AuthSession {
+}

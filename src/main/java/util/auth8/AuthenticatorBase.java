@@ -1,0 +1,11 @@
+package util.auth8;
+
+import android.os.CancellationSignal;
+
+import util.authcore.AuthCallbackWrapper;
+
+public abstract class AuthenticatorBase {
+
+   public abstract void authenticateUser(AuthCallbackWrapper authCallbackWrapper, String title, String subTitle, String description, String cancelButtonText, CancellationSignal signal, AuthCallback 	callback);
+
+}

@@ -1,0 +1,5 @@
+package util.auth9;
+
+public interface Frame {
+    FrameType getFrameType();
+}

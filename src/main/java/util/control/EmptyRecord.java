@@ -1,0 +1,4 @@
+package util.control;
+
+public final class EmptyRecord {
+}

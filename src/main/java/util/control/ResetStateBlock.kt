@@ -1,0 +1,11 @@
+package util.control
+
+import util.cookie.Cookies
+
+internal class ResetStateBlock(private val instance: SessionManager) : () -> Unit {
+
+    override fun invoke() {
+        // Replaces cookies with an empty set rather than null.
+        instance.cookies = Cookies.empty()
+    }
+}

@@ -1,0 +1,120 @@
+package util.control
+
+import android.util.Log
+import kotlin.jvm.internal.Ref
+import util.lifecycle.LifecycleComponent
+import util.network.Loggable
+import util.network.ProcessPoolTaskGuard
+import util.network.RetryAction
+import util.network.BelteTraErrorHandler
+import util.network.UpRequestsPoolItem
+
+/**
+ * SDK task
+ */
+internal class RunSessionTask(
+    private val instance: SessionManager,
+    private val sdk: SecurityMonitor,
+    private val components: Ref.ObjectRef<List<LifecycleComponent>?>
+) : () -> Unit {
+
+    /**
+     * Runs one session: waits before a restart, obtains cookies, starts collectors, then polls up
+     * requests every 100 ms until the loop ends, and always releases the session afterwards.
+     */
+    override fun invoke() {
+        with(instance) {
+            // A positive statusCode means this is a restart, so the scheduler's delay for that
+            // code is slept first.
+            if (statusCode > 0) {
+                if (sdk.isMonitoringEnabled()) {
+                    Log.d("pltm", "Restart")
+                }
+                Thread.sleep(sdk.scheduler.delayFor(statusCode))
+            } else {
+                if (sdk.isMonitoringEnabled()) {
+                    Log.d("pltm", "Started")
+                }
+            }
+
+            // If the retry returns null, no collectors start and execution goes straight to saving
+            // the session and release.
+            RetryAction(config.cookieStore, RetrieveTokenBlock(this), ResetStateBlock(this), CancelCondition(this),
+                ResultConditionHolder.condition).execute()?.let {
+                cookies = it
+                val created = sdk.createSensorCollectors(this)
+                // Published through the shared reference before starting, so the caller can stop
+                // them even if start or the loop throws.
+                components.element = created
+                created?.forEach {
+                    it.start()
+                }
+
+                /* Queue pending up requests until the session is stopped or restarted */
+                while (!isRunning) {
+                    // Collecting ends this loop after ProtectedBlock runs; its errors are logged
+                    // so cleanup below still happens.
+                    if (isCollecting) {
+                        if (DebugMode.isEnabled()) {
+                            val tag = Loggable.tag(sdk)
+                            "Restarting the SDK...".chunked(4000).forEach { chunk ->
+                                Log.d(tag, chunk)
+                            }
+                        }
+                        try {
+                            ProtectedBlock(sdk, this).invoke()
+                        } catch (e: Throwable) {
+                            BelteTraErrorHandler.logError("Handling error", e)
+                        }
+                        break
+                    }
+
+                    // A heartbeat is consumed only once it has expired; otherwise expiredHeartbeat
+                    // is null and nothing is attached to the V1 poll.
+                    var expiredHeartbeat = heartbeat
+                    if (expiredHeartbeat != null && expiredHeartbeat.expiration <= System.currentTimeMillis()) {
+                        heartbeat = null
+                    } else {
+                        expiredHeartbeat = null
+                    }
+
+                    requests.pollV1(expiredHeartbeat?.value)?.let {
+                        if (DebugMode.isEnabled()) {
+                            val tag = Loggable.tag(sdk)
+                            "Adding new V1 up request to pool:\n$it".chunked(4000).forEach { chunk ->
+                                Log.d(tag, chunk)
+                            }
+                        }
+
+                        // V1 items carry the expired heartbeat's timestamp; V2 items never do.
+                        pool.add(UpRequestsPoolItem(ProtocolVersion.V1, it, expiredHeartbeat?.timestamp))
+                    }
+
+                    requests.pollV2()?.let {
+                        if (DebugMode.isEnabled()) {
+                            val tag = Loggable.tag(sdk)
+                            "Adding new V2 up request to pool:\n$it".chunked(4000).forEach { chunk ->
+                                Log.d(tag, chunk)
+                            }
+                        }
+
+                        pool.add(UpRequestsPoolItem(ProtocolVersion.V2, it, null))
+                    }
+
+                    // Bounds polling to about ten iterations per second.
+                    Thread.sleep(100)
+                }
+            }
+            // Persists the heartbeat's session, if any, before release clears state.
+            heartbeat?.session?.let {
+                settings.sessionStore.save(it)
+            }
+            ProcessPoolTaskGuard.reset()
+            /* Clean up */
+            release()
+            if (sdk.isMonitoringEnabled()) {
+                Log.d("pltm", "Stopped")
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package util.control;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import util.annotation.NonNull2;
+import util.async.ExceptionHandler;
+import util.network.BelteTraErrorHandler;
+
+/**
+ * Coroutine element that logs uncaught exceptions with the current thread name instead of
+ * rethrowing them.
+ */
+public final class UncaughtExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
+    public UncaughtExceptionHandler(ExceptionHandler.ExceptionKey companion) {
+        super(companion);
+    }
+
+    @Override
+    public final void handleException(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Throwable exception) {
+        BelteTraErrorHandler.INSTANCE.logError("[" + Thread.currentThread().getName() + "] Uncaught exception", exception);
+    }
+}

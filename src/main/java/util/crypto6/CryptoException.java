@@ -1,0 +1,15 @@
+package util.crypto6;
+
+import util.exception.AuthWrapperException;
+
+public class CryptoException extends AuthWrapperException
+{
+	public CryptoException(Throwable cause, String message)
+	{
+		super(cause, message);
+	}
+	public CryptoException(String message)
+	{
+		super(message);
+	}
+}

@@ -1,0 +1,17 @@
+package util.entrypoint;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import util.inject.Metadata;
+
+/**
+ * RUNTIME retention, so test code can read it reflectively on types.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@Metadata
+public @interface TestEntry {
+}

@@ -1,0 +1,26 @@
+package util.flow;
+
+import util.denseflow.FlowImage;
+import util.image.ImageBase;
+import util.image.ImageType;
+
+/**
+ * Common interface for dense optical flow algorithms
+ *
+ *
+ */
+public interface Solver<T extends ImageBase<T>> {
+    /**
+     * Computes dense optical flow from the left frame to the right frame
+     *
+     * @param left  Input frame.
+     * @param right Input frame.
+     * @param flow  Output flow from left into right frames. Modified and stores results.
+     */
+    void solve(T left, T right, FlowImage flow);
+
+    /**
+     * Returns the type of input images it can accept
+     */
+    ImageType<T> getInputType();
+}

@@ -1,0 +1,6 @@
+package util.handshake;
+
+public enum HashMode {
+    LEGACY,
+    HASHED
+}

@@ -1,0 +1,6 @@
+package util.hilt;
+
+import util.component.ComponentDefinition;
+
+@ComponentDefinition(component = "dagger.hilt.android.components.ActivityComponent")
+public class ActivityComponent {}

@@ -1,0 +1,7 @@
+package util.hilt;
+
+import util.component.ComponentDefinition;
+
+@ComponentDefinition(component = "dagger.hilt.android.components.ActivityRetainedComponent")
+public class ActivityRetainedComponent {
+}

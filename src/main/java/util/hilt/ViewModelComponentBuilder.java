@@ -1,0 +1,7 @@
+package util.hilt;
+
+import util.component.ComponentDefinition;
+
+@ComponentDefinition(builder = "dagger.hilt.android.internal.builders.ViewModelComponentBuilder")
+public class ViewModelComponentBuilder {
+}

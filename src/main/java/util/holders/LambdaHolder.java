@@ -1,0 +1,8 @@
+package util.holders;
+
+/**
+ * Empty final class with no members; only its type is usable.
+ */
+public final class LambdaHolder
+{
+}

@@ -1,0 +1,7 @@
+package util.insets;
+
+/**
+ * Declares no members, so only the implicit public no-argument constructor exists.
+ */
+public final class InsetsSlotY1 {
+}

@@ -1,0 +1,21 @@
+package util.journey2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class JourneyPreviews {
+    @util.sy.l
+    public static Function2<Composer, Integer, Unit> activeJourneyLambda =
+            (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(759170378, false,
+                    ActiveJourneyPreview.INSTANCE);
+    @util.sy.l
+    public static final JourneyPreviews INSTANCE = new JourneyPreviews();
+
+    @util.sy.l
+    public final Function2<Composer, Integer, Unit> getActiveJourneyLambda() {
+        return activeJourneyLambda;
+    }
+}

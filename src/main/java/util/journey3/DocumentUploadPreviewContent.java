@@ -1,0 +1,119 @@
+package util.journey3;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+
+import com.dratarel.djp.domain.model.enums.ActionType;
+import com.dratarel.djp.domain.model.responses.DocumentData;
+import com.dratarel.djp.domain.model.responses.DocumentMetadataData;
+import com.dratarel.djp.domain.model.responses.DocumentsList;
+import com.dratarel.djp.domain.model.responses.JourneyInformation;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview body for the document upload row, with the same document both inside the journey list
+ * and passed separately.
+ */
+final class DocumentUploadPreviewContent implements Function2 {
+    public static final DocumentUploadPreviewContent INSTANCE = new DocumentUploadPreviewContent();
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public final void Content(Composer $composer, int $changed) {
+        // Skip when Compose reports the inputs as unchanged
+        if (($changed & 11) != 2 || !$composer.getSkipping()) {
+            // Empty strings and lists stand in for unused fields so no preview path hits null
+            // collections.
+            final JourneyInformation journey = new JourneyInformation(
+                    ActionType.DOCUMENT_UPLOAD,
+                    "123213",
+                    "",
+                    null,
+                    "123",
+                    null,
+                    "",
+                    "",
+                    false,
+                    false,
+                    false,
+                    CollectionsKt.emptyList(),
+                    new DocumentsList("", "", CollectionsKt.listOf(new DocumentData(
+                            "123",
+                            "test",
+                            "pdf",
+                            "PDF",
+                            false,
+                            null,
+                            32,
+                            null
+                    ))),
+                    CollectionsKt.emptyList(),
+                    CollectionsKt.emptyList(),
+                    CollectionsKt.emptyList(),
+                    null,
+                    null,
+                    false,
+                    false,
+                    false,
+                    null,
+                    4130600,
+                    null
+            );
+
+            // Must match the entry in the journey's DocumentsList so the row treats it as an
+            // existing document.
+            final DocumentData document = new DocumentData(
+                    "123",
+                    "test",
+                    "pdf",
+                    "PDF",
+                    false,
+                    null,
+                    32,
+                    null
+            );
+
+            // Only the third field is set; the others stay null.
+            final DocumentMetadataData documentMetadataData = new DocumentMetadataData(null, null, 3, null);
+
+            // Stability flags are shifted to parameter slots 0, 3 and 6 and merged with constant
+            // changed bits.
+            DocumentUploadKt.showDocumentUploadRow(
+                    journey,
+                    document,
+                    documentMetadataData,
+                    null,
+                    (content) -> wrapContent(content),
+                    (message) -> onMessage(message),
+                    $composer,
+                    0x36c00 | JourneyInformation.$stable | (DocumentData.$stable << 3) | (DocumentMetadataData.$stable << 6)
+            );
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+
+    /**
+     * Returns without invoking the content, so wrapped content is not drawn in the preview.
+     */
+    private static final Unit wrapContent(Function2 content) {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Messages are dropped in the preview.
+     */
+    private static final Unit onMessage(String message) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Content((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package util.marker;
+
+public final class UtilityHolder
+{
+}

@@ -1,0 +1,7 @@
+package util.marker2;
+
+/**
+ * Declares no members and cannot be subclassed; it only exists as a type.
+ */
+public final class Marker {
+}

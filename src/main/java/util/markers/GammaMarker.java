@@ -1,0 +1,8 @@
+package util.markers;
+
+/**
+ * Empty final class with no members; only its type is usable.
+ */
+public final class GammaMarker
+{
+}

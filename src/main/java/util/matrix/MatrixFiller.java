@@ -1,0 +1,51 @@
+package util.matrix;
+
+import org.ejml.data.Matrix;
+
+import util.workspace.Workspace;
+import util.annotation.Nullable2;
+
+/**
+ * Fills matrices, keeping optional workspaces that can be reused across repeated {@link #fill} calls.
+ *
+ * @param <T> the matrix type to fill
+ */
+public abstract class MatrixFiller<T extends Matrix> {
+  /**
+   * optional workspace, created only when requested in the constructor
+   */
+  protected @Nullable2 Workspace primaryWorkspace;
+  /**
+   * optional workspace, created only when requested in the constructor
+   */
+  protected @Nullable2 Workspace secondaryWorkspace;
+
+  /**
+   * Each workspace is allocated here or never; nothing else in this class assigns them, so a false
+   * flag leaves that getter returning null for the filler's lifetime.
+   */
+  protected MatrixFiller(boolean createPrimaryWorkspace, boolean createSecondaryWorkspace) {
+    if (createPrimaryWorkspace)
+      primaryWorkspace = new Workspace();
+    if (createSecondaryWorkspace)
+      secondaryWorkspace = new Workspace();
+  }
+
+  public @Nullable2 Workspace getSecondaryWorkspace() { return secondaryWorkspace; }
+
+  public @Nullable2 Workspace getPrimaryWorkspace() { return primaryWorkspace; }
+
+  /**
+   * Check this before using the getter's result, since a workspace is null unless requested at
+   * construction.
+   */
+  public boolean hasSecondaryWorkspace() { return secondaryWorkspace != null; }
+
+  public boolean hasPrimaryWorkspace() { return primaryWorkspace != null; }
+
+  /**
+   * Subclasses may reuse the workspaces between calls, so the result of one fill should not depend
+   * on leftover workspace contents.
+   */
+  public abstract void fill(T mat);
+}

@@ -1,0 +1,8 @@
+package util.natives;
+
+class NativeLoader {
+    static {
+        System.loadLibrary("");
+    }
+
+}

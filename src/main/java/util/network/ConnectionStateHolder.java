@@ -1,0 +1,15 @@
+package util.network;
+
+import android.content.Intent;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Receives intents and exposes a running flag that callers can read or change atomically.
+ */
+public interface ConnectionStateHolder {
+    void onIntent(@util.annotations.NonNull2 Intent intent);
+
+    @util.annotations.NonNull2
+    AtomicBoolean getRunning();
+}

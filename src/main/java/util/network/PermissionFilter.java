@@ -1,0 +1,13 @@
+package util.network;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Returns the given set's permissions as an ArrayList. The annotation marks the result as never
+ * null.
+ */
+public interface PermissionFilter {
+    @util.annotations.NonNull2
+    ArrayList copyToList(@util.annotations.NonNull2 Set permissions);
+}

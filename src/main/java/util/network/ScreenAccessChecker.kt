@@ -1,0 +1,16 @@
+package util.network
+
+import util.control.RequestState
+
+/**
+ * Checks whether a screen is permitted by the server configuration.
+ */
+class ScreenAccessChecker(private val serverConfiguration: RequestState) {
+
+    /**
+     * Returns true if [screenId] matches the permitted screens of [serverConfiguration].
+     */
+    fun isScreenAllowed(screenId: String) =
+        WildcardFilter.filterByWildcards(listOf(screenId), serverConfiguration.permittedScreens())
+            .isNotEmpty()
+}

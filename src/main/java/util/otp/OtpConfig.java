@@ -1,0 +1,6 @@
+package util.otp;
+
+import util.mode.AuthModeConfig;
+
+public interface OtpConfig extends AuthModeConfig {
+}

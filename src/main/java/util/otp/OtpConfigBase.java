@@ -1,0 +1,7 @@
+package util.otp;
+
+import util.mode.AuthModeBase;
+
+public interface OtpConfigBase extends AuthModeBase {
+
+}

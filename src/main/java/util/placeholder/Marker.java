@@ -1,0 +1,4 @@
+package util.placeholder;
+
+public final class Marker {
+}

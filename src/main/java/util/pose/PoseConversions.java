@@ -1,0 +1,190 @@
+package util.pose;
+
+import util.geometry.Direction3;
+import util.matrix.FloatMatrix;
+import util.models.FloatAxisAngle;
+import util.nullness.Nullable2;
+import util.numeric.Tolerance;
+import util.ops.FloatMatrixFeatures;
+import util.ops.FloatMatrixOps;
+import util.rotation.FloatRotationConversions;
+import util.rotation.FloatSkewOps;
+import util.transform.FloatTransform;
+import util.tuple.Vec3;
+
+/**
+ * Conversions between poses, transformation matrices and skew matrices
+ */
+public class PoseConversions {
+	/**
+	 * Creates the transformation representation of one pose scaled by a factor
+	 *
+	 * @param pose Pose
+	 * @param scale Scaling factor
+	 * @return Transform with rotation as matrix
+	 */
+	public static FloatTransform toTransform(FloatPose pose, float scale, @Nullable2 FloatTransform result) {
+		// scale multiplies the angle and, with no rotation, the translation; a given result is
+		// overwritten and returned.
+		result = result != null ? result : new FloatTransform();
+		float length = pose.rotation.norm();
+		// Also keeps the divisions by length below from dividing by zero.
+		if(length == 0) {
+			FloatMatrixOps.setIdentity(result.rotation);
+			Vec3 dest = result.translation;
+			Vec3 res = pose.translation;
+			dest.x = res.x * scale;
+			dest.y = res.y * scale;
+			dest.z = res.z * scale;
+			return result;
+		}
+		FloatMatrix rot = result.getRotation();
+		// translation calculation by not creating transformation matrix but its product without the homogeneous row with translation
+		// components and making use of predefined zeros or ones
+		Vec3 rotationResult = pose.rotation;
+		float x = rotationResult.x / length;
+		float y = rotationResult.y / length;
+		float z = rotationResult.z / length;
+		// Example: rotation (0,0,2) with scale 0.5 gives axis (0,0,1) and angle 1; translation
+		// (0,0,3) becomes (0,0,3)/2 = (0,0,1.5).
+		float w = scale * length;
+		FloatRotationConversions.axisAngleToMatrix(x, y, z, w, rot);
+		Vec3 tr = pose.translation;
+		// Multiplication C = (I - B)x(A x v) + ((v o A) * w) A
+		// cross product of axis and translation
+		float vectorCrossX = y * tr.z - z * tr.y;
+		float vectorCrossY = z * tr.x - x * tr.z;
+		float vectorCrossZ = x * tr.y - y * tr.x;
+		float[] r = rot.data;
+		float cX = (1 - r[0]) * vectorCrossX - r[1] * vectorCrossY - r[2] * vectorCrossZ;
+		float cY = -r[3] * vectorCrossX + (1 - r[4]) * vectorCrossY - r[5] * vectorCrossZ;
+		float cZ = -r[6] * vectorCrossX - r[7] * vectorCrossY + (1 - r[8]) * vectorCrossZ;
+		float xy = x * y;
+		float xz = x * z;
+		float yz = y * z;
+		Direction3 direction = result.translation;
+		direction.x = cX + (x * x * tr.x + xy * tr.y + xz * tr.z) * w;
+		direction.y = cY + (xy * tr.x + y * y * tr.y + yz * tr.z) * w;
+		direction.z = cZ + (xz * tr.x + yz * tr.y + z * z * tr.z) * w;
+		// tr was not divided by length above, so the whole sum is divided once here.
+		direction.divide(length);
+		return result;
+	}
+
+	/**
+	 * Creates one matrix in projective space (with 4 columns and rows) which can be used to transform 3D space.
+	 *
+	 * @param dest Destination matrix
+	 */
+	public static FloatMatrix toMatrix4(FloatTransform source, @Nullable2 FloatMatrix dest) {
+		if(dest == null) {
+			dest = new FloatMatrix(4, 4);
+		} else {
+			dest.reshape(4, 4);
+		}
+		// All 16 entries are written, so nothing the reshaped matrix held before survives.
+		FloatMatrixOps.insert(source.rotation, dest, 0, 0);
+		float[] ps = dest.data;
+		Vec3 res = source.translation;
+		ps[3] = res.x;
+		ps[7] = res.y;
+		ps[11] = res.z;
+		ps[12] = 0;
+		ps[13] = 0;
+		ps[14] = 0;
+		ps[15] = 1;
+		return dest;
+	}
+
+	/**
+	 * Generates the transformation skew matrix of one pose.
+	 */
+	public static FloatMatrix skewMatrix(FloatPose pose, @Nullable2 FloatMatrix dest) {
+		if(dest == null) {
+			dest = new FloatMatrix(4, 4);
+		} else {
+			dest.reshape(4, 4);
+			float[] ps = dest.data;
+			// A reused matrix gets an all-zero bottom row, unlike the 0 0 0 1 of toMatrix4.
+			ps[12] = 0;
+			ps[13] = 0;
+			ps[14] = 0;
+			ps[15] = 0;
+		}
+		float[] ps = dest.data;
+		// The top-left 3x3 is the cross-product matrix of rotation: multiplied by p, it gives
+		// rotation × p.
+		ps[0] = 0;
+		Vec3 rot = pose.rotation;
+		ps[1] = -rot.z;
+		ps[2] = rot.y;
+		Vec3 res = pose.translation;
+		ps[3] = res.x;
+		ps[4] = rot.z;
+		ps[5] = 0;
+		ps[6] = -rot.x;
+		ps[7] = res.y;
+		ps[8] = -rot.y;
+		ps[9] = rot.x;
+		ps[10] = 0;
+		ps[11] = res.z;
+		return dest;
+	}
+
+	/** Extracts position and orientation from the given transform.
+	 *
+	 * @param dest Destination Pose
+	 * @return Pose extracted
+	 */
+	public static FloatPose fromTransform(FloatTransform source, @Nullable2 FloatPose dest) {
+		dest = dest != null ? dest : new FloatPose();
+		// Within FLOAT_TOLERANCE of identity, the rotation is taken as zero and the translation is
+		// copied, matching toTransform's zero case at scale 1.
+		if(FloatMatrixFeatures.isIdentity(source.rotation, Tolerance.FLOAT_TOLERANCE)) {
+			dest.rotation.set(0, 0, 0);
+			dest.translation.setTo(source.translation);
+		} else {
+			FloatAxisAngle toAxisAngle = new FloatAxisAngle();
+			FloatRotationConversions.matrixToAxisAngle(source.rotation, toAxisAngle);
+			dest.rotation.setTo(toAxisAngle.axis);
+			// calculate translation
+			float th = toAxisAngle.angle;
+			// Builds A = (I - R)[axis]x + axis axis^T angle and solves A u = t; u times the angle
+			// is the pose translation, so this undoes toTransform at scale 1.
+			FloatMatrix temp1 = FloatMatrixOps.identity(3);
+			FloatMatrixOps.subtract(temp1, source.rotation, temp1);
+			FloatMatrix dr = FloatSkewOps.crossMatrix(dest.rotation, null);
+			FloatMatrixOps.mult(temp1.copy(), dr, temp1);
+			Vec3 res = dest.rotation;
+			float[] raw = temp1.data;
+			float x = res.x;
+			float y = res.y;
+			float z = res.z;
+			raw[0] = raw[0] + x * x * th;
+			raw[1] = raw[1] + x * y * th;
+			raw[2] = raw[2] + x * z * th;
+			raw[3] = raw[3] + y * x * th;
+			raw[4] = raw[4] + y * y * th;
+			raw[5] = raw[5] + y * z * th;
+			raw[6] = raw[6] + x * z * th;
+			raw[7] = raw[7] + y * z * th;
+			raw[8] = raw[8] + z * z * th;
+			FloatMatrix v = new FloatMatrix(3, 1);
+			raw = v.data;
+			Vec3 tv = source.translation;
+			raw[0] = tv.x;
+			raw[1] = tv.y;
+			raw[2] = tv.z;
+			FloatMatrix temp2 = new FloatMatrix(3, 1);
+			FloatMatrixOps.solve(temp1, v, temp2);
+			dest.rotation.scale(toAxisAngle.angle);
+			Vec3 t = dest.translation;
+			raw = temp2.data;
+			t.x = raw[0];
+			t.y = raw[1];
+			t.z = raw[2];
+			dest.translation.scale(toAxisAngle.angle);
+		}
+		return dest;
+	}
+}

@@ -1,0 +1,6 @@
+package util.resources;
+
+/**
+ * Empty final class; it declares no flag constants.
+ */
+public final class ResourceFlags {}

@@ -1,0 +1,6 @@
+package util.resources;
+
+/**
+ * Empty final class with no mapping logic or state.
+ */
+public final class ResourceMapper {}

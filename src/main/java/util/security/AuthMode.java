@@ -1,0 +1,6 @@
+package util.security;
+
+import util.api.BaseAuthMode;
+
+public interface AuthMode extends BaseAuthMode {
+}

@@ -1,0 +1,5 @@
+package util.security;
+
+public interface AuthType {
+
+}

@@ -1,0 +1,4 @@
+package util.translation;
+
+public final class EmptySlot {
+}
