@@ -1,6 +1,6 @@
 package util.coroutine3;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class CoroutineTrace {
     /**
@@ -18,7 +18,7 @@ public final class CoroutineTrace {
         return new StackTraceElement(coroutineTag + '.' + receiver, "_", real.getFileName(), real.getLineNumber());
     }
 
-    @NonNull2
+    @NonNull
     private static final String coroutineTag;
 
     static {
@@ -26,7 +26,7 @@ public final class CoroutineTrace {
         coroutineTag = "_COROUTINE";
     }
 
-    @NonNull2
+    @NonNull
     public static final String getCoroutineTag() {
         return coroutineTag;
     }

@@ -2,7 +2,7 @@ package util.file;
 
 import java.io.File;
 
-import util.simple.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 public class FileFetcher extends SimpleResource<File> {
     public FileFetcher(File model) {

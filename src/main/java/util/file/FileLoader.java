@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import util.decoder.Options;
-import util.decoder.ResourceDecoder;
-import util.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileLoader implements ResourceDecoder<File, File> {
     @Override

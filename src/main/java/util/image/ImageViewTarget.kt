@@ -2,9 +2,10 @@ package util.image
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import coil.target.GenericViewTarget
 
 open class ImageViewTarget(override val view: ImageView) :
-    ImageTarget<ImageView>() {
+    GenericViewTarget<ImageView>() {
     /**
      * Targets wrapping the same view are equal, so hashCode also comes from the view.
      */
@@ -13,9 +14,7 @@ open class ImageViewTarget(override val view: ImageView) :
 
     override fun hashCode(): Int = view.hashCode()
 
-    override fun getCurrentDrawable(): Drawable? = view.drawable
-
-    override fun setDrawable(drawable: Drawable?) {
-        view.setImageDrawable(drawable)
-    }
+    override var drawable: Drawable?
+        get() = view.drawable
+        set(drawable) = view.setImageDrawable(drawable)
 }

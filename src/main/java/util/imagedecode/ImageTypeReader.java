@@ -22,9 +22,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import util.helpers.ByteBuffers;
-import util.helpers.Checks;
-import util.pools.BufferPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 interface ImageTypeReader {
 
@@ -39,28 +40,28 @@ interface ImageTypeReader {
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     final class DescriptorImageReader implements ImageTypeReader {
-        private final BufferPool pool;
+        private final ArrayPool pool;
         private final List<ImageHeaderParser> parsers;
         private final ParcelFileDescriptorRewinder rewinder;
 
         DescriptorImageReader(
                 ParcelFileDescriptor parcelFileDescriptor,
                 List<ImageHeaderParser> parsers,
-                BufferPool pool) {
-            this.pool = Checks.notNull(pool);
-            this.parsers = Checks.notNull(parsers);
+                ArrayPool pool) {
+            this.pool = Preconditions.checkNotNull(pool);
+            this.parsers = Preconditions.checkNotNull(parsers);
             rewinder = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.e(parsers, rewinder, pool);
+            return ImageHeaderParserUtils.getType(parsers, rewinder, pool);
         }
 
         @Nullable
         @Override
         public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
-            FileDescriptor fileDescriptor = rewinder.c().getFileDescriptor();
+            FileDescriptor fileDescriptor = rewinder.rewindAndGet().getFileDescriptor();
             return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         }
 
@@ -71,62 +72,62 @@ interface ImageTypeReader {
 
         @Override
         public int getImageOrientation() throws IOException {
-            return ImageHeaderParserUtils.a(parsers, rewinder, pool);
+            return ImageHeaderParserUtils.getOrientation(parsers, rewinder, pool);
         }
     }
 
     final class StreamImageReader implements ImageTypeReader {
-        private final BufferPool pool;
+        private final ArrayPool pool;
         private final List<ImageHeaderParser> parsers;
         private final InputStreamRewinder streamWrapper;
 
         StreamImageReader(
-                InputStream is, List<ImageHeaderParser> parsers, BufferPool byteArrayPool) {
-            pool = Checks.notNull(byteArrayPool);
-            this.parsers = Checks.notNull(parsers);
+                InputStream is, List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
+            pool = Preconditions.checkNotNull(byteArrayPool);
+            this.parsers = Preconditions.checkNotNull(parsers);
             streamWrapper = new InputStreamRewinder(is, byteArrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.f(parsers, streamWrapper.c(), pool);
+            return ImageHeaderParserUtils.getType(parsers, streamWrapper.rewindAndGet(), pool);
         }
 
         @Nullable
         @Override
         public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
-            return BitmapFactory.decodeStream(streamWrapper.c(), null, options);
+            return BitmapFactory.decodeStream(streamWrapper.rewindAndGet(), null, options);
         }
 
         @Override
         public void close() {
-            streamWrapper.a();
+            streamWrapper.cleanup();
         }
 
         @Override
         public int getImageOrientation() throws IOException {
-            return ImageHeaderParserUtils.b(parsers, streamWrapper.c(), pool);
+            return ImageHeaderParserUtils.getOrientation(parsers, streamWrapper.rewindAndGet(), pool);
         }
     }
 
     final class BufferImageReader implements ImageTypeReader {
         private final ByteBuffer buffer;
         private final List<ImageHeaderParser> parsers;
-        private final BufferPool pool;
+        private final ArrayPool pool;
 
-        BufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, BufferPool byteArrayPool) {
+        BufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
             this.buffer = buffer;
             this.parsers = parsers;
             pool = byteArrayPool;
         }
 
         private InputStream openStream() {
-            return ByteBuffers.toStream(ByteBuffers.rewind(buffer));
+            return ByteBufferUtil.toStream(ByteBufferUtil.rewind(buffer));
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.getType(parsers, ByteBuffers.rewind(buffer));
+            return ImageHeaderParserUtils.getType(parsers, ByteBufferUtil.rewind(buffer));
         }
 
         @Nullable
@@ -142,16 +143,16 @@ interface ImageTypeReader {
 
         @Override
         public int getImageOrientation() throws IOException {
-            return ImageHeaderParserUtils.getOrientation(parsers, ByteBuffers.rewind(buffer), pool);
+            return ImageHeaderParserUtils.getOrientation(parsers, ByteBufferUtil.rewind(buffer), pool);
         }
     }
 
     final class FileImageReader implements ImageTypeReader {
         private final File file;
         private final List<ImageHeaderParser> parsers;
-        private final BufferPool pool;
+        private final ArrayPool pool;
 
-        FileImageReader(File file, List<ImageHeaderParser> parsers, BufferPool byteArrayPool) {
+        FileImageReader(File file, List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
             this.file = file;
             this.parsers = parsers;
             pool = byteArrayPool;
@@ -161,8 +162,8 @@ interface ImageTypeReader {
         public ImageHeaderParser.ImageType getImageType() throws IOException {
             InputStream is = null;
             try {
-                is = new PooledBufferedInputStream(new FileInputStream(file), pool);
-                return ImageHeaderParserUtils.f(parsers, is, pool);
+                is = new RecyclableBufferedInputStream(new FileInputStream(file), pool);
+                return ImageHeaderParserUtils.getType(parsers, is, pool);
             } finally {
                 if (is != null) {
                     try {
@@ -179,7 +180,7 @@ interface ImageTypeReader {
         public Bitmap decodeBitmap(BitmapFactory.Options options) throws FileNotFoundException {
             InputStream is = null;
             try {
-                is = new PooledBufferedInputStream(new FileInputStream(file), pool);
+                is = new RecyclableBufferedInputStream(new FileInputStream(file), pool);
                 return BitmapFactory.decodeStream(is, null, options);
             } finally {
                 if (is != null) {
@@ -201,8 +202,8 @@ interface ImageTypeReader {
         public int getImageOrientation() throws IOException {
             InputStream is = null;
             try {
-                is = new PooledBufferedInputStream(new FileInputStream(file), pool);
-                return ImageHeaderParserUtils.b(parsers, is, pool);
+                is = new RecyclableBufferedInputStream(new FileInputStream(file), pool);
+                return ImageHeaderParserUtils.getOrientation(parsers, is, pool);
             } finally {
                 if (is != null) {
                     try {
@@ -218,9 +219,9 @@ interface ImageTypeReader {
     final class ArrayImageReader implements ImageTypeReader {
         private final byte[] bytes;
         private final List<ImageHeaderParser> parsers;
-        private final BufferPool pool;
+        private final ArrayPool pool;
 
-        ArrayImageReader(byte[] bytes, List<ImageHeaderParser> parsers, BufferPool byteArrayPool) {
+        ArrayImageReader(byte[] bytes, List<ImageHeaderParser> parsers, ArrayPool byteArrayPool) {
             this.bytes = bytes;
             this.parsers = parsers;
             pool = byteArrayPool;

@@ -10,25 +10,26 @@ import androidx.annotation.RequiresApi;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.helpers.ByteBuffers;
-import util.loading.DataDecoder;
-import util.loading.DecodeOptions;
-import util.resource.ResourceHandle;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 @RequiresApi(api = Build.VERSION_CODES.P)
-public final class StreamBitmapDecoder implements DataDecoder<InputStream, Bitmap> {
-    private final SourceBitmapDecoder decoder = new SourceBitmapDecoder();
+public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    private final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
-    public ResourceHandle<Bitmap> decode(
-            @NonNull InputStream source, int width, int height, @NonNull DecodeOptions options)
+    public Resource<Bitmap> decode(
+            @NonNull InputStream source, int width, int height, @NonNull Options options)
             throws IOException {
-        ImageDecoder.Source decodeSource = ImageDecoder.createSource(ByteBuffers.fromStream(source));
+        ImageDecoder.Source decodeSource = ImageDecoder.createSource(ByteBufferUtil.fromStream(source));
         return decoder.decode(decodeSource, width, height, options);
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {
         return true;
     }
 }

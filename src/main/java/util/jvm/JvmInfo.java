@@ -2,7 +2,7 @@ package util.jvm;
 
 import java.lang.reflect.InvocationTargetException;
 
-import util.loader.ClassLoaderHelper;
+import org.junit.internal.Classes;
 
 /**
  * Entry point for JVM management data, resolved by reflection so the class still loads where the
@@ -48,7 +48,7 @@ public class JvmInfo {
         static {
             Class cls;
             try {
-                cls = ClassLoaderHelper.loadClass("java.lang.management.ManagementFactory");
+                cls = Classes.getClass("java.lang.management.ManagementFactory");
             } catch (ClassNotFoundException e) {
                 cls = null;
             }

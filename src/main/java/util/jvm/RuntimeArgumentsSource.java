@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
-import util.loader.ClassLoaderHelper;
+import org.junit.internal.Classes;
 
 /**
  * Reads input arguments from a runtime bean held as a plain Object, calling the method by
@@ -40,7 +40,7 @@ final class RuntimeArgumentsSource implements JvmArgumentsSource {
         static {
             Method method;
             try {
-                method = ClassLoaderHelper.loadClass("java.lang.management.RuntimeMXBean").getMethod("getInputArguments", new Class[0]);
+                method = Classes.getClass("java.lang.management.RuntimeMXBean").getMethod("getInputArguments", new Class[0]);
             } catch (ClassNotFoundException | NoSuchMethodException | SecurityException e) {
                 method = null;
             }

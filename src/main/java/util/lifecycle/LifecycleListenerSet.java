@@ -7,29 +7,30 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import util.target.LifecycleListener;
-import util.common.CollectionUtils;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
-public final class LifecycleListenerSet implements Lifecycle
+public final class LifecycleListenerSet implements LifecycleListener
 {
-    private final Set<LifecycleListener<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 
     public void clear() {
         listeners.clear();
     }
 
     /** a copy of listeners */
-    @NonNull public List<LifecycleListener<?>> getListeners() {
-        return CollectionUtils.snapshot(listeners);
+    @NonNull public List<Target<?>> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
     /** add a listener */
-    public void addListener(@NonNull LifecycleListener<?> listener) {
+    public void addListener(@NonNull Target<?> listener) {
         listeners.add(listener);
     }
 
     /** remove a listener */
-    public void removeListener(@NonNull LifecycleListener<?> listener) {
+    public void removeListener(@NonNull Target<?> listener) {
         listeners.remove(listener);
     }
 
@@ -37,7 +38,7 @@ public final class LifecycleListenerSet implements Lifecycle
     @Override public void onDestroy()
     {
         // iterates over a copy of listeners
-        for( LifecycleListener listener : CollectionUtils.snapshot(listeners) ) {
+        for( Target listener : Util.getSnapshot(listeners) ) {
             listener.onDestroy();
         }
     }
@@ -45,7 +46,7 @@ public final class LifecycleListenerSet implements Lifecycle
     /** forward calls to children */
     @Override public void onStart()
     {
-        for( LifecycleListener listener : CollectionUtils.snapshot(listeners) ) {
+        for( Target listener : Util.getSnapshot(listeners) ) {
             listener.onStart();
         }
     }
@@ -53,7 +54,7 @@ public final class LifecycleListenerSet implements Lifecycle
     /** forward calls to children */
     @Override public void onStop()
     {
-        for( LifecycleListener listener : CollectionUtils.snapshot(listeners) ) {
+        for( Target listener : Util.getSnapshot(listeners) ) {
             listener.onStop();
         }
     }

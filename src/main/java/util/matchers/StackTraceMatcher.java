@@ -1,23 +1,23 @@
 package util.matchers;
 
-import util.matching.FactoryMethod;
-import util.matching.ItemMatcher;
-import util.matching.TextDescription;
-import util.matching.TypedMatcher;
-import util.support.ThrowableText;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
+import org.hamcrest.Description;
+import org.hamcrest.TypeSafeMatcher;
+import org.junit.internal.Throwables;
 
 /**
  * A matcher decorator that appends the stacktrace of an exception to the description of a failure for all
  * kinds of exception matching
  */
-public class StackTraceMatcher<T extends Throwable> extends TypedMatcher<T> {
-    private final ItemMatcher<T> delegate;
+public class StackTraceMatcher<T extends Throwable> extends TypeSafeMatcher<T> {
+    private final Matcher<T> delegate;
 
     /**
      * The delegate alone decides matching and the expected description. This class only adds text
      * to mismatch reports.
      */
-    public StackTraceMatcher(ItemMatcher<T> delegate) {
+    public StackTraceMatcher(Matcher<T> delegate) {
         this.delegate = delegate;
     }
 
@@ -25,22 +25,22 @@ public class StackTraceMatcher<T extends Throwable> extends TypedMatcher<T> {
      * Yields the same matcher as wrapThrowable; the only difference is that T is narrowed to
      * Exception.
      */
-    @FactoryMethod
-    public static <T extends Exception> ItemMatcher<T> wrapException(ItemMatcher<T> matcher) {
+    @Factory
+    public static <T extends Exception> Matcher<T> wrapException(Matcher<T> matcher) {
         return new StackTraceMatcher<T>(matcher);
     }
 
-    @FactoryMethod
-    public static <T extends Throwable> ItemMatcher<T> wrapThrowable(ItemMatcher<T> matcher) {
+    @Factory
+    public static <T extends Throwable> Matcher<T> wrapThrowable(Matcher<T> matcher) {
         return new StackTraceMatcher<T>(matcher);
     }
 
     private String formatStackTrace(Throwable t) {
-        return ThrowableText.stackTraceOf(t);
+        return Throwables.getStacktrace(t);
     }
 
     @Override
-    public void describeTo(TextDescription description) {
+    public void describeTo(Description description) {
         delegate.describeTo(description);
     }
 
@@ -49,14 +49,14 @@ public class StackTraceMatcher<T extends Throwable> extends TypedMatcher<T> {
      * line.
      */
     @Override
-    protected void describeItemMismatch(T item, TextDescription description) {
+    protected void describeMismatchSafely(T item, Description description) {
         delegate.describeMismatch(item, description);
         description.appendText("\nStacktrace was: ");
         description.appendText(formatStackTrace(item));
     }
 
     @Override
-    protected boolean matchesItem(T item) {
+    protected boolean matchesSafely(T item) {
         return delegate.matches(item);
     }
 }

@@ -2,8 +2,8 @@ package util.matchers;
 
 import java.lang.reflect.Method;
 
-import util.matching.AbstractItemMatcher;
-import util.support.MethodLookup;
+import org.hamcrest.BaseMatcher;
+import org.junit.internal.MethodSorter;
 
 /**
  * Base class for matchers that require a non-null value of a specific type.
@@ -13,7 +13,7 @@ import util.support.MethodLookup;
  * @param <T> the static type accepted by this matcher
  */
 @Deprecated
-public abstract class TypeSafeMatcher<T> extends AbstractItemMatcher<T> {
+public abstract class TypeSafeMatcher<T> extends BaseMatcher<T> {
     /**
      * The type an item must be an instance of to be matched.
      */
@@ -40,7 +40,7 @@ public abstract class TypeSafeMatcher<T> extends AbstractItemMatcher<T> {
         // Walks up to, but not including, Object. The first hit wins, so a subclass method beats
         // one in a superclass.
         for (Class<?> c = fromClass; c != Object.class; c = c.getSuperclass()) {
-            for (Method method : MethodLookup.getDeclaredMethods(c)) {
+            for (Method method : MethodSorter.getDeclaredMethods(c)) {
                 if (isMatchesSafelyMethod(method)) {
                     return method.getParameterTypes()[0];
                 }
@@ -67,13 +67,13 @@ public abstract class TypeSafeMatcher<T> extends AbstractItemMatcher<T> {
      */
     @Override
     public final boolean matches(Object item) {
-        // A null item, or an item of another type, returns false without calling matchesSafely2.
+        // A null item, or an item of another type, returns false without calling matchesSafely.
         return item != null &&
                 expectedType.isInstance(item) &&
-                matchesSafely2((T)item);
+                matchesSafely((T)item);
     }
 
     /** Subclasses should override this. The item will always be a T. */
-    public abstract boolean matchesSafely2(T item);
+    public abstract boolean matchesSafely(T item);
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package util.network2
 
 import android.annotation.SuppressLint
@@ -5,12 +7,13 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import coil.network.NetworkObserver
 
 @SuppressLint("MissingPermission")
 internal class NetworkCallbackMonitor(
     private val connectivityManager: ConnectivityManager,
-    private val listener: ConnectivityMonitor.ConnectivityListener
-) : ConnectivityMonitor {
+    private val listener: NetworkObserver.Listener
+) : NetworkObserver {
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -33,7 +36,7 @@ internal class NetworkCallbackMonitor(
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    override val isConnected: Boolean
+    override val isOnline: Boolean
         get() = connectivityManager.allNetworks.any { it.hasInternetCapability() }
 
     private fun Network.hasInternetCapability(): Boolean =
@@ -42,7 +45,7 @@ internal class NetworkCallbackMonitor(
 
     private fun updateConnectedState(changedNetwork: Network, available: Boolean) {
         // Check every network; for the one that just changed, use `available` instead of querying it.
-        listener.onConnectivityChanged(connectivityManager.allNetworks.any { network ->
+        listener.onConnectivityChange(connectivityManager.allNetworks.any { network ->
             if (network == changedNetwork) available else network.hasInternetCapability()
         })
     }

@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.attribute.ProcessedBy;
+import org.junit.experimental.theories.ParametersSuppliedBy;
 
 /**
  * Runtime retention is required so the handler can read the values through reflection when the
@@ -13,7 +13,7 @@ import util.attribute.ProcessedBy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-@ProcessedBy(IntArrayParamHandler.class)
+@ParametersSuppliedBy(IntArrayParamHandler.class)
 public @interface IntArrayParam {
   /**
    * Each element becomes its own attribute; an empty array yields none.

@@ -1,11 +1,11 @@
 package util.serializers
 
-import util.descriptors.PrimitiveKind
-import util.descriptors.PrimitiveSerialDescriptor
-import util.descriptors.SerialDescriptor
-import util.encoding.Decoder
-import util.encoding.Encoder
-import util.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
 
 /**
  * A Long is written as its decimal text, so 42L becomes "42".

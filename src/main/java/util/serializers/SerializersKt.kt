@@ -1,46 +1,49 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package util.serializers
 
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 
-import util.serialization.ExperimentalSerializationApi
-import util.serialization.KSerializer
-import util.internal.ArrayListSerializer
-import util.internal.BooleanArraySerializer
-import util.internal.BooleanSerializer
-import util.internal.ByteArraySerializer
-import util.internal.ByteSerializer
-import util.internal.CharArraySerializer
-import util.internal.CharSerializer
-import util.internal.DoubleArraySerializer
-import util.internal.DoubleSerializer
-import util.internal.DurationSerializer
-import util.internal.FloatArraySerializer
-import util.internal.FloatSerializer
-import util.internal.IntArraySerializer
-import util.internal.IntSerializer
-import util.internal.LinkedHashMapSerializer
-import util.internal.LinkedHashSetSerializer
-import util.internal.LongArraySerializer
-import util.internal.LongSerializer
-import util.internal.MapEntrySerializer
-import util.internal.NothingSerializer
-import util.internal.NullableSerializer
-import util.internal.PairSerializer
-import util.internal.ReferenceArraySerializer
-import util.internal.ShortArraySerializer
-import util.internal.ShortSerializer
-import util.internal.StringSerializer
-import util.internal.TripleSerializer
-import util.internal.UByteArraySerializer
-import util.internal.UByteSerializer
-import util.internal.UIntArraySerializer
-import util.internal.UIntSerializer
-import util.internal.ULongArraySerializer
-import util.internal.ULongSerializer
-import util.internal.UShortArraySerializer
-import util.internal.UShortSerializer
-import util.internal.UnitSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanArraySerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.ByteArraySerializer
+import kotlinx.serialization.internal.ByteSerializer
+import kotlinx.serialization.internal.CharArraySerializer
+import kotlinx.serialization.internal.CharSerializer
+import kotlinx.serialization.internal.DoubleArraySerializer
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.DurationSerializer
+import kotlinx.serialization.internal.FloatArraySerializer
+import kotlinx.serialization.internal.FloatSerializer
+import kotlinx.serialization.internal.IntArraySerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.LinkedHashSetSerializer
+import kotlinx.serialization.internal.LongArraySerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.MapEntrySerializer
+import kotlinx.serialization.internal.NothingSerializer
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.PairSerializer
+import kotlinx.serialization.internal.ReferenceArraySerializer
+import kotlinx.serialization.internal.ShortArraySerializer
+import kotlinx.serialization.internal.ShortSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.serialization.internal.UByteArraySerializer
+import kotlinx.serialization.internal.UByteSerializer
+import kotlinx.serialization.internal.UIntArraySerializer
+import kotlinx.serialization.internal.UIntSerializer
+import kotlinx.serialization.internal.ULongArraySerializer
+import kotlinx.serialization.internal.ULongSerializer
+import kotlinx.serialization.internal.UShortArraySerializer
+import kotlinx.serialization.internal.UShortSerializer
+import kotlinx.serialization.internal.UnitSerializer
 
 /**
  * Companion extensions let callers write UShort.uShortSerializer without holding a value.

@@ -3,7 +3,7 @@ package com.dratarel.design.ui.properties;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.unit.Dp;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Global checkbox sizing. Fields are static, so a setter changes the value for every later read
@@ -11,7 +11,7 @@ import util.annotations.NonNull2;
  */
 @StabilityInferred(parameters = 0)
 public final class CheckboxProperties {
-    @NonNull2
+    @NonNull
     public static final CheckboxProperties INSTANCE = new CheckboxProperties();
     /**
      * Sizes are dp values stored as raw floats; for example Dp.constructor_impl(24) holds 24f.

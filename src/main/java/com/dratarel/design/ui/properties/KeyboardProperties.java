@@ -5,14 +5,14 @@ import androidx.compose.ui.unit.Dp;
 
 import com.dratarel.design.R;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Global PIN keyboard settings held in static fields; every setter affects all later readers.
  */
 @StabilityInferred(parameters = 0)
 public final class KeyboardProperties {
-    @NonNull2
+    @NonNull
     public static final KeyboardProperties INSTANCE = new KeyboardProperties();
     /**
      * Number of PIN digits, 4 unless a caller sets it; setPinLength accepts any int without a

@@ -3,14 +3,14 @@ package com.dratarel.design.ui.properties;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.unit.Dp;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Global list item sizing; static fields mean setters change values for every later caller.
  */
 @StabilityInferred(parameters = 0)
 public final class ListItemProperties {
-    @NonNull2
+    @NonNull
     public static final ListItemProperties INSTANCE = new ListItemProperties();
     private static float dividerThickness = Dp.constructor_impl(1);
     /**

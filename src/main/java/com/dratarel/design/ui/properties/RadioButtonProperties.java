@@ -3,14 +3,14 @@ package com.dratarel.design.ui.properties;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.unit.Dp;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Global radio button sizing; static fields, so setters act app-wide.
  */
 @StabilityInferred(parameters = 0)
 public final class RadioButtonProperties {
-    @NonNull2
+    @NonNull
     public static final RadioButtonProperties INSTANCE = new RadioButtonProperties();
     /**
      * Line height 55 dp and button size 24 dp match the checkbox defaults.

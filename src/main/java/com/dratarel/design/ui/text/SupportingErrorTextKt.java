@@ -14,7 +14,7 @@ import com.dratarel.design.ui.theme.TypographyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows an error message under an input, in the text input error colour and the supporting text

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 0)
 public final class Dimensions {

@@ -3,7 +3,7 @@ package com.dratarel.design.ui.theme;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.ColorKt;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton palette for the light theme. Every color is held as the packed long of a Compose
@@ -20,7 +20,7 @@ public final class LightColors {
      * The single shared instance. Its accessors read and write the static fields, so every caller
      * sees the same palette.
      */
-    @NonNull2
+    @NonNull
     public static final LightColors INSTANCE = new LightColors();
 
     /**

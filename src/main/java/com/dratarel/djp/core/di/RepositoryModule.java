@@ -9,7 +9,7 @@ import com.dratarel.djp.domain.repositories.IDocumentRepository;
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 import com.dratarel.djp.domain.repositories.ILoginRepository;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import util.components.SingletonComponent;
 import util.dagger.Binds;
 import util.dagger.Module;

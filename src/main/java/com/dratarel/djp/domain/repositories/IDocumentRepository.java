@@ -16,8 +16,8 @@ import com.dratarel.djp.domain.model.responses.UploadDocumentData;
 import kotlin.coroutines.Continuation;
 
 import util.result.Result;
-import util.annotations.NotNull;
-import util.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Document operations: upload, download, metadata, overview and deletion.

@@ -6,8 +6,8 @@ import com.dratarel.djp.domain.model.responses.LoginData;
 import kotlin.coroutines.Continuation;
 
 import util.result.Result;
-import util.annotations.NotNull;
-import util.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Authentication operations.

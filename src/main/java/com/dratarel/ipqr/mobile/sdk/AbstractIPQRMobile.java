@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.annotations.MethodContract;
+import org.jetbrains.annotations.Contract;
 import util.api.PaymentStatusApi;
 import util.network.RetrofitProvider;
 import util.reactive.TimedCompletion;
@@ -144,7 +144,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
      * Maps known status codes to typed exceptions. A null response always throws; any status not
      * listed returns without throwing.
      */
-    @MethodContract("null -> fail")
+    @Contract("null -> fail")
     protected void checkForErrors(@Nullable IPResponse<?> response) {
         if (response == null) {
             throw new IPQRSDKException("Response body was null!");

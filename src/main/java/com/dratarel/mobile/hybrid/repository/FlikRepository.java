@@ -8,20 +8,20 @@ import com.dratarel.mobile.hybrid.model.flik.ReceivedRequestItem;
 
 import java.util.ArrayList;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Repository for Flik requests; every method returns a non-null CustomResponse, so callers check
  * the response rather than null.
  */
 public interface FlikRepository {
-    @NonNull2
-    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NonNull2 FlikContainer flikContainer);
-    @NonNull2
-    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NonNull2 String token);
-    @NonNull2
-    CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable2 Integer clientIdFromNotification);
-    @NonNull2
-    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NonNull2 String docId);
+    @NonNull
+    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NonNull FlikContainer flikContainer);
+    @NonNull
+    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NonNull String token);
+    @NonNull
+    CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable Integer clientIdFromNotification);
+    @NonNull
+    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NonNull String docId);
 }

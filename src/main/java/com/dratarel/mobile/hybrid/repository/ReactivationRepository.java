@@ -10,28 +10,28 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Repository for reactivation steps; each method returns a non-null CustomResponse.
  */
 public interface ReactivationRepository {
-    @NonNull2
-    CustomResponse<CheckCredentials> checkCredentials(@NonNull2 String appVersion, @NonNull2 String userName);
+    @NonNull
+    CustomResponse<CheckCredentials> checkCredentials(@NonNull String appVersion, @NonNull String userName);
 
-    @NonNull2
-    CustomResponse<ResponseBody> saveUserData(@Nullable2 Integer userReactivationId, @NonNull2 ArReactivationUserDataSaveRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NonNull ArReactivationUserDataSaveRequest request);
 
-    @NonNull2
-    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NonNull2 ArReactivationReactivateRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
 
-    @NonNull2
+    @NonNull
     CustomResponse<List<ReactivationSecurityQuestions>> getSecurityQuestions();
 
-    @NonNull2
-    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NonNull2 ArReactivationReactivateRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
 
-    @NonNull2
-    CustomResponse<ResponseBody> cancelReactivation(@Nullable2 Integer userReactivationId);
+    @NonNull
+    CustomResponse<ResponseBody> cancelReactivation(@Nullable Integer userReactivationId);
 }

@@ -2,9 +2,9 @@ package com.beltetra.mobile.android.api.domain;
 
 import java.util.Map;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @FunctionalInterface
 public interface CookiesListener {
-    void onCookiesResult(@NonNull2 final Map<String, String> str);
+    void onCookiesResult(@NonNull final Map<String, String> str);
 }

@@ -2,9 +2,9 @@ package com.beltetra.mobile.android.api.domain;
 
 import android.view.InputEvent;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @FunctionalInterface
 public interface InputEventListener {
-    void onNewInputEvent(@NonNull2 final InputEvent inputEvent);
+    void onNewInputEvent(@NonNull final InputEvent inputEvent);
 }
