@@ -2,29 +2,29 @@ package util.align;
 
 import java.util.List;
 
-import util.decomp.FloatDecompositionFactory;
+import org.ejml.dense.row.factory.DecompositionFactory_FDRM;
 import util.collision.ShapeCollider;
-import util.geometry.Point3;
-import util.matrix.FloatMatrix;
-import util.models.FloatRotationModel;
-import util.ops.FloatMatrixOps;
-import util.ops.FloatSvdOps;
-import util.solvers.FloatSingularValueDecomposition;
-import util.tuple.Vec3;
+import georegression.struct.point.Point3D_F32;
+import org.ejml.data.FMatrixRMaj;
+import georegression.struct.so.So3_F32;
+import org.ejml.dense.row.CommonOps_FDRM;
+import org.ejml.dense.row.SingularOps_FDRM;
+import org.ejml.interfaces.decomposition.SingularValueDecomposition_F32;
+import georegression.struct.GeoTuple3D_F32;
 
 /**
  * Fits a 3 dimensional rotation between two corresponding point sets via singular value decomposition
  */
-public class FloatRotationFitter implements ShapeCollider<FloatRotationModel, Point3> {
+public class FloatRotationFitter implements ShapeCollider<So3_F32, Point3D_F32> {
     /**
      * Reused on every successful call; getBounds returns this same instance, overwritten each
      * time.
      */
-    private FloatRotationModel result = new FloatRotationModel();
-    FloatSingularValueDecomposition<FloatMatrix> solver = FloatDecompositionFactory.svd(3, 3, true, true, false);
+    private So3_F32 result = new So3_F32();
+    SingularValueDecomposition_F32<FMatrixRMaj> solver = DecompositionFactory_FDRM.svd(3, 3, true, true, false);
     
     @Override
-    public FloatRotationModel getBounds() {
+    public So3_F32 getBounds() {
         return result;
     }
     
@@ -38,7 +38,7 @@ public class FloatRotationFitter implements ShapeCollider<FloatRotationModel, Po
      * subtracted, so the fit is a rotation about the origin.
      */
     @Override
-    public boolean overlaps(List<Point3> points1, List<Point3> points2) {
+    public boolean overlaps(List<Point3D_F32> points1, List<Point3D_F32> points2) {
         if(points1.size() != points2.size()) throw new IllegalArgumentException(
                                  "There must be a 1 to 1 correspondence between the two sets of points");
         int npoints = points1.size();
@@ -47,8 +47,8 @@ public class FloatRotationFitter implements ShapeCollider<FloatRotationModel, Po
         float s10 = 0, s11 = 0, s12 = 0;
         float s20 = 0, s21 = 0, s22 = 0;
         for(int k = 0; k < npoints; k++) {
-            Vec3 v1 = points1.get(k);
-            Vec3 v2 = points2.get(k);
+            GeoTuple3D_F32 v1 = points1.get(k);
+            GeoTuple3D_F32 v2 = points2.get(k);
             s00 += v2.x * v1.x;
             s01 += v2.x * v1.y;
             s02 += v2.x * v1.z;
@@ -59,18 +59,18 @@ public class FloatRotationFitter implements ShapeCollider<FloatRotationModel, Po
             s21 += v2.z * v1.y;
             s22 += v2.z * v1.z;
         }
-        FloatMatrix h = new FloatMatrix(3, 3, true, s00, s01, s02, s10, s11, s12, s20, s21, s22);
+        FMatrixRMaj h = new FMatrixRMaj(3, 3, true, s00, s01, s02, s10, s11, s12, s20, s21, s22);
         // singular value decomposition 3 * 3 real
         if(!solver.decompose(h)) return false;
         // extract svd components
-        FloatMatrix u = solver.getU(null, false);
-        FloatMatrix v = solver.getV(null, false);
+        FMatrixRMaj u = solver.getU(null, false);
+        FMatrixRMaj v = solver.getV(null, false);
         // Sorting puts the smallest singular value last, so the reflection fix below flips the
         // direction that costs least.
-        FloatSvdOps.sortDescending(u, false, solver.getSingularValues(), 3, v, false);
+        SingularOps_FDRM.descendingOrder(u, false, solver.getSingularValues(), 3, v, false);
         // determinants of opposite sign mean the fit is a reflection
-        boolean uss = FloatMatrixOps.det(u) < 0;
-        boolean vss = FloatMatrixOps.det(v) < 0;
+        boolean uss = CommonOps_FDRM.det(u) < 0;
+        boolean vss = CommonOps_FDRM.det(v) < 0;
         if(uss ^ vss) {
             // flip the sign of the last column of v
             float[] free = v.data;
@@ -79,7 +79,7 @@ public class FloatRotationFitter implements ShapeCollider<FloatRotationModel, Po
             free[8] = -free[8];
         }
         // create result
-        FloatMatrixOps.multiplyByTranspose(u, v, result.matrix);
+        CommonOps_FDRM.multTransB(u, v, result.R);
         return true;
     }
 }

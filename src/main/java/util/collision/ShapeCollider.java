@@ -2,13 +2,13 @@ package util.collision;
 
 import java.util.List;
 
-import util.spatial.Bounds;
-import util.spatial.Vertex;
+import georegression.struct.InvertibleTransform;
+import georegression.struct.GeoTuple;
 
 /**
  * Tests whether two shapes given as lists of vertices overlap.
  */
-public interface ShapeCollider<T extends Bounds, P extends Vertex>
+public interface ShapeCollider<T extends InvertibleTransform, P extends GeoTuple>
 {
     /**
      * T and P are fixed per implementation; overlaps compares two vertex lists, one for each

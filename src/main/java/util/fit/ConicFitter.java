@@ -3,37 +3,37 @@ package util.fit;
 import java.util.List;
 
 import util.collision.FloatPathContainment;
-import util.linear.LinearSolver;
-import util.matrix.FloatMatrix;
-import util.point.Point2F;
-import util.qr.QrSolver;
-import util.shape.ConicCoefficients;
+import org.ejml.interfaces.SolveNullSpace;
+import org.ejml.data.FMatrixRMaj;
+import georegression.struct.point.Point2D_F32;
+import org.ejml.dense.row.linsol.qr.SolveNullSpaceQRP_FDRM;
+import georegression.struct.curve.ConicGeneral_F32;
 
 /**
  * Fits a set of points to a conic function of the following parametric form:
  *
  * A x^2 + B x*y + C y^2 + D x + E y + F = 0
  */
-public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficients> {
+public class ConicFitter implements FloatPathContainment<Point2D_F32,ConicGeneral_F32> {
 
 	// solver for linear systems
-	private LinearSolver<FloatMatrix> solver;
+	private SolveNullSpace<FMatrixRMaj> solver;
 
 	// system in terms of a linear set of equations
-	private FloatMatrix designMatrix = new FloatMatrix(6,6);
-	private FloatMatrix coefficients = new FloatMatrix(6,1);
+	private FMatrixRMaj designMatrix = new FMatrixRMaj(6,6);
+	private FMatrixRMaj coefficients = new FMatrixRMaj(6,1);
 
 	public ConicFitter() {
-		solver = new QrSolver();
+		solver = new SolveNullSpaceQRP_FDRM();
 	}
 
-	public LinearSolver<FloatMatrix> getSolver() {
+	public SolveNullSpace<FMatrixRMaj> getSolver() {
 		return solver;
 	}
 
 	@Override
-	public boolean intersects(List<Point2F> points,
-			ConicCoefficients coefficients) {
+	public boolean intersects(List<Point2D_F32> points,
+			ConicGeneral_F32 coefficients) {
 		int N = points.size();
 
 		if( N < 3 )
@@ -43,7 +43,7 @@ public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficien
 		designMatrix.reshape(N, 6);
 		int index = 0;
 		for( int i = 0; i < N; i++ ) {
-			Point2F p = points.get(i);
+			Point2D_F32 p = points.get(i);
 			float x = p.x;
 			float y = p.y;
 
@@ -55,23 +55,23 @@ public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficien
 			designMatrix.data[index++] = 1;
 		}
 
-		if( !solver.solveNullSpace(designMatrix,1,this.coefficients))
+		if( !solver.process(designMatrix,1,this.coefficients))
 			return false;
 
 		// save the results
-		coefficients.a = this.coefficients.data[0];
-		coefficients.b = this.coefficients.data[1];
-		coefficients.c = this.coefficients.data[2];
-		coefficients.d = this.coefficients.data[3];
-		coefficients.e = this.coefficients.data[4];
-		coefficients.f = this.coefficients.data[5];
+		coefficients.A = this.coefficients.data[0];
+		coefficients.B = this.coefficients.data[1];
+		coefficients.C = this.coefficients.data[2];
+		coefficients.D = this.coefficients.data[3];
+		coefficients.E = this.coefficients.data[4];
+		coefficients.F = this.coefficients.data[5];
 		
 		return true;
 	}
 
 	@Override
-	public boolean intersects(List<Point2F> points, float[] weights,
-			ConicCoefficients out) {
+	public boolean intersectsWithFloatBounds(List<Point2D_F32> points, float[] weights,
+			ConicGeneral_F32 out) {
 		int N = points.size();
 
 		if( N < 3 )
@@ -81,7 +81,7 @@ public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficien
 		designMatrix.reshape(N, 6);
 		int index = 0;
 		for( int i = 0; i < N; i++ ) {
-			Point2F p = points.get(i);
+			Point2D_F32 p = points.get(i);
 			float w = weights[i];
 			float x = p.x;
 			float y = p.y;
@@ -95,16 +95,16 @@ public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficien
 			designMatrix.data[index++] = w;
 		}
 
-		if( !solver.solveNullSpace(designMatrix,1,this.coefficients))
+		if( !solver.process(designMatrix,1,this.coefficients))
 			return false;
 
 		// save the results
-		out.a = this.coefficients.data[0];
-		out.b = this.coefficients.data[1];
-		out.c = this.coefficients.data[2];
-		out.d = this.coefficients.data[3];
-		out.e = this.coefficients.data[4];
-		out.f = this.coefficients.data[5];
+		out.A = this.coefficients.data[0];
+		out.B = this.coefficients.data[1];
+		out.C = this.coefficients.data[2];
+		out.D = this.coefficients.data[3];
+		out.E = this.coefficients.data[4];
+		out.F = this.coefficients.data[5];
 
 		return true;
 	}
@@ -114,7 +114,7 @@ public class ConicFitter implements FloatPathContainment<Point2F,ConicCoefficien
 	 * 
 	 * @param solver The solver for the linear system.
 	 */
-	public void setSolver(LinearSolver<FloatMatrix> solver) {
+	public void setSolver(SolveNullSpace<FMatrixRMaj> solver) {
 		this.solver = solver;
 	}
 }

@@ -1,10 +1,10 @@
 package util.fit;
 
-import util.decomposition.DoubleEigenSolver;
-import util.factory.DoubleEigenSolverFactory;
-import util.matrix.DoubleEigenvalue;
-import util.matrix.DoubleMatrix;
-import util.point.Axis2D;
+import org.ejml.interfaces.decomposition.EigenDecomposition_F64;
+import org.ejml.dense.row.factory.DecompositionFactory_DDRM;
+import org.ejml.data.Complex_F64;
+import org.ejml.data.DMatrixRMaj;
+import georegression.struct.point.Vector2D_F64;
 
 /**
  * <p>
@@ -16,19 +16,19 @@ public class DoubleEigenEllipse {
 	double semiMajor;
 	double semiMinor;
 
-	DoubleEigenSolver<DoubleMatrix> eigenSolver;
-	DoubleMatrix internal;   // reused for the eigenvalue decomposition so it isn't recreated on every call
+	EigenDecomposition_F64<DMatrixRMaj> eigenSolver;
+	DMatrixRMaj internal;   // reused for the eigenvalue decomposition so it isn't recreated on every call
 
-	Axis2D majorAxis;
-	Axis2D minorAxis;
+	Vector2D_F64 majorAxis;
+	Vector2D_F64 minorAxis;
 
 	double scale;
 
 	public DoubleEigenEllipse() {
-		eigenSolver = DoubleEigenSolverFactory.create(2, true);
-		internal = new DoubleMatrix(2,2);
-		majorAxis = new Axis2D();
-		minorAxis = new Axis2D();
+		eigenSolver = DecompositionFactory_DDRM.eig(2, true);
+		internal = new DMatrixRMaj(2,2);
+		majorAxis = new Vector2D_F64();
+		minorAxis = new Vector2D_F64();
 		scale = 1;
 	}
 
@@ -40,7 +40,7 @@ public class DoubleEigenEllipse {
 		return scale * semiMajor;
 	}
 
-	public Axis2D getMajorAxis() {
+	public Vector2D_F64 getMajorAxis() {
 		return majorAxis;
 	}
 
@@ -48,7 +48,7 @@ public class DoubleEigenEllipse {
 		return scale * semiMinor;
 	}
 
-	public Axis2D getMinorAxis() {
+	public Vector2D_F64 getMinorAxis() {
 		return minorAxis;
 	}
 
@@ -72,20 +72,20 @@ public class DoubleEigenEllipse {
 			return false;
 		}
 
-		DoubleEigenvalue e0 = eigenSolver.getEigenvalue(0);
-		DoubleEigenvalue e1 = eigenSolver.getEigenvalue(1);
+		Complex_F64 e0 = eigenSolver.getEigenvalue(0);
+		Complex_F64 e1 = eigenSolver.getEigenvalue(1);
 
-		DoubleMatrix major,minor;
+		DMatrixRMaj major,minor;
 
 		if( e0.getMagnitude() > e1.getMagnitude() ) {
-			major = (DoubleMatrix) eigenSolver.getEigenVector(0);
-			minor = (DoubleMatrix) eigenSolver.getEigenVector(1);
+			major = (DMatrixRMaj) eigenSolver.getEigenVector(0);
+			minor = (DMatrixRMaj) eigenSolver.getEigenVector(1);
 
 			semiMajor = e0.getReal();
 			semiMinor = e1.getReal();
 		} else {
-			major = (DoubleMatrix) eigenSolver.getEigenVector(1);
-			minor = (DoubleMatrix) eigenSolver.getEigenVector(0);
+			major = (DMatrixRMaj) eigenSolver.getEigenVector(1);
+			minor = (DMatrixRMaj) eigenSolver.getEigenVector(0);
 
 			semiMajor = e1.getReal();
 			semiMinor = e0.getReal();
@@ -99,8 +99,8 @@ public class DoubleEigenEllipse {
 		semiMajor = Math.sqrt(semiMajor);
 		semiMinor = Math.sqrt(semiMinor);
 
-		majorAxis.set(major.get(0),major.get(1));
-		minorAxis.set(minor.get(0),minor.get(1));
+		majorAxis.setTo(major.get(0),major.get(1));
+		minorAxis.setTo(minor.get(0),minor.get(1));
 
 		return true;
 	}

@@ -1,14 +1,14 @@
 package util.fit;
 
-import util.point.Point2D;
-import util.shape.DoubleEllipse;
+import georegression.struct.point.Point2D_F64;
+import georegression.struct.curve.EllipseRotated_F64;
 
 public class DoubleEllipsePointSolver
 {
-	DoubleEllipse ellipse;
+	EllipseRotated_F64 ellipse;
 	double cosRot,sinRot;
 	double angle;
-	Point2D point = new Point2D();
+	Point2D_F64 point = new Point2D_F64();
 	double tolerance;
 	int maxIterations;
 
@@ -30,7 +30,7 @@ public class DoubleEllipsePointSolver
 	 *
 	 * @return Point on the ellipse.
 	 */
-	public Point2D getPoint() {
+	public Point2D_F64 getPoint() {
 		return point;
 	}
 
@@ -44,40 +44,40 @@ public class DoubleEllipsePointSolver
 	 *
 	 * @param p The point to project onto the ellipse.
 	 */
-	public void projectOntoEllipse( Point2D p ) {
+	public void projectOntoEllipse( Point2D_F64 p ) {
 		double x = p.x - ellipse.center.x;
 		double y = p.y - ellipse.center.y;
 		
 		double xx = x*cosRot + y*sinRot;
 		double yy = -x*sinRot + y*cosRot;
 		
-		angle = Math.atan2(ellipse.radiusX*yy,ellipse.radiusY*xx);
+		angle = Math.atan2(ellipse.a*yy,ellipse.b*xx);
 		
 		// run iterations to figure out where the actual minimum is
-		double omega = ellipse.radiusX*ellipse.radiusX - ellipse.radiusY*ellipse.radiusY;
+		double omega = ellipse.a*ellipse.a - ellipse.b*ellipse.b;
 		for( int i = 0; i < maxIterations; i++ ) {
 			double c = Math.cos(angle);
 			double s = Math.sin(angle);
 			
-			double num = omega*c*s - ellipse.radiusX*xx*s + ellipse.radiusY*yy*c;
+			double num = omega*c*s - ellipse.a*xx*s + ellipse.b*yy*c;
 			if( Math.abs(num) < this.tolerance )
 				break;
 			
-			double den = omega*(c*c - s*s) - ellipse.radiusX*xx*c - ellipse.radiusY*yy*s;
+			double den = omega*(c*c - s*s) - ellipse.a*xx*c - ellipse.b*yy*s;
 			
 			angle -= num/den;
 		}
 		
-		double xout = ellipse.radiusX * Math.cos(angle);
-		double yout = ellipse.radiusY * Math.sin(angle);
+		double xout = ellipse.a * Math.cos(angle);
+		double yout = ellipse.b * Math.sin(angle);
 		
 		point.x = cosRot*xout - sinRot*yout + ellipse.center.x;
 		point.y = sinRot*xout + cosRot*yout + ellipse.center.y;
 	}
 
-	public void setEllipse(DoubleEllipse ellipse) {
+	public void setEllipse(EllipseRotated_F64 ellipse) {
 		this.ellipse = ellipse;
-		cosRot = Math.cos(ellipse.rotation);
-		sinRot = Math.sin(ellipse.rotation);
+		cosRot = Math.cos(ellipse.phi);
+		sinRot = Math.sin(ellipse.phi);
 	}
 }

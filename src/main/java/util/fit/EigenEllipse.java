@@ -1,10 +1,10 @@
 package util.fit;
 
-import util.decomposition.FloatEigenSolver;
-import util.factory.FloatEigenSolverFactory;
-import util.matrix.FloatEigenvalue;
-import util.matrix.FloatMatrix;
-import util.point.Axis2F;
+import org.ejml.interfaces.decomposition.EigenDecomposition_F32;
+import org.ejml.dense.row.factory.DecompositionFactory_FDRM;
+import org.ejml.data.Complex_F32;
+import org.ejml.data.FMatrixRMaj;
+import georegression.struct.point.Vector2D_F32;
 
 /**
  * <p>
@@ -16,19 +16,19 @@ public class EigenEllipse {
 	float semiMajor;
 	float semiMinor;
 
-	FloatEigenSolver<FloatMatrix> eigenSolver;
-	FloatMatrix internal;   // reused for the eigenvalue decomposition so it isn't recreated on every call
+	EigenDecomposition_F32<FMatrixRMaj> eigenSolver;
+	FMatrixRMaj internal;   // reused for the eigenvalue decomposition so it isn't recreated on every call
 
-	Axis2F majorAxis;
-	Axis2F minorAxis;
+	Vector2D_F32 majorAxis;
+	Vector2D_F32 minorAxis;
 
 	float scale;
 
 	public EigenEllipse() {
-		eigenSolver = FloatEigenSolverFactory.create(2, true);
-		internal = new FloatMatrix(2,2);
-		majorAxis = new Axis2F();
-		minorAxis = new Axis2F();
+		eigenSolver = DecompositionFactory_FDRM.eig(2, true);
+		internal = new FMatrixRMaj(2,2);
+		majorAxis = new Vector2D_F32();
+		minorAxis = new Vector2D_F32();
 		scale = 1;
 	}
 
@@ -40,7 +40,7 @@ public class EigenEllipse {
 		return scale * semiMajor;
 	}
 
-	public Axis2F getMajorAxis() {
+	public Vector2D_F32 getMajorAxis() {
 		return majorAxis;
 	}
 
@@ -48,7 +48,7 @@ public class EigenEllipse {
 		return scale * semiMinor;
 	}
 
-	public Axis2F getMinorAxis() {
+	public Vector2D_F32 getMinorAxis() {
 		return minorAxis;
 	}
 
@@ -72,20 +72,20 @@ public class EigenEllipse {
 			return false;
 		}
 
-		FloatEigenvalue e0 = eigenSolver.getEigenvalue(0);
-		FloatEigenvalue e1 = eigenSolver.getEigenvalue(1);
+		Complex_F32 e0 = eigenSolver.getEigenvalue(0);
+		Complex_F32 e1 = eigenSolver.getEigenvalue(1);
 
-		FloatMatrix major,minor;
+		FMatrixRMaj major,minor;
 
 		if( e0.getMagnitude() > e1.getMagnitude() ) {
-			major = (FloatMatrix) eigenSolver.getEigenVector(0);
-			minor = (FloatMatrix) eigenSolver.getEigenVector(1);
+			major = (FMatrixRMaj) eigenSolver.getEigenVector(0);
+			minor = (FMatrixRMaj) eigenSolver.getEigenVector(1);
 
 			semiMajor = e0.getReal();
 			semiMinor = e1.getReal();
 		} else {
-			major = (FloatMatrix) eigenSolver.getEigenVector(1);
-			minor = (FloatMatrix) eigenSolver.getEigenVector(0);
+			major = (FMatrixRMaj) eigenSolver.getEigenVector(1);
+			minor = (FMatrixRMaj) eigenSolver.getEigenVector(0);
 
 			semiMajor = e1.getReal();
 			semiMinor = e0.getReal();
@@ -99,8 +99,8 @@ public class EigenEllipse {
 		semiMajor = (float)Math.sqrt(semiMajor);
 		semiMinor = (float)Math.sqrt(semiMinor);
 
-		majorAxis.set(major.get(0),major.get(1));
-		minorAxis.set(minor.get(0),minor.get(1));
+		majorAxis.setTo(major.get(0),major.get(1));
+		minorAxis.setTo(minor.get(0),minor.get(1));
 
 		return true;
 	}

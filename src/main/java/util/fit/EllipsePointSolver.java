@@ -1,14 +1,14 @@
 package util.fit;
 
-import util.point.Point2F;
-import util.shape.Ellipse;
+import georegression.struct.point.Point2D_F32;
+import georegression.struct.curve.EllipseRotated_F32;
 
 public class EllipsePointSolver
 {
-	Ellipse ellipse;
+	EllipseRotated_F32 ellipse;
 	float cosRot,sinRot;
 	float angle;
-	Point2F point = new Point2F();
+	Point2D_F32 point = new Point2D_F32();
 	float tolerance;
 	int maxIterations;
 
@@ -30,7 +30,7 @@ public class EllipsePointSolver
 	 *
 	 * @return Point on the ellipse.
 	 */
-	public Point2F getPoint() {
+	public Point2D_F32 getPoint() {
 		return point;
 	}
 
@@ -44,40 +44,40 @@ public class EllipsePointSolver
 	 *
 	 * @param p The point to project onto the ellipse.
 	 */
-	public void projectOntoEllipse( Point2F p ) {
+	public void projectOntoEllipse( Point2D_F32 p ) {
 		float x = p.x - ellipse.center.x;
 		float y = p.y - ellipse.center.y;
 		
 		float xx = x*cosRot + y*sinRot;
 		float yy = -x*sinRot + y*cosRot;
 		
-		angle = (float)Math.atan2(ellipse.radiusX*yy,ellipse.radiusY*xx);
+		angle = (float)Math.atan2(ellipse.a*yy,ellipse.b*xx);
 		
 		// run iterations to figure out where the actual minimum is
-		float omega = ellipse.radiusX*ellipse.radiusX - ellipse.radiusY*ellipse.radiusY;
+		float omega = ellipse.a*ellipse.a - ellipse.b*ellipse.b;
 		for( int i = 0; i < maxIterations; i++ ) {
 			float c = (float)Math.cos(angle);
 			float s = (float)Math.sin(angle);
 			
-			float num = omega*c*s - ellipse.radiusX*xx*s + ellipse.radiusY*yy*c;
+			float num = omega*c*s - ellipse.a*xx*s + ellipse.b*yy*c;
 			if( Math.abs(num) < tolerance )
 				break;
 			
-			float den = omega*(c*c - s*s) - ellipse.radiusX*xx*c - ellipse.radiusY*yy*s;
+			float den = omega*(c*c - s*s) - ellipse.a*xx*c - ellipse.b*yy*s;
 			
 			angle -= num/den;
 		}
 		
-		float xout = ellipse.radiusX * (float)Math.cos(angle);
-		float yout = ellipse.radiusY * (float)Math.sin(angle);
+		float xout = ellipse.a * (float)Math.cos(angle);
+		float yout = ellipse.b * (float)Math.sin(angle);
 		
 		point.x = cosRot*xout - sinRot*yout + ellipse.center.x;
 		point.y = sinRot*xout + cosRot*yout + ellipse.center.y;
 	}
 
-	public void setEllipse(Ellipse ellipse) {
+	public void setEllipse(EllipseRotated_F32 ellipse) {
 		this.ellipse = ellipse;
-		cosRot = (float)Math.cos(ellipse.rotation);
-		sinRot = (float)Math.sin(ellipse.rotation);
+		cosRot = (float)Math.cos(ellipse.phi);
+		sinRot = (float)Math.sin(ellipse.phi);
 	}
 }

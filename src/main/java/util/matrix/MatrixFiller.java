@@ -2,8 +2,8 @@ package util.matrix;
 
 import org.ejml.data.Matrix;
 
-import util.workspace.Workspace;
-import util.annotation.Nullable2;
+import org.ejml.data.IGrowArray;
+import androidx.annotation.Nullable;
 
 /**
  * Fills matrices, keeping optional workspaces that can be reused across repeated {@link #fill} calls.
@@ -14,11 +14,11 @@ public abstract class MatrixFiller<T extends Matrix> {
   /**
    * optional workspace, created only when requested in the constructor
    */
-  protected @Nullable2 Workspace primaryWorkspace;
+  protected @Nullable IGrowArray primaryWorkspace;
   /**
    * optional workspace, created only when requested in the constructor
    */
-  protected @Nullable2 Workspace secondaryWorkspace;
+  protected @Nullable IGrowArray secondaryWorkspace;
 
   /**
    * Each workspace is allocated here or never; nothing else in this class assigns them, so a false
@@ -26,14 +26,14 @@ public abstract class MatrixFiller<T extends Matrix> {
    */
   protected MatrixFiller(boolean createPrimaryWorkspace, boolean createSecondaryWorkspace) {
     if (createPrimaryWorkspace)
-      primaryWorkspace = new Workspace();
+      primaryWorkspace = new IGrowArray();
     if (createSecondaryWorkspace)
-      secondaryWorkspace = new Workspace();
+      secondaryWorkspace = new IGrowArray();
   }
 
-  public @Nullable2 Workspace getSecondaryWorkspace() { return secondaryWorkspace; }
+  public @Nullable IGrowArray getSecondaryWorkspace() { return secondaryWorkspace; }
 
-  public @Nullable2 Workspace getPrimaryWorkspace() { return primaryWorkspace; }
+  public @Nullable IGrowArray getPrimaryWorkspace() { return primaryWorkspace; }
 
   /**
    * Check this before using the getter's result, since a workspace is null unless requested at

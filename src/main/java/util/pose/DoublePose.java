@@ -1,6 +1,6 @@
 package util.pose;
 
-import util.geometry.Direction3d;
+import georegression.struct.point.Vector3D_F64;
 
 /**
  * One pose for a transformed 3D object so its rotation and translation.
@@ -10,8 +10,8 @@ public class DoublePose {
 	 * An axis scaled by its angle: DoublePoseConversions reads its norm as the angle and zero as
 	 * no rotation. toString labels this w and translation v.
 	 */
-	public Direction3d rotation = new Direction3d();
-	public Direction3d translation = new Direction3d();
+	public Vector3D_F64 rotation = new Vector3D_F64();
+	public Vector3D_F64 translation = new Vector3D_F64();
 
 	public DoublePose() { }
 
@@ -19,7 +19,7 @@ public class DoublePose {
 		set(roX, roY, roZ, trX, trY, trZ);
 	}
 
-	public DoublePose(Direction3d theRotation, Direction3d theTranslation) {
+	public DoublePose(Vector3D_F64 theRotation, Vector3D_F64 theTranslation) {
 		rotation.setTo(theRotation);
 		translation.setTo(theTranslation);
 	}
@@ -29,8 +29,8 @@ public class DoublePose {
 	}
 
 	public void set(double roX, double roY, double roZ, double trX, double trY, double trZ) {
-		rotation.set(roX, roY, roZ);
-		translation.set(trX, trY, trZ);
+		rotation.setTo(roX, roY, roZ);
+		translation.setTo(trX, trY, trZ);
 	}
 
 	public void copyFrom(DoublePose copyPose) {

@@ -1,16 +1,16 @@
 package util.pose;
 
-import util.geometry.Direction3d;
-import util.matrix.DoubleMatrix;
-import util.models.DoubleAxisAngle;
-import util.nullness.Nullable2;
-import util.numeric.Tolerance;
-import util.ops.DoubleMatrixFeatures;
-import util.ops.DoubleMatrixOps;
-import util.rotation.DoubleRotationConversions;
-import util.rotation.DoubleSkewOps;
-import util.transform.DoubleTransform;
-import util.tuple.Vector3d;
+import georegression.struct.point.Vector3D_F64;
+import org.ejml.data.DMatrixRMaj;
+import georegression.struct.so.Rodrigues_F64;
+import androidx.annotation.Nullable;
+import georegression.misc.GrlConstants;
+import org.ejml.dense.row.MatrixFeatures_DDRM;
+import org.ejml.dense.row.CommonOps_DDRM;
+import georegression.geometry.ConvertRotation3D_F64;
+import georegression.geometry.GeometryMath_F64;
+import georegression.struct.se.Se3_F64;
+import georegression.struct.GeoTuple3D_F64;
 
 /**
  * Conversions between poses, transformation matrices and skew matrices
@@ -23,33 +23,33 @@ public class DoublePoseConversions {
 	 * @param scale Scaling factor
 	 * @return Transform with rotation as matrix
 	 */
-	public static DoubleTransform toTransform(DoublePose pose, double scale, @Nullable2 DoubleTransform result) {
+	public static Se3_F64 toTransform(DoublePose pose, double scale, @Nullable Se3_F64 result) {
 		// scale multiplies the angle and, with no rotation, the translation; a given result is
 		// overwritten and returned.
-		result = result != null ? result : new DoubleTransform();
+		result = result != null ? result : new Se3_F64();
 		double length = pose.rotation.norm();
 		// Also keeps the divisions by length below from dividing by zero.
 		if(length == 0) {
-			DoubleMatrixOps.setIdentity(result.rotation);
-			Vector3d dest = result.translation;
-			Vector3d res = pose.translation;
+			CommonOps_DDRM.setIdentity(result.R);
+			GeoTuple3D_F64 dest = result.T;
+			GeoTuple3D_F64 res = pose.translation;
 			dest.x = res.x * scale;
 			dest.y = res.y * scale;
 			dest.z = res.z * scale;
 			return result;
 		}
-		DoubleMatrix rot = result.getRotation();
+		DMatrixRMaj rot = result.getR();
 		// translation calculation by not creating transformation matrix but its product without the homogeneous row with translation
 		// components and making use of predefined zeros or ones
-		Vector3d rotationResult = pose.rotation;
+		GeoTuple3D_F64 rotationResult = pose.rotation;
 		double x = rotationResult.x / length;
 		double y = rotationResult.y / length;
 		double z = rotationResult.z / length;
 		// Example: rotation (0,0,2) with scale 0.5 gives axis (0,0,1) and angle 1; translation
 		// (0,0,3) becomes (0,0,3)/2 = (0,0,1.5).
 		double w = scale * length;
-		DoubleRotationConversions.axisAngleToMatrix(x, y, z, w, rot);
-		Vector3d tr = pose.translation;
+		ConvertRotation3D_F64.rodriguesToMatrix(x, y, z, w, rot);
+		GeoTuple3D_F64 tr = pose.translation;
 		// Multiplication C = (I - B)x(A x v) + ((v o A) * w) A
 		// cross product of axis and translation
 		double vectorCrossX = y * tr.z - z * tr.y;
@@ -62,12 +62,12 @@ public class DoublePoseConversions {
 		double xy = x * y;
 		double xz = x * z;
 		double yz = y * z;
-		Direction3d direction = result.translation;
+		Vector3D_F64 direction = result.T;
 		direction.x = cX + (x * x * tr.x + xy * tr.y + xz * tr.z) * w;
 		direction.y = cY + (xy * tr.x + y * y * tr.y + yz * tr.z) * w;
 		direction.z = cZ + (xz * tr.x + yz * tr.y + z * z * tr.z) * w;
 		// tr was not divided by length above, so the whole sum is divided once here.
-		direction.divide(length);
+		direction.divideIP(length);
 		return result;
 	}
 
@@ -76,16 +76,16 @@ public class DoublePoseConversions {
 	 *
 	 * @param dest Destination matrix
 	 */
-	public static DoubleMatrix toMatrix4(DoubleTransform source, @Nullable2 DoubleMatrix dest) {
+	public static DMatrixRMaj toMatrix4(Se3_F64 source, @Nullable DMatrixRMaj dest) {
 		if(dest == null) {
-			dest = new DoubleMatrix(4, 4);
+			dest = new DMatrixRMaj(4, 4);
 		} else {
 			dest.reshape(4, 4);
 		}
 		// All 16 entries are written, so nothing the reshaped matrix held before survives.
-		DoubleMatrixOps.insert(source.rotation, dest, 0, 0);
+		CommonOps_DDRM.insert(source.R, dest, 0, 0);
 		double[] ps = dest.data;
-		Vector3d res = source.translation;
+		GeoTuple3D_F64 res = source.T;
 		ps[3] = res.x;
 		ps[7] = res.y;
 		ps[11] = res.z;
@@ -99,9 +99,9 @@ public class DoublePoseConversions {
 	/**
 	 * Generates the transformation skew matrix of one pose.
 	 */
-	public static DoubleMatrix skewMatrix(DoublePose pose, @Nullable2 DoubleMatrix dest) {
+	public static DMatrixRMaj skewMatrix(DoublePose pose, @Nullable DMatrixRMaj dest) {
 		if(dest == null) {
-			dest = new DoubleMatrix(4, 4);
+			dest = new DMatrixRMaj(4, 4);
 		} else {
 			dest.reshape(4, 4);
 			double[] ps = dest.data;
@@ -115,10 +115,10 @@ public class DoublePoseConversions {
 		// The top-left 3x3 is the cross-product matrix of rotation: multiplied by p, it gives
 		// rotation × p.
 		ps[0] = 0;
-		Vector3d rot = pose.rotation;
+		GeoTuple3D_F64 rot = pose.rotation;
 		ps[1] = -rot.z;
 		ps[2] = rot.y;
-		Vector3d res = pose.translation;
+		GeoTuple3D_F64 res = pose.translation;
 		ps[3] = res.x;
 		ps[4] = rot.z;
 		ps[5] = 0;
@@ -136,27 +136,27 @@ public class DoublePoseConversions {
 	 * @param dest Destination Pose
 	 * @return Pose extracted
 	 */
-	public static DoublePose fromTransform(DoubleTransform source, @Nullable2 DoublePose dest) {
+	public static DoublePose fromTransform(Se3_F64 source, @Nullable DoublePose dest) {
 		dest = dest != null ? dest : new DoublePose();
 		// Within DOUBLE_TOLERANCE of identity, the rotation is taken as zero and the translation
 		// is copied, matching toTransform's zero case at scale 1.
-		if(DoubleMatrixFeatures.isIdentity(source.rotation, Tolerance.DOUBLE_TOLERANCE)) {
-			dest.rotation.set(0, 0, 0);
-			dest.translation.setTo(source.translation);
+		if(MatrixFeatures_DDRM.isIdentity(source.R, GrlConstants.TEST_F64)) {
+			dest.rotation.setTo(0, 0, 0);
+			dest.translation.setTo(source.T);
 		} else {
-			DoubleAxisAngle toAxisAngle = new DoubleAxisAngle();
-			DoubleRotationConversions.matrixToAxisAngle(source.rotation, toAxisAngle);
-			dest.rotation.setTo(toAxisAngle.axis);
+			Rodrigues_F64 toAxisAngle = new Rodrigues_F64();
+			ConvertRotation3D_F64.matrixToRodrigues(source.R, toAxisAngle);
+			dest.rotation.setTo(toAxisAngle.unitAxisRotation);
 			// calculate translation
-			double th = toAxisAngle.angle;
+			double th = toAxisAngle.theta;
 			// Builds A = (I - R)[axis]x + axis axis^T angle and solves A u = t; u times the angle
 			// is the pose translation, so this undoes toTransform at scale 1.
-			DoubleMatrix temp1 = DoubleMatrixOps.identity(3);
-			DoubleMatrixOps.subtract(temp1, source.rotation, temp1);
-			DoubleMatrix dr = DoubleSkewOps.crossMatrix(dest.rotation, null);
+			DMatrixRMaj temp1 = CommonOps_DDRM.identity(3);
+			CommonOps_DDRM.subtract(temp1, source.R, temp1);
+			DMatrixRMaj dr = GeometryMath_F64.crossMatrix(dest.rotation, null);
 			// A copy is the left operand so the input and output are different objects.
-			DoubleMatrixOps.mult(temp1.copy(), dr, temp1);
-			Vector3d res = dest.rotation;
+			CommonOps_DDRM.mult(temp1.copy(), dr, temp1);
+			GeoTuple3D_F64 res = dest.rotation;
 			double[] raw = temp1.data;
 			double x = res.x;
 			double y = res.y;
@@ -170,21 +170,21 @@ public class DoublePoseConversions {
 			raw[6] = raw[6] + x * z * th;
 			raw[7] = raw[7] + y * z * th;
 			raw[8] = raw[8] + z * z * th;
-			DoubleMatrix v = new DoubleMatrix(3, 1);
+			DMatrixRMaj v = new DMatrixRMaj(3, 1);
 			raw = v.data;
-			Vector3d tv = source.translation;
+			GeoTuple3D_F64 tv = source.T;
 			raw[0] = tv.x;
 			raw[1] = tv.y;
 			raw[2] = tv.z;
-			DoubleMatrix temp2 = new DoubleMatrix(3, 1);
-			DoubleMatrixOps.solve(temp1, v, temp2);
-			dest.rotation.scale(toAxisAngle.angle);
-			Vector3d t = dest.translation;
+			DMatrixRMaj temp2 = new DMatrixRMaj(3, 1);
+			CommonOps_DDRM.solve(temp1, v, temp2);
+			dest.rotation.scale(toAxisAngle.theta);
+			GeoTuple3D_F64 t = dest.translation;
 			raw = temp2.data;
 			t.x = raw[0];
 			t.y = raw[1];
 			t.z = raw[2];
-			dest.translation.scale(toAxisAngle.angle);
+			dest.translation.scale(toAxisAngle.theta);
 		}
 		return dest;
 	}

@@ -1,6 +1,6 @@
 package util.pose;
 
-import util.geometry.Direction3;
+import georegression.struct.point.Vector3D_F32;
 
 /**
  * One pose for a transformed 3D object so its rotation and translation.
@@ -10,8 +10,8 @@ public class FloatPose {
 	 * An axis scaled by its angle: PoseConversions reads its norm as the angle and zero as no
 	 * rotation. toString labels this w and translation v.
 	 */
-	public Direction3 rotation = new Direction3();
-	public Direction3 translation = new Direction3();
+	public Vector3D_F32 rotation = new Vector3D_F32();
+	public Vector3D_F32 translation = new Vector3D_F32();
 
 	public FloatPose() { }
 
@@ -19,7 +19,7 @@ public class FloatPose {
 		set(roX, roY, roZ, trX, trY, trZ);
 	}
 
-	public FloatPose(Direction3 theRotation, Direction3 theTranslation) {
+	public FloatPose(Vector3D_F32 theRotation, Vector3D_F32 theTranslation) {
 		rotation.setTo(theRotation);
 		translation.setTo(theTranslation);
 	}
@@ -29,8 +29,8 @@ public class FloatPose {
 	}
 
 	public void set(float roX, float roY, float roZ, float trX, float trY, float trZ) {
-		rotation.set(roX, roY, roZ);
-		translation.set(trX, trY, trZ);
+		rotation.setTo(roX, roY, roZ);
+		translation.setTo(trX, trY, trZ);
 	}
 
 	public void copyFrom(FloatPose copyPose) {

@@ -1,16 +1,16 @@
 package util.pose;
 
-import util.geometry.Direction3;
-import util.matrix.FloatMatrix;
-import util.models.FloatAxisAngle;
-import util.nullness.Nullable2;
-import util.numeric.Tolerance;
-import util.ops.FloatMatrixFeatures;
-import util.ops.FloatMatrixOps;
-import util.rotation.FloatRotationConversions;
-import util.rotation.FloatSkewOps;
-import util.transform.FloatTransform;
-import util.tuple.Vec3;
+import georegression.struct.point.Vector3D_F32;
+import org.ejml.data.FMatrixRMaj;
+import georegression.struct.so.Rodrigues_F32;
+import androidx.annotation.Nullable;
+import georegression.misc.GrlConstants;
+import org.ejml.dense.row.MatrixFeatures_FDRM;
+import org.ejml.dense.row.CommonOps_FDRM;
+import georegression.geometry.ConvertRotation3D_F32;
+import georegression.geometry.GeometryMath_F32;
+import georegression.struct.se.Se3_F32;
+import georegression.struct.GeoTuple3D_F32;
 
 /**
  * Conversions between poses, transformation matrices and skew matrices
@@ -23,33 +23,33 @@ public class PoseConversions {
 	 * @param scale Scaling factor
 	 * @return Transform with rotation as matrix
 	 */
-	public static FloatTransform toTransform(FloatPose pose, float scale, @Nullable2 FloatTransform result) {
+	public static Se3_F32 toTransform(FloatPose pose, float scale, @Nullable Se3_F32 result) {
 		// scale multiplies the angle and, with no rotation, the translation; a given result is
 		// overwritten and returned.
-		result = result != null ? result : new FloatTransform();
+		result = result != null ? result : new Se3_F32();
 		float length = pose.rotation.norm();
 		// Also keeps the divisions by length below from dividing by zero.
 		if(length == 0) {
-			FloatMatrixOps.setIdentity(result.rotation);
-			Vec3 dest = result.translation;
-			Vec3 res = pose.translation;
+			CommonOps_FDRM.setIdentity(result.R);
+			GeoTuple3D_F32 dest = result.T;
+			GeoTuple3D_F32 res = pose.translation;
 			dest.x = res.x * scale;
 			dest.y = res.y * scale;
 			dest.z = res.z * scale;
 			return result;
 		}
-		FloatMatrix rot = result.getRotation();
+		FMatrixRMaj rot = result.getR();
 		// translation calculation by not creating transformation matrix but its product without the homogeneous row with translation
 		// components and making use of predefined zeros or ones
-		Vec3 rotationResult = pose.rotation;
+		GeoTuple3D_F32 rotationResult = pose.rotation;
 		float x = rotationResult.x / length;
 		float y = rotationResult.y / length;
 		float z = rotationResult.z / length;
 		// Example: rotation (0,0,2) with scale 0.5 gives axis (0,0,1) and angle 1; translation
 		// (0,0,3) becomes (0,0,3)/2 = (0,0,1.5).
 		float w = scale * length;
-		FloatRotationConversions.axisAngleToMatrix(x, y, z, w, rot);
-		Vec3 tr = pose.translation;
+		ConvertRotation3D_F32.rodriguesToMatrix(x, y, z, w, rot);
+		GeoTuple3D_F32 tr = pose.translation;
 		// Multiplication C = (I - B)x(A x v) + ((v o A) * w) A
 		// cross product of axis and translation
 		float vectorCrossX = y * tr.z - z * tr.y;
@@ -62,12 +62,12 @@ public class PoseConversions {
 		float xy = x * y;
 		float xz = x * z;
 		float yz = y * z;
-		Direction3 direction = result.translation;
+		Vector3D_F32 direction = result.T;
 		direction.x = cX + (x * x * tr.x + xy * tr.y + xz * tr.z) * w;
 		direction.y = cY + (xy * tr.x + y * y * tr.y + yz * tr.z) * w;
 		direction.z = cZ + (xz * tr.x + yz * tr.y + z * z * tr.z) * w;
 		// tr was not divided by length above, so the whole sum is divided once here.
-		direction.divide(length);
+		direction.divideIP(length);
 		return result;
 	}
 
@@ -76,16 +76,16 @@ public class PoseConversions {
 	 *
 	 * @param dest Destination matrix
 	 */
-	public static FloatMatrix toMatrix4(FloatTransform source, @Nullable2 FloatMatrix dest) {
+	public static FMatrixRMaj toMatrix4(Se3_F32 source, @Nullable FMatrixRMaj dest) {
 		if(dest == null) {
-			dest = new FloatMatrix(4, 4);
+			dest = new FMatrixRMaj(4, 4);
 		} else {
 			dest.reshape(4, 4);
 		}
 		// All 16 entries are written, so nothing the reshaped matrix held before survives.
-		FloatMatrixOps.insert(source.rotation, dest, 0, 0);
+		CommonOps_FDRM.insert(source.R, dest, 0, 0);
 		float[] ps = dest.data;
-		Vec3 res = source.translation;
+		GeoTuple3D_F32 res = source.T;
 		ps[3] = res.x;
 		ps[7] = res.y;
 		ps[11] = res.z;
@@ -99,9 +99,9 @@ public class PoseConversions {
 	/**
 	 * Generates the transformation skew matrix of one pose.
 	 */
-	public static FloatMatrix skewMatrix(FloatPose pose, @Nullable2 FloatMatrix dest) {
+	public static FMatrixRMaj skewMatrix(FloatPose pose, @Nullable FMatrixRMaj dest) {
 		if(dest == null) {
-			dest = new FloatMatrix(4, 4);
+			dest = new FMatrixRMaj(4, 4);
 		} else {
 			dest.reshape(4, 4);
 			float[] ps = dest.data;
@@ -115,10 +115,10 @@ public class PoseConversions {
 		// The top-left 3x3 is the cross-product matrix of rotation: multiplied by p, it gives
 		// rotation × p.
 		ps[0] = 0;
-		Vec3 rot = pose.rotation;
+		GeoTuple3D_F32 rot = pose.rotation;
 		ps[1] = -rot.z;
 		ps[2] = rot.y;
-		Vec3 res = pose.translation;
+		GeoTuple3D_F32 res = pose.translation;
 		ps[3] = res.x;
 		ps[4] = rot.z;
 		ps[5] = 0;
@@ -136,26 +136,26 @@ public class PoseConversions {
 	 * @param dest Destination Pose
 	 * @return Pose extracted
 	 */
-	public static FloatPose fromTransform(FloatTransform source, @Nullable2 FloatPose dest) {
+	public static FloatPose fromTransform(Se3_F32 source, @Nullable FloatPose dest) {
 		dest = dest != null ? dest : new FloatPose();
 		// Within FLOAT_TOLERANCE of identity, the rotation is taken as zero and the translation is
 		// copied, matching toTransform's zero case at scale 1.
-		if(FloatMatrixFeatures.isIdentity(source.rotation, Tolerance.FLOAT_TOLERANCE)) {
-			dest.rotation.set(0, 0, 0);
-			dest.translation.setTo(source.translation);
+		if(MatrixFeatures_FDRM.isIdentity(source.R, GrlConstants.TEST_F32)) {
+			dest.rotation.setTo(0, 0, 0);
+			dest.translation.setTo(source.T);
 		} else {
-			FloatAxisAngle toAxisAngle = new FloatAxisAngle();
-			FloatRotationConversions.matrixToAxisAngle(source.rotation, toAxisAngle);
-			dest.rotation.setTo(toAxisAngle.axis);
+			Rodrigues_F32 toAxisAngle = new Rodrigues_F32();
+			ConvertRotation3D_F32.matrixToRodrigues(source.R, toAxisAngle);
+			dest.rotation.setTo(toAxisAngle.unitAxisRotation);
 			// calculate translation
-			float th = toAxisAngle.angle;
+			float th = toAxisAngle.theta;
 			// Builds A = (I - R)[axis]x + axis axis^T angle and solves A u = t; u times the angle
 			// is the pose translation, so this undoes toTransform at scale 1.
-			FloatMatrix temp1 = FloatMatrixOps.identity(3);
-			FloatMatrixOps.subtract(temp1, source.rotation, temp1);
-			FloatMatrix dr = FloatSkewOps.crossMatrix(dest.rotation, null);
-			FloatMatrixOps.mult(temp1.copy(), dr, temp1);
-			Vec3 res = dest.rotation;
+			FMatrixRMaj temp1 = CommonOps_FDRM.identity(3);
+			CommonOps_FDRM.subtract(temp1, source.R, temp1);
+			FMatrixRMaj dr = GeometryMath_F32.crossMatrix(dest.rotation, null);
+			CommonOps_FDRM.mult(temp1.copy(), dr, temp1);
+			GeoTuple3D_F32 res = dest.rotation;
 			float[] raw = temp1.data;
 			float x = res.x;
 			float y = res.y;
@@ -169,21 +169,21 @@ public class PoseConversions {
 			raw[6] = raw[6] + x * z * th;
 			raw[7] = raw[7] + y * z * th;
 			raw[8] = raw[8] + z * z * th;
-			FloatMatrix v = new FloatMatrix(3, 1);
+			FMatrixRMaj v = new FMatrixRMaj(3, 1);
 			raw = v.data;
-			Vec3 tv = source.translation;
+			GeoTuple3D_F32 tv = source.T;
 			raw[0] = tv.x;
 			raw[1] = tv.y;
 			raw[2] = tv.z;
-			FloatMatrix temp2 = new FloatMatrix(3, 1);
-			FloatMatrixOps.solve(temp1, v, temp2);
-			dest.rotation.scale(toAxisAngle.angle);
-			Vec3 t = dest.translation;
+			FMatrixRMaj temp2 = new FMatrixRMaj(3, 1);
+			CommonOps_FDRM.solve(temp1, v, temp2);
+			dest.rotation.scale(toAxisAngle.theta);
+			GeoTuple3D_F32 t = dest.translation;
 			raw = temp2.data;
 			t.x = raw[0];
 			t.y = raw[1];
 			t.z = raw[2];
-			dest.translation.scale(toAxisAngle.angle);
+			dest.translation.scale(toAxisAngle.theta);
 		}
 		return dest;
 	}

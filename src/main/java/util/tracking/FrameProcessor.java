@@ -1,8 +1,8 @@
 package util.tracking;
 
-import util.image.GradientImage;
-import util.image.ImageBase;
-import util.image.ImageType;
+import boofcv.struct.image.GrayU8;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
 
 /**
  * Base class for the processing modules of image processing algorithm.
@@ -17,12 +17,12 @@ public abstract class FrameProcessor<T extends ImageBase<T>>
 
     protected abstract void prepare(T input);
 
-    public abstract void process(T input, GradientImage gradient);
+    public abstract void process(T input, GrayU8 gradient);
 
     /**
      * prepare always runs on the same input before process.
      */
-    public void run(T input, GradientImage gradient) {
+    public void run(T input, GrayU8 gradient) {
         prepare(input);
         process(input, gradient);
     }

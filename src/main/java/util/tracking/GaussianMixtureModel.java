@@ -1,12 +1,12 @@
 package util.tracking;
 
-import util.image.ImageType;
-import util.imagecore.GrayWrapper;
-import util.imagecore.GrayWrapperFactory;
-import util.imagecore.MultiBandWrapper;
-import util.imagecore.MultiBandWrapperFactory;
-import util.lazy.LazyValue;
-import util.struct.Shape2D;
+import boofcv.struct.image.ImageType;
+import boofcv.core.image.GImageGray;
+import boofcv.core.image.FactoryGImageGray;
+import boofcv.core.image.GImageMultiBand;
+import boofcv.core.image.FactoryGImageMultiBand;
+import pabeles.concurrency.GrowArray;
+import boofcv.struct.RArray2D_F32;
 
 /**
  * <p>Contains functions which find and update components in a
@@ -59,22 +59,22 @@ public class GaussianMixtureModel {
     /**
      * Wrapper used for multi-band input images
      */
-    public MultiBandWrapper pixelModel;
+    public GImageMultiBand pixelModel;
 
     public int channels; // 单位通道数量
 
     public int count;
 
     // wrapper used for gray input images
-    public GrayWrapper grayModel;
+    public GImageGray grayModel;
 
     public int bins;
 
-    public Shape2D kernel = new Shape2D(1, 1);
+    public RArray2D_F32 kernel = new RArray2D_F32(1, 1);
     // value returned when a pixel has no Gaussians yet
     public int unmatchedResult = 0;
 
-    public LazyValue<float[]> lazyBuffer;
+    public GrowArray<float[]> lazyBuffer;
 
     /**
      * M must be positive, since alpha = 1/M. maxModes must be from 1 to 255. sigmaMax is stored as
@@ -94,13 +94,13 @@ public class GaussianMixtureModel {
         threshold = Math.min(0.2f, alpha * 100);
         switch (imageType.getFamily()) {
             case GRAY:
-                this.grayModel = GrayWrapperFactory.create(imageType.getImageClass());
+                this.grayModel = FactoryGImageGray.create(imageType.getImageClass());
                 break;
             default:
-                this.pixelModel = MultiBandWrapperFactory.create(imageType);
+                this.pixelModel = FactoryGImageMultiBand.create(imageType);
                 // The per-pixel buffer holds one float per band and is created only when first
                 // needed.
-                this.lazyBuffer = new LazyValue<>(() -> GaussianMixtureModel.newPixelBuffer(imageType));
+                this.lazyBuffer = new GrowArray<>(() -> GaussianMixtureModel.newPixelBuffer(imageType));
                 break;
         }
 

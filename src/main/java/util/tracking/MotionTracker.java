@@ -1,13 +1,12 @@
 package util.tracking;
 
-import util.checks.ImageChecks;
-import util.geometry.Coordinate2F;
-import util.geometry.InvertibleTransform;
-import util.image.GradientImage;
-import util.image.ImageBase;
-import util.image.ImageType;
-import util.points.Point2F;
-import util.transform.ModelTransformer;
+import boofcv.alg.InputSanityCheck;
+import georegression.struct.point.Point2D_F32;
+import georegression.struct.InvertibleTransform;
+import boofcv.struct.image.GrayU8;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
+import boofcv.struct.distort.Point2Transform2Model_F32;
 
 /**
  * <p>
@@ -19,7 +18,7 @@ public abstract class MotionTracker<T extends ImageBase<T>, MotionModel extends 
         extends TrackerBase<T> {
     protected int height, width;
     // corners of the image after being transformed
-    protected Point2F[] corners = new Point2F[4];
+    protected Point2D_F32[] corners = new Point2D_F32[4];
     protected MotionModel model;
     // combined with the input model
     protected MotionModel tempModel;
@@ -28,26 +27,26 @@ public abstract class MotionTracker<T extends ImageBase<T>, MotionModel extends 
     // inverse of deltaModel
     protected MotionModel warpedModel;
     // creates models and transforms points
-    protected final ModelTransformer<MotionModel> modelFactory;
+    protected final Point2Transform2Model_F32<MotionModel> modelFactory;
 
     /**
      * Each model slot gets its own instance. The four corner points are allocated once here and
      * reused on every call.
      */
-    protected MotionTracker(ModelTransformer<MotionModel> modelFactory, ImageType<T> type) {
+    protected MotionTracker(Point2Transform2Model_F32<MotionModel> modelFactory, ImageType<T> type) {
         super(type);
         this.modelFactory = modelFactory;
 
-        this.model = modelFactory.createInstance();
-        this.tempModel = modelFactory.createInstance();
-        this.warpedModel = modelFactory.createInstance();
-        this.deltaModel = modelFactory.createInstance();
+        this.model = modelFactory.newInstanceModel();
+        this.tempModel = modelFactory.newInstanceModel();
+        this.warpedModel = modelFactory.newInstanceModel();
+        this.deltaModel = modelFactory.newInstanceModel();
         for (int i = 0; i < corners.length; i++) {
-            corners[i] = new Point2F();
+            corners[i] = new Point2D_F32();
         }
     }
 
-    protected abstract void estimate(MotionModel currentModel, T input, GradientImage gradient);
+    protected abstract void estimate(MotionModel currentModel, T input, GrayU8 gradient);
 
     public abstract void updateModel(int width, int height, MotionModel model);
 
@@ -58,8 +57,8 @@ public abstract class MotionTracker<T extends ImageBase<T>, MotionModel extends 
      * @param input
      * @param gradient
      */
-    public void track(MotionModel currentModel, T input, GradientImage gradient) {
-        ImageChecks.checkSameShape(input, gradient);
+    public void track(MotionModel currentModel, T input, GrayU8 gradient) {
+        InputSanityCheck.checkSameShape(input, gradient);
 
         // deltaModel is overwritten from tempModel and currentModel, then inverted into
         // warpedModel. estimate receives warpedModel, not currentModel.
@@ -90,7 +89,7 @@ public abstract class MotionTracker<T extends ImageBase<T>, MotionModel extends 
         int minY = Integer.MAX_VALUE, maxY = -Integer.MAX_VALUE;
 
         for (int i = 0; i < 4; i++) {
-            Coordinate2F p = corners[i];
+            Point2D_F32 p = corners[i];
             // The int cast truncates toward zero, so -0.7 becomes 0 and 10.9 becomes 10.
             int x = (int) p.x;
             int y = (int) p.y;

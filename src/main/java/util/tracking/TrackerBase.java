@@ -1,7 +1,7 @@
 package util.tracking;
 
-import util.image.ImageBase;
-import util.image.ImageType;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
 
 /**
  * Base class for algorithms which process images of a specific type.

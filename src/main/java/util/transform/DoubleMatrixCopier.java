@@ -1,16 +1,16 @@
 package util.transform;
 
-import util.provider.Pool;
-import util.affine.AffineMatrixD;
+import org.ddogleg.fitting.modelset.ModelManager;
+import georegression.struct.affine.Affine2D_F64;
 
-public class DoubleMatrixCopier implements Pool<AffineMatrixD> {
+public class DoubleMatrixCopier implements ModelManager<Affine2D_F64> {
     @Override
-    public void copy(AffineMatrixD src, AffineMatrixD dst) {
+    public void copyModel(Affine2D_F64 src, Affine2D_F64 dst) {
         dst.setTo(src);
     }
 
     @Override
-    public AffineMatrixD create() {
-        return new AffineMatrixD();
+    public Affine2D_F64 createModelInstance() {
+        return new Affine2D_F64();
     }
 }

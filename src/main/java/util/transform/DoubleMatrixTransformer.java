@@ -3,24 +3,24 @@ package util.transform;
 import java.util.List;
 
 import util.collision.ShapeCollider;
-import util.point.Point2D;
-import util.matrix.DoubleMatrix;
-import util.factory.DoubleMatrixPools;
-import util.pool.ObjectPool;
-import util.affine.AffineMatrixD;
+import georegression.struct.point.Point2D_F64;
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.dense.row.factory.LinearSolverFactory_DDRM;
+import org.ejml.interfaces.linsol.LinearSolverDense;
+import georegression.struct.affine.Affine2D_F64;
 
 @SuppressWarnings("AccessStaticViaInstance")
-public class DoubleMatrixTransformer implements ShapeCollider<AffineMatrixD,Point2D> {
-    AffineMatrixD matrix = new AffineMatrixD();
+public class DoubleMatrixTransformer implements ShapeCollider<Affine2D_F64,Point2D_F64> {
+    Affine2D_F64 matrix = new Affine2D_F64();
 
 
-    private ObjectPool<DoubleMatrix> pool = DoubleMatrixPools.create(100,2);
-    protected DoubleMatrix scratch = new DoubleMatrix(3,2);
-    private DoubleMatrix sourceBuffer = new DoubleMatrix(0,3);
-    private DoubleMatrix targetBuffer = new DoubleMatrix(0,2);
+    private LinearSolverDense<DMatrixRMaj> pool = LinearSolverFactory_DDRM.leastSquares(100,2);
+    protected DMatrixRMaj scratch = new DMatrixRMaj(3,2);
+    private DMatrixRMaj sourceBuffer = new DMatrixRMaj(0,3);
+    private DMatrixRMaj targetBuffer = new DMatrixRMaj(0,2);
 
     @Override
-    public AffineMatrixD getBounds() {
+    public Affine2D_F64 getBounds() {
         return matrix;
     }
 
@@ -30,7 +30,7 @@ public class DoubleMatrixTransformer implements ShapeCollider<AffineMatrixD,Poin
     }
 
     @Override
-    public boolean overlaps(List<Point2D> pointsA, List<Point2D> pointsB) {
+    public boolean overlaps(List<Point2D_F64> pointsA, List<Point2D_F64> pointsB) {
 
         int dof = pointsA.size();
         if( dof != pointsB.size() )
@@ -54,26 +54,26 @@ public class DoubleMatrixTransformer implements ShapeCollider<AffineMatrixD,Poin
 
         for( int i = 0; i < dof; i++ )
         {
-            Point2D pointA = pointsA.get(i);
-            Point2D pointB = pointsB.get(i);
+            Point2D_F64 pointA = pointsA.get(i);
+            Point2D_F64 pointB = pointsB.get(i);
             sourceBuffer.set(i,0,pointA.x);
             sourceBuffer.set(i,1,pointA.y);
             targetBuffer.set(i,0,pointB.x);
             targetBuffer.set(i,1,pointB.y);
         }
 
-        if( !pool.prepare(sourceBuffer))
+        if( !pool.setA(sourceBuffer))
             return false;
 
         pool.solve(targetBuffer,scratch);
 
         // Matrices are transposed in grpahics libraries
-        matrix.a = scratch.data[0];
-        matrix.b = scratch.data[2];
-        matrix.e = scratch.data[4];
-        matrix.c = scratch.data[1];
-        matrix.d = scratch.data[3];
-        matrix.f = scratch.data[5];
+        matrix.a11 = scratch.data[0];
+        matrix.a12 = scratch.data[2];
+        matrix.tx = scratch.data[4];
+        matrix.a21 = scratch.data[1];
+        matrix.a22 = scratch.data[3];
+        matrix.ty = scratch.data[5];
 
         return true;
     }

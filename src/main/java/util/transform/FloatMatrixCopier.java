@@ -1,16 +1,16 @@
 package util.transform;
 
-import util.provider.Pool;
-import util.affine.AffineMatrixF;
+import org.ddogleg.fitting.modelset.ModelManager;
+import georegression.struct.affine.Affine2D_F32;
 
-public class FloatMatrixCopier implements Pool<AffineMatrixF> {
+public class FloatMatrixCopier implements ModelManager<Affine2D_F32> {
     @Override
-    public void copy(AffineMatrixF src, AffineMatrixF dst) {
+    public void copyModel(Affine2D_F32 src, Affine2D_F32 dst) {
         dst.setTo(src);
     }
 
     @Override
-    public AffineMatrixF create() {
-        return new AffineMatrixF();
+    public Affine2D_F32 createModelInstance() {
+        return new Affine2D_F32();
     }
 }

@@ -3,23 +3,23 @@ package util.transform;
 import java.util.List;
 
 import util.collision.ShapeCollider;
-import util.point.Point2F;
-import util.matrix.FloatMatrix;
-import util.factory.FloatMatrixPools;
-import util.pool.ObjectPool;
-import util.affine.AffineMatrixF;
+import georegression.struct.point.Point2D_F32;
+import org.ejml.data.FMatrixRMaj;
+import org.ejml.dense.row.factory.LinearSolverFactory_FDRM;
+import org.ejml.interfaces.linsol.LinearSolverDense;
+import georegression.struct.affine.Affine2D_F32;
 
 @SuppressWarnings("AccessStaticViaInstance")
-public class FloatMatrixTransformer implements ShapeCollider<AffineMatrixF,Point2F> {
-    AffineMatrixF matrix = new AffineMatrixF();
+public class FloatMatrixTransformer implements ShapeCollider<Affine2D_F32,Point2D_F32> {
+    Affine2D_F32 matrix = new Affine2D_F32();
 
-    private ObjectPool<FloatMatrix> pool = FloatMatrixPools.create(100,2);
-    protected FloatMatrix scratch = new FloatMatrix(3,2);
-    private FloatMatrix sourceBuffer = new FloatMatrix(0,3);
-    private FloatMatrix targetBuffer = new FloatMatrix(0,2);
+    private LinearSolverDense<FMatrixRMaj> pool = LinearSolverFactory_FDRM.leastSquares(100,2);
+    protected FMatrixRMaj scratch = new FMatrixRMaj(3,2);
+    private FMatrixRMaj sourceBuffer = new FMatrixRMaj(0,3);
+    private FMatrixRMaj targetBuffer = new FMatrixRMaj(0,2);
 
     @Override
-    public AffineMatrixF getBounds() {
+    public Affine2D_F32 getBounds() {
         return matrix;
     }
 
@@ -29,7 +29,7 @@ public class FloatMatrixTransformer implements ShapeCollider<AffineMatrixF,Point
     }
 
     @Override
-    public boolean overlaps(List<Point2F> pointsA, List<Point2F> pointsB) {
+    public boolean overlaps(List<Point2D_F32> pointsA, List<Point2D_F32> pointsB) {
 
         int dof = pointsA.size();
         if( dof != pointsB.size() )
@@ -52,26 +52,26 @@ public class FloatMatrixTransformer implements ShapeCollider<AffineMatrixF,Point
         }
 
         for( int i = 0; i < dof; i++ ) {
-            Point2F pointA = pointsA.get(i);
-            Point2F pointB = pointsB.get(i);
+            Point2D_F32 pointA = pointsA.get(i);
+            Point2D_F32 pointB = pointsB.get(i);
             sourceBuffer.set(i,0,pointA.x);
             sourceBuffer.set(i,1,pointA.y);
             targetBuffer.set(i,0,pointB.x);
             targetBuffer.set(i,1,pointB.y);
         }
 
-        if( !pool.prepare(sourceBuffer))
+        if( !pool.setA(sourceBuffer))
             return false;
 
         pool.solve(targetBuffer,scratch);
 
         // Matrices are transposed in grpahics libraries
-        matrix.a = scratch.data[0];
-        matrix.b = scratch.data[2];
-        matrix.e = scratch.data[4];
-        matrix.c = scratch.data[1];
-        matrix.d = scratch.data[3];
-        matrix.f = scratch.data[5];
+        matrix.a11 = scratch.data[0];
+        matrix.a12 = scratch.data[2];
+        matrix.tx = scratch.data[4];
+        matrix.a21 = scratch.data[1];
+        matrix.a22 = scratch.data[3];
+        matrix.ty = scratch.data[5];
 
         return true;
     }
