@@ -39,7 +39,7 @@ public class Credential {
 		this.type = type;
 		
 		if(type == Type.PIN) {
-			this.pin = Validate.O(pin);
+			this.pin = Validate.notEmpty(pin);
 			payload = null;
 		} else if(type == Type.FINGERPRINT) {
 			// FINGERPRINT payload must be non-null and must not be a String, else construction

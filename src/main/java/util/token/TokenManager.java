@@ -41,7 +41,7 @@ public interface TokenManager {
 	}
 
 	/** Initialize token manager with context */
-	void init(TokenContext ctx);
+	void init(ApplicationProperties ctx);
 	
 	/** Creates a new token. */
 	Result2 createToken(String tokenId);

@@ -42,10 +42,6 @@ import util.oath.OathService;
 import util.oath.TokenManager;
 import util.otpmodule.OtpConfiguration;
 import util.otpmodule.OtpModule;
-import util.otpverifier.ApplicationProperties;
-import util.otpverifier.AuthFlow;
-import util.otpverifier.OtpRequest;
-import util.otpverifier.OtpVerifier;
 import util.passwordmanager.PasswordManager;
 import util.passwordmanager.PasswordManagerException;
 import util.pinauth.PinAuth;
@@ -66,8 +62,11 @@ import util.softoath.SoftOathSettings;
 import util.softoath.Token;
 import util.tls.TlsConfiguration;
 import util.tokensettings.ProvisioningSettings;
+import util.token.ApplicationProperties;
+import util.token.Credential;
+import util.token.Operation;
 
-public class GemaltoPinVerifier implements OtpVerifier {
+public class GemaltoPinVerifier implements util.token.TokenManager {
 
     private final String gemaltoVersion = "5.4.1";
     private static final String SHARED_PREF_REG_ID_KEY = "registrationId";
@@ -103,15 +102,15 @@ public class GemaltoPinVerifier implements OtpVerifier {
 
         ContextProvider.initContext(appProperties.getContext());
 
-        RootPolicy rootPolicy = appProperties.getRootPolicy();
+        Severity rootPolicy = appProperties.getRootedPolicy();
 
-        if (applicationProperties.getTimeInterval() != null) {
-            timeInterval = applicationProperties.getTimeInterval();
+        if (applicationProperties.getOtpTimeInterval() != null) {
+            timeInterval = applicationProperties.getOtpTimeInterval();
         }
 
         initIdpCoreInstance(rootPolicy);
 
-        if(rootPolicy != RootPolicy.NONE) {
+        if(rootPolicy != Severity.NONE) {
             RootDetector.Status rootStatus = idpCore .getRootDetector().getRootStatus();
             isDeviceRooted = RootDetector.Status.ROOTED.equals(rootStatus);
         }
@@ -127,7 +126,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
         OathService oathApi = OathService.create(otpModule);
         tokenManager = oathApi.getTokenManager();
         oathFactory = oathApi.getOathFactory();
-        appFingerprint = appProperties.getAppFingerprint();
+        appFingerprint = appProperties.getApplicationId();
         PinAuthService.registerTypes(getPinRulesFromProperties(appProperties));
 
         isInitialized = true;
@@ -139,7 +138,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public VerifyResult createToken(String tt) {
+    public Result2 createToken(String tt) {
         if(!isInitialized) {
             AppLogger.log_error("GemaltoPinVerifier not initialized");
             throw new UnsupportedOperationException("You must call init() first!");
@@ -147,7 +146,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
             AppLogger.log_info("GemaltoPinVerifier initialized");
         }
 
-        VerifyResult result = VerifyResult.WRONG_OR_USED_DATA;
+        Result2 result = Result2.WRONG_OR_USED_DATA;
         registrationId = tt;
 
         DeviceFingerprint deviceFingerprint = getFingerprintSource();
@@ -164,7 +163,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
             // perform token provisioning
             tokenManager.createToken(registrationId, getProvisioningConfiguration(), provisioningSettings);
 
-            result = VerifyResult.OK;
+            result = Result2.OK;
         } catch (MalformedURLException e) {
             AppLogger.log_error("MalformedURLException when creating token", e);
         } catch (DeviceFingerprintException e) {
@@ -172,10 +171,10 @@ public class GemaltoPinVerifier implements OtpVerifier {
         } catch (IdpNetworkException e) {
             Throwable cause = e.getCause();
             if (cause instanceof UnknownHostException){
-                result = VerifyResult.NO_CONNECTION;
+                result = Result2.NO_CONNECTION;
                 AppLogger.log_info("No connection!", e);
             } else {
-                result = VerifyResult.WRONG_OR_USED_DATA;
+                result = Result2.WRONG_OR_USED_DATA;
                 AppLogger.log_info("Wrong or used data", e);
             }
         } catch (PasswordManagerException e) {
@@ -240,7 +239,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public String getPinOtp(final OtpRequest otpRequest) {
+    public String getPinOtp(final Credential otpRequest) {
         loginIfNotYetLoggedIn();
         String otpString = "";
         AuthInput authInput = getAuthInput(otpRequest);
@@ -267,7 +266,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public String getChallengeResponseOtp(final OtpRequest otpRequest, final String challenge) {
+    public String getChallengeResponseOtp(final Credential otpRequest, final String challenge) {
         loginIfNotYetLoggedIn();
         String otpString = "";
         AuthInput authInput = getAuthInput(otpRequest);
@@ -297,7 +296,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public String getSignatureOtpIpqr(final OtpRequest otpRequest, final List<String> hexRequestData, boolean wipeAuthInput) {
+    public String getSignatureOtpIpqr(final Credential otpRequest, final List<String> hexRequestData, boolean wipeAuthInput) {
         loginIfNotYetLoggedIn();
         String otpString = "";
         AuthInput authInput = getAuthInput(otpRequest);
@@ -335,7 +334,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public String getSignatureOtp(final OtpRequest otpRequest, final List<String> hexRequestData) {
+    public String getSignatureOtp(final Credential otpRequest, final List<String> hexRequestData) {
         List<String> numbers = new ArrayList<String>(hexRequestData.size());
         for (String s : hexRequestData) {
             String intString = s.replaceAll("[^0-9]", "");
@@ -345,7 +344,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     @Override
-    public String getSignatureOtpNew(final OtpRequest otpRequest, final List<String> hexRequestData) {
+    public String getSignatureOtpNew(final Credential otpRequest, final List<String> hexRequestData) {
         return getSignatureOtpIpqr(otpRequest, hexRequestData, true);
     }
 
@@ -453,7 +452,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
         }
     }
 
-    public void authenticateWithFingerprint(final Object callback, final AuthFlow authFlow, boolean enableBiometricAuthentication) {
+    public void authenticateWithFingerprint(final Object callback, final Operation authFlow, boolean enableBiometricAuthentication) {
 
         try {
             fingerprintCancellationSignal = new CancellationSignal();
@@ -463,23 +462,23 @@ public class GemaltoPinVerifier implements OtpVerifier {
                 BiometricAuthConfigurator configurator = BiometricAuthConfigurator.create(AuthenticationModule.create());
 
                 if (token.isAuthModeActive(configurator.getKey())) {
-                    if (authFlow.equals(AuthFlow.LOGIN)) {
+                    if (authFlow.equals(Operation.LOGIN)) {
                         configurator.getSession().authenticateUser(
                                 token,
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_login_title),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_login_subtitle),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_login_description),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_login_negative_button_text),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_login_title),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_login_subtitle),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_login_description),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_login_negative_button_text),
                                 fingerprintCancellationSignal,
                                 (BiometricAuthCallback) callback
                         );
                     } else {
                         configurator.getSession().authenticateUser(
                                 token,
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_authorization_title),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_authorization_subtitle),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_authorization_description),
-                                applicationProperties.getString(R.string.biometric_authentication_prompt_authorization_negative_button_text),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_authorization_title),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_authorization_subtitle),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_authorization_description),
+                                applicationProperties.getLocalizedString(R.string.biometric_authentication_prompt_authorization_negative_button_text),
                                 fingerprintCancellationSignal,
                                 (BiometricAuthCallback) callback
                         );
@@ -545,15 +544,15 @@ public class GemaltoPinVerifier implements OtpVerifier {
         return false;
     }
 
-    private AuthInput getAuthInput(final OtpRequest otpRequest) {
+    private AuthInput getAuthInput(final Credential otpRequest) {
         AuthInput authInput;
         switch (otpRequest.type) {
             case FINGERPRINT:
-                Object tmp = otpRequest.getAuthInput();
+                Object tmp = otpRequest.getPayload();
                 if (tmp instanceof AuthInput) {
                     authInput = (AuthInput) tmp;
                 } else {
-                    throw new IllegalArgumentException("Wrong fingerprint authInput type: " + otpRequest.getAuthInput().getClass().getSimpleName());
+                    throw new IllegalArgumentException("Wrong fingerprint authInput type: " + otpRequest.getPayload().getClass().getSimpleName());
                 }
                 break;
             default:
@@ -579,18 +578,18 @@ public class GemaltoPinVerifier implements OtpVerifier {
 
     @NonNull
     private String getRegistrationIdFromSharedPreferences() {
-        return applicationProperties.getPreferences().getString(SHARED_PREF_REG_ID_KEY, "");
+        return applicationProperties.getSharedPreferences().getString(SHARED_PREF_REG_ID_KEY, "");
     }
 
     private void saveRegistrationIdToSharedPreferences() {
-        SharedPreferences.Editor editor = applicationProperties.getPreferences().edit();
+        SharedPreferences.Editor editor = applicationProperties.getSharedPreferences().edit();
         editor.putString(SHARED_PREF_REG_ID_KEY, registrationId);
         editor.apply();
     }
 
-    private List<PinRule> getPinRulesFromProperties(final ApplicationProperties prop) {
-        List<PinRule> rules = new ArrayList<PinRule>();
-        for (OtpVerifier.PinRuleType rule: prop.getPinRules()) {
+    private List<util.pinauth.PinRule> getPinRulesFromProperties(final ApplicationProperties prop) {
+        List<util.pinauth.PinRule> rules = new ArrayList<util.pinauth.PinRule>();
+        for (PinRule rule: prop.getBlockedPinRules()) {
             switch (rule) {
                 case UNIFORM:
                     rules.add(new PinRuleUniform());
@@ -628,10 +627,10 @@ public class GemaltoPinVerifier implements OtpVerifier {
     }
 
     private ProvisioningConfiguration getProvisioningConfiguration() throws MalformedURLException {
-        String tokenUrl = applicationProperties.getUrl();
-        String customerId = applicationProperties.getClientId();
-        String password = applicationProperties.getSecret();
-        String deviceKey = applicationProperties.getDeviceKey();
+        String tokenUrl = applicationProperties.getProvisionServerUrl();
+        String customerId = applicationProperties.getProvisionServerKeyId();
+        String password = applicationProperties.getProvisionServerExpHexData();
+        String deviceKey = applicationProperties.getProvisionServerKeyHexData();
         boolean httpsEnabled = tokenUrl.startsWith("https");
 
         if (
@@ -672,7 +671,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
         return data;
     }
 
-    private OtpConfiguration.TokenRootPolicy getTokenRootPolicy(final RootPolicy rootPolicy) {
+    private OtpConfiguration.TokenRootPolicy getTokenRootPolicy(final Severity rootPolicy) {
         switch (rootPolicy) {
             case NONE:
                 return OtpConfiguration.TokenRootPolicy.IGNORE;
@@ -683,7 +682,7 @@ public class GemaltoPinVerifier implements OtpVerifier {
         }
     }
 
-    private void initIdpCoreInstance(final RootPolicy rp) {
+    private void initIdpCoreInstance(final Severity rp) {
         OtpConfiguration.TokenRootPolicy tokenRootPolicy = getTokenRootPolicy(rp);
 
         OtpConfiguration config = new OtpConfiguration.Builder()

@@ -3,7 +3,7 @@ package com.dratarel.mobile.security.otp;
 import java.util.List;
 
 import util.token.Credential;
-import util.token.TokenContext;
+import util.token.ApplicationProperties;
 import util.token.TokenManager;
 
 public class TestPinVerifier implements TokenManager {
@@ -73,7 +73,7 @@ public class TestPinVerifier implements TokenManager {
     }
 
     @Override
-    public void init(TokenContext tokenContext) {
+    public void init(ApplicationProperties tokenContext) {
 
     }
 
