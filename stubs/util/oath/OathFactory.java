@@ -2,6 +2,7 @@
 package util.oath;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,8 +32,15 @@ public class OathFactory {
         return new Signature(token, settings);
     }
 
+    private static Clock clock = Clock.systemUTC();
+
+    /** The clock that TOTP and OCRA times are read from (the device clock; a test may pin it). */
+    public static void setClock(Clock deviceClock) {
+        clock = deviceClock;
+    }
+
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return clock.millis() / 1000;
     }
 
     static byte[] unlock(Token token, AuthInput input) throws IdpException {
