@@ -11,7 +11,7 @@ import com.dratarel.mobile.hybrid.AppSettings
 import com.dratarel.mobile.hybrid.AppState
 import com.dratarel.mobile.hybrid.R
 import com.dratarel.mobile.hybrid.fragment.otp.AbstractOathOtpCalculator
-import util.pl.b
+import util.token.Credential
 
 /**
  * OTP page for a digital journey: the PIN-entry path and the signing-result path both sign
@@ -42,7 +42,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
 
         try {
             // challengeData is whatever setChallengeData last stored, and may still be null here.
-            val signature = signer.signature(b(pin), challengeData)
+            val signature = signer.signature(Credential(pin), challengeData)
             if (halApplication.getDigitalJourney() != null) {
                 // true marks a PIN-originated signature; onSigningResult passes false for the same
                 // call.
@@ -61,7 +61,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
      * Unlike onPinEntered, a failure here is only logged; the keyboard and progress are left as
      * they are.
      */
-    override fun onSigningResult(sign: b?) {
+    override fun onSigningResult(sign: Credential?) {
         try {
             val signature = signer.signature(sign, challengeData)
             if (halApplication.getDigitalJourney() != null) {

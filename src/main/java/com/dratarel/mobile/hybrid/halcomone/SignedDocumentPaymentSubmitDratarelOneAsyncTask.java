@@ -8,7 +8,7 @@ import com.dratarel.mobile.hybrid.web.api.DoDratarelOneSignedPaymentSubmit;
 
 import java.lang.ref.WeakReference;
 
-import util.pl.b;
+import util.token.Credential;
 
 /**
  * Submits a signed payment for documentType through the main web view, then returns to navigation

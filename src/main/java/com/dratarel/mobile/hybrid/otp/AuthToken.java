@@ -9,8 +9,8 @@ import com.dratarel.mobile.model.JsonData;
 
 import java.util.List;
 
-import util.token.FingerprintAuthCallback;
-import util.token.SigningInput;
+import util.token.Credential;
+import util.token.Operation;
 
 /**
  * Interface for a token backend, created by reflection in AuthTokenFactory, which calls init
@@ -108,18 +108,18 @@ public interface AuthToken {
     void changePin(String oldPin, String newPin) throws Exception;
     void cancelFingerprintScanner();
 
-    void authenticateWithFingerprint(Object fingerPrintObject, FingerprintAuthCallback callback, boolean changePin);
+    void authenticateWithFingerprint(Object fingerPrintObject, Operation callback, boolean changePin);
     boolean deactivateBioFingerprintMode();
     boolean isProvisioningCompleted();
     List<TokenInfo> getTokenMap();
     void signRequestInDratarelOne(String signRequest,String requestSource);
-    String otp(SigningInput signingInput) throws Exception;
-    String signature(SigningInput signingInput, String key) throws Exception;
-    String signaturePlus(SigningInput signingInput, List<String> options) throws Exception;
+    String otp(Credential signingInput) throws Exception;
+    String signature(Credential signingInput, String key) throws Exception;
+    String signaturePlus(Credential signingInput, List<String> options) throws Exception;
     /**
      * Same as signaturePlus, plus a flag for the IPQR variant.
      */
-    String signaturePlusIPQR(SigningInput signingInput, List<String> options, boolean isIPQR) throws Exception;
+    String signaturePlusIPQR(Credential signingInput, List<String> options, boolean isIPQR) throws Exception;
 
     void createToken(String username) throws Exception;
     void setAuthId(String authId) throws Exception;

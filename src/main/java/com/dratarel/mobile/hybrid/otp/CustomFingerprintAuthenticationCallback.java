@@ -10,7 +10,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.fragment.otp.AbstractOathOtpCalculator;
 
-import util.token.SigningInput;
+import util.token.Credential;
 
 /**
  * The FingerprintManager callback API needs API level 23 or higher.
@@ -18,7 +18,7 @@ import util.token.SigningInput;
 @TargetApi(23)
 
 public class CustomFingerprintAuthenticationCallback extends FingerprintManager.AuthenticationCallback{
-    SigningInput key;
+    Credential key;
     public AbstractOathOtpCalculator calculator;
     public MainActivity activity;
     /**
@@ -62,7 +62,7 @@ public class CustomFingerprintAuthenticationCallback extends FingerprintManager.
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         // The key field must be set before authentication succeeds, or this throws
         // NullPointerException.
-        SigningInput signingResult = new SigningInput(key.getValue());
+        Credential signingResult = new Credential(key.getPayload());
         ((MainActivity)calculator.getActivity()).dismissModals();
         calculator.onSigningResult(signingResult);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import util.token.ApplicationProperties;
-import util.token.TokenPolicy;
+import util.token.TokenManager;
 
 /**
  * Provides token SDK configuration from the app settings and provisioning preferences.
@@ -54,10 +54,10 @@ public class GemaltoApplicationProperties implements ApplicationProperties {
 
     @NonNull
     @Override
-    public TokenPolicy.RootedPolicy getRootedPolicy() {
+    public TokenManager.Severity getRootedPolicy() {
         // The setting is matched case-insensitively, but a missing or unknown value throws rather
         // than returning a default.
-        return TokenPolicy.RootedPolicy.valueOf(application.getSettings().getProperty(AppSettings.PropertiesKeys.ROOTED_POLICY).toUpperCase());
+        return TokenManager.Severity.valueOf(application.getSettings().getProperty(AppSettings.PropertiesKeys.ROOTED_POLICY).toUpperCase());
     }
 
     @NonNull
@@ -68,34 +68,34 @@ public class GemaltoApplicationProperties implements ApplicationProperties {
 
     @NonNull
     @Override
-    public EnumSet<TokenPolicy.PinRule> getBlockedPinRules() {
+    public EnumSet<TokenManager.PinRule> getBlockedPinRules() {
         String blockingRulesProperty = application.getSettings().getProperty(AppSettings.PropertiesKeys.OTP_BLOCKING_PIN_RULES);
         // With no setting, all five rules are blocked.
         if (blockingRulesProperty == null || blockingRulesProperty.isEmpty()) {
-            return EnumSet.of(TokenPolicy.PinRule.IDENTICAL, TokenPolicy.PinRule.LENGTH, TokenPolicy.PinRule.PALINDROME, TokenPolicy.PinRule.SERIES, TokenPolicy.PinRule.UNIFORM);
+            return EnumSet.of(TokenManager.PinRule.IDENTICAL, TokenManager.PinRule.LENGTH, TokenManager.PinRule.PALINDROME, TokenManager.PinRule.SERIES, TokenManager.PinRule.UNIFORM);
         }
 
         List<String> blockingRules = Arrays.asList(blockingRulesProperty.split(","));
-        List<TokenPolicy.PinRule> blockingPinRules = new ArrayList<>();
+        List<TokenManager.PinRule> blockingPinRules = new ArrayList<>();
 
         for (String blockingRule : blockingRules) {
             // Names are case-sensitive and are not trimmed, so "Length, Series" loses " Series";
             // unknown names are skipped.
             switch (blockingRule) {
                 case "Identical":
-                    blockingPinRules.add(TokenPolicy.PinRule.IDENTICAL);
+                    blockingPinRules.add(TokenManager.PinRule.IDENTICAL);
                     break;
                 case "Length":
-                    blockingPinRules.add(TokenPolicy.PinRule.LENGTH);
+                    blockingPinRules.add(TokenManager.PinRule.LENGTH);
                     break;
                 case "Palindrome":
-                    blockingPinRules.add(TokenPolicy.PinRule.PALINDROME);
+                    blockingPinRules.add(TokenManager.PinRule.PALINDROME);
                     break;
                 case "Series":
-                    blockingPinRules.add(TokenPolicy.PinRule.SERIES);
+                    blockingPinRules.add(TokenManager.PinRule.SERIES);
                     break;
                 case "Uniform":
-                    blockingPinRules.add(TokenPolicy.PinRule.UNIFORM);
+                    blockingPinRules.add(TokenManager.PinRule.UNIFORM);
                     break;
             }
         }

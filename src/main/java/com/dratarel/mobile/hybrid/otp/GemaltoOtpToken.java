@@ -25,9 +25,8 @@ import java.util.Set;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import util.auth.AuthFailure;
-import util.secure.AuthPolicy;
-import util.secure.SecurePin;
+import util.token.Credential;
+import util.token.Operation;
 
 /**
  * Auth token backed by a Gemalto PIN verifier; only one token per runtime environment is treated
@@ -115,7 +114,7 @@ public class GemaltoOtpToken implements AuthToken {
 	}
 
     @Override
-    public void authenticateWithFingerprint(Object activity, AuthPolicy police, boolean isPinAuthenticationAllowed) {
+    public void authenticateWithFingerprint(Object activity, Operation police, boolean isPinAuthenticationAllowed) {
         gemaltoManager.authenticateWithFingerprint(activity, police, isPinAuthenticationAllowed);
     }
 
@@ -215,7 +214,7 @@ public class GemaltoOtpToken implements AuthToken {
             String username = null;
             // The OTP computed with the activation code as PIN is sent as the token id to the
             // activation service.
-            String tokenId = gemaltoManager.getPinOtp(new SecurePin(activationCode));
+            String tokenId = gemaltoManager.getPinOtp(new Credential(activationCode));
             OathActivateTokenData responseData = activateToken(tokenId, otp);
 
             if (responseData != null) {
@@ -242,7 +241,7 @@ public class GemaltoOtpToken implements AuthToken {
             // An unregistered token is activated first, and the PIN is changed only if the server
             // response carries no error code.
             if (!isTokenRegistered) {
-                String tokenId = otp(new SecurePin(activationCode));
+                String tokenId = otp(new Credential(activationCode));
                 JsonData tokenData = activateToken(registrationId, tokenId);
 
                 isTokenRegistered = tokenData != null && tokenData.getErrorCode() == null;
@@ -327,7 +326,7 @@ public class GemaltoOtpToken implements AuthToken {
 	}
 
     @Override
-    public String signature(SecurePin tq, String challenge) throws Exception {
+    public String signature(Credential tq, String challenge) throws Exception {
         String tokenId = getTokenIdOrThrow();
         // getTokenIdOrThrow already rejects null, so only an empty id reaches the null return.
         if (!TextUtils.isEmpty(tokenId)) {
@@ -339,7 +338,7 @@ public class GemaltoOtpToken implements AuthToken {
     }
 
     @Override
-    public String signaturePlusIPQR(SecurePin tq, List<String> transactionData, boolean forceSingleCodeDisplay) throws Exception {
+    public String signaturePlusIPQR(Credential tq, List<String> transactionData, boolean forceSingleCodeDisplay) throws Exception {
         String tokenId = getTokenIdOrThrow();
         if (!TextUtils.isEmpty(tokenId)) {
 
@@ -350,7 +349,7 @@ public class GemaltoOtpToken implements AuthToken {
     }
 
     @Override
-    public String signaturePlus(SecurePin tq, List<String> transactionData) throws Exception {
+    public String signaturePlus(Credential tq, List<String> transactionData) throws Exception {
         String tokenId = getTokenIdOrThrow();
         if (!TextUtils.isEmpty(tokenId)) {
 
@@ -361,7 +360,7 @@ public class GemaltoOtpToken implements AuthToken {
     }
 
     @Override
-    public String otp(SecurePin tq) throws Exception {
+    public String otp(Credential tq) throws Exception {
         String tokenId = getTokenIdOrThrow();
         return totp(tokenId, tq);
     }
@@ -483,7 +482,7 @@ public class GemaltoOtpToken implements AuthToken {
         return tokenId;
     }
 
-    private String totp(String tokenId, SecurePin tq) throws AuthTokenException, AuthFailure {
+    private String totp(String tokenId, Credential tq) throws AuthTokenException {
         // tokenId is unused; the verifier generates the OTP for its currently selected token.
         String gemaltoGeneratedCode = gemaltoManager.getPinOtp(tq);
         if (!TextUtils.isEmpty(gemaltoGeneratedCode)) {
@@ -496,13 +495,13 @@ public class GemaltoOtpToken implements AuthToken {
         throw new AuthTokenException("Error generating otp.");
     }
     
-    private String ocraSign(String tokenId, SecurePin tq, List<String> challenges) throws Exception {
+    private String ocraSign(String tokenId, Credential tq, List<String> challenges) throws Exception {
         String gemaltoGeneratedCode = gemaltoManager.getSignatureOtp(tq, challenges);
 
         return gemaltoGeneratedCode;
     }
     
-    private String ocraOtp(String tokenId, SecurePin tq, String challenge) throws AuthFailure {
+    private String ocraOtp(String tokenId, Credential tq, String challenge) {
 
         String gemaltoGeneratedCode = gemaltoManager.getChallengeResponseOtp(tq, challenge);
 

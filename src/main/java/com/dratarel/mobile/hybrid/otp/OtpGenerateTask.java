@@ -8,7 +8,7 @@ import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathResultOtpPinFragment;
 import com.dratarel.mobile.model.JsonData;
 
-import util.secure.SecurePin;
+import util.token.Credential;
 
 public class OtpGenerateTask extends AsyncTask<String, CharSequence, Boolean> {
 
@@ -84,7 +84,7 @@ public class OtpGenerateTask extends AsyncTask<String, CharSequence, Boolean> {
                 // token.
                 otp = "000000";
             } else {
-                otp = halApplication.getAuthToken().otp(new SecurePin(tig));
+                otp = halApplication.getAuthToken().otp(new Credential(tig));
             }
 
             return otp;

@@ -12,7 +12,7 @@ import com.dratarel.mobile.hybrid.fragment.otp.OathOtpPinFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathResultOtpPinFragment;
 import com.dratarel.mobile.model.JsonData;
 
-import util.secure.SecurePin;
+import util.token.Credential;
 
 public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
 
@@ -53,7 +53,7 @@ public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
 		// An otp passed in to the constructor is reused, and generation is skipped.
 		if (generatedOtp == null) {
 			try {
-				generatedOtp = authToken.otp(new SecurePin(pin));
+				generatedOtp = authToken.otp(new Credential(pin));
 			} catch (AuthTokenException ate) {
 				// Only AuthTokenException gets a user message; if convertExceptionToMessage
 				// returns null, the result screen is shown.

@@ -25,8 +25,8 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.widget.HalKeyboardListener;
 import com.dratarel.mobile.hybrid.widget.HalKeyboardView;
 
-import util.pl.b;
-import util.pl.c;
+import util.token.Credential;
+import util.token.Operation;
 
 /**
  * Base for PIN screens that build a PIN on the secure keyboard and may accept a fingerprint
@@ -97,7 +97,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     }
   }
 
-  public void onSigningResult(b result)
+  public void onSigningResult(Credential result)
   {
   }
 
@@ -288,11 +288,11 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
           // PSd2 OTP
           || AbstractOathOtpCalculator.this instanceof OathPSD2OtpSignatureFragment || AbstractOathOtpCalculator.this instanceof DjpFragment)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.SIGNATURE, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.SIGNATURE, isBioAndroidVersion);
       }
       if (AbstractOathOtpCalculator.this instanceof OathSignaturePlusPinFragment)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.SIGNATURE_PLUS, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.SIGNATURE_PLUS, isBioAndroidVersion);
       }
       if (AbstractOathOtpCalculator.this instanceof OathOtpLoginPinFragment || AbstractOathOtpCalculator.this instanceof OathOtpPinFragment
           // PSd2 OTP
@@ -300,7 +300,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
           // IpqrPin
           || AbstractOathOtpCalculator.this instanceof AbstractIpqrOathOtpCalculator)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.LOGIN, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.LOGIN, isBioAndroidVersion);
       }
     }
   }

@@ -9,10 +9,11 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.otp.IBioAuthenticationCallbackCreator;
 
-import util.pl.b;
-import util.auth8.a;
-import util.auth8.d;
-import util.tg.g;
+import util.token.Credential;
+import util.biometric.BiometricAuthCallback;
+import util.core.IdpException;
+import util.fingerprint.FingerprintAuthInput;
+import util.fingerprint.FingerprintAuthSessionCallback;
 
 /**
  * Builds the fingerprint callback for a calculator screen: the biometric prompt variant on API
@@ -32,20 +33,20 @@ public class BioAuthenticationGemaltoCallbackCreator implements IBioAuthenticati
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && fingerprintActive)
     {
       // Api 28+
-      return new d()
+      return new BiometricAuthCallback()
       {
         // Set by e() but never read in this variant.
         boolean canRetry = true;
 
         @Override
-        public void a(g result)
+        public void onAuthStarted(IdpException result)
         {
           AppLogger.logInfo(result.toString());
 
         }
 
         @Override
-        public void b(int errorCode, CharSequence errString)
+        public void onAuthError(int errorCode, CharSequence errString)
         {
           // lockout error code
           if (errorCode == 7)
@@ -57,28 +58,28 @@ public class BioAuthenticationGemaltoCallbackCreator implements IBioAuthenticati
         }
 
         @Override
-        public void c()
+        public void onAuthCancelled()
         {
         }
 
         @Override
-        public void d(int helpCode, CharSequence helpString)
+        public void onAuthHelp(int helpCode, CharSequence helpString)
         {
           AppLogger.logInfo(helpString.toString());
         }
 
         @Override
-        public void e() {
+        public void onAuthFailed() {
           canRetry = false;
         }
 
         @Override
-        public void f(a result)
+        public void onAuthSucceeded(FingerprintAuthInput result)
         {
           // Success path: progress first, then the result is passed on, then the method is
           // recorded so the next screen does not auto-start.
           getMainActivity(otpCalculator).showProgress();
-          otpCalculator.onSigningResult(new b(result));
+          otpCalculator.onSigningResult(new Credential(result));
           otpCalculator.setSigningMethod(AbstractOathOtpCalculator.SigningMethod.USED_FINGERPRINT);
         }
       };
@@ -86,18 +87,18 @@ public class BioAuthenticationGemaltoCallbackCreator implements IBioAuthenticati
     else
     {
       // Legacy fingerprint callback
-      return new util.qg.d()
+      return new FingerprintAuthSessionCallback()
       {
         boolean canRetry = true;
 
         @Override
-        public void a(g result)
+        public void onAuthStarted(IdpException result)
         {
           AppLogger.logInfo(result.toString());
         }
 
         @Override
-        public void b(int errorCode, CharSequence errString)
+        public void onAuthError(int errorCode, CharSequence errString)
         {
           // lockout error code
           if (errorCode == 7)
@@ -115,18 +116,18 @@ public class BioAuthenticationGemaltoCallbackCreator implements IBioAuthenticati
         }
 
         @Override
-        public void c()
+        public void onAuthCancelled()
         {
         }
 
         @Override
-        public void d(int helpCode, CharSequence helpString)
+        public void onAuthHelp(int helpCode, CharSequence helpString)
         {
           AppLogger.logInfo(helpString.toString());
         }
 
         @Override
-        public void e()
+        public void onAuthFailed()
         {
           // Rejected fingerprint: later lockouts will show the too-many-attempts dialog.
           canRetry = false;
@@ -135,15 +136,15 @@ public class BioAuthenticationGemaltoCallbackCreator implements IBioAuthenticati
         }
 
         @Override
-        public void f()
+        public void onAuthSessionEnded()
         {
         }
 
         @Override
-        public void g(util.qg.a result)
+        public void onAuthSucceeded(FingerprintAuthInput result)
         {
           getMainActivity(otpCalculator).showProgress();
-          otpCalculator.onSigningResult(new b(result));
+          otpCalculator.onSigningResult(new Credential(result));
           otpCalculator.setSigningMethod(AbstractOathOtpCalculator.SigningMethod.USED_FINGERPRINT);
         }
       };

@@ -23,7 +23,7 @@ import com.dratarel.mobile.model.VerifyOtpRequestData;
 
 import java.net.URL;
 
-import util.pl.PasswordFactorSource;
+import util.token.Credential;
 
 /**
  * Each step of the PIN change relaunches this same fragment with JsonData carrying the state, the
@@ -297,7 +297,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
                     // Demo user gets a fixed OTP
                     otpVal = "000000";
                 } else {
-                    otpVal = authToken.otp(new PasswordFactorSource(oldPin));
+                    otpVal = authToken.otp(new Credential(oldPin));
                 }
                 Uri.Builder uri = getHalApplication().buildServiceUri("mobile/oath/verifyOtp");
                 VerifyOtpRequestData data = new VerifyOtpRequestData(otpVal, authToken.getAuthId(),

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.pl.AuthPurpose;
-import util.pl.PinCredential;
+import util.token.Operation;
+import util.token.Credential;
 
 public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	private static final String stateKey = "state";
@@ -134,11 +134,11 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	private void onSignWithFingerprint(View view) {
 		// The fingerprint is requested with the LOGIN purpose, and the PIN views are shown so the
 		// user can fall back to typing.
-		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), AuthPurpose.LOGIN, getHalApplication().getFingerprintSettings());
+		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), Operation.LOGIN, getHalApplication().getFingerprintSettings());
 		setViewsVisibility(true, true);
 	}
 
-	private void runPinTask(PinCredential pinStruct) {
+	private void runPinTask(Credential pinStruct) {
 		// GenerateOtp and ActivateIpqr only verify the PIN by computing an OTP, while SignIpqr
 		// signs the payment data.
 		switch (state) {
@@ -162,19 +162,19 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		super.onViewCreated(view, savedInstanceState);
 	}
 
-	public CheckPinTask createCheckPinTask(PinCredential pinStruct) {
+	public CheckPinTask createCheckPinTask(Credential pinStruct) {
 		return new CheckPinTask(pinStruct);
 	}
 
 	@Override
-	public void onSigningResult(PinCredential pinStruct) {
+	public void onSigningResult(Credential pinStruct) {
 		// Stops here when the server time check fails, so no PIN or fingerprint result is used.
 		if (checkServerTime())
 			return;
 		runPinTask(pinStruct);
 	}
 
-	public SignWithPinTask createSignWithPinTask(PinCredential pinStruct) {
+	public SignWithPinTask createSignWithPinTask(Credential pinStruct) {
 		return new SignWithPinTask(pinStruct);
 	}
 	@Override
@@ -183,7 +183,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			return;
 		// Recorded before the task runs so the signing method matches the credential just typed.
 		setSigningMethod(AbstractOathOtpCalculator.SigningMethod.USED_PIN);
-		PinCredential pinStruct = new PinCredential(pin);
+		Credential pinStruct = new Credential(pin);
 		this.runPinTask(pinStruct);
 	}
 
@@ -408,13 +408,13 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	}
 
 	class CheckPinTask extends AsyncTask<String, CharSequence, String> {
-		PinCredential pinInput;
+		Credential pinInput;
 		String otpValue;
 
 		/**
 		 * The progress is shown as soon as the task is created, before execute is called.
 		 */
-		public CheckPinTask(PinCredential pinInput) {
+		public CheckPinTask(Credential pinInput) {
 			super();
 			this.pinInput = pinInput;
 			showProgress();
@@ -476,11 +476,11 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 
 	class SignWithPinTask extends AsyncTask<String, CharSequence, String> {
 
-		PinCredential pinCredential;
+		Credential pinCredential;
 
 		private boolean paymentSent = false;
 
-		public SignWithPinTask(PinCredential pinCredential) {
+		public SignWithPinTask(Credential pinCredential) {
 			super();
 			this.pinCredential = pinCredential;
 			showProgress();
@@ -499,7 +499,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					// The OTP needs a fresh credential built from the same secret, the
 					// fingerprint-derived PIN when the user signed by fingerprint or the typed PIN
 					// otherwise, rather than the credential already passed to the signing call.
-					PinCredential otpPinCredential = (pinCredential.inputType == PinCredential.InputType.FINGERPRINT) ? new PinCredential(pinCredential.getFingerprintPin()) : new PinCredential(pinCredential.pin);
+					Credential otpPinCredential = (pinCredential.type == Credential.Type.FINGERPRINT) ? new Credential(pinCredential.getPayload()) : new Credential(pinCredential.pin);
 					otpValue = authToken.otp(otpPinCredential);
 				}
 

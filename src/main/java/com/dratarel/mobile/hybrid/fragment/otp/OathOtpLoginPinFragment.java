@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Login screen that turns a PIN or a signing result into credentials, signs them with the auth
@@ -37,10 +37,10 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     public class LoginTask extends AsyncTask<String, CharSequence, Boolean> {
         protected String authId;
         protected String signature;
-        protected Credentials credentials;
+        protected Credential credentials;
         protected String tokenSerial;
 
-        public LoginTask(Credentials credentials) {
+        public LoginTask(Credential credentials) {
             this.credentials = credentials;
             activity.showProgress();
         }
@@ -102,8 +102,8 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
                                 // Only PIN credentials carry a secret to hand back; other
                                 // credential types skip this step.
-                                if (credentials.type == Credentials.Type.PIN) {
-                                    authToken.onLoginCompleted(credentials.secret);
+                                if (credentials.type == Credential.Type.PIN) {
+                                    authToken.onLoginCompleted(credentials.pin);
                                 }
 
                                 if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
@@ -224,7 +224,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     /**
      * Subclasses override this to supply their own login task.
      */
-    protected LoginTask createLoginTask(Credentials credentials) {
+    protected LoginTask createLoginTask(Credential credentials) {
         return new LoginTask(credentials);
     }
 
@@ -239,7 +239,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             LoginTask loginTask = createLoginTask(credentials);
             loginTask.execute();
@@ -257,7 +257,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
         setSigningMethod(SigningMethod.USED_PIN);
 
-        LoginTask loginTask = createLoginTask(new Credentials(pin));
+        LoginTask loginTask = createLoginTask(new Credential(pin));
         loginTask.execute();
         // Marked pending right after starting the task, so the listener sees it set unless it
         // navigates or clears it.

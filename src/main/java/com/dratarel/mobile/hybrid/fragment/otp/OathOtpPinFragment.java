@@ -6,7 +6,7 @@ import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
 import com.dratarel.mobile.hybrid.otp.OtpGenerateTask;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Generates an OTP for display, either from a PIN or from a token computed by a signing result.
@@ -48,7 +48,7 @@ public class OathOtpPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             // The OTP is computed here and passed in as the stored setting, so the task does not
             // need the PIN.

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Signs a document or challenge described by the page JSON data and sends the result to the web
@@ -67,13 +67,13 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     // sign only the challenge.
                     if ("SIGN".equals(authorizationType) || "CloudSignerEmbedded".equals(authorizationType)) {
                         if (getHalApplication().getStoredSetting() == null) {
-                            signature = authToken.signaturePlus(new Credentials(pin), dataList);
+                            signature = authToken.signaturePlus(new Credential(pin), dataList);
                         } else {
                             signature = "000000";
                         }
                     } else {
                         if (getHalApplication().getStoredSetting() == null) {
-                            signature = authToken.signature(new Credentials(pin), challenge);
+                            signature = authToken.signature(new Credential(pin), challenge);
                         } else {
                             signature = "000000";
                         }
@@ -176,7 +176,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             JsonData data = getJsonData();
             String form = data.getString("form");

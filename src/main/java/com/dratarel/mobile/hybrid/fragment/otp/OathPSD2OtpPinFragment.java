@@ -13,7 +13,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.otp.AuthTokenException;
 import com.dratarel.mobile.hybrid.web.api.skb.DoSendOtp;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Gets an OTP from a PIN or a signing result and passes it to the secondary web view.
@@ -23,10 +23,10 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
 
     public class GetOtpTask extends AsyncTask<String, CharSequence, Boolean> {
         protected String otp;
-        protected Credentials credentials;
+        protected Credential credentials;
         private Pair<Integer, Object[]> error;
 
-        public GetOtpTask(Credentials credentials) {
+        public GetOtpTask(Credential credentials) {
             this.credentials = credentials;
             activity.showProgress();
         }
@@ -37,7 +37,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 // With a stored setting, a secret equal to it yields an empty OTP; any other
                 // secret sends the stored value itself.
                 if (getHalApplication().getStoredSetting() != null) {
-                    if (credentials.secret != null && credentials.secret.equals(getHalApplication().getStoredSetting())) {
+                    if (credentials.pin != null && credentials.pin.equals(getHalApplication().getStoredSetting())) {
                         otp = "";
                     } else {
                         otp = getHalApplication().getStoredSetting();
@@ -89,12 +89,12 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
         return R.string.oath_applinking_title_password_authorization;
     }
 
-    protected GetOtpTask createGetOtpTask(Credentials credentials) {
+    protected GetOtpTask createGetOtpTask(Credential credentials) {
         return new GetOtpTask(credentials);
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             GetOtpTask getOtpTask = createGetOtpTask(credentials);
             getOtpTask.execute();
@@ -110,7 +110,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
         }
 
         setSigningMethod(SigningMethod.USED_PIN);
-        GetOtpTask getOtpTask = createGetOtpTask(new Credentials(pin));
+        GetOtpTask getOtpTask = createGetOtpTask(new Credential(pin));
         getOtpTask.execute();
         // Unlike the login screen, this flow never leaves a login redirect pending.
         activity.setLoginRedirectPending(false);

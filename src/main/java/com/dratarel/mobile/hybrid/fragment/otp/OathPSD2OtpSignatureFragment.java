@@ -16,7 +16,7 @@ import com.dratarel.mobile.hybrid.otp.AuthTokenException;
 import com.dratarel.mobile.hybrid.web.api.skb.DoSendOtp;
 import com.dratarel.mobile.model.JsonData;
 
-import util.pl.SignData;
+import util.token.Credential;
 
 /**
  * Signing page for a PSD2 challenge: the challenge is computed from the entered PIN and sent on
@@ -28,12 +28,12 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
 
     String presetSignature;
 
-    protected OtpSignatureTask createSignatureTask(SignData signData) {
+    protected OtpSignatureTask createSignatureTask(Credential signData) {
         return new OtpSignatureTask(signData);
     }
 
     @Override
-    public void onSigningResult(SignData signData) {
+    public void onSigningResult(Credential signData) {
         try {
             OtpSignatureTask task = createSignatureTask(signData);
             task.execute();
@@ -52,7 +52,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
          * Used pin is before signing
          */
         setSigningMethod(SigningMethod.USED_PIN);
-        SignData signData = new SignData(newPin);
+        Credential signData = new Credential(newPin);
 
         OtpSignatureTask task = createSignatureTask(signData);
         task.execute();
@@ -90,11 +90,11 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
      */
     public class OtpSignatureTask extends AsyncTask<String, CharSequence, Boolean> {
         private Pair<Integer, Object[]> errorMessage;
-        protected SignData signData;
+        protected Credential signData;
 
         protected String signature;
 
-        public OtpSignatureTask(SignData signData) {
+        public OtpSignatureTask(Credential signData) {
             showProgress();
             this.signData = signData;
         }
@@ -108,7 +108,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                     if (getHalApplication().getPendingOtp() != null) {
                         // A pending OTP equal to the entered value is sent as an empty signature,
                         // not echoed back.
-                        if (signData.value != null && signData.value.equals(getHalApplication().getPendingOtp())) {
+                        if (signData.pin != null && signData.pin.equals(getHalApplication().getPendingOtp())) {
                             signature = "";
                         } else {
                             signature = getHalApplication().getPendingOtp();

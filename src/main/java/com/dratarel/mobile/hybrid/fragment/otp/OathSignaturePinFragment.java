@@ -12,7 +12,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.model.JsonData;
 
-import util.pl.PinSecret;
+import util.token.Credential;
 
 /**
  * PIN step of the signature flow: computes the OTP from the PIN and the challenge handed over by
@@ -50,7 +50,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(PinSecret result) {
+    public void onSigningResult(Credential result) {
         try {
             // Here the signature is computed on the calling thread; the task then only forwards
             // signatureResult instead of signing again.
@@ -93,7 +93,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
                     if (getHalApplication().getActiveSignature() != null) {
                         otpResult = "000000";   // placeholder OTP when a signature is already active
                     } else {
-                        otpResult = authToken.signature(new PinSecret(pin), challenge);
+                        otpResult = authToken.signature(new Credential(pin), challenge);
                     }
                 } else {
                     otpResult = signatureResult;

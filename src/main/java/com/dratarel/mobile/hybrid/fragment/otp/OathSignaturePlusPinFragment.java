@@ -15,7 +15,7 @@ import com.dratarel.mobile.model.JsonData;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.pl.PinSecret;
+import util.token.Credential;
 
 /**
  * PIN step for signature plus: signs all challenge lines in order and shows the resulting OTP.
@@ -57,7 +57,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(PinSecret result) {
+    public void onSigningResult(Credential result) {
         try {
             // A copy of the lines is passed so the signer cannot change the stored list.
             signatureResult = authToken.signaturePlus(result, new ArrayList<>(challengeLines));
@@ -98,7 +98,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             try {
                 if (TextUtils.isEmpty(signatureResult)) {
                     // placeholder OTP when a signature is already active
-                    otpResult = (getHalApplication().getActiveSignature() != null) ? "000000" : authToken.signaturePlus(new PinSecret(pin), new ArrayList<>(challengeLines));
+                    otpResult = (getHalApplication().getActiveSignature() != null) ? "000000" : authToken.signaturePlus(new Credential(pin), new ArrayList<>(challengeLines));
                 } else {
                     // A result from onSigningResult takes precedence over PIN signing.
                     otpResult = signatureResult;
