@@ -242,7 +242,7 @@ public class GemaltoOtpToken implements AuthToken {
             // response carries no error code.
             if (!isTokenRegistered) {
                 String tokenId = otp(new Credential(activationCode));
-                JsonData tokenData = activateToken(registrationId, tokenId);
+                JsonData tokenData = activateToken(tokenId, registrationId);
 
                 isTokenRegistered = tokenData != null && tokenData.getErrorCode() == null;
             }
