@@ -28,7 +28,7 @@ public class OtpGenerateTask extends AsyncTask<String, CharSequence, Boolean> {
     }
 
     public void showResult(JsonData responseData) {
-        getFragmentInterface().getMainActivity().getNavigator().showFragment(OathResultOtpPinFragment.class, responseData);
+        getFragmentInterface().getMainActivity().getNavigator().openScreenWithData(OathResultOtpPinFragment.class, responseData);
     }
 
     @Override

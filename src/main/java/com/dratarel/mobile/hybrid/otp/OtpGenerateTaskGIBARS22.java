@@ -38,9 +38,9 @@ public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
             
             activity.showWrappedMessage(activity.getResources().getString(R.string.common_label_error), 
             			messageToDisplay, new DialogElementsWrapper(DialogType.Error));
-            activity.getNavigator().showFragment(OathOtpPinFragment.class, responseData);
+            activity.getNavigator().openScreenWithData(OathOtpPinFragment.class, responseData);
         } else {
-            activity.getNavigator().showFragment(OathResultOtpPinFragment.class, responseData);
+            activity.getNavigator().openScreenWithData(OathResultOtpPinFragment.class, responseData);
         }
     }
 
