@@ -1,17 +1,17 @@
 package util.activity2;
 
 import com.dratarel.djp.presentation.DjpActivity;
-import util.generated.GeneratedEntry;
-import util.install.ComponentTarget;
-import util.origin.OriginatingType;
-import util.scopes.ActivityScope;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * One configure hook for DjpActivity, marked for the ActivityScope component.
  */
-@OriginatingType(topLevelClass = DjpActivity.class)
-@GeneratedEntry
-@ComponentTarget(ActivityScope.class)
+@OriginatingElement(topLevelClass = DjpActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface ActivityConfigurer {
     void configure(DjpActivity activity);
 }

@@ -1,10 +1,10 @@
 package com.dratarel.mobile.hybrid;
 
-import util.wl.f;
+import dagger.hilt.android.HiltAndroidApp;
 
 /**
  * Concrete application class; its injection base comes from Hilt_HalApplicationGIBARS22.
  */
-@f
+@HiltAndroidApp
 public final class HalApplicationGIBARS22 extends Hilt_HalApplicationGIBARS22 {
 }

@@ -1,13 +1,15 @@
 package com.dratarel.mobile.hybrid;
 
-import util.pm.a;
-import util.rm.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@a(
+@OriginatingElement(
         topLevelClass = HalApplicationGIBARS22.class
 )
-@e
-@util.vl.e(util.qm.a.class)
+@GeneratedEntryPoint
+@InstallIn(SingletonComponent.class)
 public interface HalApplicationGIBARS22_GeneratedInjector {
     /**
      * This injects the application's fields from the singleton component.

@@ -7,19 +7,53 @@ import com.dratarel.djp.domain.viewModel.JourneyViewModel_HiltModules;
 import com.dratarel.djp.domain.viewModel.LoginViewModel_HiltModules;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22_GeneratedInjector;
 
-import util.dm.a;
-import util.dm.d;
-import util.dm.h;
-import util.dm.i;
-import util.em.j;
-import util.em.o;
-import util.em.p;
-import util.nm.c;
-import util.nm.f;
-import util.rm.b;
-import util.tl.k;
-import util.xl.e;
-import util.xl.g;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+import javax.inject.Singleton;
+import util.activity2.ActivityConfigurer;
+import util.ik.PreferencesModule;
 
 /**
  * Holder for the generated component hierarchy. Each component has a builder module that installs
@@ -33,197 +67,197 @@ public final class HalApplicationGIBARS22_HiltComponents {
      * Activity-scoped component. It also includes the fragment and view builders, so those
      * components are its children.
      */
-    @k(
+    @Subcomponent(
             modules = {
                     FragmentCBuilderModule.class,
                     ViewCBuilderModule.class,
-                    util.gm.f.class,
-                    util.dm.g.class
+                    HiltWrapper_ActivityModule.class,
+                    HiltWrapper_DefaultViewModelFactories_ActivityModule.class
             }
     )
-    @util.nm.b
-    public abstract static class ActivityC implements util.lk.c,
+    @ActivityScoped
+    public abstract static class ActivityC implements ActivityConfigurer,
             MainActivityGIBARS22_GeneratedInjector,
-            util.xl.a,
-            a.a_2,
-            h,
-            util.em.g.a,
-            p.b,
-            b {
-        @k.a
-        interface Builder extends util.am.a {
+            ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ActivityComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ActivityC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ActivityCBuilderModule {
-        @util.tl.a
-        util.am.a a(ActivityC.Builder builder);
+        @Binds
+        ActivityComponentBuilder a(ActivityC.Builder builder);
     }
 
     /**
      * Component that survives configuration changes and is the parent of activities. It also holds
      * the ViewModel key modules.
      */
-    @k(
+    @Subcomponent(
             modules = {
                     DocumentViewModel_HiltModules.KeyModule.class,
                     ActivityCBuilderModule.class,
                     ViewModelCBuilderModule.class,
-                    j.class,
-                    util.em.k.class,
+                    HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    HiltWrapper_SavedStateHandleModule.class,
                     JourneyViewModel_HiltModules.KeyModule.class,
                     LoginViewModel_HiltModules.KeyModule.class
             }
     )
-    @util.nm.a
-    public abstract static class ActivityRetainedC implements util.xl.b,
-            util.em.a.a_2,
-            util.em.i,
-            b {
-        @k.a
-        interface Builder extends util.am.b {
+    @ActivityRetainedScoped
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ActivityRetainedComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ActivityRetainedC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ActivityRetainedCBuilderModule {
-        @util.tl.a
-        util.am.b a(ActivityRetainedC.Builder builder);
+        @Binds
+        ActivityRetainedComponentBuilder a(ActivityRetainedC.Builder builder);
     }
 
-    @k(
+    @Subcomponent(
             modules = ViewWithFragmentCBuilderModule.class
     )
-    @c
-    public abstract static class FragmentC implements util.xl.c,
-            a.c,
-            p.c,
-            b {
-        @k.a
-        interface Builder extends util.am.c {
+    @FragmentScoped
+    public abstract static class FragmentC implements FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends FragmentComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = FragmentC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface FragmentCBuilderModule {
-        @util.tl.a
-        util.am.c a(FragmentC.Builder builder);
+        @Binds
+        FragmentComponentBuilder a(FragmentC.Builder builder);
     }
 
-    @k
-    @util.nm.d
-    public abstract static class ServiceC implements util.xl.d,
-            b {
-        @k.a
-        interface Builder extends util.am.d {
+    @Subcomponent
+    @ServiceScoped
+    public abstract static class ServiceC implements ServiceComponent,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ServiceComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ServiceC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ServiceCBuilderModule {
-        @util.tl.a
-        util.am.d a(ServiceC.Builder builder);
+        @Binds
+        ServiceComponentBuilder a(ServiceC.Builder builder);
     }
 
     /**
      * ViewModel component that binds the Document, Journey and Login view models.
      */
-    @k(
+    @Subcomponent(
             modules = {
                     DocumentViewModel_HiltModules.BindsModule.class,
-                    i.class,
+                    HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     JourneyViewModel_HiltModules.BindsModule.class,
                     LoginViewModel_HiltModules.BindsModule.class
             }
     )
-    @util.nm.e
-    public abstract static class ViewModelC implements util.xl.f,
-            d.d_2,
-            b {
-        @k.a
-        interface Builder extends util.am.f {
+    @ViewModelScoped
+    public abstract static class ViewModelC implements ViewModelComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ViewModelComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ViewModelC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ViewModelCBuilderModule {
-        @util.tl.a
-        util.am.f a(ViewModelC.Builder builder);
+        @Binds
+        ViewModelComponentBuilder a(ViewModelC.Builder builder);
     }
 
-    @k
-    @f
-    public abstract static class ViewC implements e,
-            b {
-        @k.a
-        interface Builder extends util.am.e {
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewC implements ViewComponent,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ViewComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ViewC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ViewCBuilderModule {
-        @util.tl.a
-        util.am.e a(ViewC.Builder builder);
+        @Binds
+        ViewComponentBuilder a(ViewC.Builder builder);
     }
 
-    @k
-    @f
-    public abstract static class ViewWithFragmentC implements g,
-            b {
-        @k.a
-        interface Builder extends util.am.g {
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+            GeneratedComponent {
+        @Subcomponent.Builder
+        interface Builder extends ViewWithFragmentComponentBuilder {
         }
     }
 
-    @util.tl.h(
+    @Module(
             subcomponents = ViewWithFragmentC.class
     )
-    @util.an.b
+    @DisableInstallInCheck
     interface ViewWithFragmentCBuilderModule {
-        @util.tl.a
-        util.am.g a(ViewWithFragmentC.Builder builder);
+        @Binds
+        ViewWithFragmentComponentBuilder a(ViewWithFragmentC.Builder builder);
     }
 
     /**
      * Root singleton component; it includes the app and repository modules and injects the
      * application.
      */
-    @util.tl.d(
+    @Component(
             modules = {
                     AppModule.class,
-                    util.gm.c.class,
+                    ApplicationContextModule.class,
                     ActivityRetainedCBuilderModule.class,
                     ServiceCBuilderModule.class,
-                    util.yl.b.class,
+                    HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
                     RepositoryModule.class,
-                    util.ik.b.class
+                    PreferencesModule.class
             }
     )
-    @util.wr.f
+    @Singleton
     public abstract static class SingletonC implements HalApplicationGIBARS22_GeneratedInjector,
-            util.yl.a.b,
-            util.em.h,
-            o.a,
-            util.qm.a,
-            b {
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            SingletonComponent,
+            GeneratedComponent {
     }
 }

@@ -2,21 +2,22 @@ package com.dratarel.mobile.hybrid;
 
 import androidx.annotation.CallSuper;
 
-import util.em.f;
-import util.gm.c;
-import util.rm.d;
-import util.rm.i;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that injects its fields once, when onCreate runs.
  */
-public abstract class Hilt_HalApplicationGIBARS22 extends HalApplication implements d {
+public abstract class Hilt_HalApplicationGIBARS22 extends HalApplication implements GeneratedComponentManagerHolder {
   // Builds the singleton component lazily on first access
-  private final util.em.d componentHolder = new util.em.d(new f() {
+  private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerHalApplicationGIBARS22_HiltComponents_SingletonC.newBuilder()
-          .applicationContextModule(new c(Hilt_HalApplicationGIBARS22.this))
+      return DaggerHalApplicationGIBARS22_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_HalApplicationGIBARS22.this))
           .build();
     }
   });
@@ -29,7 +30,7 @@ public abstract class Hilt_HalApplicationGIBARS22 extends HalApplication impleme
   }
 
   @Override
-  public final util.em.d componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentHolder;
   }
 
@@ -40,7 +41,7 @@ public abstract class Hilt_HalApplicationGIBARS22 extends HalApplication impleme
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((HalApplicationGIBARS22_GeneratedInjector) generatedComponent()).injectApplication((HalApplicationGIBARS22) i.a(this));
+      ((HalApplicationGIBARS22_GeneratedInjector) generatedComponent()).injectApplication((HalApplicationGIBARS22) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,22 +12,22 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import util.service.a
-import util.wr.f
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
-@InstallIn(a::class)
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides
-    @f
+    @Singleton
     fun provideLoginApi(@ApplicationContext context: Context): ILoginApi {
         // Login is built on the plain client, because no session exists yet when these calls run.
         return RetrofitClient(context).client.build().create(ILoginApi::class.java)
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideDocumentApi(@ApplicationContext context: Context): IDocumentApi {
         // Document and journey calls need the authenticated client. Each provider builds its own
         // RetrofitClient instance.
@@ -36,7 +36,7 @@ class AppModule {
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideJourneyApi(@ApplicationContext context: Context): IJourneyApi {
         return RetrofitClient(context).authenticatedClient.build()
             .create(IJourneyApi::class.java)

@@ -7,30 +7,31 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.em.a;
-import util.em.l;
-import util.rm.c;
-import util.rm.d;
-import util.rm.i;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that creates its component manager on demand and injects its fields once.
  */
-abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements d  {
+abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements GeneratedComponentManagerHolder  {
   /**
    * volatile so the double-checked creation in componentManager hands other threads a fully built
    * instance, created only once.
    */
-  private volatile a componentManagerInstance;
+  private volatile ActivityComponentManager componentManagerInstance;
 
   private final Object lock = new Object();
 
-  private l lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   private boolean injected = false;
 
   @Override
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (lock) {
         if (componentManagerInstance == null) {
@@ -59,16 +60,16 @@ abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements d  {
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof c) {
-      lifecycleHandle = componentManager().c();
-      if (lifecycleHandle.c()) {
-        lifecycleHandle.d(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleHandle = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -78,7 +79,7 @@ abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements d  {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return util.dm.a.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -87,7 +88,7 @@ abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements d  {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MainActivityGIBARS22_GeneratedInjector) generatedComponent()).injectMainActivity((MainActivityGIBARS22) i.a(this));
+      ((MainActivityGIBARS22_GeneratedInjector) generatedComponent()).injectMainActivity((MainActivityGIBARS22) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +104,7 @@ abstract class Hilt_MainActivityGIBARS22 extends MainActivity implements d  {
   protected void onDestroy() {
     super.onDestroy();
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }
