@@ -13,7 +13,7 @@ object DateFormatter {
         if (inputDate.isNullOrBlank()) return null
         // The input must be day/month/year with slashes. A missing config throws at the !! below.
         val inputDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        val outputDateFormat = SimpleDateFormat(AppConfig.getConfig()!!.input.dateFormat, Locale.US)
+        val outputDateFormat = SimpleDateFormat(AppConfig.config!!.input.dateFormat, Locale.US)
         return outputDateFormat.format(inputDateFormat.parse(inputDate)!!)
     }
 
@@ -27,7 +27,7 @@ object DateFormatter {
      */
     fun reformatIsoDate(inputDate: String?): String {
         if (inputDate.isNullOrBlank()) return ""
-        return SimpleDateFormat(AppConfig.getConfig()!!.input.dateFormat, Locale.US)
+        return SimpleDateFormat(AppConfig.config!!.input.dateFormat, Locale.US)
             .format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(inputDate)!!)
     }
     /**

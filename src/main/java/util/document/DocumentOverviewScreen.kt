@@ -79,9 +79,9 @@ import kotlinx.coroutines.sync.withLock
 import util.error.ErrorCode
 import util.error.ErrorNavigationData
 import util.journey.JourneyState
-import util.messages.DialogType
+import util.messages.DialogType2
 import util.scaffold.DocumentScaffold
-import util.screen.localSnackbarHostState
+import util.journey3.LocalSnackbarHostState
 
 @Composable
 fun DocumentOverviewScreen(
@@ -95,8 +95,8 @@ fun DocumentOverviewScreen(
     LaunchedEffect(Unit) {
         model.getDocumentByDocumentCode(
             DocumentOverviewParameters(
-                documentOverviewNavigationData.journeyUuidValue,
-                documentOverviewNavigationData.documentCodeValue
+                documentOverviewNavigationData.journeyUuid,
+                documentOverviewNavigationData.documentCode
             )
         )
     }
@@ -112,8 +112,8 @@ fun DocumentOverviewScreen(
             val cacheDocumentPath =
                 FileUtils.savePdfFileToCache(LocalContext.current, documentUiState.value.fileContent!!)
             val documentUri = Uri.fromFile(File(cacheDocumentPath))
-            val journeyTitle = documentOverviewNavigationData.journeyTitleValue
-            val mimeType = documentOverviewNavigationData.mimeTypeValue
+            val journeyTitle = documentOverviewNavigationData.journeyTitle
+            val mimeType = documentOverviewNavigationData.mimeType
 
             // Only the exact string "application/pdf" uses the PDF renderer. Every other MIME type
             // goes to the image preview.
@@ -140,7 +140,7 @@ fun DocumentOverviewScreen(
 
     // Placed after the content so the spinner draws on top of it.
     LoadingSpinner(
-        isVisible = documentUiState.value.uiState == UiState.Pending
+        enabled = documentUiState.value.uiState == UiState.Pending
     )
 }
 
@@ -167,7 +167,7 @@ fun ImageDocumentPreview(
 ) {
     val snackBarHostState = remember { SnackbarHostState() }
 
-    CompositionLocalProvider(localSnackbarHostState provides snackBarHostState) {
+    CompositionLocalProvider(LocalSnackbarHostState provides snackBarHostState) {
         DocumentScaffold(
             journeyTitle = journeyTitle,
             snackBarHost = { SnackbarHost(hostState = snackBarHostState) },
@@ -176,7 +176,7 @@ fun ImageDocumentPreview(
             Box(modifier = Modifier.padding(contentPadding)) {
                 CardView(
                     modifier = Modifier.padding(Dimensions.smallPadding),
-                    tag = "cardView_image_preview"
+                    testTag = "cardView_image_preview"
                 ) {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
@@ -203,7 +203,7 @@ fun PdfDocumentPreview(
     // dialog was dismissed.
     val showProtectedPdfDialog = remember { mutableStateOf<Boolean?>(null) }
 
-    CompositionLocalProvider(localSnackbarHostState provides snackBarHostState) {
+    CompositionLocalProvider(LocalSnackbarHostState provides snackBarHostState) {
         DocumentScaffold(
             journeyTitle = journeyTitle,
             snackBarHost = { SnackbarHost(hostState = snackBarHostState) },
@@ -222,13 +222,13 @@ fun PdfDocumentPreview(
                 }
 
                 true -> {
-                    JourneyState.dialogInterface.show(
+                    JourneyState.dialogInterface.customDialog(
                         context = LocalContext.current,
-                        type = DialogType.ERROR,
+                        type = DialogType2.ERROR,
                         title = stringResource(id = R.string.djp_dialog_title_error),
-                        description = stringResource(R.string.djp_message_pdf_is_password_protected),
-                        confirmText = stringResource(id = R.string.djp_common_button_ok),
-                        onDone = {
+                        message = stringResource(R.string.djp_message_pdf_is_password_protected),
+                        positiveButtonText = stringResource(id = R.string.djp_common_button_ok),
+                        onPositive = {
                             showProtectedPdfDialog.dismissProtectedDialog(controller)
                         }
                     )

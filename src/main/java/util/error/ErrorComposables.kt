@@ -1,5 +1,7 @@
 package util.error
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -21,11 +23,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import com.google.gson.Gson
 import com.dratarel.design.ui.extensions.conditional
 import com.dratarel.djp.presentation.R
 import util.journey.JourneyState
 import util.config.AppConfig
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal object ErrorComposables {
 
     val titleContent: @Composable () -> Unit = {
@@ -76,6 +81,14 @@ internal object ErrorComposables {
         )
     }
 
+    /**
+     * Content of the error route: the "errorData" argument is the JSON of an ErrorNavigationData.
+     */
+    fun errorScreen(): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        val errorData = Gson().fromJson(it.arguments?.getString("errorData"), ErrorNavigationData::class.java)
+        ErrorScreen(errorData)
+    }
+
     private fun navigateBack() {
         // Cleared before the dismiss action runs, so whatever that action triggers already sees
         // back navigation turned off.
@@ -95,7 +108,7 @@ internal object ErrorComposables {
      */
     val previewContent: @Composable () -> Unit = {
         ErrorScreen(
-            errorData = ErrorNavigationData(
+            errorNavigationData = ErrorNavigationData(
                 title = "Something went wrong",
                 description = "Some error info here.",
                 errorCode = "-900",

@@ -32,7 +32,7 @@ import com.dratarel.design.ui.theme.mainText
 import com.dratarel.design.ui.theme.smallTitle
 import com.dratarel.djp.presentation.R
 import util.journey.JourneyState
-import util.uk.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 @Composable
 internal fun ErrorScreen(errorNavigationData: ErrorNavigationData) {
@@ -63,9 +63,9 @@ internal fun ErrorScreen(errorNavigationData: ErrorNavigationData) {
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                         .padding(Dimensions.normalPadding),
-                    text = stringResource(R.string.djp_error_button_go_back),
-                    designType = ButtonDesignType.PRIMARY_BUTTON,
-                    clickAction = {
+                    label = stringResource(R.string.djp_error_button_go_back),
+                    type = ButtonDesignType.PRIMARY_BUTTON,
+                    onClick = {
                         dismissError()
                     },
                     testTag = "button_back"
@@ -102,12 +102,12 @@ internal fun ErrorScreen(errorNavigationData: ErrorNavigationData) {
                             tint = MaterialTheme.colorScheme.error
                         )
                         Text(
-                            text = errorNavigationData.heading,
+                            text = errorNavigationData.title,
                             style = MaterialTheme.typography.smallTitle
                         )
                         Spacer(modifier = Modifier.padding(Dimensions.smallPadding))
                         Text(
-                            text = errorNavigationData.details,
+                            text = errorNavigationData.description,
                             style = MaterialTheme.typography.mainText,
                             textAlign = TextAlign.Center
                         )
@@ -120,14 +120,14 @@ internal fun ErrorScreen(errorNavigationData: ErrorNavigationData) {
                         Text(
                             text = stringResource(
                                 R.string.djp_error_screen_status,
-                                errorNavigationData.status
+                                errorNavigationData.statusCode
                             ),
                             style = MaterialTheme.typography.label
                         )
                         Text(
                             text = stringResource(
                                 R.string.djp_error_screen_error_code,
-                                errorNavigationData.code
+                                errorNavigationData.errorCode
                             ),
                             style = MaterialTheme.typography.label
                         )
@@ -155,5 +155,5 @@ private fun dismissError() {
 private fun ErrorScreenPreview() {
     // The preview gets its content from ErrorComposables rather than calling ErrorScreen. It
     // therefore needs no ErrorNavigationData.
-    AppTheme(content = ErrorComposables.previewContent)
+    UiTheme(content = ErrorComposables.previewContent)
 }

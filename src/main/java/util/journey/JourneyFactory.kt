@@ -5,7 +5,8 @@ import com.dratarel.djp.interfaces.IAuthorizationInterface
 import com.dratarel.djp.interfaces.IDialogInterface
 import com.dratarel.djp.interfaces.IDigitalJourney
 import com.dratarel.djp.interfaces.ISessionInterface
-import util.hk.AppConfig
+import com.dratarel.mobile.hybrid.HalApplication
+import util.config.AppConfig
 
 class JourneyFactory {
     fun createJourneyManager(
@@ -14,7 +15,9 @@ class JourneyFactory {
         authorizationInterface: IAuthorizationInterface,
         sessionInterface: ISessionInterface
     ): IDigitalJourney {
-        AppConfig.initialize(applicationContext, "")
+        // The journey API is served by the bank server that the host app talks to.
+        val host = (applicationContext as HalApplication).baseUrlHolder
+        AppConfig.initialize(applicationContext, "${host.scheme}://${host.authority}/")
         JourneyState.dialogInterface = dialogInterface
         JourneyState.authorizationInterface = authorizationInterface
         JourneyState.sessionInterface = sessionInterface

@@ -16,7 +16,7 @@ class JourneyManager : IDigitalJourney {
 
     private fun openJourney(composeView: ComposeView, journeyId: String) {
         // Combine route and query
-        JourneyState.route = Screen.DesignJourney.route +
+        JourneyState.route = Screen.JourneyStepScreen.route +
                 "/$journeyId?resumingJourney=${JourneyState.resumingJourney}"
         JourneyState.journeyId = journeyId
         JourneyState.journeyStarted = true

@@ -37,21 +37,21 @@ import androidx.navigation.NavController
 import com.google.gson.Gson
 import com.dratarel.design.ui.containers.CardView
 import com.dratarel.design.ui.containers.LoadingSpinner
-import com.dratarel.design.ui.getDivider
-import com.dratarel.design.ui.getErrorText
+import com.dratarel.design.ui.divider
+import com.dratarel.design.ui.errorText
 import com.dratarel.design.ui.theme.Dimensions
-import com.dratarel.design.ui.theme.getLabel
+import com.dratarel.design.ui.theme.label
 import com.dratarel.djp.domain.model.responses.ActiveJourney
 import com.dratarel.djp.domain.model.responses.ActiveJourneysData
 import com.dratarel.djp.domain.model.responses.UiState
 import com.dratarel.djp.domain.viewModel.JourneyViewModel
 import com.dratarel.djp.presentation.R
 import com.dratarel.djp.presentation.Screen
-import util.dialog.DialogType2
+import util.messages.DialogType2
 import util.error.ErrorCode
 import util.error.ErrorNavigationData
 import util.journey.JourneyState
-import util.theme.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 @Composable
 fun ActiveJourneyCard(
@@ -73,7 +73,7 @@ fun ActiveJourneyCard(
         ) {
             // The colour is read here, in composable scope, because the drawBehind lambda is not
             // composable and cannot read MaterialTheme.
-            val dividerColor = MaterialTheme.colorScheme.getDivider()
+            val dividerColor = MaterialTheme.colorScheme.divider
             // Weights 3f and 1f split the row width 3:4 and 1:4. On a 400 px row, the info column
             // gets 300 px and the delete column gets 100 px.
             Column(
@@ -142,12 +142,12 @@ fun ActiveJourneyCard(
                         .size(16.dp),
                     imageVector = Icons.Filled.Cancel,
                     contentDescription = "Delete action icon",
-                    tint = MaterialTheme.colorScheme.getErrorText(),
+                    tint = MaterialTheme.colorScheme.errorText,
                 )
                 Text(
                     text = stringResource(R.string.djp_common_button_delete),
-                    color = MaterialTheme.colorScheme.getErrorText(),
-                    style = MaterialTheme.typography.getLabel(),
+                    color = MaterialTheme.colorScheme.errorText,
+                    style = MaterialTheme.typography.label,
                 )
             }
         }
@@ -157,9 +157,9 @@ fun ActiveJourneyCard(
 @Composable
 @Preview(showBackground = true)
 fun ActiveJourneyPreview() {
-    AppTheme {
+    UiTheme {
         ActiveJourneyCard(
-            journey = JourneyPreviews.activeJourneyLambda,
+            journey = ActiveJourney("", "Journey title", null, "Initial step", "", ""),
             onDeleteClick = { },
             onClick = { },
         )
@@ -192,15 +192,15 @@ fun ActiveJourneyList(
             ActiveJourneyCard(
                 journey = journey,
                 onDeleteClick = {
-                    JourneyState.dialogInterface.showDialog(
+                    JourneyState.dialogInterface.customDialog(
                         context = context,
                         type = DialogType2.WARNING,
                         title = dialogTitle,
                         message = message,
-                        affirmativeButtonText = buttonText,
-                        affirmativeAction = { terminateJourney(journey.id) },
+                        positiveButtonText = buttonText,
+                        onPositive = { terminateJourney(journey.id) },
                         negativeButtonText = title,
-                        negativeAction = { },
+                        onNegative = { },
                     )
                 },
                 onClick = { resumeJourney(journey.id) },
@@ -240,12 +240,12 @@ fun ActiveJourneysScreen(
             // of the error route. The response code comes from the status codes carried by the
             // Error state.
             navController.navigate(
-                Screen.Error.route + "?errorData=${Gson().toJson(
+                Screen.ErrorScreen.route + "?errorData=${Gson().toJson(
                     ErrorNavigationData(
                         title = stringResource(R.string.djp_message_something_went_wrong),
                         description = stringResource(R.string.djp_message_default_error_description),
-                        requestCode = ErrorCode.JOURNEY_TERMINATION_FAILED.code.toString(),
-                        responseCode = (terminateActiveJourneyData.uiState as UiState.Error).statusCodes.code.toString(),
+                        errorCode = ErrorCode.JOURNEY_TERMINATION_FAILED.code.toString(),
+                        statusCode = (terminateActiveJourneyData.uiState as UiState.Error).statusCodes.code.toString(),
                     ),
                 )}",
             )
@@ -254,7 +254,7 @@ fun ActiveJourneysScreen(
         is UiState.Pending -> {
             // The spinner is emitted alongside the list, not in place of it, because the list
             // below is always composed.
-            LoadingSpinner(isLoading = true)
+            LoadingSpinner(enabled = true)
         }
 
         else -> {}
@@ -266,7 +266,7 @@ fun ActiveJourneysScreen(
         activeJourneysData = activeJourneys,
         terminateJourney = { journeyViewModel.terminateJourney(it) },
         resumeJourney = {
-            navController.navigate(Screen.Journey.route + "/$it?resumingJourney=true")
+            navController.navigate(Screen.JourneyStepScreen.route + "/$it?resumingJourney=true")
         },
     )
 }

@@ -38,10 +38,10 @@ import com.dratarel.djp.domain.viewModel.JourneyViewModel
 import com.dratarel.djp.presentation.R
 
 import util.config.AppConfig
-import util.image.ImageRequest
-import util.imagecompose.AsyncImage
-import util.theme.AppTheme
-import util.svg.SvgDecoder
+import coil.request.ImageRequest
+import coil.compose.AsyncImage
+import com.dratarel.design.ui.theme.UiTheme
+import coil.decode.SvgDecoder
 
 // This screen lists the available journeys. The user has to choose one of them in order to start working on it.
 
@@ -54,7 +54,7 @@ import util.svg.SvgDecoder
 fun JourneyCard(
     journey: AvailableJourney,
     onClick: () -> Unit,
-) = CardView(tag = "cardView_availableJourney_${journey.id}") {
+) = CardView(testTag = "cardView_availableJourney_${journey.id}") {
     // Children are spaced by the normal padding; the button below overrides the start alignment
     // for itself only.
     Column(
@@ -110,7 +110,7 @@ fun JourneyCard(
             label = stringResource(R.string.djp_common_button_continue),
             height = 40.dp,
             onClick = onClick,
-            tag = "button_available_journey_${journey.id}"
+            testTag = "button_available_journey_${journey.id}"
         )
     }
 }
@@ -119,7 +119,9 @@ fun JourneyCard(
  */
 @Preview(showBackground = true)
 @Composable
-fun AvailableJourneyPreview() = AppTheme(content = PreviewJourneyProvider.availableJourneyLambda())
+fun AvailableJourneyPreview() = UiTheme {
+    JourneyCard(AvailableJourney("", "Journey title", "Simple journey description", null), onClick = { })
+}
 /*
  * This composable function represents the screen that lists the available journeys.
  * @param navController The navigation controller to use for navigation.

@@ -27,9 +27,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.dratarel.djp.domain.viewModel.JourneyViewModel
 import com.dratarel.djp.presentation.R
-import util.ds.e
-import util.ds.p0
-import util.uk.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun HomeScreen(
@@ -43,7 +43,7 @@ fun HomeScreen(
         tabs = listOf(
             TabItem(
                 title = stringResource(R.string.djp_home_screen_tab_offers) ,
-                screen = { DocumentOverviewScreen(navController, model) }
+                screen = { AvailableJourneysScreen(navController, model) }
             ),
             TabItem(
                 title = stringResource(R.string.djp_home_screen_tab_inbox),
@@ -56,7 +56,7 @@ fun HomeScreen(
 @Preview(showBackground = true)
 @Composable
 fun HomeScreenPreview() {
-    AppTheme {
+    UiTheme {
         HomeTabPreviews.tabsLambda()
     }
 }
@@ -118,13 +118,13 @@ fun HomeTabs(
 }
 
 private fun scrollToPage(
-    coroutineScope: p0,
+    coroutineScope: CoroutineScope,
     pagerState: PagerState,
     index: Int
 ) {
     // animateScrollToPage suspends, so it has to be launched in the composition-bound scope
     // instead of running directly inside the click handler.
-    coroutineScope.e {
+    coroutineScope.launch {
         pagerState.animateScrollToPage(index)
     }
 }

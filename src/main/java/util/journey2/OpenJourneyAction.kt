@@ -19,7 +19,7 @@ internal class OpenJourneyAction(
      * The resuming flag is cleared even when the controller is null and nothing is navigated.
      */
     fun navigateToJourney() {
-        JourneyState.setResumingJourney(false)
+        JourneyState.resumingJourney = false
         controller?.navigate(Screen.JourneyStepScreen.route + "/" + journey.id)
     }
 

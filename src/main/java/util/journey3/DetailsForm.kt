@@ -16,7 +16,7 @@ import com.dratarel.design.ui.radio_buttons.RadioButtonGroup
 import com.dratarel.design.ui.theme.Dimensions
 import com.dratarel.djp.domain.model.enums.InputType
 import com.dratarel.djp.domain.model.properties.DetailsElement
-import util.hk.AppConfig
+import util.config.AppConfig
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
@@ -41,22 +41,22 @@ fun DetailsForm(
             // Date values are shown as raw text, not parsed; only TEXT_AREA is multiline.
             InputType.DATE, InputType.TEXT, InputType.TEXT_AREA ->
                TextInputResolver(
-                  labelText = buildAnnotatedString { append(element.title) },
-                  text = element.value ?: "",
+                  label = buildAnnotatedString { append(element.title) },
+                  value = element.value ?: "",
                   isError = false,
-                  disabled = true,
-                  multiline = InputType.TEXT_AREA == element.inputType,
-                  onTextChange = ::ignoreText
+                  enabled = false,
+                  isTextArea = InputType.TEXT_AREA == element.inputType,
+                  onValueChange = ::ignoreText
                )
 
             // Any value other than "true" (ignoring case), or a null value, shows unchecked.
             InputType.CHECKBOX ->
                CheckboxElement(
                   modifier = Modifier,
-                  label = buildAnnotatedString { append(element.title) },
-                  isInitiallyChecked = element.value?.toBoolean() ?: false,
+                  text = buildAnnotatedString { append(element.title) },
+                  checked = element.value?.toBoolean() ?: false,
                   enabled = false,
-                  onCheckedChange = ::ignoreCheck
+                  onCheckChange = ::ignoreCheck
                )
 
             InputType.DROPDOWN -> {
@@ -65,11 +65,11 @@ fun DetailsForm(
                val values = element.inputValues!!
                val initialValue = values.firstOrNull { it.id == element.value }
                TextInputResolver(
-                  labelText = buildAnnotatedString { append(element.title) },
-                  text = initialValue?.value ?: "",
+                  label = buildAnnotatedString { append(element.title) },
+                  value = initialValue?.value ?: "",
                   isError = false,
-                  disabled = true,
-                  onTextChange = ::ignoreDropdown
+                  enabled = false,
+                  onValueChange = ::ignoreDropdown
                )
             }
 
@@ -81,11 +81,10 @@ fun DetailsForm(
                }
                element.inputValues?.let {
                   MultiValueCheckboxElement(
-                     label = buildAnnotatedString { append(element.title) },
-                     selectedIds = element.values!!,
-                     items = it.associate { it.id to it.value },
-                     singleSelection = false,
-                     onCheckedChange = ::ignoreMultiValue
+                     string = buildAnnotatedString { append(element.title) },
+                     checkedValues = element.values!!,
+                     possibleValues = it.associate { it.id to it.value },
+                     onCheckChange = ::ignoreMultiValue
                   )
                }
             }
@@ -95,11 +94,11 @@ fun DetailsForm(
                // throws.
                element.inputValues?.let {
                   RadioButtonGroup(
-                     label = buildAnnotatedString { append(element.title) },
-                     selectedId = element.value!!,
-                     items = it.associate { it.id to it.value },
+                     text = buildAnnotatedString { append(element.title) },
+                     selectedValue = element.value!!,
+                     possibleValues = it.associate { it.id to it.value },
                      enabled = false,
-                     onSelectionChange = ::ignoreRadio
+                     onCheckChange = ::ignoreRadio
                   )
                }
             }
@@ -112,18 +111,18 @@ fun DetailsForm(
                var valueStr = ""
                element.value?.let {
                   val symbols: DecimalFormatSymbols = DecimalFormatSymbols.getInstance()
-                  symbols.decimalSeparator = AppConfig.get()!!.input.decimalSeparator.single()
-                  symbols.groupingSeparator = AppConfig.get()!!.input.groupSeparator.single()
+                  symbols.decimalSeparator = AppConfig.config!!.input.decimalSeparator.single()
+                  symbols.groupingSeparator = AppConfig.config!!.input.groupSeparator.single()
                   val formatter = DecimalFormat("#,###", symbols)
                   val number = it.toDouble()
                   valueStr = formatter.format(number)
                }
                TextInputResolver(
-                  labelText = buildAnnotatedString { append(element.title) },
-                  text = valueStr,
+                  label = buildAnnotatedString { append(element.title) },
+                  value = valueStr,
                   isError = false,
-                  disabled = true,
-                  onTextChange = ::ignoreNumber
+                  enabled = false,
+                  onValueChange = ::ignoreNumber
                )
             }
 
@@ -135,19 +134,19 @@ fun DetailsForm(
                var valueStr = ""
                element.value?.let {
                   val symbols: DecimalFormatSymbols = DecimalFormatSymbols.getInstance()
-                  symbols.decimalSeparator = AppConfig.get()!!.input.decimalSeparator.single()
-                  symbols.groupingSeparator = AppConfig.get()!!.input.groupSeparator.single()
+                  symbols.decimalSeparator = AppConfig.config!!.input.decimalSeparator.single()
+                  symbols.groupingSeparator = AppConfig.config!!.input.groupSeparator.single()
                   val formatter = DecimalFormat("#,###.00", symbols)
                   valueStr = it.replace(",", "")
                   val number = valueStr.toDouble()
                   valueStr = formatter.format(number)
                }
                TextInputResolver(
-                  labelText = buildAnnotatedString { append(element.title) },
-                  text = valueStr,
+                  label = buildAnnotatedString { append(element.title) },
+                  value = valueStr,
                   isError = false,
-                  disabled = true,
-                  onTextChange = ::ignoreDecimal
+                  enabled = false,
+                  onValueChange = ::ignoreDecimal
                )
             }
          }

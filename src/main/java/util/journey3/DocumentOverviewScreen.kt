@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package util.journey3
 
 import android.Manifest.permission
@@ -62,7 +64,7 @@ import util.document.DocumentOverviewNavigationData
 import util.error.ErrorCode
 import util.error.ErrorNavigationData
 import util.permission.PermissionHelper
-import util.theme.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 /*
  * Composable for the document overview screen
@@ -71,7 +73,7 @@ import util.theme.AppTheme
 @Preview(showBackground = true)
 @Composable
 fun DocumentPreview(){
-    AppTheme(
+    UiTheme(
         content = { });
 }
 
@@ -121,7 +123,7 @@ fun DocumentOverview(
                 // carrying content without a name throws here.
                 val status =
                     FileUtils.savePdfFileToDownloadsFolder(
-                        fileContent = it,
+                        base64String = it,
                         fileName = documentUiState.value.fileName!!
                     )
 
@@ -129,7 +131,7 @@ fun DocumentOverview(
                 // is silent.
                 if (status) {
                     PopupResolver(
-                        text = stringResource(id = R.string.djp_message_file_successfully_downloaded),
+                        message = stringResource(id = R.string.djp_message_file_successfully_downloaded),
                         localSnackbarHostState,
                         scope
                     )
@@ -144,14 +146,14 @@ fun DocumentOverview(
         // Declare navigation data
         val errorNavigationData =
             ErrorNavigationData(
-                errorHeadline = stringResource(id = R.string.djp_message_something_went_wrong),
-                errorSubHeadline = stringResource(id = R.string.djp_message_default_error_description),
-                errorId = ErrorCode.DOWNLOAD_FAILED.code.toString(),
-                errorStatusCode = (documentUiState.value.uiState as UiState.Error).statusCodes.code.toString()
+                title = stringResource(id = R.string.djp_message_something_went_wrong),
+                description = stringResource(id = R.string.djp_message_default_error_description),
+                errorCode = ErrorCode.DOWNLOAD_FAILED.code.toString(),
+                statusCode = (documentUiState.value.uiState as UiState.Error).statusCodes.code.toString()
             )
 
         // Navigate to error screen
-        navController?.navigate(Screen.Error.route + "?errorData=" + Gson().toJson(errorNavigationData))
+        navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorNavigationData))
     }
 
     // Same pattern as the single-document branch, but for the zip of all documents. The error
@@ -164,13 +166,13 @@ fun DocumentOverview(
             // the same file name.
             val status =
                 FileUtils.saveZipFileToDownloadsFolder(
-                    fileContent = it,
+                    zipContent = it,
                     fileName = journeyInformation.journeyTitle
                 )
 
             if (status) {
                 PopupResolver(
-                    text = stringResource(id = R.string.djp_message_file_successfully_downloaded),
+                    message = stringResource(id = R.string.djp_message_file_successfully_downloaded),
                     localSnackbarHostState,
                     scope
                 )
@@ -183,14 +185,14 @@ fun DocumentOverview(
         // Declare navigation data
         val errorNavigationData =
             ErrorNavigationData(
-                errorHeadline = stringResource(id = R.string.djp_message_something_went_wrong),
-                errorSubHeadline = stringResource(id = R.string.djp_message_default_error_description),
-                errorId = ErrorCode.DOWNLOAD_ALL_DOCUMENTS_FAILED.code.toString(),
-                errorStatusCode = (downloadAllDocumentsUiState.value.uiState as UiState.Error).statusCodes.code.toString()
+                title = stringResource(id = R.string.djp_message_something_went_wrong),
+                description = stringResource(id = R.string.djp_message_default_error_description),
+                errorCode = ErrorCode.DOWNLOAD_ALL_DOCUMENTS_FAILED.code.toString(),
+                statusCode = (downloadAllDocumentsUiState.value.uiState as UiState.Error).statusCodes.code.toString()
             )
 
         // Navigate to error screen
-        navController?.navigate(Screen.Error.route + "?errorData=" + Gson().toJson(errorNavigationData))
+        navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorNavigationData))
     }
 
     // Prepare the modifier for the overview screen
@@ -233,8 +235,8 @@ fun DocumentOverview(
         // Compose the download all button
         ButtonResolver(
             modifier = downloadAllButtonModifier,
-            text = stringResource(R.string.djp_common_button_download_all),
-            textSize = ButtonProperties.downloadButtonTextSize,
+            label = stringResource(R.string.djp_common_button_download_all),
+            fontSize = ButtonProperties.downloadButtonTextSize,
             fontWeight = ButtonProperties.downloadButtonTextFontWeight,
             type = ButtonDesignType.FILE_DOWNLOAD_BUTTON,
             onClick = {
@@ -281,16 +283,16 @@ fun DocumentRow(
     if (showBottomSheet) {
         // The same lambda is registered as the back action and used as onClose. Either path clears
         // the registration, so back handling does not keep pointing at a sheet that is gone.
-        val close = { showBottomSheet = false; JourneyState.setBackAction(null) }
+        val close = { showBottomSheet = false; JourneyState.backAction = null }
         // Called during composition, so it is set again on each recomposition while the sheet is
         // open.
-        JourneyState.setBackAction(close)
+        JourneyState.backAction = close
         BottomActionList(
-            actions = listOfActions,
+            items = listOfActions,
             sheetState = sheetState,
-            withCloseButton = true,
-            closeLabel = stringResource(R.string.djp_common_button_close),
-            onClose = close)
+            showCloseButton = true,
+            closeButtonText = stringResource(R.string.djp_common_button_close),
+            onDismissRequest = close)
     }
 
     // A tap toggles the sheet, so tapping the row while the sheet is open closes it without
@@ -415,7 +417,7 @@ private fun downloadDocument(
             // makes the whole call a no-op.
             documentViewModel?.getDocumentByDocumentCode(
                 DocumentOverviewParameters(
-                    journeyId = journeyInformation.journeyUuid!!,
+                    journeyUuid = journeyInformation.journeyUuid!!,
                     documentCode = documentData.code
                 )
             )
@@ -432,14 +434,14 @@ private fun navigateToReview(
     // Create navigation data with all necessary information to perform the navigation to the review process
     val re = DocumentOverviewNavigationData(
         journeyUuid = journeyInformation.journeyUuid!!,
-        journeyName = journeyInformation.journeyName,
+        journeyTitle = journeyInformation.journeyName,
         documentCode = documentData.code,
         documentName = documentData.name,
         mimeType = documentData.mimeType
     )
 
     // Navigate to the document review screen
-    navController?.navigate(Screen.DocumentReview.route + "?documentOverviewData=" + Gson().toJson(re))
+    navController?.navigate(Screen.DocumentOverviewScreen.route + "?documentOverviewData=" + Gson().toJson(re))
 }
 
 // Handles the download all documents process

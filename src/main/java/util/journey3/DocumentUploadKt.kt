@@ -62,20 +62,20 @@ import com.dratarel.djp.domain.viewModel.JourneyViewModel
 import com.dratarel.djp.presentation.R
 import com.dratarel.djp.presentation.Screen
 import com.dratarel.djp.presentation.utils.FileUtils
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import util.config.AppConfig
 import util.error.ErrorCode
 import util.error.ErrorNavigationData
-import util.theme.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 @Preview(showBackground = true)
 @Composable
 fun DocumentUploadPreview() {
-    AppTheme {
+    UiTheme {
         DocumentUploadScreen(
             null,
-            koinViewModel<JourneyViewModel>(),
-            koinViewModel<DocumentViewModel>()
+            hiltViewModel<JourneyViewModel>(),
+            hiltViewModel<DocumentViewModel>()
         )
     }
 }
@@ -94,10 +94,10 @@ fun DocumentUploadScreen(
     LaunchedEffect(journeyState) {
         if (journeyState.journeyInformation?.actionType == ActionType.DOCUMENT_UPLOAD && journeyState.uiState != UiState.DocumentUploadError) {
             val documentRequest = DocumentMetadataParameters(
-                tmp = false,
+                updateUploadRequired = false,
                 journeyUuid = journeyState.journeyInformation!!.journeyUuid!!,
                 stepId = journeyState.journeyInformation!!.stepId,
-                documentCollectionCode = journeyState.journeyInformation!!.documentCollection!!.code
+                collectionTypeCode = journeyState.journeyInformation!!.documentCollection!!.code
             )
             documentViewModel.getDocumentMetadata(documentRequest)
         }
@@ -268,12 +268,12 @@ private fun DocumentUploadRow(
                     journeyUuid = journey.journeyUuid!!,
                     stepId = journey.stepId,
                     documentCode = document.code,
-                    required = document.required,
-                    documentCollectionCode = journey.documentCollection!!.code,
-                    name = fileName,
-                    size = fileSize,
-                    mimeType = fileTypeString,
-                    content = inputStream!!.readBytes()
+                    requiredDocument = document.required,
+                    collectionTypeCode = journey.documentCollection!!.code,
+                    fileName = fileName,
+                    fileSize = fileSize,
+                    fileType = fileTypeString,
+                    file = inputStream!!.readBytes()
                 )
                 inputStream.close()
 
@@ -283,10 +283,10 @@ private fun DocumentUploadRow(
                 if (!documentMetadata.documentsMetadata.isNullOrEmpty() && documentMetadata.documentsMetadata?.firstOrNull { mtd -> !mtd.tempSave } != null) {
                     // must get document metadata before
                     val request = DocumentMetadataParameters(
-                        tmp = true,
+                        updateUploadRequired = true,
                         journeyUuid = journey.journeyUuid!!,
                         stepId = journey.stepId,
-                        documentCollectionCode = journey.documentCollection!!.code!!
+                        collectionTypeCode = journey.documentCollection!!.code!!
                     )
                     // Resetting first keeps a stale Done state from firing the pending action
                     // before the new metadata arrives.
@@ -333,7 +333,7 @@ private fun DocumentUploadRow(
             // Required ones get no marker.
             if (!document.required) {
                 val optionalText =
-                    if (AppConfig.instance.config?.optionalFieldStarIndicator == true) {
+                    if (AppConfig.config?.optionalFieldStarIndicator == true) {
                         "*"
                     } else {
                         "(${stringResource(R.string.djp_record_entry_optional)})"
@@ -387,10 +387,10 @@ private fun DocumentUploadRow(
                             if (!documentMetadata.documentsMetadata.isNullOrEmpty() && documentMetadata.documentsMetadata?.firstOrNull { mtd -> !mtd.tempSave } != null) {
                                 // must get document metadata before delete
                                 val request = DocumentMetadataParameters(
-                                    tmp = true,
+                                    updateUploadRequired = true,
                                     journeyUuid = journey.journeyUuid!!,
                                     stepId = journey.stepId,
-                                    documentCollectionCode = journey.documentCollection!!.code!!
+                                    collectionTypeCode = journey.documentCollection!!.code!!
                                 )
                                 documentViewModel?.getDocumentMetadata(request)
 
@@ -405,7 +405,7 @@ private fun DocumentUploadRow(
                                         journey.stepId,
                                         listMetadata!!.id,
                                         listMetadata.documentCollectionCode,
-                                        tmp = metadataList.firstOrNull { it.tempSave } == null
+                                        updateUploadRequired = metadataList.firstOrNull { it.tempSave } == null
                                     )
 
                                     documentViewModel?.deleteDocument(deleteDocParams)
@@ -419,7 +419,7 @@ private fun DocumentUploadRow(
                                     journey.stepId,
                                     metadata!!.id,
                                     metadata.documentCollectionCode,
-                                    tmp = documentMetadata.documentsMetadata?.firstOrNull { it.tempSave } == null
+                                    updateUploadRequired = documentMetadata.documentsMetadata?.firstOrNull { it.tempSave } == null
                                 )
                                 documentViewModel?.deleteDocument(deleteDocParams)
                             }

@@ -47,12 +47,12 @@ import com.dratarel.djp.domain.viewModel.DocumentViewModel
 import com.dratarel.djp.domain.viewModel.JourneyViewModel
 import com.dratarel.djp.presentation.R
 import util.journey.JourneyState
-import util.appconfig.AppConfig
-import util.dialog.DialogType2
-import util.imageload.ImageRequest
-import util.imageui.ImageComposables
-import util.imagedecoder.GifDecoder
-import util.imagedecoder.SvgDecoder
+import util.config.AppConfig
+import util.messages.DialogType2
+import coil.request.ImageRequest
+import coil.compose.AsyncImage
+import coil.decode.GifDecoder
+import coil.decode.SvgDecoder
 
 class JourneyContentLambda(
     private val journeyInformation: JourneyInformation,
@@ -166,8 +166,8 @@ class JourneyContentLambda(
                     ActionType.RECORD_ENTRY -> {
                         JourneyRecordEntry(
                             journeyInformation = journeyInformation,
-                            onResetValidation = { resetValidation(journeyViewModel) },
-                            onValidateJourney = { validateJourney(journeyViewModel, it) }
+                            resetValidation = { resetValidation(journeyViewModel) },
+                            validationFunction = { validateJourney(journeyViewModel, it) }
                         )
                         Spacer(modifier = Modifier.height(Dimensions.normalPadding))
                     }
@@ -208,14 +208,14 @@ class JourneyContentLambda(
                 // pressing OK resets validation so the dialog is not shown again on the next
                 // recomposition.
                 when (validationData?.uiState) {
-                    is UiState.Done -> ValidationDone(validationData)
-                    is UiState.Error -> JourneyState.dialogInterface.showDialog(
+                    is UiState.Done -> ValidationBanner(validationData)
+                    is UiState.Error -> JourneyState.dialogInterface.customDialog(
                         context = LocalContext.current,
-                        dialogType = DialogType2.ERROR,
+                        type = DialogType2.ERROR,
                         title = stringResource(R.string.djp_dialog_title_error),
                         message = stringResource(R.string.djp_message_default_error_description),
-                        okButtonText = stringResource(R.string.djp_common_button_ok),
-                        onOkClickListener = { resetValidationOnDismiss(journeyViewModel) }
+                        positiveButtonText = stringResource(R.string.djp_common_button_ok),
+                        onPositive = { resetValidationOnDismiss(journeyViewModel) }
                     )
                     else -> Unit
                 }
@@ -244,20 +244,20 @@ class JourneyContentLambda(
                     )
                 } else {
                     val context = LocalContext.current
-                    val imageRequest = ImageRequest.ImageRequestBuilder(context).apply {
+                    val imageRequest = ImageRequest.Builder(context).apply {
                         data(imageUrl)
                         placeholder(R.drawable.ic_default_icon)
                         // SVG wins over GIF. The GIF decoder is only set on API 28 and above;
                         // otherwise the default decoder is used.
                         if (journeyInformation.isSvg) {
-                            decoderFactory(SvgDecoder.SvgDecoderFactory())
+                            decoderFactory(SvgDecoder.Factory())
                         } else if (journeyInformation.isGif && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            decoderFactory(GifDecoder.GifDecoderFactory())
+                            decoderFactory(GifDecoder.Factory())
                         }
                     }.build()
 
                     // The default icon is both the loading placeholder and the error image.
-                    ImageComposables.AsyncImage(
+                    AsyncImage(
                         model = imageRequest,
                         contentDescription = "Journey image",
                         modifier = Modifier

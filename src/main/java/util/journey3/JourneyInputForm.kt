@@ -319,7 +319,7 @@ private fun withSignPrefix(original: String, digitsOnly: String): String =
  */
 private fun parseDateOrRelative(value: String, isRelative: Boolean): Long? = try {
     if (isRelative) Calendar.getInstance().apply { add(Calendar.DATE, value.toInt()) }.timeInMillis
-    else DateFormatter.instance.parseIsoDate(value)?.time
+    else DateFormatter.parseIsoDate(value)?.time
 } catch (e: Exception) { null }
 
 @Composable
@@ -396,11 +396,11 @@ fun JourneyRecordEntry(
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         visualTransformation = IntegerVisualTransformation(),
                         supportingText = supportingText,
-                        showError = elem.isError,
+                        isError = elem.isError,
                         onValueChange = {
                             handleIntegerInput(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, inputValue, sliderPosition, refreshState, it)
                         },
-                        onFocusChanged = { f, s ->
+                        onFocusChange = { f, s ->
                             onNumberFocusChanged(context, elem, state, refreshState, f, s)
                         }
                     )
@@ -411,11 +411,11 @@ fun JourneyRecordEntry(
                             value = sliderPosition[0],
                             minValue = elem.minValue!!.toFloat(),
                             maxValue = elem.maxValue!!.toFloat(),
-                            minValueRange = elem.minValue!!.toFloat(),
-                            maxValueRange = elem.maxValue!!.toFloat(),
-                            decimalFormat = DecimalFormat("#,####", symbols),
+                            minUserResponse = elem.minValue!!.toFloat(),
+                            maxUserResponse = elem.maxValue!!.toFloat(),
+                            minMaxDecimalFormat = DecimalFormat("#,####", symbols),
                             onValueChange = { onIntegerSliderChanged(inputValue, elem, sliderPosition, refreshState, it) },
-                            onValueChangeFinished = { onSliderReset(context, handler, runnable, journeyInformation, validationFunction, resetValidation) }
+                            validation = { onSliderReset(context, handler, runnable, journeyInformation, validationFunction, resetValidation) }
                         )
                     }
                 }
@@ -446,11 +446,11 @@ fun JourneyRecordEntry(
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         visualTransformation = DecimalInputVisualTransformation(),
                         supportingText = { SupportingErrorText(elem.errorText) },
-                        showError = elem.isError,
+                        isError = elem.isError,
                         onValueChange = {
                             onDecimalInputChanged(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, v, sliderPosition, refreshState, symbols, it)
                         },
-                        onFocusChanged = { f, s ->
+                        onFocusChange = { f, s ->
                             onDecimalFocusChanged(context, elem, state, refreshState, f, s)
                         }
                     )
@@ -461,11 +461,11 @@ fun JourneyRecordEntry(
                             value = sliderPosition[0],
                             minValue = elem.minValue!!.toFloat(),
                             maxValue = elem.maxValue!!.toFloat(),
-                            minValueRange = elem.minValue!!.toFloat(),
-                            maxValueRange = elem.maxValue!!.toFloat(),
-                            decimalFormat = DecimalFormat("#,###.00", symbols),
+                            minUserResponse = elem.minValue!!.toFloat(),
+                            maxUserResponse = elem.maxValue!!.toFloat(),
+                            minMaxDecimalFormat = DecimalFormat("#,###.00", symbols),
                             onValueChange = { onDecimalSliderChanged(elem, sliderPosition, refreshState, it) },
-                            onValueChangeFinished = {
+                            validation = {
                                 onDecimalSliderFinished(context, handler, runnable, journeyInformation, validationFunction, resetValidation)
                             }
                         )
@@ -475,16 +475,16 @@ fun JourneyRecordEntry(
                 val state = remember { mutableStateOf(false) }
                 val items = elem.inputValues!!.map { DropdownItem(it.id, it.value) }
                 InputDropdownMenu(
-                    items = items,
-                    value = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
+                    values = items,
+                    keyValue = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
                     label = buildLabel(elem.name, elem.allowNull),
                     placeholder = elem.placeholder,
-                    showError = elem.isError,
+                    isError = elem.isError,
                     supportingText = { SupportingErrorText(elem.errorText) },
                     onFocusChanged = { f, s ->
                         onDropdownFocusChanged(context, elem, state, refreshState, f, s)
                     },
-                    onValueChange = {
+                    onClick = {
                         onDropdownValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it)
                     }
                 )
@@ -499,10 +499,10 @@ fun JourneyRecordEntry(
                         horizontalAlignment = Alignment.Start
                     ) {
                         MultiValueCheckboxElement(
-                            label = buildLabel(elem.name, elem.allowNull),
-                            values = elem.values!!,
-                            options = elem.inputValues!!.associate { it.id to it.value },
-                            onCheckboxClick = { selected, value ->
+                            string = buildLabel(elem.name, elem.allowNull),
+                            checkedValues = elem.values!!,
+                            possibleValues = elem.inputValues!!.associate { it.id to it.value },
+                            onCheckChange = { selected, value ->
                                 onMultiValueToggled(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, selected, value)
                             }
                         )
@@ -513,10 +513,10 @@ fun JourneyRecordEntry(
                 val inputValue = booleanArrayOf(elem.value.toBoolean())
                 CheckboxElement(
                     modifier = Modifier,
-                    name = buildLabel(elem.name, elem.allowNull),
-                    value = inputValue[0],
-                    responseBodyElement = { SupportingErrorText(elem.errorText) },
-                    onCheckboxClick = { newValue ->
+                    text = buildLabel(elem.name, elem.allowNull),
+                    checked = inputValue[0],
+                    content = { SupportingErrorText(elem.errorText) },
+                    onCheckChange = { newValue ->
                         onCheckboxToggled(inputValue, elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, newValue)
                     }
                 )
@@ -524,13 +524,13 @@ fun JourneyRecordEntry(
                 // stateDate holds the display form. The stored elem.value is ISO "yyyy-MM-dd",
                 // built in the picker callback below.
                 var stateDate = ""
-                if (!elem.value.isNullOrBlank()) stateDate = DateFormatter.instance.toDisplayDate(elem.value!!)
+                if (!elem.value.isNullOrBlank()) stateDate = DateFormatter.reformatIsoDate(elem.value!!)
                 val calendar = Calendar.getInstance()
                 var year = calendar.get(Calendar.YEAR)
                 var month = calendar.get(Calendar.MONTH)
                 var day = calendar.get(Calendar.DAY_OF_MONTH)
                 if (stateDate.isNotBlank()) {
-                    DateFormatter.instance.parseDisplayDate(stateDate)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.let {
+                    DateFormatter.parseDottedDate(stateDate)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.let {
                         year = it.year
                         // Calendar and DatePickerDialog months are zero-based, while
                         // LocalDate.monthValue is one-based, so March (3) becomes 2.
@@ -546,7 +546,7 @@ fun JourneyRecordEntry(
                     if (readPressedFlag(pressed)) {
                         val dialog = DatePickerDialog(context, R.style.HalDatePickerStyle, { _, pickedYear, pickedMonth, pickedDay ->
                             val monthNumber = pickedMonth + 1
-                            stateDate = DateFormatter.instance.formatPickerDate("$pickedDay/$monthNumber/$pickedYear")!!
+                            stateDate = DateFormatter.reformatDisplayDate("$pickedDay/$monthNumber/$pickedYear")!!
                             // Month and day are padded to two digits for the ISO value. For
                             // example, 5 March 2024 becomes "2024-03-05".
                             val monthText = if (monthNumber < 10) "0$monthNumber" else monthNumber.toString()
@@ -578,9 +578,8 @@ fun JourneyRecordEntry(
                     placeholder = elem.placeholder,
                     supportingText = { SupportingErrorText(elem.errorText) },
                     value = stateDate,
-                    showError = elem.isError,
-                    leadingIcon = DatePickerIconPreview.instance.contentLambda,
-                    focusable = true,
+                    isError = elem.isError,
+                    leadingIcon = DatePickerIconPreview.previewContent,
                     interactionSource = interactionSource,
                     onValueChange = { onDateTextChanged(elem, context, refreshState, it) }
                 )
@@ -595,10 +594,10 @@ fun JourneyRecordEntry(
                         horizontalAlignment = Alignment.Start
                     ) {
                         RadioButtonGroup(
-                            label = buildLabel(elem.name, elem.allowNull),
-                            selected = elem.value!!,
-                            options = elem.inputValues!!.associate { it.id to it.value },
-                            onNativeButtonClick = { selected, value ->
+                            text = buildLabel(elem.name, elem.allowNull),
+                            selectedValue = elem.value!!,
+                            possibleValues = elem.inputValues!!.associate { it.id to it.value },
+                            onCheckChange = { selected, value ->
                                 onRadioSelected(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, selected, value)
                             }
                         )
@@ -612,12 +611,12 @@ fun JourneyRecordEntry(
                     label = buildLabel(elem.name, elem.allowNull),
                     placeholder = elem.placeholder,
                     value = value,
-                    showError = elem.isError,
+                    isError = elem.isError,
                     supportingText = { SupportingErrorText(elem.errorText) },
                     singleLine = InputType.TEXT_AREA != elem.inputType,
-                    textField = InputType.TEXT_AREA == elem.inputType,
+                    isTextArea = InputType.TEXT_AREA == elem.inputType,
                     onValueChange = { onTextValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it) },
-                    onFocusChanged = { f, s ->
+                    onFocusChange = { f, s ->
                         onTextFocusChanged(context, elem, state, refreshState, f, s)
                     }
                 )

@@ -16,7 +16,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavController
 import com.dratarel.design.ui.containers.CardView
-import com.dratarel.design.ui.getBaseBackground
+import com.dratarel.design.ui.baseBackground
 import com.dratarel.design.ui.theme.Dimensions
 import com.dratarel.djp.domain.model.responses.JourneyInformation
 import com.dratarel.djp.domain.model.responses.ValidationData
@@ -31,10 +31,10 @@ class JourneyStepContent(
     private val scrollState: ScrollState,
     private val focusManager: FocusManager,
     private val information: JourneyInformation,
-    private val validationData: ValidationData,
-    private val journeyViewModel: JourneyViewModel,
+    private val validationData: ValidationData?,
+    private val journeyViewModel: JourneyViewModel?,
     private val navController: NavController,
-    private val documentViewModel: DocumentViewModel,
+    private val documentViewModel: DocumentViewModel?,
     private val state: MutableState<Boolean>
 ) {
     @Composable
@@ -43,7 +43,7 @@ class JourneyStepContent(
         // content starts below the top bar.
         Box(
             modifier = Modifier
-                .background(getBaseBackground(MaterialTheme.colorScheme))
+                .background(MaterialTheme.colorScheme.baseBackground)
                 .padding(top = contentPadding.calculateTopPadding()),
             contentAlignment = Alignment.TopStart
         ) {
@@ -53,11 +53,11 @@ class JourneyStepContent(
                 modifier = Modifier
                     .verticalScroll(scrollState)
                     .padding(Dimensions.normalPadding)
-                    .pointerInput(Unit, FocusClearOnTapLambda(focusManager))
+                    .pointerInput(Unit) { FocusClearOnTapLambda(focusManager).invoke(this) }
                     .testTag("JourneyStepScreen"),
             ) {
                 JourneyContentLambda(
-                    information = information,
+                    journeyInformation = information,
                     validationData = validationData,
                     journeyViewModel = journeyViewModel,
                     navController = navController,

@@ -19,7 +19,7 @@ import com.dratarel.design.ui.containers.CardView
 import com.dratarel.design.ui.theme.Dimensions
 import com.dratarel.djp.domain.model.responses.DataElement
 
-import util.uk.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 @Composable
 fun RecordElementCard(
@@ -108,6 +108,6 @@ fun RecordElementList(
 @Preview(showBackground = true)
 fun RecordElementPreview() {
     // The theme wrapper holds no content, so this preview shows only an empty themed background.
-    AppTheme {
+    UiTheme {
     }
 }

@@ -41,9 +41,9 @@ import com.dratarel.djp.interfaces.IDialogInterface
 import com.dratarel.djp.presentation.R
 import com.dratarel.djp.presentation.Screen
 
-import util.dialog.DialogType
-import util.journey.JourneyHandler
-import util.theme.AppTheme
+import util.messages.DialogType2
+import util.journey.JourneyState
+import com.dratarel.design.ui.theme.UiTheme
 
 /**
  * LoginScreen: login form and navigation logic.
@@ -57,24 +57,24 @@ fun LoginScreen(
     val loginData = viewModel.loginUiState.collectAsState().value
     val loginStatus = loginData.loginStatus
     if (loginStatus == LoginStatus.SIGNED_IN){
-        navController?.navigate(Screen.Home.route)
+        navController?.navigate(Screen.HomeScreen.route)
         // Clearing the status right after navigating keeps the next recomposition from seeing
         // SIGNED_IN again and navigating a second time.
         viewModel.setLoginUiState()
         // Back navigation is blocked once signed in, so the user cannot return to this form from
         // Home.
-        JourneyHandler.setBackNavigationBlocked(true)
+        JourneyState.backNavigationBlocked = true
     }else if (loginStatus == LoginStatus.ERROR) {
         // The dialog is shown from composition, so it is requested again on every recomposition
         // while the status stays ERROR; pressing OK moves the status to ERRORS_IN_FORM, which ends
         // that.
-        JourneyHandler.getDialogInterface().show(
+        JourneyState.dialogInterface.customDialog(
             LocalContext.current,
-            DialogType.ERROR,
+            DialogType2.ERROR,
             stringResource(R.string.djp_dialog_title_error),
             stringResource(R.string.djp_message_login_invalid_authentication),
             positiveButtonText = stringResource(R.string.djp_common_button_ok),
-            onPositiveButtonClick = {
+            onPositive = {
                 viewModel.setLoginUiState(LoginStatus.ERRORS_IN_FORM)
             },
         )
@@ -90,7 +90,7 @@ fun LoginScreen(
 @Composable
 @Preview(showBackground = true)
 fun LoginScreenPreview() {
-    AppTheme {
+    UiTheme {
         // A null NavController lets the preview render without navigation.
         LoginScreen(null)
     }
@@ -118,19 +118,19 @@ private fun LoginForm(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(Dimensions.normalPadding),
-            text = stringResource(R.string.djp_login_screen_title_login),
+            label = stringResource(R.string.djp_login_screen_title_login),
             type = ButtonDesignType.PRIMARY_BUTTON,
             testTag = "button_login"
         ) {
             // The preview passes no view model path that reaches here, but a null view model would
             // throw when the button is pressed; agencyId and applicationUUID are fixed values, and
-            // only the typed username and password vary.
+            // only the typed username and password vary (type and requestId in LoginParameters).
             viewModel!!.createLoginToken(
                 LoginParameters(
-                    agencyId = 1,
-                    userLogin = username.value,
+                    type = 1,
+                    username = username.value,
                     password = password.value,
-                    applicationUUID = "YOUR_APPLICATION_UUID",
+                    requestId = "YOUR_APPLICATION_UUID",
                 )
             )
         }
@@ -160,7 +160,7 @@ private fun LoginForm(
                     label = buildAnnotatedString { append(stringResource(R.string.djp_login_screen_input_username)) },
                     value = username.value,
                     isError = loginData?.loginStatus == LoginStatus.ERRORS_IN_FORM,
-                    testTag = "textInput_username",
+                    tag = "textInput_username",
                     onValueChange = {username.value = it}
                 )
                 Spacer(Modifier.padding(Dimensions.smallPadding))
@@ -168,7 +168,7 @@ private fun LoginForm(
                     label = buildAnnotatedString { append(stringResource(R.string.djp_login_screen_input_password)) },
                     value = password.value,
                     isError = loginData?.loginStatus == LoginStatus.ERRORS_IN_FORM,
-                    testTag = "textInput_password",
+                    tag = "textInput_password",
                     visualTransformation = if (passwordVisibility.value)
                         VisualTransformation.None
                     else
@@ -176,8 +176,8 @@ private fun LoginForm(
                     trailingIcon = {
                         // Eye icon that toggles password visibility
                         PasswordTrailingIcon(
-                            isPasswordVisible = passwordVisibility.value,
-                            onToggle = { passwordVisibility.value = !passwordVisibility.value }
+                            visible = passwordVisibility.value,
+                            onIconClick = { passwordVisibility.value = !passwordVisibility.value }
                         )
                     },
                     onValueChange = { password.value = it}

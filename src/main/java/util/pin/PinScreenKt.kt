@@ -21,22 +21,22 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.dratarel.design.ui.getBaseBackground
-import com.dratarel.design.ui.getKeyboardContainerColor
-import com.dratarel.design.ui.getKeyboardPinIndicatorEmptyBorderColor
-import com.dratarel.design.ui.getKeyboardPinIndicatorEmptyContainerColor
-import com.dratarel.design.ui.getKeyboardPinIndicatorFilledBorderColor
-import com.dratarel.design.ui.getKeyboardPinIndicatorFilledContainerColor
+import com.dratarel.design.ui.baseBackground
+import com.dratarel.design.ui.keyboardContainerColor
+import com.dratarel.design.ui.keyboardPinIndicatorEmptyBorderColor
+import com.dratarel.design.ui.keyboardPinIndicatorEmptyContainerColor
+import com.dratarel.design.ui.keyboardPinIndicatorFilledBorderColor
+import com.dratarel.design.ui.keyboardPinIndicatorFilledContainerColor
 import com.dratarel.design.ui.keyboard.BackspaceButton
 import com.dratarel.design.ui.keyboard.BiometricsButton
 import com.dratarel.design.ui.keyboard.BlankButton
 import com.dratarel.design.ui.keyboard.KeyboardAction
 import com.dratarel.design.ui.keyboard.NumberButton
 import com.dratarel.design.ui.properties.KeyboardProperties
-import com.dratarel.design.ui.theme.getKeyboardDescription
-import com.dratarel.design.ui.theme.getKeyboardTitle
+import com.dratarel.design.ui.theme.keyboardDescription
+import com.dratarel.design.ui.theme.keyboardTitle
 import com.dratarel.djp.presentation.R
-import util.theme.AppTheme
+import com.dratarel.design.ui.theme.UiTheme
 
 @Composable
 fun PinScreen(
@@ -48,7 +48,7 @@ fun PinScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getBaseBackground(MaterialTheme.colorScheme)),
+            .background(MaterialTheme.colorScheme.baseBackground),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start
     ) {
@@ -73,14 +73,14 @@ private fun Keyboard(
     onKeyPress: (action: KeyboardAction) -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(getKeyboardContainerColor(MaterialTheme.colorScheme)),
+        modifier = Modifier.background(MaterialTheme.colorScheme.keyboardContainerColor),
         verticalArrangement = Arrangement.spacedBy(1.dp),
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getKeyboardContainerColor(MaterialTheme.colorScheme)),
+                .background(MaterialTheme.colorScheme.keyboardContainerColor),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.Top
         ) {
@@ -93,7 +93,7 @@ private fun Keyboard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getKeyboardContainerColor(MaterialTheme.colorScheme)),
+                .background(MaterialTheme.colorScheme.keyboardContainerColor),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.Top
         ) {
@@ -104,7 +104,7 @@ private fun Keyboard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getKeyboardContainerColor(MaterialTheme.colorScheme)),
+                .background(MaterialTheme.colorScheme.keyboardContainerColor),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.Top
         ) {
@@ -115,14 +115,14 @@ private fun Keyboard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getKeyboardContainerColor(MaterialTheme.colorScheme)),
+                .background(MaterialTheme.colorScheme.keyboardContainerColor),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.Top
         ) {
             // The bottom-left cell always takes a button with weight 1, either biometrics or
             // blank. That keeps 0 under 8 and backspace under 9 whichever branch runs.
             if (showBiometrics) {
-                BiometricsButton(modifier = Modifier.weight(1.0f), resource = KeyboardProperties.biometricsResource, onKeyPress)
+                BiometricsButton(modifier = Modifier.weight(1.0f), imageResource = KeyboardProperties.biometricsResource, onKeyPress)
             } else {
                 // The blank button still gets onKeyPress, so any press it reports goes through the
                 // same handler as the other keys.
@@ -130,7 +130,7 @@ private fun Keyboard(
             }
 
             NumberButton(modifier = Modifier.weight(1.0f), number = 0, onKeyPress)
-            BackspaceButton(modifier = Modifier.weight(1.0f), resource = KeyboardProperties.backspaceResource, onKeyPress)
+            BackspaceButton(modifier = Modifier.weight(1.0f), imageResource = KeyboardProperties.backspaceResource, onKeyPress)
         }
     }
 }
@@ -138,8 +138,8 @@ private fun Keyboard(
 @Composable
 @Preview(showBackground = true)
 private fun PinScreenPreview() {
-    // The preview is wrapped in AppTheme so the MaterialTheme colour and type lookups resolve.
-    AppTheme {
+    // The preview is wrapped in UiTheme so the MaterialTheme colour and type lookups resolve.
+    UiTheme {
         PinScreen(
             pinValue = "1234",
             changePinValue = {
@@ -155,7 +155,7 @@ private fun PinIndicators(
 ) {
     Row(
         modifier = Modifier
-            .background(getBaseBackground(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.baseBackground)
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(top = 10.dp, bottom = 35.dp),
@@ -186,9 +186,9 @@ private fun PinIndicators(
                         .clip(RoundedCornerShape(KeyboardProperties.pinIndicatorRadius))
                         .border(
                             width = 1.dp,
-                            color = getKeyboardPinIndicatorEmptyBorderColor(MaterialTheme.colorScheme)
+                            color = MaterialTheme.colorScheme.keyboardPinIndicatorEmptyBorderColor
                         )
-                        .background(getKeyboardPinIndicatorEmptyContainerColor(MaterialTheme.colorScheme))
+                        .background(MaterialTheme.colorScheme.keyboardPinIndicatorEmptyContainerColor)
                 )
             } else {
                 // Show a full box
@@ -199,9 +199,9 @@ private fun PinIndicators(
                         .clip(RoundedCornerShape(KeyboardProperties.pinIndicatorRadius))
                         .border(
                             width = 1.dp,
-                            color = getKeyboardPinIndicatorFilledBorderColor(MaterialTheme.colorScheme)
+                            color = MaterialTheme.colorScheme.keyboardPinIndicatorFilledBorderColor
                         )
-                        .background(getKeyboardPinIndicatorFilledContainerColor(MaterialTheme.colorScheme))
+                        .background(MaterialTheme.colorScheme.keyboardPinIndicatorFilledContainerColor)
                 )
             }
         }
@@ -216,19 +216,19 @@ private fun PinHeader(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getBaseBackground(MaterialTheme.colorScheme)),
+            .background(MaterialTheme.colorScheme.baseBackground),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = title,
             modifier = Modifier.padding(30.dp),
-            style = getKeyboardTitle(MaterialTheme.typography)
+            style = MaterialTheme.typography.keyboardTitle
         )
         Text(
             text = description,
             modifier = Modifier.padding(horizontal = 30.dp),
-            style = getKeyboardDescription(MaterialTheme.typography)
+            style = MaterialTheme.typography.keyboardDescription
         )
     }
 }

@@ -3,7 +3,7 @@ package util.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import util.lifecycle.ViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
 
 /**
  * [callback] 을 creation callback 키에 등록하고, 이 extras 를 그대로 반환.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.dratarel.design.ui
 
 import androidx.compose.foundation.clickable
@@ -87,7 +89,7 @@ fun BottomActionList(
     // Only DEFAULT gets a themed sheet background; WITH_SPACES draws its own rounded card, so the
     // sheet itself stays transparent to leave the gaps around that card visible.
     val containerColor = if (BottomSheetProperties.bottomSheetType == BottomSheetType.DEFAULT) {
-        getBottomSheetContainer(MaterialTheme.colorScheme)
+        MaterialTheme.colorScheme.bottomSheetContainer
     } else {
         Color.Transparent
     }
@@ -115,10 +117,10 @@ fun BottomActionList(
                 ) {
                     items.forEachIndexed { index, item ->
                         ButtonResolver(
-                            designType = ButtonDesignType.BOTTOM_SHEET_BUTTON,
+                            type = ButtonDesignType.BOTTOM_SHEET_BUTTON,
                             modifier = Modifier.fillMaxWidth(),
-                            clipShape = RoundedCornerShape(0.dp),
-                            text = item.label,
+                            shape = RoundedCornerShape(0.dp),
+                            label = item.label,
                             onClick = {
                                 scope.launch {
                                     // The item's action runs before the hide animation, and
@@ -137,7 +139,7 @@ fun BottomActionList(
                         if (index < items.lastIndex) {
                             HorizontalDivider(
                                 thickness = 1.dp,
-                                color = getDivider(MaterialTheme.colorScheme)
+                                color = MaterialTheme.colorScheme.divider
                             )
                         }
 
@@ -145,14 +147,14 @@ fun BottomActionList(
                 }
                 if (showCloseButton) {
                     ButtonResolver(
-                        designType = ButtonDesignType.BOTTOM_SHEET_BUTTON,
+                        type = ButtonDesignType.BOTTOM_SHEET_BUTTON,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
                                 top = Dimensions.normalPadding,
                                 bottom = Dimensions.largePadding
                             ),
-                        text = closeButtonText,
+                        label = closeButtonText,
                         onClick = {
                             scope.launch {
                                 // Hiding first and dismissing after keeps the exit animation
@@ -195,7 +197,7 @@ fun BottomActionList(
                             modifier = Modifier.weight(1f),
                             text = item.label,
                             fontSize = Dimensions.normalFontSize,
-                            color = getBottomSheetTint(MaterialTheme.colorScheme),
+                            color = MaterialTheme.colorScheme.bottomSheetTint,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -204,7 +206,7 @@ fun BottomActionList(
                     HorizontalDivider(
                         modifier = Modifier.padding(Dimensions.extraSmallPadding),
                         thickness = 1.dp,
-                        color = getDivider(MaterialTheme.colorScheme)
+                        color = MaterialTheme.colorScheme.divider
                     )
                 }
                 if (showCloseButton) {
@@ -224,7 +226,7 @@ fun BottomActionList(
                             modifier = Modifier.weight(1f),
                             text = closeButtonText,
                             fontSize = Dimensions.normalFontSize,
-                            color = getBottomSheetTint(MaterialTheme.colorScheme).copy(0.7f),
+                            color = MaterialTheme.colorScheme.bottomSheetTint.copy(0.7f),
                             textAlign = TextAlign.Center
                         )
                     }

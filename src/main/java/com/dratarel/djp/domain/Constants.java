@@ -2,7 +2,7 @@ package com.dratarel.djp.domain;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only compile-time string constants; the private constructor means INSTANCE is the only

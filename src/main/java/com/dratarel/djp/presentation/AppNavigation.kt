@@ -12,13 +12,13 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.google.gson.Gson
-import com.dratarel.design.ui.getBaseBackground
+import com.dratarel.design.ui.baseBackground
 import util.document.DocumentOverviewNavigationData
 import util.document.DocumentOverviewScreen
 import util.error.ErrorComposables
 import util.journey.JourneyState
 import util.journey2.HomeScreen
-import util.journey3.JourneyScreen
+import util.journey3.JourneyContent
 import util.login.LoginScreen
 
 @Composable
@@ -31,28 +31,28 @@ fun AppNavHost(
     NavHost(
         navController = navController,
         startDestination = startDestination,
-        modifier = Modifier.background(color = getBaseBackground(MaterialTheme.colorScheme)),
+        modifier = Modifier.background(color = MaterialTheme.colorScheme.baseBackground),
         builder = { buildGraph(navController, this) }
     )
 }
 
 private fun buildGraph(navController: NavHostController, navGraph: NavGraphBuilder) {
     navGraph.apply {
-        composable(route = Screen.Home.route) {
+        composable(route = Screen.HomeScreen.route) {
             HomeScreen(navController)
         }
 
-        composable(route = Screen.Login.route) {
+        composable(route = Screen.LoginScreen.route) {
             LoginScreen(navController)
         }
 
         composable(
-            route = Screen.Error.route + "?errorData={errorData}", content = ErrorComposables.errorScreen()
+            route = Screen.ErrorScreen.route + "?errorData={errorData}", content = ErrorComposables.errorScreen()
         )
 
         // The argument is a JSON string decoded with Gson; a missing argument or a null decode
         // result throws here.
-        composable(route = Screen.DocumentOverview.route + "?documentOverviewData={documentOverviewData}") {
+        composable(route = Screen.DocumentOverviewScreen.route + "?documentOverviewData={documentOverviewData}") {
             val gson = Gson()
             val data = gson.fromJson(
                 /*json = */ it.arguments?.getString("documentOverviewData")!!,
@@ -65,7 +65,7 @@ private fun buildGraph(navController: NavHostController, navGraph: NavGraphBuild
         // Both arguments have defaults read from JourneyState when the graph is built, so the
         // route may omit the query part.
         composable(
-            route = Screen.Journey.route + "/{journeyUuid}?resumingJourney={resumingJourney}",
+            route = Screen.JourneyStepScreen.route + "/{journeyUuid}?resumingJourney={resumingJourney}",
             arguments = listOf(
                 navArgument("journeyUuid") { configureJourneyUuidArgument(this) },
                 navArgument("resumingJourney") { configureResumingJourneyArgument(this) },
@@ -76,7 +76,7 @@ private fun buildGraph(navController: NavHostController, navGraph: NavGraphBuild
             // unless the arguments bundle is missing.
             val resumingJourney = it.arguments?.getBoolean("resumingJourney")!!
 
-            JourneyScreen(journeyUuid!!, resumingJourney, navController)
+            JourneyContent(journeyUuid!!, resumingJourney, navController)
         }
     }
 }
@@ -96,6 +96,6 @@ private fun configureResumingJourneyArgument(builder: NavArgumentBuilder) {
         type = NavType.BoolType
         nullable = false
         // Same as the UUID default: captured when the graph is built, not when navigating.
-        defaultValue = JourneyState.isResumingJourney
+        defaultValue = JourneyState.resumingJourney
     }
 }

@@ -3,7 +3,7 @@ package com.dratarel.design.ui.buttons;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Design variants for buttons; declaration order fixes each constant's ordinal and the order of
@@ -28,7 +28,7 @@ public enum ButtonDesignType {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<ButtonDesignType> getEntries() {
         return $ENTRIES;
     }

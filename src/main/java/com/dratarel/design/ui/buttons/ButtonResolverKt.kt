@@ -26,27 +26,27 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-import com.dratarel.design.ui.getDangerButton
-import com.dratarel.design.ui.getDangerButtonDisabled
-import com.dratarel.design.ui.getBottomSheetContainer
-import com.dratarel.design.ui.getBottomSheetTint
-import com.dratarel.design.ui.getDownloadAllFilesButton
-import com.dratarel.design.ui.getOnDownloadAllFilesButton
-import com.dratarel.design.ui.getOnDangerButton
-import com.dratarel.design.ui.getOnDangerButtonDisabled
-import com.dratarel.design.ui.getOnPrimaryButton
-import com.dratarel.design.ui.getOnPrimaryButtonDisabled
-import com.dratarel.design.ui.getOnSecondaryButton
-import com.dratarel.design.ui.getOnSecondaryButtonDisabled
-import com.dratarel.design.ui.getOnTertiaryButton
-import com.dratarel.design.ui.getOnTertiaryButtonDisabled
-import com.dratarel.design.ui.getPrimaryButton
-import com.dratarel.design.ui.getPrimaryButtonDisabled
-import com.dratarel.design.ui.getRippleAlpha
-import com.dratarel.design.ui.getSecondaryButton
-import com.dratarel.design.ui.getSecondaryButtonDisabled
-import com.dratarel.design.ui.getTertiaryButton
-import com.dratarel.design.ui.getTertiaryButtonDisabled
+import com.dratarel.design.ui.dangerButton
+import com.dratarel.design.ui.dangerButtonDisabled
+import com.dratarel.design.ui.bottomSheetContainer
+import com.dratarel.design.ui.bottomSheetTint
+import com.dratarel.design.ui.downloadAllFilesButton
+import com.dratarel.design.ui.onDownloadAllFilesButton
+import com.dratarel.design.ui.onDangerButton
+import com.dratarel.design.ui.onDangerButtonDisabled
+import com.dratarel.design.ui.onPrimaryButton
+import com.dratarel.design.ui.onPrimaryButtonDisabled
+import com.dratarel.design.ui.onSecondaryButton
+import com.dratarel.design.ui.onSecondaryButtonDisabled
+import com.dratarel.design.ui.onTertiaryButton
+import com.dratarel.design.ui.onTertiaryButtonDisabled
+import com.dratarel.design.ui.primaryButton
+import com.dratarel.design.ui.primaryButtonDisabled
+import com.dratarel.design.ui.rippleAlpha
+import com.dratarel.design.ui.secondaryButton
+import com.dratarel.design.ui.secondaryButtonDisabled
+import com.dratarel.design.ui.tertiaryButton
+import com.dratarel.design.ui.tertiaryButtonDisabled
 import com.dratarel.design.ui.properties.ButtonProperties
 import com.dratarel.design.ui.theme.Dimensions
 import com.dratarel.design.ui.theme.UiTheme
@@ -76,7 +76,7 @@ fun ButtonResolver(
 
     // Ripple uses the theme's ripple color with a faint, uniform alpha
     val rippleConfiguration = RippleConfiguration(
-        color = colorScheme.getRippleAlpha(),
+        color = colorScheme.rippleAlpha,
         rippleAlpha = RippleAlpha(
             draggedAlpha = 0.05f,
             focusedAlpha = 0.05f,
@@ -90,28 +90,28 @@ fun ButtonResolver(
     val buttonColors = when(type) {
         ButtonDesignType.PRIMARY_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getPrimaryButton(),
-                contentColor = colorScheme.getOnPrimaryButton(),
-                disabledContainerColor = colorScheme.getPrimaryButtonDisabled(),
-                disabledContentColor = colorScheme.getOnPrimaryButtonDisabled()
+                containerColor = colorScheme.primaryButton,
+                contentColor = colorScheme.onPrimaryButton,
+                disabledContainerColor = colorScheme.primaryButtonDisabled,
+                disabledContentColor = colorScheme.onPrimaryButtonDisabled
             )
         }
 
         ButtonDesignType.SECONDARY_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getSecondaryButton(),
-                contentColor = colorScheme.getOnSecondaryButton(),
-                disabledContainerColor = colorScheme.getSecondaryButtonDisabled(),
-                disabledContentColor = colorScheme.getOnSecondaryButtonDisabled()
+                containerColor = colorScheme.secondaryButton,
+                contentColor = colorScheme.onSecondaryButton,
+                disabledContainerColor = colorScheme.secondaryButtonDisabled,
+                disabledContentColor = colorScheme.onSecondaryButtonDisabled
             )
         }
 
         ButtonDesignType.TERTIARY_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getTertiaryButton(),
-                contentColor = colorScheme.getOnTertiaryButton(),
-                disabledContainerColor = colorScheme.getTertiaryButtonDisabled(),
-                disabledContentColor = colorScheme.getOnTertiaryButtonDisabled()
+                containerColor = colorScheme.tertiaryButton,
+                contentColor = colorScheme.onTertiaryButton,
+                disabledContainerColor = colorScheme.tertiaryButtonDisabled,
+                disabledContentColor = colorScheme.onTertiaryButtonDisabled
             )
         }
 
@@ -119,8 +119,8 @@ fun ButtonResolver(
         // the ButtonDefaults disabled colors rather than to design tokens.
         ButtonDesignType.FILE_DOWNLOAD_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getDownloadAllFilesButton(),
-                contentColor = colorScheme.getOnDownloadAllFilesButton()
+                containerColor = colorScheme.downloadAllFilesButton,
+                contentColor = colorScheme.onDownloadAllFilesButton
             )
         }
 
@@ -128,8 +128,8 @@ fun ButtonResolver(
         // ones when disabled.
         ButtonDesignType.BOTTOM_SHEET_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getBottomSheetContainer(),
-                contentColor = colorScheme.getBottomSheetTint()
+                containerColor = colorScheme.bottomSheetContainer,
+                contentColor = colorScheme.bottomSheetTint
             )
         }
 
@@ -137,10 +137,10 @@ fun ButtonResolver(
         // from a disabled primary one.
         ButtonDesignType.DANGER_BUTTON -> {
             ButtonDefaults.buttonColors(
-                containerColor = colorScheme.getDangerButton(),
-                contentColor = colorScheme.getOnDangerButton(),
-                disabledContainerColor = colorScheme.getDangerButtonDisabled(),
-                disabledContentColor = colorScheme.getOnDangerButtonDisabled()
+                containerColor = colorScheme.dangerButton,
+                contentColor = colorScheme.onDangerButton,
+                disabledContainerColor = colorScheme.dangerButtonDisabled,
+                disabledContentColor = colorScheme.onDangerButtonDisabled
             )
         }
     }

@@ -26,8 +26,8 @@ object ButtonResolverSingletons {
                 // The primary button is given no icon, so it shows only the label.
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.PRIMARY_BUTTON
+                    label = "Next step",
+                    type = ButtonDesignType.PRIMARY_BUTTON
                 ) {
 
                 }
@@ -35,25 +35,25 @@ object ButtonResolverSingletons {
                 // check-circle icon.
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.SECONDARY_BUTTON,
-                    optionalButtonIcon = Icons.Default.CheckCircle
+                    label = "Next step",
+                    type = ButtonDesignType.SECONDARY_BUTTON,
+                    icon = Icons.Default.CheckCircle
                 ) {
 
                 }
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.TERTIARY_BUTTON,
-                    optionalButtonIcon = Icons.Default.CheckCircle
+                    label = "Next step",
+                    type = ButtonDesignType.TERTIARY_BUTTON,
+                    icon = Icons.Default.CheckCircle
                 ) {
 
                 }
                 // The file download button is given no icon, like the primary one.
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.FILE_DOWNLOAD_BUTTON
+                    label = "Next step",
+                    type = ButtonDesignType.FILE_DOWNLOAD_BUTTON
                 ) {
 
                 }
@@ -61,17 +61,17 @@ object ButtonResolverSingletons {
                 // type and icon differ between rows.
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.BOTTOM_SHEET_BUTTON,
-                    optionalButtonIcon = Icons.Default.CheckCircle
+                    label = "Next step",
+                    type = ButtonDesignType.BOTTOM_SHEET_BUTTON,
+                    icon = Icons.Default.CheckCircle
                 ) {
 
                 }
                 ButtonResolver(
                     modifier = Modifier.fillMaxWidth(),
-                    confirmButtonLabel = "Next step",
-                    buttonDesignType = ButtonDesignType.DANGER_BUTTON,
-                    optionalButtonIcon = Icons.Default.CheckCircle
+                    label = "Next step",
+                    type = ButtonDesignType.DANGER_BUTTON,
+                    icon = Icons.Default.CheckCircle
                 ) {
 
                 }

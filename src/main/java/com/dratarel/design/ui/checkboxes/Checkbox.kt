@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.focus.LocalFocusManager
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
@@ -32,18 +32,18 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.dratarel.design.R
-import com.dratarel.design.ui.getCheckboxBorder
-import com.dratarel.design.ui.getCheckboxBorderDisabled
-import com.dratarel.design.ui.getCheckboxCheckTint
-import com.dratarel.design.ui.getCheckboxCheckTintDisabled
-import com.dratarel.design.ui.getCheckboxContainer
-import com.dratarel.design.ui.getCheckboxContainerDisabled
-import com.dratarel.design.ui.getCheckboxContainerSelected
-import com.dratarel.design.ui.getCheckboxContainerSelectedDisabled
+import com.dratarel.design.ui.checkboxBorder
+import com.dratarel.design.ui.checkboxBorderDisabled
+import com.dratarel.design.ui.checkboxCheckTint
+import com.dratarel.design.ui.checkboxCheckTintDisabled
+import com.dratarel.design.ui.checkboxContainer
+import com.dratarel.design.ui.checkboxContainerDisabled
+import com.dratarel.design.ui.checkboxContainerSelected
+import com.dratarel.design.ui.checkboxContainerSelectedDisabled
 import com.dratarel.design.ui.properties.CheckboxProperties
 import com.dratarel.design.ui.theme.Dimensions
 import com.dratarel.design.ui.theme.UiTheme
-import com.dratarel.design.ui.theme.getInputFill
+import com.dratarel.design.ui.theme.inputFill
 
 /**
  * Checkbox with a text label and optional content below it.
@@ -64,9 +64,9 @@ fun CheckboxElement(
 
     // The border color depends only on enabled, not on checked.
     val checkboxBorder = if (enabled) {
-        MaterialTheme.colorScheme.getCheckboxBorder()
+        MaterialTheme.colorScheme.checkboxBorder
     } else {
-        MaterialTheme.colorScheme.getCheckboxBorderDisabled()
+        MaterialTheme.colorScheme.checkboxBorderDisabled
     }
 
 
@@ -107,7 +107,7 @@ fun CheckboxElement(
             ) {
                 // The check mark fades in and out instead of being removed at once; while it fades
                 // out, the background already shows the unchecked color.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = checked,
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -118,9 +118,9 @@ fun CheckboxElement(
                     // Read inside the animated content so the tint follows enabled even while the
                     // mark is still fading.
                     val checkboxCheckTint = if (enabled) {
-                        MaterialTheme.colorScheme.getCheckboxCheckTint()
+                        MaterialTheme.colorScheme.checkboxCheckTint
                     } else {
-                        MaterialTheme.colorScheme.getCheckboxCheckTintDisabled()
+                        MaterialTheme.colorScheme.checkboxCheckTintDisabled
                     }
 
                     Image(
@@ -135,7 +135,7 @@ fun CheckboxElement(
             Text(
                 text = text,
                 modifier = Modifier.padding(start = Dimensions.smallPadding),
-                style = MaterialTheme.typography.getInputFill()
+                style = MaterialTheme.typography.inputFill
             )
         }
 
@@ -152,15 +152,15 @@ fun CheckboxElement(
 private fun backgroundColor(checked: Boolean, enabled: Boolean): Color {
     return if (enabled) {
         if (checked) {
-            MaterialTheme.colorScheme.getCheckboxContainerSelected()
+            MaterialTheme.colorScheme.checkboxContainerSelected
         } else {
-            MaterialTheme.colorScheme.getCheckboxContainer()
+            MaterialTheme.colorScheme.checkboxContainer
         }
     } else {
         if (checked) {
-            MaterialTheme.colorScheme.getCheckboxContainerSelectedDisabled()
+            MaterialTheme.colorScheme.checkboxContainerSelectedDisabled
         } else {
-            MaterialTheme.colorScheme.getCheckboxContainerDisabled()
+            MaterialTheme.colorScheme.checkboxContainerDisabled
         }
     }
 }

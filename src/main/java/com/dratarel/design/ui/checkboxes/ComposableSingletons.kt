@@ -31,7 +31,7 @@ internal object ComposableSingletons {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Long label exercising wrapping onto two lines with the raised line height.
                 CheckboxElement(
-                    string = AnnotatedString("Some value that is in two lines at the same time"),
+                    text = AnnotatedString("Some value that is in two lines at the same time"),
                     checked = true,
                     onCheckChange = { },
                     content = lambda1,
@@ -40,7 +40,7 @@ internal object ComposableSingletons {
                 // Same checked state but disabled, so enabled and disabled rendering can be
                 // compared side by side.
                 CheckboxElement(
-                    string = AnnotatedString("Some value"),
+                    text = AnnotatedString("Some value"),
                     checked = true,
                     enabled = false,
                     onCheckChange = { },

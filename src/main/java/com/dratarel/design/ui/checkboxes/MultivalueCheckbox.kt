@@ -42,7 +42,7 @@ fun MultiValueCheckboxElement(
         // unchecked. The callback passes the new state plus the key, never the label.
         possibleValues.onEachIndexed { index, map ->
             CheckboxElement(
-                string = AnnotatedString(map.value),
+                text = AnnotatedString(map.value),
                 checked = checkedValues?.contains(map.key) ?: false,
                 enabled = enabled,
                 onCheckChange = { checked ->

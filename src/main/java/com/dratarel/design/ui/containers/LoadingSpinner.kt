@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
-import com.dratarel.design.ui.getLoadingSpinnerBackground
-import com.dratarel.design.ui.getLoadingSpinnerContent
+import com.dratarel.design.ui.loadingSpinnerBackground
+import com.dratarel.design.ui.loadingSpinnerContent
 import com.dratarel.design.ui.properties.LoadingSpinnerProperties
 import com.dratarel.design.ui.properties.SpinnerType
 import com.dratarel.design.ui.theme.UiTheme
@@ -40,7 +40,7 @@ fun LoadingSpinner(
         // behind the centred indicator.
         Column(
             modifier = Modifier
-                .background(getLoadingSpinnerBackground(MaterialTheme.colorScheme))
+                .background(MaterialTheme.colorScheme.loadingSpinnerBackground)
                 .fillMaxHeight()
                 .fillMaxWidth()
                 .testTag(testTag)
@@ -58,13 +58,13 @@ fun LoadingSpinner(
             if (LoadingSpinnerProperties.loadingSpinnerType == SpinnerType.CIRCULAR_SPINNER)
 
                 CircularProgressIndicator(
-                    color = getLoadingSpinnerContent(MaterialTheme.colorScheme)
+                    color = MaterialTheme.colorScheme.loadingSpinnerContent
                 )
 
             else
 
                 LinearProgressIndicator(
-                    color = getLoadingSpinnerContent(MaterialTheme.colorScheme)
+                    color = MaterialTheme.colorScheme.loadingSpinnerContent
                 )
         }
     }

@@ -6,19 +6,19 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one shared composable lambda so the dialog sample isn't rebuilt on each recomposition.
  */
 public final class ComposableSingletons$DialogWithOneButtonKt {
-    @NonNull2
+    @NotNull
     public static final ComposableSingletons$DialogWithOneButtonKt INSTANCE = new ComposableSingletons$DialogWithOneButtonKt();
 
-    @NonNull2
+    @NotNull
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1480268740, false, DialogWithOneButtonLambda1.INSTANCE);
 
-    @NonNull2
+    @NotNull
     public final Function2<Composer, Integer, Unit> getLambda_1$ui_release() {
         return lambda_1;
     }

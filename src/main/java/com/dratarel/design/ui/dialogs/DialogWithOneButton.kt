@@ -106,7 +106,7 @@ fun DialogWithOneButton(
                         .padding(start = 10.dp, end = 10.dp, bottom = 10.dp)
                         .fillMaxWidth()
                         .testTag("button_dialogWithOneButton"),
-                    text = buttonText,
+                    label = buttonText,
                     onClick = { onButtonClick() }
                 )
             }

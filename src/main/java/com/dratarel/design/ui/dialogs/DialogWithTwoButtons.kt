@@ -136,7 +136,7 @@ fun DialogButtons(
                 .padding(start = 10.dp, end = 5.dp, bottom = 10.dp)
                 .weight(1f)
                 .testTag("button_dialogWithOneButton"),
-            text = positiveButtonText,
+            label = positiveButtonText,
             onClick = { onPositiveButtonClick() }
         )
 
@@ -145,8 +145,8 @@ fun DialogButtons(
                 .padding(start = 5.dp, end = 10.dp, bottom = 10.dp)
                 .weight(1f)
                 .testTag("button_dialogWithOneButton"),
-            text = negativeButtonText,
-            buttonDesignType = ButtonDesignType.SECONDARY_BUTTON,
+            label = negativeButtonText,
+            type = ButtonDesignType.SECONDARY_BUTTON,
             onClick = { onNegativeButtonClick() }
         )
     }

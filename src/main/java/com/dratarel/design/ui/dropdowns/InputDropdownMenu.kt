@@ -24,20 +24,20 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.dratarel.design.ui.getDropdownContent
-import com.dratarel.design.ui.getDropdownDisabledContent
-import com.dratarel.design.ui.getDropdownItemCheckTint
-import com.dratarel.design.ui.getDropdownItemColor
+import com.dratarel.design.ui.dropdownContent
+import com.dratarel.design.ui.dropdownDisabledContent
+import com.dratarel.design.ui.dropdownItemCheckTint
+import com.dratarel.design.ui.dropdownItemColor
 import com.dratarel.design.ui.inputs.TextInputResolver
 import com.dratarel.design.ui.theme.UiTheme
-import com.dratarel.design.ui.theme.getInputFill
+import com.dratarel.design.ui.theme.inputFill
 
 @Preview(showBackground = true)
 @Composable
 private fun DropDownMenuPreview() {
     UiTheme {
         // An empty keyValue matches no item, so the preview shows no check mark.
-        InputDropdownMenu(values = arrayOf(DropdownItem(value = "Value 1,"), DropdownItem(value = "Value 2"), DropdownItem(value = "Value 3")).asList(), "", placeholder = "placeholder", onClick = { println("clicked") })
+        InputDropdownMenu(values = arrayOf(DropdownItem(1, value = "Value 1,"), DropdownItem(2, value = "Value 2"), DropdownItem(3, value = "Value 3")).asList(), "", placeholder = "placeholder", onClick = { println("clicked") })
     }
 }
 /*
@@ -48,7 +48,7 @@ private fun DropDownMenuPreview() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InputDropdownMenu(
-    values: List<DropdownItem>,
+    values: List<DropdownItem<*>>,
     keyValue: String? = "",
     label: AnnotatedString? = AnnotatedString.Builder().apply { append("") }.toAnnotatedString(),
     placeholder: String?,
@@ -70,18 +70,18 @@ fun InputDropdownMenu(
         onExpandedChange = { expanded = !expanded }
     ) {
         // Marking the field as the PrimaryEditable menu anchor lets the box open the menu from it
-        // and size the menu to it. The field's own onClick does nothing, so opening is left to the
-        // box.
+        // and size the menu to it. The field's own value change does nothing, so opening is left to
+        // the box.
         TextInputResolver(
             modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryEditable, true).fillMaxWidth(),
-            label = label,
-            value = keyValue,
+            label = label ?: AnnotatedString(""),
+            value = keyValue ?: "",
             isError = isError,
-            testTag = testTag,
+            tag = testTag ?: "DropdownMenu",
             placeholder = placeholder,
             trailingIcon = { Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = "dropdownDropped") },
-            onFocusChanged = onFocusChanged,
-            onClick = { },
+            onFocusChange = onFocusChanged ?: { _, _ -> },
+            onValueChange = { },
             supportingText = supportingText,
             enabled = true
         )
@@ -91,7 +91,7 @@ fun InputDropdownMenu(
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = { expanded = false },
-            modifier = Modifier.background(getDropdownItemColor(MaterialTheme.colorScheme)).exposedDropdownSize()
+            modifier = Modifier.background(MaterialTheme.colorScheme.dropdownItemColor).exposedDropdownSize()
         ) {
 
             // Each row shows entry.value, but a tap hands entry.key to onClick. The check mark
@@ -100,7 +100,7 @@ fun InputDropdownMenu(
             // appears only once the caller passes a new keyValue.
             values.forEach { entry ->
                 DropdownMenuItem(
-                    text = { Text(text = entry.value, style = getInputFill(MaterialTheme.typography)) },
+                    text = { Text(text = entry.value, style = MaterialTheme.typography.inputFill) },
                     onClick = {
                         onClick(entry.key)
                         expanded = false
@@ -109,16 +109,16 @@ fun InputDropdownMenu(
                         if (keyValue == entry.value) Icon(
                             imageVector = Icons.Filled.Done,
                             contentDescription = "ButtonIcon",
-                            tint = getDropdownItemCheckTint(MaterialTheme.colorScheme)
+                            tint = MaterialTheme.colorScheme.dropdownItemCheckTint
                         )
                     },
                     colors = MenuDefaults.itemColors(
-                        textColor = getDropdownContent(MaterialTheme.colorScheme),
-                        leadingIconColor = getDropdownContent(MaterialTheme.colorScheme),
-                        trailingIconColor = getDropdownContent(MaterialTheme.colorScheme),
-                        disabledTextColor = getDropdownDisabledContent(MaterialTheme.colorScheme),
-                        disabledTrailingIconColor = getDropdownDisabledContent(MaterialTheme.colorScheme),
-                        disabledLeadingIconColor = getDropdownDisabledContent(MaterialTheme.colorScheme)
+                        textColor = MaterialTheme.colorScheme.dropdownContent,
+                        leadingIconColor = MaterialTheme.colorScheme.dropdownContent,
+                        trailingIconColor = MaterialTheme.colorScheme.dropdownContent,
+                        disabledTextColor = MaterialTheme.colorScheme.dropdownDisabledContent,
+                        disabledTrailingIconColor = MaterialTheme.colorScheme.dropdownDisabledContent,
+                        disabledLeadingIconColor = MaterialTheme.colorScheme.dropdownDisabledContent
                     )
 
                 )

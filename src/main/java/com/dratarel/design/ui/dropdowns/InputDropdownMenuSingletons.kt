@@ -42,7 +42,7 @@ object InputDropdownMenuSingletons {
             ),
             label = buildAnnotatedString { append("Currency") },
             placeholder = "Test placeholder",
-            onValueChanged = {},
+            onClick = {},
         )
     }
 

@@ -5,13 +5,17 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ViewCozy
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -129,5 +133,31 @@ private fun ActionItemText(label: String? = null,
 @Composable
 private fun PreloginScreenPreview() {
     UiTheme {
+        actionItemOnSurfaceSample()
     }
+}
+
+/**
+ * Sample content for an ActionItem that fills the width with 16dp padding; it has no Surface of
+ * its own.
+ */
+private val actionItemSample: @Composable () -> Unit = {
+    ActionItem(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        label = "OTP generator",
+        imageVector = Icons.Outlined.ViewCozy
+    )
+}
+
+/**
+ * Wraps the same sample in a Surface, so the item is shown on a surface background.
+ */
+private val actionItemOnSurfaceSample: @Composable () -> Unit = {
+    Surface(modifier = Modifier
+        .fillMaxWidth()
+        .padding(16.dp),
+        content = actionItemSample
+    )
 }

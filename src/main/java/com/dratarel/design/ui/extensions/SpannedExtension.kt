@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 
-import com.dratarel.design.ui.getLinksText
+import com.dratarel.design.ui.linksText
 
 /**
  * Counts over the receiver's spans, but the range end comes from spannedText, so both should be
@@ -92,7 +92,7 @@ fun Spanned.toAnnotatedString(textStyle: TextStyle): AnnotatedString {
                 is URLSpan -> {
                     // Links take the theme link color and an underline instead of textStyle.color.
                     addStyle(SpanStyle(
-                        color = getLinksText(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.linksText,
                         textDecoration = TextDecoration.Underline,
                         fontSize = textStyle.fontSize,
                         fontFamily = textStyle.fontFamily

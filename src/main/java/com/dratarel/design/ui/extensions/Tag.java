@@ -3,7 +3,7 @@ package com.dratarel.design.ui.extensions;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single tag value; adding constants changes the list returned by getEntries().
@@ -13,7 +13,7 @@ public enum Tag {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<Tag> getEntries() {
         return $ENTRIES;
     }

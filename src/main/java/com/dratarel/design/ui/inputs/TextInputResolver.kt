@@ -26,21 +26,21 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import com.dratarel.design.ui.getTextInputBorder
-import com.dratarel.design.ui.getTextInputBorderDisabled
-import com.dratarel.design.ui.getTextInputBorderFocused
-import com.dratarel.design.ui.getTextInputContainer
-import com.dratarel.design.ui.getTextInputContent
-import com.dratarel.design.ui.getTextInputDisabledContainer
-import com.dratarel.design.ui.getTextInputDisabledContent
-import com.dratarel.design.ui.getTextInputError
-import com.dratarel.design.ui.getTextInputLabel
+import com.dratarel.design.ui.textInputBorder
+import com.dratarel.design.ui.textInputBorderDisabled
+import com.dratarel.design.ui.textInputBorderFocused
+import com.dratarel.design.ui.textInputContainer
+import com.dratarel.design.ui.textInputContent
+import com.dratarel.design.ui.textInputDisabledContainer
+import com.dratarel.design.ui.textInputDisabledContent
+import com.dratarel.design.ui.textInputError
+import com.dratarel.design.ui.textInputLabel
 import com.dratarel.design.ui.properties.InputProperties
 import com.dratarel.design.ui.properties.InputType
 import com.dratarel.design.ui.theme.Dimensions
-import com.dratarel.design.ui.theme.getInputFill
-import com.dratarel.design.ui.theme.getLabel
-import com.dratarel.design.ui.theme.getPlaceholder
+import com.dratarel.design.ui.theme.inputFill
+import com.dratarel.design.ui.theme.label
+import com.dratarel.design.ui.theme.placeholder
 
 /**
  * This is the single entry point for text inputs. It picks a filled field, an outlined field with
@@ -95,7 +95,7 @@ fun TextInputResolver(
                     value = value,
                     enabled = enabled,
                     readOnly = readOnly,
-                    textStyle = getInputFill(typography = MaterialTheme.typography),
+                    textStyle = MaterialTheme.typography.inputFill,
                     onValueChange = onValueChange,
                     modifier = modifier
                         .fillMaxWidth()
@@ -107,7 +107,7 @@ fun TextInputResolver(
                         Text(
                             placeholder ?: "",
                             modifier = Modifier.wrapContentHeight(),
-                            style = getPlaceholder(typography = MaterialTheme.typography)
+                            style = MaterialTheme.typography.placeholder
                         )
                     },
                     leadingIcon = leadingIcon,
@@ -121,36 +121,36 @@ fun TextInputResolver(
                     interactionSource = interactionSource,
                     shape = InputProperties.inputFieldShape,
                     colors = TextFieldDefaults.colors(
-                        focusedTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        unfocusedTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        disabledTextColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-                        errorTextColor = MaterialTheme.colorScheme.getTextInputError(),
-                        cursorColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        errorCursorColor = MaterialTheme.colorScheme.getTextInputError(),
-                        focusedLeadingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        unfocusedLeadingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        errorLeadingIconColor = MaterialTheme.colorScheme.getTextInputError(),
-                        disabledLeadingIconColor = MaterialTheme.colorScheme.getTextInputDisabledContainer(),
-                        focusedTrailingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        unfocusedTrailingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        errorTrailingIconColor = MaterialTheme.colorScheme.getTextInputError(),
-                        disabledTrailingIconColor = MaterialTheme.colorScheme.getTextInputDisabledContainer(),
-                        focusedLabelColor = MaterialTheme.colorScheme.getTextInputLabel(),
-                        unfocusedLabelColor = MaterialTheme.colorScheme.getTextInputLabel(),
-                        errorLabelColor = MaterialTheme.colorScheme.getTextInputError(),
-                        disabledLabelColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-                        errorSupportingTextColor = MaterialTheme.colorScheme.getTextInputError(),
-                        focusedSupportingTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        unfocusedSupportingTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-                        disabledSupportingTextColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-                        focusedContainerColor = MaterialTheme.colorScheme.getTextInputBorderFocused(),
-                        disabledContainerColor = MaterialTheme.colorScheme.getTextInputDisabledContainer(),
-                        unfocusedContainerColor = MaterialTheme.colorScheme.getTextInputContainer(),
-                        errorContainerColor = MaterialTheme.colorScheme.getTextInputContainer(),
-                        unfocusedPlaceholderColor = MaterialTheme.colorScheme.getTextInputLabel(),
-                        disabledPlaceholderColor = MaterialTheme.colorScheme.getTextInputLabel(),
-                        errorPlaceholderColor = MaterialTheme.colorScheme.getTextInputError(),
-                        focusedPlaceholderColor = MaterialTheme.colorScheme.getTextInputLabel()
+                        focusedTextColor = MaterialTheme.colorScheme.textInputContent,
+                        unfocusedTextColor = MaterialTheme.colorScheme.textInputContent,
+                        disabledTextColor = MaterialTheme.colorScheme.textInputDisabledContent,
+                        errorTextColor = MaterialTheme.colorScheme.textInputError,
+                        cursorColor = MaterialTheme.colorScheme.textInputContent,
+                        errorCursorColor = MaterialTheme.colorScheme.textInputError,
+                        focusedLeadingIconColor = MaterialTheme.colorScheme.textInputContent,
+                        unfocusedLeadingIconColor = MaterialTheme.colorScheme.textInputContent,
+                        errorLeadingIconColor = MaterialTheme.colorScheme.textInputError,
+                        disabledLeadingIconColor = MaterialTheme.colorScheme.textInputDisabledContainer,
+                        focusedTrailingIconColor = MaterialTheme.colorScheme.textInputContent,
+                        unfocusedTrailingIconColor = MaterialTheme.colorScheme.textInputContent,
+                        errorTrailingIconColor = MaterialTheme.colorScheme.textInputError,
+                        disabledTrailingIconColor = MaterialTheme.colorScheme.textInputDisabledContainer,
+                        focusedLabelColor = MaterialTheme.colorScheme.textInputLabel,
+                        unfocusedLabelColor = MaterialTheme.colorScheme.textInputLabel,
+                        errorLabelColor = MaterialTheme.colorScheme.textInputError,
+                        disabledLabelColor = MaterialTheme.colorScheme.textInputDisabledContent,
+                        errorSupportingTextColor = MaterialTheme.colorScheme.textInputError,
+                        focusedSupportingTextColor = MaterialTheme.colorScheme.textInputContent,
+                        unfocusedSupportingTextColor = MaterialTheme.colorScheme.textInputContent,
+                        disabledSupportingTextColor = MaterialTheme.colorScheme.textInputDisabledContent,
+                        focusedContainerColor = MaterialTheme.colorScheme.textInputBorderFocused,
+                        disabledContainerColor = MaterialTheme.colorScheme.textInputDisabledContainer,
+                        unfocusedContainerColor = MaterialTheme.colorScheme.textInputContainer,
+                        errorContainerColor = MaterialTheme.colorScheme.textInputContainer,
+                        unfocusedPlaceholderColor = MaterialTheme.colorScheme.textInputLabel,
+                        disabledPlaceholderColor = MaterialTheme.colorScheme.textInputLabel,
+                        errorPlaceholderColor = MaterialTheme.colorScheme.textInputError,
+                        focusedPlaceholderColor = MaterialTheme.colorScheme.textInputLabel
                     )
                 )
                 // Supporting text is drawn as a sibling below the field, spaced by
@@ -197,7 +197,7 @@ fun TextInputResolver(
                 // still sit above the field.
                 Text(
                     text = label,
-                    style = getLabel(typography = MaterialTheme.typography)
+                    style = MaterialTheme.typography.label
                 )
 
                 // The label is passed as null because it is already drawn by the Text above.
@@ -262,33 +262,33 @@ private fun UIOutlinedTextField(
     // take effect at once. Only the disabled container color is set. Other container colors keep
     // the OutlinedTextFieldDefaults values.
     val colors = OutlinedTextFieldDefaults.colors(
-        focusedTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-        unfocusedTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-        disabledTextColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-        errorTextColor = MaterialTheme.colorScheme.getTextInputError(),
-        focusedBorderColor = MaterialTheme.colorScheme.getTextInputBorderFocused(),
-        unfocusedBorderColor = MaterialTheme.colorScheme.getTextInputBorder(),
-        disabledBorderColor = MaterialTheme.colorScheme.getTextInputBorderDisabled(),
-        errorBorderColor = MaterialTheme.colorScheme.getTextInputError(),
-        cursorColor = MaterialTheme.colorScheme.getTextInputContent(),
-        errorCursorColor = MaterialTheme.colorScheme.getTextInputError(),
-        focusedLeadingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-        unfocusedLeadingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-        errorLeadingIconColor = MaterialTheme.colorScheme.getTextInputError(),
-        disabledLeadingIconColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-        focusedTrailingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-        unfocusedTrailingIconColor = MaterialTheme.colorScheme.getTextInputContent(),
-        errorTrailingIconColor = MaterialTheme.colorScheme.getTextInputError(),
-        disabledTrailingIconColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-        focusedLabelColor = MaterialTheme.colorScheme.getTextInputLabel(),
-        unfocusedLabelColor = MaterialTheme.colorScheme.getTextInputLabel(),
-        errorLabelColor = MaterialTheme.colorScheme.getTextInputError(),
-        disabledLabelColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-        errorSupportingTextColor = MaterialTheme.colorScheme.getTextInputError(),
-        focusedSupportingTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-        unfocusedSupportingTextColor = MaterialTheme.colorScheme.getTextInputContent(),
-        disabledSupportingTextColor = MaterialTheme.colorScheme.getTextInputDisabledContent(),
-        disabledContainerColor = MaterialTheme.colorScheme.getTextInputDisabledContainer()
+        focusedTextColor = MaterialTheme.colorScheme.textInputContent,
+        unfocusedTextColor = MaterialTheme.colorScheme.textInputContent,
+        disabledTextColor = MaterialTheme.colorScheme.textInputDisabledContent,
+        errorTextColor = MaterialTheme.colorScheme.textInputError,
+        focusedBorderColor = MaterialTheme.colorScheme.textInputBorderFocused,
+        unfocusedBorderColor = MaterialTheme.colorScheme.textInputBorder,
+        disabledBorderColor = MaterialTheme.colorScheme.textInputBorderDisabled,
+        errorBorderColor = MaterialTheme.colorScheme.textInputError,
+        cursorColor = MaterialTheme.colorScheme.textInputContent,
+        errorCursorColor = MaterialTheme.colorScheme.textInputError,
+        focusedLeadingIconColor = MaterialTheme.colorScheme.textInputContent,
+        unfocusedLeadingIconColor = MaterialTheme.colorScheme.textInputContent,
+        errorLeadingIconColor = MaterialTheme.colorScheme.textInputError,
+        disabledLeadingIconColor = MaterialTheme.colorScheme.textInputDisabledContent,
+        focusedTrailingIconColor = MaterialTheme.colorScheme.textInputContent,
+        unfocusedTrailingIconColor = MaterialTheme.colorScheme.textInputContent,
+        errorTrailingIconColor = MaterialTheme.colorScheme.textInputError,
+        disabledTrailingIconColor = MaterialTheme.colorScheme.textInputDisabledContent,
+        focusedLabelColor = MaterialTheme.colorScheme.textInputLabel,
+        unfocusedLabelColor = MaterialTheme.colorScheme.textInputLabel,
+        errorLabelColor = MaterialTheme.colorScheme.textInputError,
+        disabledLabelColor = MaterialTheme.colorScheme.textInputDisabledContent,
+        errorSupportingTextColor = MaterialTheme.colorScheme.textInputError,
+        focusedSupportingTextColor = MaterialTheme.colorScheme.textInputContent,
+        unfocusedSupportingTextColor = MaterialTheme.colorScheme.textInputContent,
+        disabledSupportingTextColor = MaterialTheme.colorScheme.textInputDisabledContent,
+        disabledContainerColor = MaterialTheme.colorScheme.textInputDisabledContainer
     )
     // As in the filled branch, the column takes a bare Modifier and the caller's modifier is
     // applied to the field below.
@@ -310,7 +310,7 @@ private fun UIOutlinedTextField(
                 .wrapContentHeight()
                 .onFocusChanged { state -> onFocusChange(state, value) }
                 .testTag(tag),
-            textStyle = getInputFill(MaterialTheme.typography),
+            textStyle = MaterialTheme.typography.inputFill,
 
             label = if (label != null) {
                 { Text(label) }
@@ -322,7 +322,7 @@ private fun UIOutlinedTextField(
                 Text(
                     placeholder ?: "",
                     minLines = if (isTextArea) 4 else 1,
-                    style = getPlaceholder(MaterialTheme.typography)
+                    style = MaterialTheme.typography.placeholder
                 )
             },
             leadingIcon = leadingIcon,

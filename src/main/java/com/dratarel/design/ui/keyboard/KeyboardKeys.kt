@@ -17,9 +17,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.dratarel.design.ui.getKeyboardContainerColor
-import com.dratarel.design.ui.getKeyboardContentColor
-import com.dratarel.design.ui.theme.getKeyboard
+import com.dratarel.design.ui.keyboardContainerColor
+import com.dratarel.design.ui.keyboardContentColor
+import com.dratarel.design.ui.theme.keyboard
 
 @Composable
 fun NumberButton(
@@ -37,7 +37,7 @@ fun NumberButton(
         content = {
             Text(
                 text = number.toString(),
-                style = MaterialTheme.typography.getKeyboard(),
+                style = MaterialTheme.typography.keyboard,
             )
         },
         onKeyPress = onKeyPress,
@@ -61,7 +61,7 @@ fun BackspaceButton(
                 modifier = Modifier.testTag("keyboard_backspace_button"),
                 painter = painterResource(id = imageResource),
                 contentDescription = "Backspace button for keyboard",
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.getKeyboardContentColor()),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.keyboardContentColor),
             )
         },
         onKeyPress = onKeyPress,
@@ -90,7 +90,7 @@ fun BiometricsButton(
                     .height(20.dp),
                 painter = painterResource(id = imageResource),
                 contentDescription = "Biometrics button for keyboard",
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.getKeyboardContentColor()),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.keyboardContentColor),
                 contentScale = ContentScale.FillHeight,
             )
         },
@@ -136,12 +136,12 @@ private fun DefaultKeyboardButton(
         modifier = modifier
             .height(60.dp)
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.getKeyboardContainerColor()),
+            .background(MaterialTheme.colorScheme.keyboardContainerColor),
         shape = RoundedCornerShape(size = 0.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.getKeyboardContainerColor(),
-            contentColor = MaterialTheme.colorScheme.getKeyboardContentColor(),
-            disabledContainerColor = MaterialTheme.colorScheme.getKeyboardContainerColor(),
+            containerColor = MaterialTheme.colorScheme.keyboardContainerColor,
+            contentColor = MaterialTheme.colorScheme.keyboardContentColor,
+            disabledContainerColor = MaterialTheme.colorScheme.keyboardContainerColor,
         ),
         contentPadding = PaddingValues(0.dp),
         onClick = {

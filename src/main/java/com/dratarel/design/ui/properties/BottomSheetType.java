@@ -3,7 +3,7 @@ package com.dratarel.design.ui.properties;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom sheet layouts; declaration order sets ordinals and the order of getEntries().
@@ -15,7 +15,7 @@ public enum BottomSheetType {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<BottomSheetType> getEntries() {
         return $ENTRIES;
     }

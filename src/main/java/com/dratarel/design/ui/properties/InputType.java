@@ -3,7 +3,7 @@ package com.dratarel.design.ui.properties;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Text field styles; ordinals follow declaration order.
@@ -17,7 +17,7 @@ public enum InputType {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<InputType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.dratarel.design.ui.properties;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Spinner styles; ordinals follow declaration order.
@@ -15,7 +15,7 @@ public enum SpinnerType {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<SpinnerType> getEntries() {
         return $ENTRIES;
     }

@@ -38,15 +38,15 @@ internal object ComposableSingletonsRadioButtonKt {
             content = {
                 RadioButtonElement(
                     text = "Some value",
-                    selected = true,
-                    icon = lambda1,
+                    checked = true,
+                    content = lambda1,
                     onCheckChange = {}
                 )
                 RadioButtonElement(
                     text = "Some value",
-                    selected = true,
+                    checked = true,
                     enabled = false,
-                    icon = lambda2,
+                    content = lambda2,
                     onCheckChange = {}
                 )
             }

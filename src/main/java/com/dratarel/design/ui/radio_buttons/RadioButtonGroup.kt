@@ -43,7 +43,7 @@ fun RadioButtonGroup(
             else Modifier.padding(bottom = Dimensions.normalPadding)
             RadioButtonElement(
                 enabled = enabled,
-                modifier = itemModifier, selected = (selectedValue == entry.key),
+                modifier = itemModifier, checked = (selectedValue == entry.key),
                 text = entry.value,
                 onCheckChange = { onCheckChange(it, entry.key) },
             )

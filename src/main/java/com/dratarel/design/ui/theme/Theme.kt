@@ -1,5 +1,6 @@
 package com.dratarel.design.ui.theme
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.app.Activity
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -30,6 +31,7 @@ private val darkColors = darkColorScheme(
     surface = DarkColors.ui_theme_dark_surface,
 )
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun UiTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),

@@ -12,15 +12,15 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.sp
 
 import com.dratarel.design.R
-import com.dratarel.design.ui.getErrorText
-import com.dratarel.design.ui.getInputFillText
-import com.dratarel.design.ui.getKeyboardContentColor
-import com.dratarel.design.ui.getLabelText
-import com.dratarel.design.ui.getLinksText
-import com.dratarel.design.ui.getMainText
-import com.dratarel.design.ui.getPlaceholder
-import com.dratarel.design.ui.getSupportingText
-import com.dratarel.design.ui.getTitleText
+import com.dratarel.design.ui.errorText
+import com.dratarel.design.ui.inputFillText
+import com.dratarel.design.ui.keyboardContentColor
+import com.dratarel.design.ui.labelText
+import com.dratarel.design.ui.linksText
+import com.dratarel.design.ui.mainText
+import com.dratarel.design.ui.placeholder
+import com.dratarel.design.ui.supportingText
+import com.dratarel.design.ui.titleText
 import com.dratarel.design.ui.properties.ButtonProperties
 import com.dratarel.design.ui.properties.TextProperties
 
@@ -48,7 +48,7 @@ val Typography.validation: TextStyle
      * keyboardDescription.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLabelText(),
+        color = MaterialTheme.colorScheme.labelText,
         fontSize = 12.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -59,7 +59,7 @@ val Typography.validation: TextStyle
 
 val Typography.extraSmallLabel: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLabelText(),
+        color = MaterialTheme.colorScheme.labelText,
         fontSize = 10.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -70,7 +70,7 @@ val Typography.extraSmallLabel: TextStyle
 
 val Typography.smallLabel: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLabelText(),
+        color = MaterialTheme.colorScheme.labelText,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -81,7 +81,7 @@ val Typography.smallLabel: TextStyle
 
 val Typography.boldLabel: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getTitleText(),
+        color = MaterialTheme.colorScheme.titleText,
         fontSize = 14.sp,
         fontWeight = FontWeight.W500,
         fontFamily = TextProperties.fontFamily,
@@ -92,7 +92,7 @@ val Typography.boldLabel: TextStyle
 
 val Typography.label: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLabelText(),
+        color = MaterialTheme.colorScheme.labelText,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -103,7 +103,7 @@ val Typography.label: TextStyle
 
 val Typography.sliderValues: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getInputFillText(),
+        color = MaterialTheme.colorScheme.inputFillText,
         fontSize = 16.sp,
         fontWeight = FontWeight.W500,
         fontFamily = TextProperties.fontFamily,
@@ -118,7 +118,7 @@ val Typography.links: TextStyle
      * is kept; on its own it renders at normal weight.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLinksText(),
+        color = MaterialTheme.colorScheme.linksText,
         fontSize = 16.sp,
         fontFamily = TextProperties.fontFamily,
         platformStyle = PlatformTextStyle(
@@ -128,7 +128,7 @@ val Typography.links: TextStyle
 
 val Typography.placeholder: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getPlaceholder(),
+        color = MaterialTheme.colorScheme.placeholder,
         fontSize = 16.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -143,7 +143,7 @@ val Typography.inputFill: TextStyle
      * merging.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getInputFillText(),
+        color = MaterialTheme.colorScheme.inputFillText,
         fontSize = 16.sp,
         fontFamily = TextProperties.fontFamily,
         platformStyle = PlatformTextStyle(
@@ -153,7 +153,7 @@ val Typography.inputFill: TextStyle
 
 val Typography.error: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getErrorText(),
+        color = MaterialTheme.colorScheme.errorText,
         fontSize = 16.sp,
         fontFamily = TextProperties.fontFamily,
         platformStyle = PlatformTextStyle(
@@ -167,7 +167,7 @@ val Typography.button: TextStyle
      * fixed value in this file.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getInputFillText(),
+        color = MaterialTheme.colorScheme.inputFillText,
         fontSize = 14.sp,
         fontWeight = ButtonProperties.buttonTextFontWeight,
         fontFamily = TextProperties.fontFamily,
@@ -178,7 +178,7 @@ val Typography.button: TextStyle
 
 val Typography.title: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getTitleText(),
+        color = MaterialTheme.colorScheme.titleText,
         fontSize = 24.sp,
         fontWeight = FontWeight.W700,
         fontFamily = TextProperties.fontFamily,
@@ -189,7 +189,7 @@ val Typography.title: TextStyle
 
 val Typography.smallTitle: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getTitleText(),
+        color = MaterialTheme.colorScheme.titleText,
         fontSize = 18.sp,
         fontWeight = FontWeight.W600,
         fontFamily = TextProperties.fontFamily,
@@ -205,7 +205,7 @@ val Typography.mainText: TextStyle
      * line measures 20.sp tall.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getMainText(),
+        color = MaterialTheme.colorScheme.mainText,
         fontSize = 14.sp,
         fontFamily = TextProperties.fontFamily,
         lineHeight = 20.sp,
@@ -224,7 +224,7 @@ val Typography.supporting: TextStyle
      * value changes this style.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getSupportingText(),
+        color = MaterialTheme.colorScheme.supportingText,
         fontSize = Dimensions.extraSmallFontSize,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,
@@ -235,7 +235,7 @@ val Typography.supporting: TextStyle
 
 val Typography.keyboard: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getKeyboardContentColor(),
+        color = MaterialTheme.colorScheme.keyboardContentColor,
         fontSize = 20.sp,
         fontWeight = FontWeight.W700,
         fontFamily = TextProperties.fontFamily,
@@ -247,7 +247,7 @@ val Typography.keyboard: TextStyle
 
 val Typography.keyboardTitle: TextStyle
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getTitleText(),
+        color = MaterialTheme.colorScheme.titleText,
         fontSize = 30.sp,
         fontWeight = FontWeight.W600,
         fontFamily = TextProperties.fontFamily,
@@ -262,7 +262,7 @@ val Typography.keyboardDescription: TextStyle
      * height can differ slightly from the label style at the same 14.sp size.
      */
     @Composable get() = TextStyle(
-        color = MaterialTheme.colorScheme.getLabelText(),
+        color = MaterialTheme.colorScheme.labelText,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
         fontFamily = TextProperties.fontFamily,

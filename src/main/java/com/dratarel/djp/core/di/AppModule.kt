@@ -12,33 +12,33 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import util.service.a
-import util.wr.f
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
-@InstallIn(a::class)
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides
-    @f
+    @Singleton
     fun provideLoginApi(@ApplicationContext context: Context): ILoginApi {
         // Login is built on the plain client, because no session exists yet when these calls run.
-        return RetrofitClient(context).client.build().create(ILoginApi::class.java)
+        return RetrofitClient(context).getClient().build().create(ILoginApi::class.java)
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideDocumentApi(@ApplicationContext context: Context): IDocumentApi {
         // Document and journey calls need the authenticated client. Each provider builds its own
         // RetrofitClient instance.
-        return RetrofitClient(context).authenticatedClient.build()
+        return RetrofitClient(context).getAuthenticatedClient().build()
             .create(IDocumentApi::class.java)
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideJourneyApi(@ApplicationContext context: Context): IJourneyApi {
-        return RetrofitClient(context).authenticatedClient.build()
+        return RetrofitClient(context).getAuthenticatedClient().build()
             .create(IJourneyApi::class.java)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dratarel.djp.data.api.IDocumentApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.Provider;
-import util.daggerinternal.Providers;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds the document API once per singleton component from the application context.
@@ -36,7 +36,7 @@ public final class AppModule_ProvideDocumentApiFactory implements Factory<IDocum
 
     // Overload taking an inject Provider; it is wrapped so both overloads store the same provider
     // type.
-    public static AppModule_ProvideDocumentApiFactory create(AppModule appModule, util.inject.Provider<Context> provider) {
+    public static AppModule_ProvideDocumentApiFactory create(AppModule appModule, javax.inject.Provider<Context> provider) {
         return new AppModule_ProvideDocumentApiFactory(appModule, Providers.asDaggerProvider(provider));
     }
 
@@ -46,6 +46,6 @@ public final class AppModule_ProvideDocumentApiFactory implements Factory<IDocum
 
     public static IDocumentApi provideDocumentApi(AppModule appModule, Context context) {
         // Fails if the module returns null, so consumers never get a null API.
-        return Preconditions.f(appModule.provideDocumentApi(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDocumentApi(context));
     }
 }

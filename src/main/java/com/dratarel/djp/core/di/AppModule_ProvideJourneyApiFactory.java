@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dratarel.djp.data.api.IJourneyApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.Provider;
-import util.daggerinternal.Providers;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds the journey API once per singleton component from the application context.
@@ -34,7 +34,7 @@ public final class AppModule_ProvideJourneyApiFactory implements Factory<IJourne
     }
 
     // Wraps an inject Provider so it matches the stored provider type.
-    public static AppModule_ProvideJourneyApiFactory create(AppModule appModule, util.inject.Provider<Context> provider) {
+    public static AppModule_ProvideJourneyApiFactory create(AppModule appModule, javax.inject.Provider<Context> provider) {
         return new AppModule_ProvideJourneyApiFactory(appModule, Providers.asDaggerProvider(provider));
     }
 
@@ -44,6 +44,6 @@ public final class AppModule_ProvideJourneyApiFactory implements Factory<IJourne
 
     public static IJourneyApi provideJourneyApi(AppModule appModule, Context context) {
         // Fails on a null result from the module instead of injecting null.
-        return Preconditions.f(appModule.provideJourneyApi(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideJourneyApi(context));
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dratarel.djp.data.api.ILoginApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.Provider;
-import util.daggerinternal.Providers;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds the login API once per singleton component from the application context.
@@ -34,7 +34,7 @@ public final class AppModule_ProvideLoginApiFactory implements Factory<ILoginApi
     }
 
     // Adapts an inject Provider to the stored provider type.
-    public static AppModule_ProvideLoginApiFactory create(AppModule appModule, util.inject.Provider<Context> provider) {
+    public static AppModule_ProvideLoginApiFactory create(AppModule appModule, javax.inject.Provider<Context> provider) {
         return new AppModule_ProvideLoginApiFactory(appModule, Providers.asDaggerProvider(provider));
     }
 
@@ -44,6 +44,6 @@ public final class AppModule_ProvideLoginApiFactory implements Factory<ILoginApi
 
     public static ILoginApi provideLoginApi(AppModule appModule, Context context) {
         // Rejects a null result from the module's provideLoginApi.
-        return Preconditions.f(appModule.provideLoginApi(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideLoginApi(context));
     }
 }

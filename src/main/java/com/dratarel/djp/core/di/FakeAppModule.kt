@@ -10,8 +10,8 @@ import dagger.hilt.testing.TestInstallIn
 
 import retrofit2.Retrofit
 
-import util.service.a
-import util.wr.f
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * In tests this module replaces AppModule, so the same bindings resolve to these builders instead.
@@ -23,7 +23,7 @@ import util.wr.f
 )
 object FakeAppModule {
     @Provides
-    @f
+    @Singleton
     fun provideLoginApi(): ILoginApi {
         // Only a base URL is set here, with no custom client or converter. Retrofit requires the
         // base URL to end with "/".
@@ -33,7 +33,7 @@ object FakeAppModule {
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideDocumentApi(): IDocumentApi {
         return Retrofit.Builder()
             .baseUrl("https://dev.backend.example/app/")
@@ -41,7 +41,7 @@ object FakeAppModule {
     }
 
     @Provides
-    @f
+    @Singleton
     fun provideJourneyApi(): IJourneyApi {
         return Retrofit.Builder()
             .baseUrl("https://dev.backend.example/app/")

@@ -2,11 +2,11 @@ package com.dratarel.djp.core.di;
 
 import com.dratarel.djp.data.api.IDocumentApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Fake document API factory; it needs no context, so one shared instance serves all callers.
@@ -34,6 +34,6 @@ public final class FakeAppModule_ProvideDocumentApiFactory implements Factory<ID
 
     public static IDocumentApi provideDocumentApi() {
         // Delegates to the FakeAppModule object and fails on a null result.
-        return Preconditions.f(FakeAppModule.INSTANCE.provideDocumentApi());
+        return Preconditions.checkNotNullFromProvides(FakeAppModule.INSTANCE.provideDocumentApi());
     }
 }

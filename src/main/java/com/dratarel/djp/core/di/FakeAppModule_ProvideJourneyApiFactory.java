@@ -2,11 +2,11 @@ package com.dratarel.djp.core.di;
 
 import com.dratarel.djp.data.api.IJourneyApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Fake journey API factory; it has no dependencies, so one shared instance is used.
@@ -34,6 +34,6 @@ public final class FakeAppModule_ProvideJourneyApiFactory implements Factory<IJo
 
     public static IJourneyApi provideJourneyApi() {
         // Uses the FakeAppModule object and rejects a null result.
-        return Preconditions.f(FakeAppModule.INSTANCE.provideJourneyApi());
+        return Preconditions.checkNotNullFromProvides(FakeAppModule.INSTANCE.provideJourneyApi());
     }
 }

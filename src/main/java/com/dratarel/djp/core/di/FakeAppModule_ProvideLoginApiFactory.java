@@ -2,11 +2,11 @@ package com.dratarel.djp.core.di;
 
 import com.dratarel.djp.data.api.ILoginApi;
 
-import util.daggerinternal.DaggerGenerated;
-import util.daggerinternal.Factory;
-import util.daggerinternal.Preconditions;
-import util.daggerinternal.QualifierMetadata;
-import util.daggerinternal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Fake login API factory; it has no dependencies, so it is shared.
@@ -34,6 +34,6 @@ public final class FakeAppModule_ProvideLoginApiFactory implements Factory<ILogi
 
     public static ILoginApi provideLoginApi() {
         // Uses the FakeAppModule object and fails on a null result.
-        return Preconditions.f(FakeAppModule.INSTANCE.provideLoginApi());
+        return Preconditions.checkNotNullFromProvides(FakeAppModule.INSTANCE.provideLoginApi());
     }
 }

@@ -9,12 +9,12 @@ import com.dratarel.djp.domain.repositories.IDocumentRepository;
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 import com.dratarel.djp.domain.repositories.ILoginRepository;
 
-import util.annotations.NotNull;
-import util.components.SingletonComponent;
-import util.dagger.Binds;
-import util.dagger.Module;
+import org.jetbrains.annotations.NotNull;
+import dagger.hilt.components.SingletonComponent;
+import dagger.Binds;
+import dagger.Module;
 import util.hilttesting.TestInstallIn;
-import util.inject.Singleton;
+import javax.inject.Singleton;
 
 /**
  * Binds the mock repository implementations.

@@ -16,11 +16,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import util.common.AppConfig
-import util.storage.PreferencesAccess
-import util.annotations.ClassMarker
+import util.config.AppConfig
+import util.ik.PreferencesAccess
 
-@ClassMarker
 class RetrofitClient(val context: Context) {
 
     /**
@@ -121,7 +119,7 @@ class RetrofitClient(val context: Context) {
      * OkHttpClient.
      */
     private fun getClient(withAuthorization: Boolean): Retrofit.Builder {
-        val preferences = PreferencesAccess.preferences(context)
+        val preferences = PreferencesAccess.getPreferences(context)
 
         val builder = Retrofit.Builder()
 

@@ -82,7 +82,7 @@ class DocumentViewModel @Inject constructor(
         withContext(Dispatchers.IO) {
             // Every emission replaces the delete state whole, so the last value the flow emits is
             // what stays visible.
-            deleteDocumentUseCase.invoke(deleteDocumentParameters = deleteDocumentParameters)
+            deleteDocumentUseCase.invoke(parameters = deleteDocumentParameters)
                 .collect { data -> _deleteDocumentUiState.value = data }
         }
     }
@@ -122,7 +122,7 @@ class DocumentViewModel @Inject constructor(
                 uiState = UiState.Pending
             )
             withContext(Dispatchers.IO) {
-                getDocumentMetadataUseCase.invoke(documentMetadataParameters = documentMetadataParameters)
+                getDocumentMetadataUseCase.invoke(parameters = documentMetadataParameters)
                     .collect { data -> _documentMetadataUiState.value = data }
             }
         }
@@ -171,7 +171,7 @@ class DocumentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             _uploadDocumentUiState.value = UploadDocumentData(uiState = UiState.Pending)
             withContext(Dispatchers.IO) {
-                uploadDocumentUseCase.invoke(uploadDocumentParameters = uploadDocumentParameters)
+                uploadDocumentUseCase.invoke(parameters = uploadDocumentParameters)
                     .collect { data -> _uploadDocumentUiState.value = data }
             }
         }

@@ -6,42 +6,41 @@ import com.dratarel.djp.domain.usecases.document.GetDocumentMetadataUseCase;
 import com.dratarel.djp.domain.usecases.document.GetDocumentOverviewUseCase;
 import com.dratarel.djp.domain.usecases.document.UploadDocumentUseCase;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x
-@w
-@e
-public final class DocumentViewModel_Factory implements h<DocumentViewModel> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class DocumentViewModel_Factory implements Factory<DocumentViewModel> {
   /**
    * Each dependency is kept as a provider and only resolved inside get(), so building the factory
    * does not build any use case.
    */
-  private final t<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider;
+  private final Provider<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider;
 
-  private final t<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
+  private final Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
 
-  private final t<DeleteDocumentUseCase> deleteDocumentUseCaseProvider;
+  private final Provider<DeleteDocumentUseCase> deleteDocumentUseCaseProvider;
 
-  private final t<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider;
+  private final Provider<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider;
 
-  private final t<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider;
+  private final Provider<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider;
 
   /**
    * Parameter order must match the field order and the order newInstance expects; swapping two
    * providers of different types would not compile, but the create overloads must keep the same
    * order.
    */
-  public DocumentViewModel_Factory(t<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
-      t<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
-      t<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
-      t<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
-      t<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
+  public DocumentViewModel_Factory(Provider<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
+      Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
+      Provider<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
+      Provider<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
+      Provider<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
     this.getDocumentOverviewUseCaseProvider = getDocumentOverviewUseCaseProvider;
     this.uploadDocumentUseCaseProvider = uploadDocumentUseCaseProvider;
     this.deleteDocumentUseCaseProvider = deleteDocumentUseCaseProvider;
@@ -56,11 +55,11 @@ public final class DocumentViewModel_Factory implements h<DocumentViewModel> {
     return newInstance(getDocumentOverviewUseCaseProvider.get(), uploadDocumentUseCaseProvider.get(), deleteDocumentUseCaseProvider.get(), getDocumentMetadataUseCaseProvider.get(), downloadAllDocumentsUseCaseProvider.get());
   }
 
-  public static DocumentViewModel_Factory create(t<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
-      t<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
-      t<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
-      t<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
-      t<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
+  public static DocumentViewModel_Factory create(Provider<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
+      Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
+      Provider<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
+      Provider<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
+      Provider<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
     return new DocumentViewModel_Factory(getDocumentOverviewUseCaseProvider, uploadDocumentUseCaseProvider, deleteDocumentUseCaseProvider, getDocumentMetadataUseCaseProvider, downloadAllDocumentsUseCaseProvider);
   }
 
@@ -69,12 +68,12 @@ public final class DocumentViewModel_Factory implements h<DocumentViewModel> {
    * same order.
    */
   public static DocumentViewModel_Factory create(
-      c<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
-      c<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
-      c<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
-      c<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
-      c<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
-    return new DocumentViewModel_Factory(v.a(getDocumentOverviewUseCaseProvider), v.a(uploadDocumentUseCaseProvider), v.a(deleteDocumentUseCaseProvider), v.a(getDocumentMetadataUseCaseProvider), v.a(downloadAllDocumentsUseCaseProvider));
+      javax.inject.Provider<GetDocumentOverviewUseCase> getDocumentOverviewUseCaseProvider,
+      javax.inject.Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
+      javax.inject.Provider<DeleteDocumentUseCase> deleteDocumentUseCaseProvider,
+      javax.inject.Provider<GetDocumentMetadataUseCase> getDocumentMetadataUseCaseProvider,
+      javax.inject.Provider<DownloadAllDocumentsUseCase> downloadAllDocumentsUseCaseProvider) {
+    return new DocumentViewModel_Factory(Providers.asDaggerProvider(getDocumentOverviewUseCaseProvider), Providers.asDaggerProvider(uploadDocumentUseCaseProvider), Providers.asDaggerProvider(deleteDocumentUseCaseProvider), Providers.asDaggerProvider(getDocumentMetadataUseCaseProvider), Providers.asDaggerProvider(downloadAllDocumentsUseCaseProvider));
   }
 
   /**

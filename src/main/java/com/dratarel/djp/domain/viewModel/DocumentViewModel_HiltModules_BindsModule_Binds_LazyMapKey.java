@@ -1,16 +1,16 @@
 package com.dratarel.djp.domain.viewModel;
 
-import util.fn.e;
-import util.fn.j;
-import util.fn.m;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
 
-@e
-@j
+@DaggerGenerated
+@IdentifierNameString
 public final class DocumentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Keeps a reference to the view model type.
    */
-  @m
+  @KeepFieldType
   static DocumentViewModel keepFieldType;
 
   /**

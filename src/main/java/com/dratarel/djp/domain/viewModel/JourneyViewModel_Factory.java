@@ -11,56 +11,55 @@ import com.dratarel.djp.domain.usecases.journey.TransitionToNextStepUseCase;
 import com.dratarel.djp.domain.usecases.journey.ValidationUseCase;
 import com.dratarel.djp.domain.usecases.record.GetRecordDetailUseCase;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x
-@w
-@e
-public final class JourneyViewModel_Factory implements h<JourneyViewModel> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class JourneyViewModel_Factory implements Factory<JourneyViewModel> {
   /**
    * Ten providers, each resolved only inside get(), so creating the factory resolves none of them.
    */
-  private final t<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider;
+  private final Provider<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider;
 
-  private final t<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider;
+  private final Provider<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider;
 
-  private final t<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider;
+  private final Provider<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider;
 
-  private final t<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider;
+  private final Provider<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider;
 
-  private final t<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider;
+  private final Provider<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider;
 
-  private final t<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider;
+  private final Provider<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider;
 
-  private final t<TerminateJourneyUseCase> terminateJourneyUseCaseProvider;
+  private final Provider<TerminateJourneyUseCase> terminateJourneyUseCaseProvider;
 
-  private final t<ValidationUseCase> validationUseCaseProvider;
+  private final Provider<ValidationUseCase> validationUseCaseProvider;
 
-  private final t<GetRecordDetailUseCase> getRecordDetailUseCaseProvider;
+  private final Provider<GetRecordDetailUseCase> getRecordDetailUseCaseProvider;
 
-  private final t<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider;
+  private final Provider<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider;
 
   /**
    * The order of the ten parameters is fixed: the constructor, both create overloads and
    * newInstance all pass them in this sequence.
    */
   public JourneyViewModel_Factory(
-      t<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
-      t<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
-      t<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
-      t<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
-      t<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
-      t<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
-      t<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
-      t<ValidationUseCase> validationUseCaseProvider,
-      t<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
-      t<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
+      Provider<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
+      Provider<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
+      Provider<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
+      Provider<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
+      Provider<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
+      Provider<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
+      Provider<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
+      Provider<ValidationUseCase> validationUseCaseProvider,
+      Provider<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
+      Provider<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
     this.getAvailableJourneysUseCaseProvider = getAvailableJourneysUseCaseProvider;
     this.getActiveJourneysUseCaseProvider = getActiveJourneysUseCaseProvider;
     this.createNewJourneyUseCaseProvider = createNewJourneyUseCaseProvider;
@@ -81,16 +80,16 @@ public final class JourneyViewModel_Factory implements h<JourneyViewModel> {
   }
 
   public static JourneyViewModel_Factory create(
-      t<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
-      t<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
-      t<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
-      t<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
-      t<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
-      t<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
-      t<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
-      t<ValidationUseCase> validationUseCaseProvider,
-      t<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
-      t<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
+      Provider<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
+      Provider<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
+      Provider<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
+      Provider<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
+      Provider<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
+      Provider<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
+      Provider<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
+      Provider<ValidationUseCase> validationUseCaseProvider,
+      Provider<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
+      Provider<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
     return new JourneyViewModel_Factory(getAvailableJourneysUseCaseProvider, getActiveJourneysUseCaseProvider, createNewJourneyUseCaseProvider, resumeActiveJourneyUseCaseProvider, transitionToNextStepUseCaseProvider, fileUploadTransitionUseCaseProvider, terminateJourneyUseCaseProvider, validationUseCaseProvider, getRecordDetailUseCaseProvider, signJourneyDataJourneyUseCaseProvider);
   }
 
@@ -99,17 +98,17 @@ public final class JourneyViewModel_Factory implements h<JourneyViewModel> {
    * same argument order.
    */
   public static JourneyViewModel_Factory create(
-      c<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
-      c<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
-      c<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
-      c<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
-      c<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
-      c<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
-      c<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
-      c<ValidationUseCase> validationUseCaseProvider,
-      c<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
-      c<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
-    return new JourneyViewModel_Factory(v.a(getAvailableJourneysUseCaseProvider), v.a(getActiveJourneysUseCaseProvider), v.a(createNewJourneyUseCaseProvider), v.a(resumeActiveJourneyUseCaseProvider), v.a(transitionToNextStepUseCaseProvider), v.a(fileUploadTransitionUseCaseProvider), v.a(terminateJourneyUseCaseProvider), v.a(validationUseCaseProvider), v.a(getRecordDetailUseCaseProvider), v.a(signJourneyDataJourneyUseCaseProvider));
+      javax.inject.Provider<GetAvailableJourneysUseCase> getAvailableJourneysUseCaseProvider,
+      javax.inject.Provider<GetActiveJourneysUseCase> getActiveJourneysUseCaseProvider,
+      javax.inject.Provider<CreateNewJourneyUseCase> createNewJourneyUseCaseProvider,
+      javax.inject.Provider<ResumeActiveJourneyUseCase> resumeActiveJourneyUseCaseProvider,
+      javax.inject.Provider<TransitionToNextStepUseCase> transitionToNextStepUseCaseProvider,
+      javax.inject.Provider<FileUploadTransitionUseCase> fileUploadTransitionUseCaseProvider,
+      javax.inject.Provider<TerminateJourneyUseCase> terminateJourneyUseCaseProvider,
+      javax.inject.Provider<ValidationUseCase> validationUseCaseProvider,
+      javax.inject.Provider<GetRecordDetailUseCase> getRecordDetailUseCaseProvider,
+      javax.inject.Provider<SignJourneyDataJourneyUseCase> signJourneyDataJourneyUseCaseProvider) {
+    return new JourneyViewModel_Factory(Providers.asDaggerProvider(getAvailableJourneysUseCaseProvider), Providers.asDaggerProvider(getActiveJourneysUseCaseProvider), Providers.asDaggerProvider(createNewJourneyUseCaseProvider), Providers.asDaggerProvider(resumeActiveJourneyUseCaseProvider), Providers.asDaggerProvider(transitionToNextStepUseCaseProvider), Providers.asDaggerProvider(fileUploadTransitionUseCaseProvider), Providers.asDaggerProvider(terminateJourneyUseCaseProvider), Providers.asDaggerProvider(validationUseCaseProvider), Providers.asDaggerProvider(getRecordDetailUseCaseProvider), Providers.asDaggerProvider(signJourneyDataJourneyUseCaseProvider));
   }
 
   /**

@@ -1,14 +1,16 @@
 package com.dratarel.djp.domain.viewModel;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.w;
-import util.fn.x;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@x
-@w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@e
-public final class JourneyViewModel_HiltModules_KeyModule_ProvideFactory implements h<Boolean> {
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class JourneyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

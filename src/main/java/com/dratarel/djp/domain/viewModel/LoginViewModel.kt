@@ -9,6 +9,7 @@ import com.dratarel.djp.domain.model.responses.LoginStatus
 import com.dratarel.djp.domain.usecases.login.GetLoginTokenUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import util.ik.DjpSharedPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,6 +26,7 @@ class LoginViewModel @Inject constructor(
      * This is field-injected after construction, so reading it before injection throws.
      */
     @Inject
+    @field:DjpSharedPreferences
     lateinit var sharedPreferences: SharedPreferences
 
     private val _loginUiState = MutableStateFlow(LoginData())

@@ -4,24 +4,23 @@ import android.content.SharedPreferences;
 
 import com.dratarel.djp.domain.usecases.login.GetLoginTokenUseCase;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x
-@w
-@e
-public final class LoginViewModel_Factory implements h<LoginViewModel> {
-  private final t<GetLoginTokenUseCase> loginTokenUseCaseProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
+  private final Provider<GetLoginTokenUseCase> loginTokenUseCaseProvider;
 
-  private final t<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public LoginViewModel_Factory(t<GetLoginTokenUseCase> loginTokenUseCaseProvider,
-      t<SharedPreferences> sharedPreferencesProvider) {
+  public LoginViewModel_Factory(Provider<GetLoginTokenUseCase> loginTokenUseCaseProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.loginTokenUseCaseProvider = loginTokenUseCaseProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -37,15 +36,15 @@ public final class LoginViewModel_Factory implements h<LoginViewModel> {
   }
 
   public static LoginViewModel_Factory create(
-      t<GetLoginTokenUseCase> loginTokenUseCaseProvider,
-      t<SharedPreferences> sharedPreferencesProvider) {
+      Provider<GetLoginTokenUseCase> loginTokenUseCaseProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new LoginViewModel_Factory(loginTokenUseCaseProvider, sharedPreferencesProvider);
   }
 
-  public static LoginViewModel_Factory create(c<GetLoginTokenUseCase> loginTokenUseCaseProvider,
-      c<SharedPreferences> sharedPreferencesProvider) {
+  public static LoginViewModel_Factory create(javax.inject.Provider<GetLoginTokenUseCase> loginTokenUseCaseProvider,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     // Adapts both c providers to t through v.a, keeping the same argument order.
-    return new LoginViewModel_Factory(v.a(loginTokenUseCaseProvider), v.a(sharedPreferencesProvider));
+    return new LoginViewModel_Factory(Providers.asDaggerProvider(loginTokenUseCaseProvider), Providers.asDaggerProvider(sharedPreferencesProvider));
   }
 
   public static LoginViewModel newInstance(GetLoginTokenUseCase loginTokenUseCase) {

@@ -1,16 +1,18 @@
 package com.dratarel.djp.domain.viewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import androidx.lifecycle.ViewModel;
 
-import util.hn.d;
-import util.hn.f;
-import util.pm.a;
-import util.tl.h;
-import util.tl.i;
-import util.vl.e;
-import util.xl.b;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-@a(
+@OriginatingElement(
     topLevelClass = LoginViewModel.class
 )
 public final class LoginViewModel_HiltModules {
@@ -21,16 +23,16 @@ public final class LoginViewModel_HiltModules {
    * Registers the view model's class key with a constant true value; only the key's presence
    * matters.
    */
-  @h
-  @e(b.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    @d
-    @f(LoginViewModel.class)
-    @i
-    @util.dm.f.a
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    @Provides
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,16 +41,16 @@ public final class LoginViewModel_HiltModules {
   /**
    * Binds the concrete view model into the ViewModel map under its class key.
    */
-  @h
-  @e(util.xl.f.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
-    @d
-    @f(LoginViewModel.class)
-    @util.tl.a
-    @util.dm.f
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    @dagger.Binds
+    @HiltViewModelMap
     public abstract ViewModel binds(LoginViewModel vm);
   }
 }

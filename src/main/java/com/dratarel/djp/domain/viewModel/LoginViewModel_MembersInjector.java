@@ -2,35 +2,34 @@ package com.dratarel.djp.domain.viewModel;
 
 import android.content.SharedPreferences;
 
-import util.fn.e;
-import util.fn.k;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.ik.a;
-import util.tl.g;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import util.ik.DjpSharedPreferences;
+import dagger.MembersInjector;
 
 /**
  * Injects only sharedPreferences; constructor dependencies are supplied by the factory.
  */
-@w("com.dratarel.djp.domain.ui.DjpSharedPreferences")
-@e
-public final class LoginViewModel_MembersInjector implements g<LoginViewModel> {
-  private final t<SharedPreferences> sharedPreferencesProvider;
+@QualifierMetadata("util.ik.DjpSharedPreferences")
+@DaggerGenerated
+public final class LoginViewModel_MembersInjector implements MembersInjector<LoginViewModel> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public LoginViewModel_MembersInjector(t<SharedPreferences> sharedPreferencesProvider) {
+  public LoginViewModel_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static g<LoginViewModel> create(
-      t<SharedPreferences> sharedPreferencesProvider) {
+  public static MembersInjector<LoginViewModel> create(
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new LoginViewModel_MembersInjector(sharedPreferencesProvider);
   }
 
-  public static g<LoginViewModel> create(
-      c<SharedPreferences> sharedPreferencesProvider) {
-    return new LoginViewModel_MembersInjector(v.a(sharedPreferencesProvider));
+  public static MembersInjector<LoginViewModel> create(
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new LoginViewModel_MembersInjector(Providers.asDaggerProvider(sharedPreferencesProvider));
   }
 
   @Override
@@ -44,8 +43,8 @@ public final class LoginViewModel_MembersInjector implements g<LoginViewModel> {
    * Static so the factory can inject without creating an injector. It writes the field directly,
    * so the field must stay visible from this package.
    */
-  @k("com.dratarel.djp.domain.viewModel.LoginViewModel.sharedPreferences")
-  @a
+  @InjectedFieldSignature("com.dratarel.djp.domain.viewModel.LoginViewModel.sharedPreferences")
+  @DjpSharedPreferences
   public static void injectSharedPreferences(LoginViewModel instance,
       SharedPreferences sharedPreferences) {
     instance.sharedPreferences = sharedPreferences;

@@ -15,7 +15,7 @@ object ValidationUtils {
     private fun allowsNull(context: Context, element: InputElement, suppressErrors: Boolean = false): Boolean {
         if (!element.allowNull && (element.value == null || element.value!!.isBlank())) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_mandatory_field)
             }
             return false
@@ -24,7 +24,7 @@ object ValidationUtils {
     }
 
     private fun getFormattedValidationDate(calendar: Calendar) : String {
-        val dateFormat = AppConfig.instance.config()!!.input.dateFormat
+        val dateFormat = AppConfig.config!!.input.dateFormat
         return SimpleDateFormat(dateFormat, Locale.US).format(calendar.time)
     }
 
@@ -44,7 +44,7 @@ object ValidationUtils {
         }
 
         if (!suppressErrors) {
-            element.error = true
+            element.isError = true
             element.errorText = context.resources.getString(R.string.djp_validation_message_mandatory_field)
         }
         return false
@@ -76,7 +76,7 @@ object ValidationUtils {
                 minDateCal.add(Calendar.DAY_OF_MONTH, earliest.toInt() - 1)
                 if (minDateCal.after(inputDateCal)) {
                     if (!suppressErrors) {
-                        element.error = true
+                        element.isError = true
                         element.errorText =
                             context.resources.getString(R.string.djp_validation_message_date_before, getFormattedValidationDate(minDateCal))
                     }
@@ -89,7 +89,7 @@ object ValidationUtils {
                 maxDateCal.add(Calendar.DAY_OF_MONTH, latest.toInt())
                 if (maxDateCal.before(inputDateCal)) {
                     if (!suppressErrors) {
-                        element.error = true
+                        element.isError = true
                         element.errorText =
                                 context.resources.getString(R.string.djp_validation_message_date_after, getFormattedValidationDate(maxDateCal))
                     }
@@ -103,7 +103,7 @@ object ValidationUtils {
                 val earliestDate = maxMinDateFormat.parse(it)
                 if (earliestDate!!.after(selected)){
                     if (!suppressErrors) {
-                        element.error = true
+                        element.isError = true
                         element.errorText = context.resources.getString(R.string.djp_validation_message_date_before, format.format(maxMinDateFormat.parse(it)!!))
                     }
                     return false
@@ -114,7 +114,7 @@ object ValidationUtils {
                 val latestDate = maxMinDateFormat.parse(it)
                 if (latestDate!!.before(selected)){
                     if (!suppressErrors) {
-                        element.error = true
+                        element.isError = true
                         element.errorText = context.resources.getString(R.string.djp_validation_message_date_after, format.format(maxMinDateFormat.parse(it)!!))
                     }
                     return false
@@ -154,7 +154,7 @@ object ValidationUtils {
         }
 
         if (validationResult) {
-            inputElement.error = false
+            inputElement.isError = false
             inputElement.errorText = null
         }
 
@@ -164,7 +164,7 @@ object ValidationUtils {
     private fun validateMultiValue(context: Context, element: InputElement, suppressErrors: Boolean = false): Boolean {
         if (!element.allowNull && (element.values.isNullOrEmpty())) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_mandatory_field)
             }
             return false
@@ -173,14 +173,14 @@ object ValidationUtils {
         // maxNoSelected or minNoSelected throw on !!.
         if (element.maxNoSelected != null && element.values!!.size > element.maxNoSelected!!) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_max_selected_options_multi_value_field, element.maxNoSelected!!)
             }
             return false
         }
         if (element.minNoSelected != null && element.values!!.size < element.minNoSelected!!) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_min_selected_options_multi_value_field, element.minNoSelected!!)
             }
             return false
@@ -204,14 +204,14 @@ object ValidationUtils {
         // text throws NumberFormatException.
         if (element.minValue != null && value.toFloat() < element.minValue!!.toFloat()) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_value_too_small, element.minValue)
             }
             return false
         }
         if (element.maxValue != null && value.toFloat() > element.maxValue!!.toFloat()) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_value_too_large, element.maxValue)
             }
             return false
@@ -230,7 +230,7 @@ object ValidationUtils {
             val matcher = pattern.matcher(element.value.toString())
             if (!matcher.matches()) {
                 if (!suppressErrors) {
-                    element.error = true
+                    element.isError = true
                     element.errorText = context.resources.getString(R.string.djp_validation_message_wrong_format)
                 }
                 return false
@@ -248,7 +248,7 @@ object ValidationUtils {
                 element.value == it.id
             }) {
                 if (!suppressErrors) {
-                    element.error = true
+                    element.isError = true
                     element.errorText = context.resources.getString(R.string.djp_validation_message_selected_value_not_defined)
                 }
                 return false
@@ -267,7 +267,7 @@ object ValidationUtils {
         // toInt throws.
         if (element.minValue != null && length < element.minValue!!.toInt()) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_value_too_small, element.minValue)
             }
             return false
@@ -275,7 +275,7 @@ object ValidationUtils {
 
         if (element.maxValue != null && length > element.maxValue!!.toInt()) {
             if (!suppressErrors) {
-                element.error = true
+                element.isError = true
                 element.errorText = context.resources.getString(R.string.djp_validation_message_value_too_large, element.maxValue)
             }
             return false

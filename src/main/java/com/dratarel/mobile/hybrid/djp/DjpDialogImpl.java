@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import util.ok.DialogType2;
+import util.messages.DialogType2;
 
 /**
  * Routes library dialog requests to the activity's dialog methods; the passed Context is never

@@ -75,7 +75,7 @@ class MonthYearPickerDialog(
      * ClassCastException here.
      */
     private fun getMonthName(index: Int): String = with(DateFormatSymbols.getInstance((activity as MainActivity).app.locale.language().languageLocale())) {
-        months[index - 1].capitalize()
+        months[index - 1].replaceFirstChar { it.uppercase() }
     }
 
 

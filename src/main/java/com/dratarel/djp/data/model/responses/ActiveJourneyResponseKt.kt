@@ -4,7 +4,7 @@ package com.dratarel.djp.data.model.responses
 
 import com.dratarel.djp.domain.model.responses.ActiveJourney
 
-import util.dates.DateFormatter
+import util.date.DateFormatter
 
 /**
  * journeyId, bankId and terminated are dropped. Both timestamps go through DateFormatter before
@@ -12,11 +12,11 @@ import util.dates.DateFormatter
  */
 fun ActiveJourneyResponse.toActiveJourneyData(): ActiveJourney {
     return ActiveJourney(
-        instanceUuid = instanceUuid,
-        journeyName = journeyName,
+        id = instanceUuid,
+        journeyTitle = journeyName,
         status = status,
         statusName = statusName,
-        createdAt = DateFormatter.format(createdAt),
-        updatedAt = DateFormatter.format(updatedAt)
+        created = DateFormatter.formatDateTime(createdAt),
+        modified = DateFormatter.formatDateTime(updatedAt)
     )
 }

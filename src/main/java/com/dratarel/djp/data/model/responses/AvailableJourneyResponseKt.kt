@@ -11,10 +11,10 @@ fun AvailableJourneyResponse.toAvailableJourneyData(): AvailableJourney {
     // This local copy lets the null-safe type check read a single value.
     val image = image
     return AvailableJourney(
-        journeyId = id,
-        journeyName = journeyName,
+        id = id,
+        journeyTitle = journeyName,
         journeyDescription = journeyDescription,
-        label = resolveImage(this.image),
-        isSvgImage = image?.type == "image/svg+xml"
+        imageUrl = resolveImage(this.image),
+        isSvg = image?.type == "image/svg+xml"
     )
 }

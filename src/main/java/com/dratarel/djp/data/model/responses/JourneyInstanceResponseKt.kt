@@ -14,29 +14,29 @@ fun JourneyInstanceResponse.toJourneyInformation(): JourneyInformation {
     return JourneyInformation(
         actionType = this.stepAction.actionType,
         journeyId = this.instance.journeyId,
-        instanceUuid = this.instance.instanceUuid,
+        journeyUuid = this.instance.instanceUuid,
         journeyName = this.instance.journeyName,
         stepId = this.status.stepId,
-        stepTitle = this.status.stepTitle,
-        userMessage = this.status.userMessage,
-        stepImage = resolveImage(this.stepAction.stepImage),
-        stepImageIsSvg = this.stepAction.stepImage?.type == "image/svg+xml",
-        stepImageIsGif = this.stepAction.stepImage?.type == "image/gif",
-        stepImageisJson = this.stepAction.stepImage?.type == "application/json",
-        stepTransitions = this.transitions.map { overview -> TransitionData(overview.id, overview.transitionName, overview.transitionType, overview.buttonType) },
-        documentsList = DocumentsList(this.stepAction.documentCollection?.code,
+        journeyTitle = this.status.stepTitle,
+        journeyDescription = this.status.userMessage,
+        imageUrl = resolveImage(this.stepAction.stepImage),
+        isSvg = this.stepAction.stepImage?.type == "image/svg+xml",
+        isGif = this.stepAction.stepImage?.type == "image/gif",
+        isLottieAnimation = this.stepAction.stepImage?.type == "application/json",
+        transitions = this.transitions.map { overview -> TransitionData(overview.id, overview.transitionName, overview.transitionType, overview.buttonType) },
+        documentCollection = DocumentsList(this.stepAction.documentCollection?.code,
             this.stepAction.documentCollection?.name,
             this.stepAction.documentCollection?.documentTypes?.map { overview -> DocumentData(overview.code,overview.name,overview.mimeType,overview.fileType,overview.required) }
             ?: listOf()),
-        detailsElements = this.stepAction.recordDetails?.map { recordDetail -> toDetailsElement(recordDetail) },
+        detailsElements = this.stepAction.recordDetails?.map { recordDetail -> recordDetail.toDetailsElement() },
         inputElements = this.stepAction.schemaFields?.map { schemaField ->
             InputElement(
-                fieldName = schemaField.fieldName,
-                inputType = schemaField.fieldType.fieldTypeToInputType(schemaField.uiImplementation),
-                displayName = schemaField.displayName,
+                id = schemaField.fieldName,
+                inputType = fieldTypeToInputType(schemaField.fieldType, schemaField.uiImplementation),
+                name = schemaField.displayName,
                 value = schemaField.value,
                 values = schemaField.values,
-                entryMessage = schemaField.entryMessage,
+                placeholder = schemaField.entryMessage,
                 errorText = schemaField.errorText,
                 allowNull = schemaField.allowNull,
                 regex = schemaField.regex,
@@ -47,11 +47,11 @@ fun JourneyInstanceResponse.toJourneyInformation(): JourneyInformation {
                 uiDesign = schemaField.uiImplementation,
                 minNoSelected = schemaField.minNoSelected,
                 maxNoSelected = schemaField.maxNoSelected,
-                possibleValues = schemaField.entryElement.possibleValues.map {
+                inputValues = schemaField.entryElement.possibleValues.map {
                         value ->
                     InputValue(
-                        code = value.code,
-                        title = value.title
+                        id = value.code,
+                        value = value.title
                     )
                 }
             )
@@ -60,10 +60,10 @@ fun JourneyInstanceResponse.toJourneyInformation(): JourneyInformation {
         challengeData = this.stepAction.signatureChallenge?.let {
             ChallengeData(it.djpSignatureChallenge.authMethod, it.dataTimestamp, it.djpSignatureChallenge.strongAuthDataTokenCR.challenge)
         },
-        backendMessages = this.msgs?.map { messageData -> BackendMessage(messageData.type, messageData.code, messageData.title, messageData.text) },
-        elementDesign = this.stepAction.componentProps.componentImplementation.componentImplementationToElementDesign(),
+        messages = this.msgs?.map { messageData -> BackendMessage(messageData.type, messageData.code, messageData.title, messageData.text) },
+        elementDesign = componentImplementationToElementDesign(this.stepAction.componentProps.componentImplementation),
         validationEnabled = this.stepAction.validationEnabled,
-        employeeFacingStep = this.status.employeeFacingStep,
-        terminationStep = this.status.terminationStep
+        isEmployeeFacingStep = this.status.employeeFacingStep,
+        isTerminationStep = this.status.terminationStep
         )
 }

@@ -14,7 +14,7 @@ fun LoginResponse.toLoginData(): LoginData {
     }
 
     return LoginData(
-        access_token = this.access_token, status = convertToStatus(
+        jwtToken = this.access_token, loginStatus = convertToStatus(
             this.status
         )
     )

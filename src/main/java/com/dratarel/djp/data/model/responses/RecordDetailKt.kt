@@ -12,7 +12,7 @@ fun RecordDetail.toDetailsElement(): DetailsElement =
         title = title,
         value = value,
         inputType = fieldTypeToInputType(fieldType, uiImplementation),
-        possibleValues = possibleValues?.map { InputValue(it.code, it.title) },
-        signs = values,
-        uiImplementation = uiImplementation
+        inputValues = possibleValues?.map { InputValue(it.code, it.title) },
+        values = values,
+        uiDesign = uiImplementation
     )

@@ -9,6 +9,6 @@ import com.dratarel.djp.domain.model.responses.ValidationInformation
  */
 fun ValidationMessage.toValidationInformation() = ValidationInformation(
     message = this.message,
-    status = this.status,
+    validationSuccessful = this.status,
     htmlFlag = this.htmlFlag
 )

@@ -28,7 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import util.result.ApiResult
+import util.common.ApiResult
 
 @Singleton
 class DocumentRepositoryImpl @Inject constructor(
@@ -44,29 +44,28 @@ class DocumentRepositoryImpl @Inject constructor(
             )
         )
         // Success and Failure both report the documentId so the caller can match the outcome to
-        // the item. Any state other than Success, Loading or Failure emits nothing.
+        // the item.
         when (result) {
             is ApiResult.Success -> {
                 emit(
                     DeleteDocumentData(
-                        deletedDocumentId = parameters.documentId, uiState = UiState.Done
+                        id = parameters.documentId, uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 DeleteDocumentData(uiState = UiState.Pending)
             )
 
-            is ApiResult.Failure -> emit(
+            is ApiResult.Error -> emit(
                 DeleteDocumentData(
-                    deletedDocumentId = parameters.documentId, uiState = UiState.Error(
-                        result.error()
+                    id = parameters.documentId, uiState = UiState.Error(
+                        result.code
                     )
                 )
             )
 
-            else -> {}
         }
     }
 
@@ -80,28 +79,27 @@ class DocumentRepositoryImpl @Inject constructor(
             is ApiResult.Success -> {
                 emit(
                     DownloadAllDocumentsData(
-                        result.data()!!.bytes(), uiState = UiState.Done
+                        result.data!!.bytes(), uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 DownloadAllDocumentsData(uiState = UiState.Pending)
             )
 
-            else -> emit(
-                DownloadAllDocumentsData(uiState = UiState.Error(result.error()))
+            is ApiResult.Error -> emit(
+                DownloadAllDocumentsData(uiState = UiState.Error(result.code))
             )
         }
     }
 
 
     /**
-     * Every branch emits at most one value and then the flow completes. If the update upload comes
-     * back Loading, the flow ends with nothing emitted and no metadata is fetched.
+     * Every branch emits at most one value and then the flow completes.
      */
     override suspend fun getDocumentMetadata(parameters: DocumentMetadataParameters) = flow {
-        // Start an update upload first; a pending or failed request ends the flow here.
+        // Start an update upload first; a failed request ends the flow here.
         if (parameters.updateUploadRequired) {
             // collectionTypeCode must be non-null whenever updateUploadRequired is set. Otherwise
             // the !! throws inside the flow, and the exception surfaces at the collector instead
@@ -112,15 +110,13 @@ class DocumentRepositoryImpl @Inject constructor(
                     parameters.collectionTypeCode!!, "start-update-upload"
                 )
             )
-            // Only Success goes on to the metadata request. Failure and Other turn into an Error
-            // state, and Loading or any other state ends the flow silently.
+            // Success and Empty go on to the metadata request; an Error turns into an Error state.
             when (updateResult) {
-                is ApiResult.Failure, is ApiResult.Other -> {
-                    emit(DocumentMetadataData(uiState = UiState.Error(updateResult.error())))
+                is ApiResult.Error -> {
+                    emit(DocumentMetadataData(uiState = UiState.Error(updateResult.code)))
                     return@flow
                 }
-                is ApiResult.Success -> Unit
-                else -> return@flow
+                is ApiResult.Success, is ApiResult.Empty -> Unit
             }
         }
         
@@ -131,9 +127,9 @@ class DocumentRepositoryImpl @Inject constructor(
             )
         )
         when (result) {
-            is ApiResult.Success, is ApiResult.Other -> {
+            is ApiResult.Success, is ApiResult.Empty -> {
                 val documentMetadataList =
-                    result.data()?.map {
+                    (result as? ApiResult.Success)?.data?.map {
                         DocumentMetadata(
                             id = it.id,
                             documentId = it.documentId,
@@ -143,18 +139,12 @@ class DocumentRepositoryImpl @Inject constructor(
                             tempSave = it.tempSave
                         )
                     }?.toMutableList() ?: mutableListOf()
-                emit(DocumentMetadataData(metadata = documentMetadataList, uiState = UiState.Done))
+                emit(DocumentMetadataData(documentsMetadata = documentMetadataList, uiState = UiState.Done))
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Error -> {
                 emit(
-                    DocumentMetadataData(uiState = UiState.Pending)
-                )
-            }
-
-            is ApiResult.Failure -> {
-                emit(
-                    DocumentMetadataData(uiState = UiState.Error(result.error()))
+                    DocumentMetadataData(uiState = UiState.Error(result.code))
                 )
             }
         }
@@ -174,18 +164,18 @@ class DocumentRepositoryImpl @Inject constructor(
             when (result) {
                 is ApiResult.Success -> emit(
                     DocumentOverviewData(
-                        content = result.data()!!.content,
-                        filename = result.data()!!.name,
+                        fileContent = result.data!!.content,
+                        fileName = result.data!!.name,
                         uiState = UiState.Done
                     )
                 )
 
-                is ApiResult.Loading -> emit(
+                is ApiResult.Empty -> emit(
                     DocumentOverviewData(uiState = UiState.Pending)
                 )
 
-                is ApiResult.Failure, is ApiResult.Other -> emit(
-                    DocumentOverviewData(uiState = UiState.Error(result.error()))
+                is ApiResult.Error -> emit(
+                    DocumentOverviewData(uiState = UiState.Error(result.code))
                 )
             }
         }
@@ -208,12 +198,12 @@ class DocumentRepositoryImpl @Inject constructor(
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 ResumeDocumentUploadData(uiState = UiState.Pending)
             )
 
-            else -> emit(
-                ResumeDocumentUploadData(uiState = UiState.Error(result.error()))
+            is ApiResult.Error -> emit(
+                ResumeDocumentUploadData(uiState = UiState.Error(result.code))
             )
         }
     }
@@ -242,20 +232,20 @@ class DocumentRepositoryImpl @Inject constructor(
             is ApiResult.Success -> {
                 emit(
                     UploadDocumentData(
-                        parameters = parameters,
-                        filename = result.data()!!.toDocumentMetadata(),
+                        uploadDocument = parameters,
+                        metadata = result.data!!.toDocumentMetadata(),
                         uiState = UiState.Done,
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 UploadDocumentData(uiState = UiState.Pending)
             )
 
-            else -> emit(
+            is ApiResult.Error -> emit(
                 UploadDocumentData(
-                    parameters = parameters, uiState = UiState.Error(result.error())
+                    uploadDocument = parameters, uiState = UiState.Error(result.code)
                 )
             )
         }

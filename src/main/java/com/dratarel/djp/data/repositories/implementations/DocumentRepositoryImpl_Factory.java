@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.implementations;
 
 import com.dratarel.djp.data.api.IDocumentApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for DocumentRepositoryImpl that creates a new instance on every get() call. Any
  * singleton scope comes from the component that uses it, not from this class.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class DocumentRepositoryImpl_Factory implements h<DocumentRepositoryImpl> {
-  private final t<IDocumentApi> documentApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class DocumentRepositoryImpl_Factory implements Factory<DocumentRepositoryImpl> {
+  private final Provider<IDocumentApi> documentApiProvider;
 
-  public DocumentRepositoryImpl_Factory(t<IDocumentApi> documentApiProvider) {
+  public DocumentRepositoryImpl_Factory(Provider<IDocumentApi> documentApiProvider) {
     this.documentApiProvider = documentApiProvider;
   }
 
@@ -31,14 +30,14 @@ public final class DocumentRepositoryImpl_Factory implements h<DocumentRepositor
   }
 
   public static DocumentRepositoryImpl_Factory create(
-      t<IDocumentApi> documentApiProvider) {
+      Provider<IDocumentApi> documentApiProvider) {
     return new DocumentRepositoryImpl_Factory(documentApiProvider);
   }
 
   public static DocumentRepositoryImpl_Factory create(
-      c<IDocumentApi> documentApiProvider) {
+      javax.inject.Provider<IDocumentApi> documentApiProvider) {
     // Adapts the other provider type with v.a so that both overloads hold the same field type.
-    return new DocumentRepositoryImpl_Factory(v.a(documentApiProvider));
+    return new DocumentRepositoryImpl_Factory(Providers.asDaggerProvider(documentApiProvider));
   }
 
   /**

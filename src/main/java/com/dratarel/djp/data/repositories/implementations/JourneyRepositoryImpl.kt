@@ -24,7 +24,7 @@ import com.dratarel.djp.domain.model.responses.TerminationData
 import com.dratarel.djp.domain.model.responses.UiState
 import com.dratarel.djp.domain.model.responses.ValidationData
 import com.dratarel.djp.domain.repositories.IJourneyRepository
-import util.api.ApiResult
+import util.common.ApiResult
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.flow
@@ -63,28 +63,28 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
     /** [IJourneyRepository.createNewJourneyInstance] */
     override suspend fun createNewJourneyInstance(parameters: CreateNewJourneyParameters) = flow {
         // The result of executeRequest is mapped to exactly one JourneyData. Success carries the
-        // mapped instance, Loading maps to Pending, and Failure or Exception map to Error.
+        // mapped instance, Empty maps to Pending, and Error maps to Error.
         when (val journeyInstance = GeneralRetrofitRequestHandler.executeRequest(journeyApi.createNewJourneyInstance(parameters))) {
             is ApiResult.Success -> {
                 // If a Success carries a null body, !! throws a NullPointerException inside the
                 // flow, and it reaches the collector instead of becoming UiState.Error.
                 emit(
                     JourneyData(
-                        journeyInstance = journeyInstance.value()!!.toJourneyInformation(),
+                        journeyInformation = journeyInstance.data!!.toJourneyInformation(),
                         uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Failure, is ApiResult.Exception -> {
+            is ApiResult.Error -> {
                 emit(
                     JourneyData(
-                        uiState = UiState.Error(apiError = journeyInstance.toApiError())
+                        uiState = UiState.Error(journeyInstance.code)
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 JourneyData(
                     uiState = UiState.Pending
                 )
@@ -94,14 +94,13 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
 
     /** [IJourneyRepository.getActiveJourneys] */
     override suspend fun getActiveJourneys() = flow {
-        // Unlike the single-journey calls, an ApiResult.Failure here emits Done with no journeys
-        // passed, while only an Exception becomes Error. Collectors cannot tell a failed call from
-        // one that returned nothing.
+        // Unlike the single-journey calls, an empty result here emits Done with no journeys
+        // passed, and an Error becomes Error.
         when (val activeJourneys = GeneralRetrofitRequestHandler.executeRequest(journeyApi.getActiveJourneys())) {
             is ApiResult.Success -> {
                 emit(
                     ActiveJourneysData(
-                        activeJourneys = activeJourneys.value()!!.map {
+                        activeJourneys = activeJourneys.data!!.map {
                             it.toActiveJourneyData()
                         },
                         uiState = UiState.Done
@@ -109,21 +108,15 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 )
             }
 
-            is ApiResult.Loading -> emit(
-                ActiveJourneysData(
-                    uiState = UiState.Pending
-                )
-            )
-
-            is ApiResult.Failure -> emit(
+            is ApiResult.Empty -> emit(
                 ActiveJourneysData(
                     uiState = UiState.Done
                 )
             )
 
-            is ApiResult.Exception -> emit(
+            is ApiResult.Error -> emit(
                 ActiveJourneysData(
-                    uiState = UiState.Error(apiError = activeJourneys.toApiError())
+                    uiState = UiState.Error(activeJourneys.code)
                 )
             )
         }
@@ -131,13 +124,13 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
 
     /** [IJourneyRepository.getAvailableJourneys] */
     override suspend fun getAvailableJourneys() = flow {
-        // Same split as getActiveJourneys: a Failure emits Done with no journeys passed, and only
-        // an Exception emits Error.
+        // Same split as getActiveJourneys: an empty result emits Done with no journeys passed, and
+        // an Error emits Error.
         when (val availableJourneys = GeneralRetrofitRequestHandler.executeRequest(journeyApi.getAvailableJourneys())) {
             is ApiResult.Success -> {
                 emit(
                     AvailableJourneysData(
-                        availableJourneys = availableJourneys.value()!!.map {
+                        availableJourneys = availableJourneys.data!!.map {
                             it.toAvailableJourneyData()
                         },
                         uiState = UiState.Done
@@ -145,21 +138,15 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 )
             }
 
-            is ApiResult.Loading -> emit(
-                AvailableJourneysData(
-                    uiState = UiState.Pending
-                )
-            )
-
-            is ApiResult.Failure -> emit(
+            is ApiResult.Empty -> emit(
                 AvailableJourneysData(
                     uiState = UiState.Done
                 )
             )
 
-            is ApiResult.Exception -> emit(
+            is ApiResult.Error -> emit(
                 AvailableJourneysData(
-                    uiState = UiState.Error(apiError = availableJourneys.toApiError())
+                    uiState = UiState.Error(availableJourneys.code)
                 )
             )
         }
@@ -174,7 +161,7 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
             is ApiResult.Success -> {
                 emit(
                     RecordDetailData(
-                        recordDetail = recordDetails.value()!!.map {
+                        recordDetailsList = recordDetails.data!!.map {
                             it.toDetailsElement()
                         },
                         uiState = UiState.Done
@@ -182,15 +169,15 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 RecordDetailData(
                     uiState = UiState.Pending
                 )
             )
 
-            is ApiResult.Failure, is ApiResult.Exception -> emit(
+            is ApiResult.Error -> emit(
                 RecordDetailData(
-                    uiState = UiState.Error(apiError = recordDetails.toApiError())
+                    uiState = UiState.Error(recordDetails.code)
                 )
             )
         }
@@ -203,21 +190,21 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
             is ApiResult.Success -> {
                 emit(
                     JourneyData(
-                        journeyInstance = journeyInstance.value()!!.toJourneyInformation(),
+                        journeyInformation = journeyInstance.data!!.toJourneyInformation(),
                         uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 JourneyData(
                     uiState = UiState.Pending
                 )
             )
 
-            is ApiResult.Failure, is ApiResult.Exception -> emit(
+            is ApiResult.Error -> emit(
                 JourneyData(
-                    uiState = UiState.Error(apiError = journeyInstance.toApiError())
+                    uiState = UiState.Error(journeyInstance.code)
                 )
             )
         }
@@ -260,21 +247,21 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
             is ApiResult.Success -> {
                 emit(
                     JourneyData(
-                        journeyInstance = signResponse.value()!!.toJourneyInformation(),
+                        journeyInformation = signResponse.data!!.toJourneyInformation(),
                         uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Loading -> emit(
+            is ApiResult.Empty -> emit(
                 JourneyData(
                     uiState = UiState.Pending
                 )
             )
 
-            is ApiResult.Failure, is ApiResult.Exception -> emit(
+            is ApiResult.Error -> emit(
                 JourneyData(
-                    uiState = UiState.Error(apiError = signResponse.toApiError())
+                    uiState = UiState.Error(signResponse.code)
                 )
             )
         }
@@ -290,8 +277,8 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 emit(TerminationData(uiState = UiState.Done))
             }
 
-            is ApiResult.Loading -> emit(TerminationData(uiState = UiState.Pending))
-            else -> emit(TerminationData(uiState = UiState.Error(apiError = termination.toApiError())))
+            is ApiResult.Empty -> emit(TerminationData(uiState = UiState.Pending))
+            is ApiResult.Error -> emit(TerminationData(uiState = UiState.Error(termination.code)))
         }
 
     }
@@ -302,17 +289,17 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
         // and no-payload calls share this result mapping.
         when (val journeyInstance = GeneralRetrofitRequestHandler.executeRequest(generateTransitionToNextStepRequest(parameters))) {
             is ApiResult.Success -> {
-                emit(JourneyData(journeyInstance = journeyInstance.value()!!.toJourneyInformation(), uiState = UiState.Done))
+                emit(JourneyData(journeyInformation = journeyInstance.data!!.toJourneyInformation(), uiState = UiState.Done))
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Empty -> {
                 emit(JourneyData(uiState = UiState.Pending))
             }
 
-            is ApiResult.Failure, is ApiResult.Exception -> {
+            is ApiResult.Error -> {
                 emit(
                     JourneyData(
-                        uiState = UiState.Error(apiError = journeyInstance.toApiError())
+                        uiState = UiState.Error(journeyInstance.code)
                     )
                 )
             }
@@ -339,20 +326,20 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 // The step reached after the upload is returned as the new journey instance.
                 emit(
                     JourneyData(
-                        journeyInstance = journeyInstance.value()!!.toJourneyInformation(),
+                        journeyInformation = journeyInstance.data!!.toJourneyInformation(),
                         uiState = UiState.Done
                     )
                 )
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Empty -> {
                 emit(JourneyData(uiState = UiState.Pending))
             }
 
-            is ApiResult.Failure, is ApiResult.Exception -> {
+            is ApiResult.Error -> {
                 emit(
                     JourneyData(
-                        uiState = UiState.Error(apiError = journeyInstance.toApiError())
+                        uiState = UiState.Error(journeyInstance.code)
                     )
                 )
             }
@@ -368,12 +355,12 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 emit(
                     ValidationData(
                         uiState = UiState.Done,
-                        validationInformation = validation.value()!!.toValidationInformation()
+                        validationInformation = validation.data!!.toValidationInformation()
                     )
                 )
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Empty -> {
                 emit(
                     ValidationData(
                         uiState = UiState.Pending
@@ -381,12 +368,10 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
                 )
             }
 
-            else -> {
-                // Every result other than Success and Loading, whether a Failure or an Exception,
-                // is reported as Error.
+            is ApiResult.Error -> {
                 emit(
                     ValidationData(
-                        uiState = UiState.Error(apiError = validation.toApiError())
+                        uiState = UiState.Error(validation.code)
                     )
                 )
             }

@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.implementations;
 
 import com.dratarel.djp.data.api.IJourneyApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for JourneyRepositoryImpl. Each get() call builds a new repository, and scoping is left
  * to the component that uses it.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class JourneyRepositoryImpl_Factory implements h<JourneyRepositoryImpl> {
-  private final t<IJourneyApi> journeyApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class JourneyRepositoryImpl_Factory implements Factory<JourneyRepositoryImpl> {
+  private final Provider<IJourneyApi> journeyApiProvider;
 
-  public JourneyRepositoryImpl_Factory(t<IJourneyApi> journeyApiProvider) {
+  public JourneyRepositoryImpl_Factory(Provider<IJourneyApi> journeyApiProvider) {
     this.journeyApiProvider = journeyApiProvider;
   }
 
@@ -32,14 +31,14 @@ public final class JourneyRepositoryImpl_Factory implements h<JourneyRepositoryI
   }
 
   public static JourneyRepositoryImpl_Factory create(
-      t<IJourneyApi> journeyApiProvider) {
+      Provider<IJourneyApi> journeyApiProvider) {
     return new JourneyRepositoryImpl_Factory(journeyApiProvider);
   }
 
   public static JourneyRepositoryImpl_Factory create(
-      c<IJourneyApi> journeyApiProvider) {
+      javax.inject.Provider<IJourneyApi> journeyApiProvider) {
     // Wraps the other provider type with v.a so that it can be stored in the single field.
-    return new JourneyRepositoryImpl_Factory(v.a(journeyApiProvider));
+    return new JourneyRepositoryImpl_Factory(Providers.asDaggerProvider(journeyApiProvider));
   }
 
   /**

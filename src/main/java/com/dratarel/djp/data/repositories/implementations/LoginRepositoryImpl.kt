@@ -8,13 +8,13 @@ import com.dratarel.djp.domain.model.parameters.LoginParameters
 import com.dratarel.djp.domain.model.responses.LoginData
 import com.dratarel.djp.domain.repositories.ILoginRepository
 
-import util.result.RequestResult
-import util.flow.Flow
-import util.flow.flow
-import util.inject.Inject
-import util.inject.Marker
+import util.common.ApiResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@Marker
+@Singleton
 class LoginRepositoryImpl @Inject constructor(
     private val loginApi: ILoginApi
 ) : ILoginRepository {
@@ -24,15 +24,15 @@ class LoginRepositoryImpl @Inject constructor(
             // Each result state maps to exactly one emitted LoginData, so collectors always
             // receive one value before the flow completes.
             when (val response = GeneralRetrofitRequestHandler.executeRequest(loginToken)) {
-                is RequestResult.Success -> {
+                is ApiResult.Success -> {
                     // A null value on Success throws NullPointerException inside the flow and
                     // reaches the collector.
-                    emit(response.value!!.toLoginData())
+                    emit(response.data!!.toLoginData())
                 }
-                is RequestResult.Pending -> {
+                is ApiResult.Empty -> {
                     emit(LoginResponse(status = "PENDING").toLoginData())
                 }
-                is RequestResult.Error, is RequestResult.Failure -> {
+                is ApiResult.Error -> {
                     // Error and Failure both collapse into the same ERROR status, so callers
                     // cannot tell them apart.
                     emit(LoginResponse(status = "ERROR").toLoginData())

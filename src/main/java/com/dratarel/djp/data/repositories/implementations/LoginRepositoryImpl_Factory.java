@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.implementations;
 
 import com.dratarel.djp.data.api.ILoginApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for LoginRepositoryImpl, which builds a new instance on every get() call while scoping
  * is applied elsewhere.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class LoginRepositoryImpl_Factory implements h<LoginRepositoryImpl> {
-  private final t<ILoginApi> loginApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginRepositoryImpl_Factory implements Factory<LoginRepositoryImpl> {
+  private final Provider<ILoginApi> loginApiProvider;
 
-  public LoginRepositoryImpl_Factory(t<ILoginApi> loginApiProvider) {
+  public LoginRepositoryImpl_Factory(Provider<ILoginApi> loginApiProvider) {
     this.loginApiProvider = loginApiProvider;
   }
 
@@ -30,13 +29,13 @@ public final class LoginRepositoryImpl_Factory implements h<LoginRepositoryImpl>
     return newInstance(loginApiProvider.get());
   }
 
-  public static LoginRepositoryImpl_Factory create(t<ILoginApi> loginApiProvider) {
+  public static LoginRepositoryImpl_Factory create(Provider<ILoginApi> loginApiProvider) {
     return new LoginRepositoryImpl_Factory(loginApiProvider);
   }
 
-  public static LoginRepositoryImpl_Factory create(c<ILoginApi> loginApiProvider) {
+  public static LoginRepositoryImpl_Factory create(javax.inject.Provider<ILoginApi> loginApiProvider) {
     // Converts the other provider type with v.a before storing it.
-    return new LoginRepositoryImpl_Factory(v.a(loginApiProvider));
+    return new LoginRepositoryImpl_Factory(Providers.asDaggerProvider(loginApiProvider));
   }
 
   public static LoginRepositoryImpl newInstance(ILoginApi loginApi) {

@@ -17,16 +17,16 @@ import com.dratarel.djp.domain.model.responses.UiState
 import com.dratarel.djp.domain.model.responses.UploadDocumentData
 import com.dratarel.djp.domain.repositories.IDocumentRepository
 
-import util.flow.Flow
-import util.flow.flow
-import util.inject.Inject
-import util.inject.Marker
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Returns fixed data for every call and ignores the parameters except on upload, where they are
  * echoed back.
  */
-@Marker
+@Singleton
 class DocumentRepositoryMock @Inject constructor(
     private val documentApi: IDocumentApi
 ) : IDocumentRepository {

@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.mocks;
 
 import com.dratarel.djp.data.api.IDocumentApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for the mock document repository, which still needs a real IDocumentApi to be injected.
  * Each get() returns a new instance.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class DocumentRepositoryMock_Factory implements h<DocumentRepositoryMock> {
-  private final t<IDocumentApi> documentApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class DocumentRepositoryMock_Factory implements Factory<DocumentRepositoryMock> {
+  private final Provider<IDocumentApi> documentApiProvider;
 
-  public DocumentRepositoryMock_Factory(t<IDocumentApi> documentApiProvider) {
+  public DocumentRepositoryMock_Factory(Provider<IDocumentApi> documentApiProvider) {
     this.documentApiProvider = documentApiProvider;
   }
 
@@ -31,14 +30,14 @@ public final class DocumentRepositoryMock_Factory implements h<DocumentRepositor
   }
 
   public static DocumentRepositoryMock_Factory create(
-      t<IDocumentApi> documentApiProvider) {
+      Provider<IDocumentApi> documentApiProvider) {
     return new DocumentRepositoryMock_Factory(documentApiProvider);
   }
 
   public static DocumentRepositoryMock_Factory create(
-      c<IDocumentApi> documentApiProvider) {
+      javax.inject.Provider<IDocumentApi> documentApiProvider) {
     // Adapts the other provider type through v.a so that both overloads share the same field.
-    return new DocumentRepositoryMock_Factory(v.a(documentApiProvider));
+    return new DocumentRepositoryMock_Factory(Providers.asDaggerProvider(documentApiProvider));
   }
 
   /**

@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.mocks;
 
 import com.dratarel.djp.data.api.IJourneyApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for JourneyRepositoryMock that takes an IJourneyApi the same way as the real
  * implementation. Each get() builds a new instance.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class JourneyRepositoryMock_Factory implements h<JourneyRepositoryMock> {
-  private final t<IJourneyApi> journeyApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class JourneyRepositoryMock_Factory implements Factory<JourneyRepositoryMock> {
+  private final Provider<IJourneyApi> journeyApiProvider;
 
-  public JourneyRepositoryMock_Factory(t<IJourneyApi> journeyApiProvider) {
+  public JourneyRepositoryMock_Factory(Provider<IJourneyApi> journeyApiProvider) {
     this.journeyApiProvider = journeyApiProvider;
   }
 
@@ -31,14 +30,14 @@ public final class JourneyRepositoryMock_Factory implements h<JourneyRepositoryM
   }
 
   public static JourneyRepositoryMock_Factory create(
-      t<IJourneyApi> journeyApiProvider) {
+      Provider<IJourneyApi> journeyApiProvider) {
     return new JourneyRepositoryMock_Factory(journeyApiProvider);
   }
 
   public static JourneyRepositoryMock_Factory create(
-      c<IJourneyApi> journeyApiProvider) {
+      javax.inject.Provider<IJourneyApi> journeyApiProvider) {
     // v.a converts the other provider type into the stored one.
-    return new JourneyRepositoryMock_Factory(v.a(journeyApiProvider));
+    return new JourneyRepositoryMock_Factory(Providers.asDaggerProvider(journeyApiProvider));
   }
 
   /**

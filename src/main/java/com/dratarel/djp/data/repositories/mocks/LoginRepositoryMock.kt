@@ -5,20 +5,20 @@ import com.dratarel.djp.domain.model.parameters.LoginParameters
 import com.dratarel.djp.domain.model.responses.LoginData
 import com.dratarel.djp.domain.model.responses.LoginStatus
 import com.dratarel.djp.domain.repositories.ILoginRepository
-import util.`is`.i
-import util.`is`.k
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowKt
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class LoginRepositoryMock @a constructor(
+@Singleton
+class LoginRepositoryMock @Inject constructor(
     private val loginApi: ILoginApi
 ) : ILoginRepository {
 
     /**
      * The outcome depends only on the username, and exactly one LoginData is emitted per call.
      */
-    override suspend fun doLogin(parameters: LoginParameters): i<LoginData> {
+    override suspend fun doLogin(parameters: LoginParameters): Flow<LoginData> {
         return k.I0 {
             // The comparison is exact and case-sensitive, so only "testUser" gets SIGNED_IN and
             // every other name gets ERROR.

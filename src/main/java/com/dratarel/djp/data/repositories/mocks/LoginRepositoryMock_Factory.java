@@ -2,25 +2,24 @@ package com.dratarel.djp.data.repositories.mocks;
 
 import com.dratarel.djp.data.api.ILoginApi;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for LoginRepositoryMock, which needs an ILoginApi just like the real repository does.
  * Each get() returns a new instance.
  */
-@x("javax.inject.Singleton")
-@w
-@e
-public final class LoginRepositoryMock_Factory implements h<LoginRepositoryMock> {
-  private final t<ILoginApi> loginApiProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginRepositoryMock_Factory implements Factory<LoginRepositoryMock> {
+  private final Provider<ILoginApi> loginApiProvider;
 
-  public LoginRepositoryMock_Factory(t<ILoginApi> loginApiProvider) {
+  public LoginRepositoryMock_Factory(Provider<ILoginApi> loginApiProvider) {
     this.loginApiProvider = loginApiProvider;
   }
 
@@ -30,13 +29,13 @@ public final class LoginRepositoryMock_Factory implements h<LoginRepositoryMock>
     return newInstance(loginApiProvider.get());
   }
 
-  public static LoginRepositoryMock_Factory create(t<ILoginApi> loginApiProvider) {
+  public static LoginRepositoryMock_Factory create(Provider<ILoginApi> loginApiProvider) {
     return new LoginRepositoryMock_Factory(loginApiProvider);
   }
 
-  public static LoginRepositoryMock_Factory create(c<ILoginApi> loginApiProvider) {
+  public static LoginRepositoryMock_Factory create(javax.inject.Provider<ILoginApi> loginApiProvider) {
     // The other provider type is adapted through v.a.
-    return new LoginRepositoryMock_Factory(v.a(loginApiProvider));
+    return new LoginRepositoryMock_Factory(Providers.asDaggerProvider(loginApiProvider));
   }
 
   public static LoginRepositoryMock newInstance(ILoginApi loginApi) {

@@ -3,7 +3,7 @@ package com.dratarel.djp.domain.model.enums;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only the declaration order is fixed here, so reordering changes ordinal() and the order of

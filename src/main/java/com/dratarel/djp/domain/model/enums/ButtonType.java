@@ -3,7 +3,7 @@ package com.dratarel.djp.domain.model.enums;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Gson maps the lowercase JSON names to these constants, so renaming a constant is safe but

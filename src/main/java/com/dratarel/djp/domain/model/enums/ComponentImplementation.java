@@ -3,7 +3,7 @@ package com.dratarel.djp.domain.model.enums;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Has the same two constants as ElementDesign, but the two enums are separate types and need

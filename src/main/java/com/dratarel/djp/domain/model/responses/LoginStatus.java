@@ -3,7 +3,7 @@ package com.dratarel.djp.domain.model.responses;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Declaration order fixes ordinal() values, so reordering affects any code that relies on

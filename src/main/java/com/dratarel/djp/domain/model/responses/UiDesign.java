@@ -3,7 +3,7 @@ package com.dratarel.djp.domain.model.responses;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The SLIDER, TEXT_AREA and RADIO_BUTTON names overlap InputType names, but there is no shared

@@ -1,6 +1,6 @@
 package com.dratarel.djp.domain.model.responses
 
-import util.status.StatusCodes
+import util.common.ErrorCode
 
 /**
  * Sealed class representing the various UI states that can occur during the handling of a response from the server.
@@ -43,5 +43,5 @@ sealed class UiState {
      * Class representing an error state.
      * @param statusCodes An error code, which could be used to handle specific error scenarios.
      */
-    class Error(val statusCodes: StatusCodes) : UiState()
+    class Error(val statusCodes: ErrorCode) : UiState()
 }

@@ -2,12 +2,12 @@ package com.dratarel.djp.domain.usecases.document;
 
 import com.dratarel.djp.domain.repositories.IDocumentRepository;
 
-import util.dagger.DaggerGenerated;
-import util.dagger.Factory;
-import util.dagger.Provider;
-import util.dagger.Providers;
-import util.dagger.QualifierMetadata;
-import util.dagger.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for {@link DeleteDocumentUseCase}.
@@ -42,7 +42,7 @@ public final class DeleteDocumentUseCase_Factory implements Factory<DeleteDocume
    * Creates a factory from an injection provider, adapted to a Dagger provider.
    */
   public static DeleteDocumentUseCase_Factory create(
-      util.inject.Provider<IDocumentRepository> documentRepositoryProvider) {
+      javax.inject.Provider<IDocumentRepository> documentRepositoryProvider) {
     // Wraps an injection-style provider in the Dagger provider type so that both create overloads
     // end in the same constructor.
     return new DeleteDocumentUseCase_Factory(Providers.asDaggerProvider(documentRepositoryProvider));

@@ -3,15 +3,15 @@ package com.dratarel.djp.domain.usecases.document
 import com.dratarel.djp.domain.model.parameters.DownloadAllDocumentsParameters
 import com.dratarel.djp.domain.model.responses.DownloadAllDocumentsData
 import com.dratarel.djp.domain.repositories.IDocumentRepository
-import util.`is`.i
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class DownloadAllDocumentsUseCase @a constructor(private val documentRepository: IDocumentRepository) {
+@Singleton
+class DownloadAllDocumentsUseCase @Inject constructor(private val documentRepository: IDocumentRepository) {
     /**
      * Forwards the parameters to the repository as given, so any validation or error handling
      * lives in the repository implementation.
      */
-    suspend operator fun invoke(parameters: DownloadAllDocumentsParameters): i<DownloadAllDocumentsData> = documentRepository.downloadAllDocuments(parameters)
+    suspend operator fun invoke(parameters: DownloadAllDocumentsParameters): Flow<DownloadAllDocumentsData> = documentRepository.downloadAllDocuments(parameters)
 }

@@ -2,12 +2,12 @@ package com.dratarel.djp.domain.usecases.document;
 
 import com.dratarel.djp.domain.repositories.IDocumentRepository;
 
-import util.dagger.DaggerGenerated;
-import util.dagger.Factory;
-import util.dagger.Provider;
-import util.dagger.Providers;
-import util.dagger.QualifierMetadata;
-import util.dagger.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for {@link GetDocumentMetadataUseCase}.
@@ -42,7 +42,7 @@ public final class GetDocumentMetadataUseCase_Factory implements Factory<GetDocu
    * Creates a factory from an injection provider, adapted to a Dagger provider.
    */
   public static GetDocumentMetadataUseCase_Factory create(
-      util.inject.Provider<IDocumentRepository> documentRepositoryProvider) {
+      javax.inject.Provider<IDocumentRepository> documentRepositoryProvider) {
     // Adapts the injection-style provider to Dagger's Provider type; otherwise it behaves the same
     // as the other create overload.
     return new GetDocumentMetadataUseCase_Factory(Providers.asDaggerProvider(documentRepositoryProvider));

@@ -3,15 +3,15 @@ package com.dratarel.djp.domain.usecases.document
 import com.dratarel.djp.domain.model.parameters.UploadDocumentParameters
 import com.dratarel.djp.domain.model.responses.UploadDocumentData
 import com.dratarel.djp.domain.repositories.IDocumentRepository
-import util.`is`.i
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class UploadDocumentUseCase @a constructor(private val documentRepository: IDocumentRepository) {
+@Singleton
+class UploadDocumentUseCase @Inject constructor(private val documentRepository: IDocumentRepository) {
     /**
      * Uploads exactly one document per call through the repository; the parameters and the
      * returned result pass through untouched.
      */
-    suspend operator fun invoke(parameters: UploadDocumentParameters): i<UploadDocumentData> = documentRepository.uploadSingleDocument(parameters)
+    suspend operator fun invoke(parameters: UploadDocumentParameters): Flow<UploadDocumentData> = documentRepository.uploadSingleDocument(parameters)
 }

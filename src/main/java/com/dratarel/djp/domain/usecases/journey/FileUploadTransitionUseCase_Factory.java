@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.journey;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FileUploadTransitionUseCase_Factory implements h<FileUploadTransitionUseCase> {
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+public final class FileUploadTransitionUseCase_Factory implements Factory<FileUploadTransitionUseCase> {
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
-  public FileUploadTransitionUseCase_Factory(t<IJourneyRepository> journeyRepositoryProvider) {
+  public FileUploadTransitionUseCase_Factory(Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,15 +31,15 @@ public final class FileUploadTransitionUseCase_Factory implements h<FileUploadTr
   }
 
   public static FileUploadTransitionUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new FileUploadTransitionUseCase_Factory(journeyRepositoryProvider);
   }
 
   public static FileUploadTransitionUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
     // This overload accepts a c source and converts it with v.a, so it matches the field type the
     // constructor expects.
-    return new FileUploadTransitionUseCase_Factory(v.a(journeyRepositoryProvider));
+    return new FileUploadTransitionUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   // Use this when a repository instance is already at hand and no provider lookup is wanted.

@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.journey;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class GetActiveJourneysUseCase_Factory implements h<GetActiveJourneysUseCase> {
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+public final class GetActiveJourneysUseCase_Factory implements Factory<GetActiveJourneysUseCase> {
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
-  public GetActiveJourneysUseCase_Factory(t<IJourneyRepository> journeyRepositoryProvider) {
+  public GetActiveJourneysUseCase_Factory(Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,15 +31,15 @@ public final class GetActiveJourneysUseCase_Factory implements h<GetActiveJourne
   }
 
   public static GetActiveJourneysUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new GetActiveJourneysUseCase_Factory(journeyRepositoryProvider);
   }
 
   public static GetActiveJourneysUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
     // This overload takes a c source and wraps it through v.a, so the stored field type matches
     // the other create method.
-    return new GetActiveJourneysUseCase_Factory(v.a(journeyRepositoryProvider));
+    return new GetActiveJourneysUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   // Builds the use case directly from an existing repository and skips the provider entirely.

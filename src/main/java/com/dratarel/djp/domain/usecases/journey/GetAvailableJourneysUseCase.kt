@@ -2,15 +2,15 @@ package com.dratarel.djp.domain.usecases.journey
 
 import com.dratarel.djp.domain.model.responses.AvailableJourneysData
 import com.dratarel.djp.domain.repositories.IJourneyRepository
-import util.`is`.i
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class GetAvailableJourneysUseCase @a constructor(private val journeyRepository: IJourneyRepository) {
+@Singleton
+class GetAvailableJourneysUseCase @Inject constructor(private val journeyRepository: IJourneyRepository) {
     /**
      * Takes no parameters and returns whatever the repository reports as available, with no
      * filtering here.
      */
-    suspend operator fun invoke(): i<AvailableJourneysData> = journeyRepository.getAvailableJourneys()
+    suspend operator fun invoke(): Flow<AvailableJourneysData> = journeyRepository.getAvailableJourneys()
 }

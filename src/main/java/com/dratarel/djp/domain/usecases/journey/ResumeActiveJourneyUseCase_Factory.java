@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.journey;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ResumeActiveJourneyUseCase_Factory implements h<ResumeActiveJourneyUseCase> {
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+public final class ResumeActiveJourneyUseCase_Factory implements Factory<ResumeActiveJourneyUseCase> {
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
-  public ResumeActiveJourneyUseCase_Factory(t<IJourneyRepository> journeyRepositoryProvider) {
+  public ResumeActiveJourneyUseCase_Factory(Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,15 +31,15 @@ public final class ResumeActiveJourneyUseCase_Factory implements h<ResumeActiveJ
   }
 
   public static ResumeActiveJourneyUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new ResumeActiveJourneyUseCase_Factory(journeyRepositoryProvider);
   }
 
   public static ResumeActiveJourneyUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
     // This overload takes a c source and wraps it with v.a, so it ends up with the same field type
     // as the direct overload.
-    return new ResumeActiveJourneyUseCase_Factory(v.a(journeyRepositoryProvider));
+    return new ResumeActiveJourneyUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   // Builds the use case directly from a repository instance you already hold, bypassing any

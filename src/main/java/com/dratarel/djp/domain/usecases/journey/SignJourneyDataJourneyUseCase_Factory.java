@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.journey;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SignJourneyDataJourneyUseCase_Factory implements h<SignJourneyDataJourneyUseCase> {
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+public final class SignJourneyDataJourneyUseCase_Factory implements Factory<SignJourneyDataJourneyUseCase> {
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
-  public SignJourneyDataJourneyUseCase_Factory(t<IJourneyRepository> journeyRepositoryProvider) {
+  public SignJourneyDataJourneyUseCase_Factory(Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,15 +31,15 @@ public final class SignJourneyDataJourneyUseCase_Factory implements h<SignJourne
   }
 
   public static SignJourneyDataJourneyUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new SignJourneyDataJourneyUseCase_Factory(journeyRepositoryProvider);
   }
 
   public static SignJourneyDataJourneyUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
     // This overload accepts a c source and converts it via v.a, so the constructor receives the
     // same provider field type either way.
-    return new SignJourneyDataJourneyUseCase_Factory(v.a(journeyRepositoryProvider));
+    return new SignJourneyDataJourneyUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   // Builds the use case from an already obtained repository, with no provider lookup at all.

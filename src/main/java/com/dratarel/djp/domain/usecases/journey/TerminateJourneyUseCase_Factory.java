@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.journey;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TerminateJourneyUseCase_Factory implements h<TerminateJourneyUseCase> {
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+public final class TerminateJourneyUseCase_Factory implements Factory<TerminateJourneyUseCase> {
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
-  public TerminateJourneyUseCase_Factory(t<IJourneyRepository> journeyRepositoryProvider) {
+  public TerminateJourneyUseCase_Factory(Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,15 +31,15 @@ public final class TerminateJourneyUseCase_Factory implements h<TerminateJourney
   }
 
   public static TerminateJourneyUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new TerminateJourneyUseCase_Factory(journeyRepositoryProvider);
   }
 
   public static TerminateJourneyUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
     // This overload takes a c source and wraps it with v.a, so it stores the same field type as
     // the other create method.
-    return new TerminateJourneyUseCase_Factory(v.a(journeyRepositoryProvider));
+    return new TerminateJourneyUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   // Builds the use case straight from a repository you already have, without going through a

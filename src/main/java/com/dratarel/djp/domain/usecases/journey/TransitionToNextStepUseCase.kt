@@ -3,15 +3,15 @@ package com.dratarel.djp.domain.usecases.journey
 import com.dratarel.djp.domain.model.parameters.JourneyTransitionParameters
 import com.dratarel.djp.domain.model.responses.JourneyData
 import com.dratarel.djp.domain.repositories.IJourneyRepository
-import util.`is`.i
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class TransitionToNextStepUseCase @a constructor(private val journeyRepository: IJourneyRepository) {
+@Singleton
+class TransitionToNextStepUseCase @Inject constructor(private val journeyRepository: IJourneyRepository) {
     /**
      * Moves the journey on one step through the repository; the order of steps is enforced there,
      * not here.
      */
-    suspend operator fun invoke(parameters: JourneyTransitionParameters): i<JourneyData> = journeyRepository.transitionToNextStep(parameters)
+    suspend operator fun invoke(parameters: JourneyTransitionParameters): Flow<JourneyData> = journeyRepository.transitionToNextStep(parameters)
 }

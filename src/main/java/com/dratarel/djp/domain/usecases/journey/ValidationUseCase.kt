@@ -3,15 +3,15 @@ package com.dratarel.djp.domain.usecases.journey
 import com.dratarel.djp.domain.model.parameters.JourneyValidationParameters
 import com.dratarel.djp.domain.model.responses.ValidationData
 import com.dratarel.djp.domain.repositories.IJourneyRepository
-import util.`is`.i
-import util.wr.a
-import util.wr.f
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f
-class ValidationUseCase @a constructor(private val journeyRepository: IJourneyRepository) {
+@Singleton
+class ValidationUseCase @Inject constructor(private val journeyRepository: IJourneyRepository) {
     /**
      * Returns the repository's validation result directly, so a failed validation is reported by
      * that result, not by this class.
      */
-    suspend operator fun invoke(parameters: JourneyValidationParameters): i<ValidationData> = journeyRepository.validateJourneyData(parameters)
+    suspend operator fun invoke(parameters: JourneyValidationParameters): Flow<ValidationData> = journeyRepository.validateJourneyData(parameters)
 }

@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.login;
 
 import com.dratarel.djp.domain.repositories.ILoginRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
-public final class GetLoginTokenUseCase_Factory implements h<GetLoginTokenUseCase> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class GetLoginTokenUseCase_Factory implements Factory<GetLoginTokenUseCase> {
   /**
    * Held rather than resolved so that each get() call asks the provider again, letting its scope
    * decide whether the repository is shared.
    */
-  private final t<ILoginRepository> loginRepositoryProvider;
+  private final Provider<ILoginRepository> loginRepositoryProvider;
 
-  public GetLoginTokenUseCase_Factory(t<ILoginRepository> loginRepositoryProvider) {
+  public GetLoginTokenUseCase_Factory(Provider<ILoginRepository> loginRepositoryProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
   }
 
@@ -31,7 +30,7 @@ public final class GetLoginTokenUseCase_Factory implements h<GetLoginTokenUseCas
   }
 
   public static GetLoginTokenUseCase_Factory create(
-      t<ILoginRepository> loginRepositoryProvider) {
+      Provider<ILoginRepository> loginRepositoryProvider) {
     return new GetLoginTokenUseCase_Factory(loginRepositoryProvider);
   }
 
@@ -40,8 +39,8 @@ public final class GetLoginTokenUseCase_Factory implements h<GetLoginTokenUseCas
    * constructor.
    */
   public static GetLoginTokenUseCase_Factory create(
-      c<ILoginRepository> loginRepositoryProvider) {
-    return new GetLoginTokenUseCase_Factory(v.a(loginRepositoryProvider));
+      javax.inject.Provider<ILoginRepository> loginRepositoryProvider) {
+    return new GetLoginTokenUseCase_Factory(Providers.asDaggerProvider(loginRepositoryProvider));
   }
 
   public static GetLoginTokenUseCase newInstance(ILoginRepository loginRepository) {

@@ -2,25 +2,24 @@ package com.dratarel.djp.domain.usecases.record;
 
 import com.dratarel.djp.domain.repositories.IJourneyRepository;
 
-import util.fn.e;
-import util.fn.h;
-import util.fn.t;
-import util.fn.v;
-import util.fn.w;
-import util.fn.x;
-import util.wr.c;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x("javax.inject.Singleton")
-@w
-@e
-public final class GetRecordDetailUseCase_Factory implements h<GetRecordDetailUseCase> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class GetRecordDetailUseCase_Factory implements Factory<GetRecordDetailUseCase> {
   /**
    * Held rather than resolved so each get() call asks the provider again.
    */
-  private final t<IJourneyRepository> journeyRepositoryProvider;
+  private final Provider<IJourneyRepository> journeyRepositoryProvider;
 
   public GetRecordDetailUseCase_Factory(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
@@ -32,7 +31,7 @@ public final class GetRecordDetailUseCase_Factory implements h<GetRecordDetailUs
   }
 
   public static GetRecordDetailUseCase_Factory create(
-      t<IJourneyRepository> journeyRepositoryProvider) {
+      Provider<IJourneyRepository> journeyRepositoryProvider) {
     return new GetRecordDetailUseCase_Factory(journeyRepositoryProvider);
   }
 
@@ -41,8 +40,8 @@ public final class GetRecordDetailUseCase_Factory implements h<GetRecordDetailUs
    * factory.
    */
   public static GetRecordDetailUseCase_Factory create(
-      c<IJourneyRepository> journeyRepositoryProvider) {
-    return new GetRecordDetailUseCase_Factory(v.a(journeyRepositoryProvider));
+      javax.inject.Provider<IJourneyRepository> journeyRepositoryProvider) {
+    return new GetRecordDetailUseCase_Factory(Providers.asDaggerProvider(journeyRepositoryProvider));
   }
 
   public static GetRecordDetailUseCase newInstance(IJourneyRepository journeyRepository) {
