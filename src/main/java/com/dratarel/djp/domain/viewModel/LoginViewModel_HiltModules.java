@@ -1,5 +1,7 @@
 package com.dratarel.djp.domain.viewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import androidx.lifecycle.ViewModel;
 
 import dagger.multibindings.IntoMap;
