@@ -8,20 +8,20 @@ import com.dratarel.mobile.hybrid.model.flik.ReceivedRequestItem;
 
 import java.util.ArrayList;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Repository for Flik requests; every method returns a non-null CustomResponse, so callers check
  * the response rather than null.
  */
 public interface FlikRepository {
-    @NonNull
-    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NonNull FlikContainer flikContainer);
-    @NonNull
-    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NonNull String token);
-    @NonNull
+    @NotNull
+    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NotNull FlikContainer flikContainer);
+    @NotNull
+    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NotNull String token);
+    @NotNull
     CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable Integer clientIdFromNotification);
-    @NonNull
-    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NonNull String docId);
+    @NotNull
+    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NotNull String docId);
 }

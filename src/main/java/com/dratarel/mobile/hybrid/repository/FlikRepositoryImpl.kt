@@ -20,7 +20,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
      * client id.
      */
     override fun getReceivedRequest(id: Int, requestId: String): CustomResponse<ReceivedRequestItem> {
-        val result = GeneralRetrofitRequestHandler.handleRequest(remoteServiceFlik.rejectPayment(requestId, id))
+        val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.rejectPayment(requestId, id))
 
         return when (result.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(result.data)
@@ -39,7 +39,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
         id: Int,
         container: FlikContainer
     ): CustomResponse<ArrayList<ReceivedRequestItem>> {
-        val result = GeneralRetrofitRequestHandler.handleRequest(remoteServiceFlik.getPaymentRequests(id, container.name))
+        val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.getPaymentRequests(id, container.name))
 
         return when (result.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(result.data)
@@ -50,7 +50,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
     }
 
     override fun getClientInformation(refresh: Boolean, clientId: Int?): CustomResponse<FlikClientInformation> {
-        val result = GeneralRetrofitRequestHandler.handleRequest(remoteServiceFlik.getFlikClientData(refresh, clientId))
+        val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.getFlikClientData(refresh, clientId))
 
         return when (result.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(result.data)
@@ -62,7 +62,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
 
     override fun getPaymentDocId(id: Int, requestId: String): CustomResponse<FlikPaymentDocId> {
         // Creating the payment is what yields the document id returned here.
-        val result = GeneralRetrofitRequestHandler.handleRequest(remoteServiceFlik.createPayment(requestId, id))
+        val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.createPayment(requestId, id))
 
         return when (result.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(result.data)

@@ -12,7 +12,7 @@ class PermissionRepositoryImpl(private val remoteService: GeneralApiService) : P
      * than as an empty list.
      */
     override fun getLicenses(): CustomResponse<List<License>> {
-        val result = GeneralRetrofitRequestHandler.handleRequest(remoteService.getPermissions())
+        val result = GeneralRetrofitRequestHandler.execute(remoteService.getPermissions())
 
         return when (result.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(result.data)

@@ -10,28 +10,28 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Repository for reactivation steps; each method returns a non-null CustomResponse.
  */
 public interface ReactivationRepository {
-    @NonNull
-    CustomResponse<CheckCredentials> checkCredentials(@NonNull String appVersion, @NonNull String userName);
+    @NotNull
+    CustomResponse<CheckCredentials> checkCredentials(@NotNull String appVersion, @NotNull String userName);
 
-    @NonNull
-    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NonNull ArReactivationUserDataSaveRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NotNull ArReactivationUserDataSaveRequest request);
 
-    @NonNull
-    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
 
-    @NonNull
+    @NotNull
     CustomResponse<List<ReactivationSecurityQuestions>> getSecurityQuestions();
 
-    @NonNull
-    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
 
-    @NonNull
+    @NotNull
     CustomResponse<ResponseBody> cancelReactivation(@Nullable Integer userReactivationId);
 }

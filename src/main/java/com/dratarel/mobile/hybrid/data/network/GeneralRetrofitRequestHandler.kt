@@ -14,7 +14,7 @@ object GeneralRetrofitRequestHandler {
      * collection is EMPTY); a non-2xx status is ERROR with the status and the server's messages; an exception is
      * ERROR carrying it.
      */
-    fun <T> handleRequest(request: Call<T>): CustomResponse<T> = try {
+    fun <T> execute(request: Call<T>): CustomResponse<T> = try {
         val response = request.execute()
         if (response.isSuccessful) {
             when (val data = response.body()) {
