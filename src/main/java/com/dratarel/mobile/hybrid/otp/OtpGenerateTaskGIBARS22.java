@@ -12,7 +12,7 @@ import com.dratarel.mobile.hybrid.fragment.otp.OathOtpPinFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathResultOtpPinFragment;
 import com.dratarel.mobile.model.JsonData;
 
-import util.secure.SecurePin;
+import util.token.Credential;
 
 public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
 
@@ -38,9 +38,9 @@ public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
             
             activity.showWrappedMessage(activity.getResources().getString(R.string.common_label_error), 
             			messageToDisplay, new DialogElementsWrapper(DialogType.Error));
-            activity.getNavigator().showFragment(OathOtpPinFragment.class, responseData);
+            activity.getNavigator().openScreenWithData(OathOtpPinFragment.class, responseData);
         } else {
-            activity.getNavigator().showFragment(OathResultOtpPinFragment.class, responseData);
+            activity.getNavigator().openScreenWithData(OathResultOtpPinFragment.class, responseData);
         }
     }
 
@@ -53,7 +53,7 @@ public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
 		// An otp passed in to the constructor is reused, and generation is skipped.
 		if (generatedOtp == null) {
 			try {
-				generatedOtp = authToken.otp(new SecurePin(pin));
+				generatedOtp = authToken.otp(new Credential(pin));
 			} catch (AuthTokenException ate) {
 				// Only AuthTokenException gets a user message; if convertExceptionToMessage
 				// returns null, the result screen is shown.
