@@ -204,7 +204,7 @@ public class AppSettings {
 
     public AppSettings(HalApplication app) {
         this.app=app;
-	    String defaultPropertiesFile = app.getRunTime().getPropertiesFileName();
+	    String defaultPropertiesFile = app.getRunTime().getSavedPropertyFile();
 
         // The properties file name depends on the run time. If it cannot be read, the process
         // exits, because nothing below can work without properties.

@@ -258,7 +258,7 @@ public class HalApplication extends MultiDexApplication {
 		photoPayData = new PhotoPayData();
 		initBaseUrlHolder();
 
-		settings.getLanguages().applyDefaultLocale(getBaseContext());
+		settings.getLanguages().applyLocale(getBaseContext());
 
 		notificationData = null;
 

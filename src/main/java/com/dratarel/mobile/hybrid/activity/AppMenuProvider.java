@@ -100,7 +100,7 @@ public class AppMenuProvider {
                     .configure(type, iconClassName, titleValue, viewName, showMode, disabled, rowType,
                     languageId);
 
-            String lang = app.getSettings().getLanguages().getSelectedLanguageId();
+            String lang = app.getSettings().getLanguages().getLanguageId();
 
             if (titleValue != null) {
                 // 0 means no resource was found for the text key.

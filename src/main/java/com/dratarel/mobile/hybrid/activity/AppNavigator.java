@@ -168,7 +168,7 @@ public class AppNavigator {
             AppState appState = AppState.INSTANCE;
             if (appState.isDemoMode()) {
                 // if in demo mode, take back button to navigate to flik activation settings
-                activity.openFlikPage(false, activity.app.getClientInfo().getFlikPage());
+                activity.openFlikPage(false, HalApplication.flikSettingsPath);
                 appState.setAuthenticated(false);
             } else if (!appState.isAuthenticated() && !appState.isDemoMode()) {
                 // not authenticated and not in demo mode -> open flik activation
@@ -275,7 +275,7 @@ public class AppNavigator {
                 // on success.
                 activity.setActionBarState(webFragment.useActionBarState(url));
                 if(error != null){
-                    activity.getErrorHandler().handleError(error);
+                    activity.getErrorHandler().setErrorCodeAndShow(error);
                 } else {
                     // On mbnk systems the login page is not swapped into view here; all other
                     // pages are.
@@ -344,7 +344,7 @@ public class AppNavigator {
                     showWebFragment(url);
                     activity.getPrimaryWebView().setVisibility(View.VISIBLE);
                 }
-                activity.getPrimaryWebView().loadPage(buildUrl(url), onLoaded);
+                activity.getPrimaryWebView().loadUrl2(buildUrl(url), onLoaded);
                 break;
             case WebPageAjax:
                 new DoNavigate(activity).executeOnMainWebView(buildUrl(url), onLoaded);
@@ -479,11 +479,11 @@ public class AppNavigator {
     }
 
     public void startIpScan() {
-        application.getQrMobileInterface().startIpScan();
+        application.getQrMobileInterface().scanQr();
     }
 
     public void showIpAddress() {
-        application.getQrMobileInterface().showIpAddress();
+        application.getQrMobileInterface().showQr();
     }
 
     /**
@@ -507,7 +507,7 @@ public class AppNavigator {
 
         String baseUrl = application.getBaseUrl();
         String url = baseUrl + absoluteUrl;
-        String lang = application.getSettings().getLanguages().getCurrentLanguage();
+        String lang = application.getSettings().getLanguages().getLanguageId();
         if (HalApplication.homePath.equals(absoluteUrl) ||
                 HalApplication.loginPath.equals(absoluteUrl) ||
                 HalApplication.forexPreloginPath.equals(absoluteUrl)) {
@@ -591,7 +591,7 @@ public class AppNavigator {
         // A pending NavigateTo target takes priority over normal back handling, except on PSD2
         // pages.
         if (activity.navigateTo.hasAnyEnabled() && !isPsd2) {
-            if (activity.navigateTo.isSettings()) {
+            if (activity.navigateTo.getSettings()) {
                 if (activity.shouldWarnBeforePayment(false)) {
                     confirmDataLossNavigation(SettingsFragment.class);
                 } else {
@@ -608,7 +608,7 @@ public class AppNavigator {
                 return true;
             }
 
-            if (activity.navigateTo.isInfoAndShare()) {
+            if (activity.navigateTo.getInfoAndShare()) {
                 if (activity.shouldWarnBeforePayment(false)) {
                     confirmDataLossNavigation(InfoAndShareFragment.class);
                 } else {
@@ -619,7 +619,7 @@ public class AppNavigator {
             }
 
             // Click 'Edit' for Flik
-            if (activity.navigateTo.isFlikHomePage() || activity.navigateTo.isOpenPayMainPage() || activity.navigateTo.getOpenPayManualInputFormPageData().getFirst()) {
+            if (activity.navigateTo.getFlikHomePage() || activity.navigateTo.getOpenPayMainPage() || activity.navigateTo.getOpenPayManualInputFormPage().getFirst()) {
                 if (nativeFragShown) {
                     currentFragment.useBackPressed();
                 } else if (currentFragment instanceof OathOtpSignDocumentPinFragment) {
@@ -627,16 +627,16 @@ public class AppNavigator {
                 } else if (activity.getPaymentStep() == 2) {
                     // On the second payment step, back presses the page's Edit button to return to
                     // the first step instead of leaving the flow.
-                    new DoClickMe(activity).execute("buttonEdit");
+                    new DoClickMe(activity).execute2("buttonEdit");
                 } else {
-                    if (activity.navigateTo.isFlikHomePage()) {
+                    if (activity.navigateTo.getFlikHomePage()) {
                         activity.navigator.openScreen(FlikHomeFragment.class);
                         activity.navigateTo.setFlikHomePage(false);
-                    } else if (activity.navigateTo.isOpenPayMainPage()) {
+                    } else if (activity.navigateTo.getOpenPayMainPage()) {
                         activity.navigator.openScreen(OpenPayMainFragment.class);
                         activity.navigateTo.setOpenPayMainPage(false);
-                    } else if (activity.navigateTo.getOpenPayManualInputFormPageData().getFirst()) {
-                        activity.navigator.openScreenWithData(OpenPayManualInputFormFragment.class, activity.navigateTo.getOpenPayManualInputFormPageData().getSecond());
+                    } else if (activity.navigateTo.getOpenPayManualInputFormPage().getFirst()) {
+                        activity.navigator.openScreenWithData(OpenPayManualInputFormFragment.class, activity.navigateTo.getOpenPayManualInputFormPage().getSecond());
                         activity.navigateTo.setOpenPayManualInputFormPage(new Pair<>(Boolean.FALSE, null));
                     }
                 }
@@ -672,7 +672,7 @@ public class AppNavigator {
                 // Standing order cancel and POS flows are excluded from the Edit shortcut and fall
                 // through to normal back handling.
                 if (("payment_new".equals(currentPage) || "base_generic_request_step_1".equals(currentPage)) && !isPosPayment && !isSoCancelFlow) {
-                    new DoClickMe(activity).execute("buttonEdit");
+                    new DoClickMe(activity).execute2("buttonEdit");
                     return true;
                 }
             }

@@ -54,7 +54,7 @@ import com.dratarel.mobile.hybrid.gibars22.databinding.ToolbarBinding;
 import com.dratarel.mobile.hybrid.menu.ActionBarItem;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuItem;
-import com.dratarel.mobile.hybrid.model.notification.HalFirebaseMessagingService;
+import com.dratarel.mobile.model.notification.HalFirebaseMessagingService;
 import com.dratarel.mobile.hybrid.monthyeardatepicker.MonthYearPickerDialog;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerCallbacks;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
@@ -97,6 +97,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     private static final String LOG_TAG = "MainActivity";
     static final int WEB_EVENT_PERMISSION_REQUEST = 40;
+    static final int LOCATION_PERMISSION_REQUEST = 20;
 
     public enum ActionBarState {
         Back, Blank, Gone, Menu, ClientSelector
@@ -218,7 +219,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
                 binding.drawerLayout.openDrawer(Gravity.START);
         });
 
-        sessionExemptPages = app.getSettings().getPropertyList("sessionTermination.exempt.pages");
         errorHandler = new AppErrorHandler(this);
         menuProvider = new AppMenuProvider(app).loadAll();
         nativeJsApi = new NativeJavaScriptAPI(this);
@@ -321,8 +321,12 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             AbstractOnWebEvent event = pendingWebEvent;
             pendingWebEvent = null;
             event.onPermissionResult(requestCode, permissions, grantResults);
-        } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions.length > 0 ? permissions[0] : null)) {
+        } else if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            // The map opens either way; a denial is remembered so it is not asked again.
             locationPermissionDenied = grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED;
+            if (pendingMenuItem != null)
+                navigator.openMenuItem(pendingMenuItem);
+            pendingMenuItem = null;
         }
     }
 
@@ -346,10 +350,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public NativeJavaScriptAPI getNativeJsApi() {
         return nativeJsApi;
-    }
-
-    public Class getMenuItemClass(String viewName) {
-        return menuProvider.getFragmentClass(viewName);
     }
 
     public Class<? extends AbstractBaseFragment> getProvisioningFragmentClass() {
@@ -979,7 +979,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     // ---- device checks ---------------------------------------------------------------------
 
     public void checkRootStatus() {
-        if (app.getAuthToken() != null && app.getAuthToken().isDeviceRooted()
+        if (app.getAuthToken() != null && Boolean.TRUE.equals(app.getAuthToken().isRooted(this))
                 && "WARN".equalsIgnoreCase(app.getSettings().getProperty(AppSettings.PropertiesKeys.ROOTED_POLICY)))
             showErrorMessage(R.string.common_label_error_device_rooted);
     }
@@ -1008,7 +1008,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     }
 
     public void showTrusteerLog() {
-        showWrappedMessage("Log", com.dratarel.mobile.hybrid.AppLogger.getGeneralLog(), new DialogElementsWrapper(DialogType.Info));
+        showWrappedMessage("Log", String.join("\n", AppLogger.getGeneralLog().getEntries()), new DialogElementsWrapper(DialogType.Info));
     }
 
     // ---- links, pushes and other flows -----------------------------------------------------
@@ -1080,7 +1080,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         viewModel.getPaymentInfoLiveData().observe(this, response -> {
             hideProgress(false);
             if (response.getData() != null) {
-                response.getData().setNavigatedFromQrScanner(fromQrScanner);
                 navigator.loadPage(HalApplication.paymentSelectorPath, AppNavigator.OpenAction.WebPageAjax, null);
                 primaryWebView.loadUrl2(app.getBaseUrl() + HalApplication.paymentSelectorPath, new OpenPayWebLoadListener(this, response.getData()));
             } else if (response.getError() != null) {
@@ -1088,11 +1087,16 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             }
         });
         showProgress();
-        viewModel.fetchPaymentInfo(authCode, false);
+        viewModel.fetchPaymentInfo(authCode, fromQrScanner);
     }
 
-    public void openFlikPage(boolean refresh, Object page) {
-        navigator.launchScreen(FlikHomeFragment.class, null, null);
+    /** Opens a Flik web page (fully reloaded on refresh), or without one the Flik home screen. */
+    public void openFlikPage(boolean refresh, String page) {
+        if (page == null) {
+            navigator.openScreen(FlikHomeFragment.class);
+        } else {
+            navigator.openPage(page, refresh ? AppNavigator.OpenAction.WebLoadUrl : AppNavigator.OpenAction.WebPageAjax);
+        }
     }
 
     public void loadFlikData(String requestId) {

@@ -23,11 +23,11 @@ class OpenPayWebLoadListener extends WebLoadListener {
         // A flow started from the QR scanner only reports success. Otherwise the result carries
         // the auth code.
         if (response.getNavigatedFromQrScanner()) {
-            activity.navigateTo.setQrScannerResult(true);
+            activity.navigateTo.setOpenPayMainPage(true);
         } else {
             JsonData openPayData = new JsonData();
             openPayData.setString("authCode", this.response.getAuthCode());
-            activity.navigateTo.setPaymentResult(new Pair<>(true, openPayData));
+            activity.navigateTo.setOpenPayManualInputFormPage(new Pair<>(true, openPayData));
         }
 
         activity.navigator.openPage(null, AppNavigator.OpenAction.WebOpenOnly);

@@ -2,20 +2,20 @@ package com.dratarel.mobile.hybrid.beltetra;
 
 import java.util.Map;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contract for the threat monitoring SDK wrapper; every string argument must be non-null.
  */
 public interface TMSInterface {
 
-    void logEvent(@NonNull2 String name, @NonNull2 String value);
+    void logEvent(@NotNull String name, @NotNull String value);
 
-    void setParameters(@NonNull2 Map<String, String> params);
+    void setParameters(@NotNull Map<String, String> params);
 
-    void setSessionId(@NonNull2 String sessionId);
+    void setSessionId(@NotNull String sessionId);
 
-    void setOption(@NonNull2 String option, boolean value);
+    void setOption(@NotNull String option, boolean value);
 
     /**
      * Returns a boolean result of the enable or disable call.

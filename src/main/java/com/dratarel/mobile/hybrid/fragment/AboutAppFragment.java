@@ -20,7 +20,7 @@ public class AboutAppFragment extends BaseNativeFragment {
             @Override
             public void onSafeClick(View v) {
                 String realUrl = getHalApplication().getLocalizedString(activity, url);
-                activity.getNavigator().openUrl(realUrl);
+                activity.getNavigator().openWeb(realUrl);
             }
         };
     }

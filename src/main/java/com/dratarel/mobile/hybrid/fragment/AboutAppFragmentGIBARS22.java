@@ -24,7 +24,7 @@ public class AboutAppFragmentGIBARS22 extends AboutAppFragment {
             @Override
             public void onSafeClick(View v) {
                 String realUrl = getHalApplication().getLocalizedString(activity, url);
-                activity.getNavigator().openUrl(realUrl);
+                activity.getNavigator().openWeb(realUrl);
             }
         };
     }

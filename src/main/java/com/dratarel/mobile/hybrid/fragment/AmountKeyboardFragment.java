@@ -178,10 +178,10 @@ public class AmountKeyboardFragment extends BaseNativeFragment {
                 // receive it through DoSetAmount.
                 if(!fromNativeForm) {
                    DoSetAmount doSetAmount = new DoSetAmount(activity);
-                   doSetAmount.execute(DoSetAmount.toAmountJson(val, formatAttributes.amountId));
+                   doSetAmount.execute2(DoSetAmount.toAmountJson(val, formatAttributes.amountId));
                    closeKeyboard();
                 } else {
-                    getHalApplication().getPreferences().putValue("amountValue", val);
+                    getHalApplication().getPreferences().putString("amountValue", val);
                     closeKeyboard();
                 }
             }

@@ -78,7 +78,7 @@ public class ChangeLanguageFragment extends BaseNativeFragment {
      */
     protected void saveLanguage(String languageId) {
         // Save the selected language
-        getHalApplication().getConfiguration().getLanguageSettings().setLanguage(languageId, activity.getBaseContext());
+        getHalApplication().getSettings().getLanguages().setLanguage(languageId, activity.getBaseContext());
         if (getHalApplication().getRemoteSettings().isEnabled()) {
             getHalApplication().getRemoteSettings().updateLanguage(languageId);
         }
@@ -107,8 +107,8 @@ public class ChangeLanguageFragment extends BaseNativeFragment {
 
         // The selected id is read once here; the adapter keeps it, so the check mark does not move
         // until the view is rebuilt.
-        listView.setAdapter(createAdapter(getHalApplication().getConfiguration().getLanguageSettings().getLanguages(),
-                getHalApplication().getConfiguration().getLanguageSettings().getLanguageId()));
+        listView.setAdapter(createAdapter(getHalApplication().getSettings().getLanguages().getLanguages(),
+                getHalApplication().getSettings().getLanguages().getLanguageId()));
         listView.setOnItemClickListener(this::onLanguageItemClick);
     }
 
@@ -157,7 +157,7 @@ public class ChangeLanguageFragment extends BaseNativeFragment {
 
             // A positive id means textId names a string resource; otherwise the raw textId is
             // shown as the label.
-            int languageResourceId = getHalApplication().getStringId(textId);
+            int languageResourceId = getHalApplication().findStringResId(textId, false);
 
             languageName.setText(languageResourceId > 0 ? ChangeLanguageFragment.this.getString(languageResourceId) : textId);
 

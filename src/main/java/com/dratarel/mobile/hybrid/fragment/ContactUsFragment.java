@@ -59,7 +59,7 @@ public class ContactUsFragment extends BaseNativeFragment {
                         activity.getActionHandler().openNativeView(Class.forName(value), null, ContactUsFragment.this);
                     } catch (ClassNotFoundException e) {
                         activity.showMessage(R.string.common_label_error_no_app);
-                        AppLogger.error("Error occurred while opening new activity:", e);
+                        AppLogger.logExceptionWithMessage(e, "Error occurred while opening new activity:");
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class ContactUsFragment extends BaseNativeFragment {
             // A textId without a string resource resolves to id 0, and getString would then throw,
             // so every item needs a valid textId.
             new DataSetter(getHalApplication(), rowView)
-                    .setText2(R.id.contactus_row_text, getString(getHalApplication().getStringId(item.getString("textId"))))
+                    .setText2(R.id.contactus_row_text, getString(getHalApplication().resolveStringResId(item.getString("textId"))))
                     .setText2(R.id.contactus_row_value, Objects.equals(value, "https://online.bank.example/instrukcijaPL/InstrukcijaPrilivPL.aspx") ? inflowString : value)
                     .setImageByName(R.id.contactus_row_icon, item.getString("icon"))
                     .applyFields();

@@ -62,7 +62,7 @@ public class ContactUsFragmentGIBARS22 extends ContactUsFragment {
                     activity.getActionHandler().openNativeView(Class.forName(value), null, owner);
                 } catch (ClassNotFoundException e) {
                     activity.showMessage(com.dratarel.mobile.hybrid.R.string.common_label_error_no_app);
-                    AppLogger.error("Error occurred while opening new activity:", e);
+                    AppLogger.logExceptionWithMessage(e, "Error occurred while opening new activity:");
                 }
                 break;
         }
@@ -155,7 +155,7 @@ public class ContactUsFragmentGIBARS22 extends ContactUsFragment {
             String icon = item.getString("icon");
             String value = item.getString("value");
             // textId is lowercased before lookup and must be non-null, or this line throws.
-            int labelID = getHalApplication().getStringId(item.getString("textId").toLowerCase());
+            int labelID = getHalApplication().resolveStringResId(item.getString("textId").toLowerCase());
 
             if (holder instanceof ViewHolderContactSocial) {
                 ViewHolderContactSocial viewHolderContactSocial = (ViewHolderContactSocial) holder;

@@ -413,7 +413,7 @@ public class DebugPageFragment extends BaseNativeFragment {
   }
 
   private void initSimulationUsers(View fragmentView) {
-    final String currentSimulationUser = activity.getApp().getSimulationUser();
+    final String currentSimulationUser = activity.getApp().getStoredSetting();
     String users = getHalApplication().getSettings().getProperty("mobile.simulation.users");
     List<String> actualUsers = getSimulationUsers();
     // Users from the app settings come first, then those added on this device. The two lists are
@@ -479,9 +479,9 @@ public class DebugPageFragment extends BaseNativeFragment {
       @Override public void onSafeClick(View v) {
         // Clears both logs and resets the traffic counters, then rebuilds the page so the emptied
         // sections and the RX/TX values show the change.
-        AppLogger.getAppLog().clear();
-        AppLogger.getNetLog().clear();
-        getHalApplication().getTrafficStats().reset();
+        AppLogger.getGeneralLog().clear();
+        AppLogger.getNetworkLog().clear();
+        getHalApplication().getNetworkStat().reset();
         refreshPage(DebugPageFragment.this);
       }
     });
@@ -564,11 +564,11 @@ public class DebugPageFragment extends BaseNativeFragment {
     debugLabel.append("\n\n");
 
     debugLabel.append("Device info:\n");
-    debugLabel.append(getHalApplication().getDeviceInfo());
+    debugLabel.append(getHalApplication().getDeviceDescription());
     debugLabel.append("\n\n");
 
     debugLabel.append("HID Device info:\n");
-    debugLabel.append(getHalApplication().getAuthToken().getDeviceInfo());
+    debugLabel.append(getHalApplication().getAuthToken().getDeviceDescription());
     debugLabel.append("\n\n");
 
     // The system id is read straight from the raw properties. A missing key prints "null".
@@ -593,7 +593,7 @@ public class DebugPageFragment extends BaseNativeFragment {
   public void initAppLog(View fragmentView) {
     TextView debugLabel = (TextView) fragmentView.findViewById(R.id.app_log_data);
 
-    LinkedList<String> list = AppLogger.getAppLog().getEntries();
+    LinkedList<String> list = AppLogger.getGeneralLog().getEntries();
     // Walks the entries from the last index down to zero, so the last stored entry is shown first.
     for (int i = list.size() - 1; i >= 0; i--) {
       debugLabel.append(list.get(i));
@@ -622,7 +622,7 @@ public class DebugPageFragment extends BaseNativeFragment {
   public void initNetLog(View fragmentView) {
     TextView logTextView = (TextView) fragmentView.findViewById(R.id.net_log_data);
 
-    LinkedList<String> netList = AppLogger.getNetLog().getEntries();
+    LinkedList<String> netList = AppLogger.getNetworkLog().getEntries();
     for (int i = netList.size() - 1; i >= 0; i--) {
       logTextView.append(netList.get(i));
       logTextView.append("\n\n");
@@ -636,10 +636,10 @@ public class DebugPageFragment extends BaseNativeFragment {
     status.append(getHalApplication().isNetworkAvailable() ? "NETWORK AVAILABLE" : "NO NETWORK");
     status.append("\n\n");
 
-    status.append("RX: " + getHalApplication().getTrafficStats().getRxBytes());
+    status.append("RX: " + getHalApplication().getNetworkStat().getRxBytes());
     status.append("\n\n");
 
-    status.append("TX: " + getHalApplication().getTrafficStats().getTxBytes());
+    status.append("TX: " + getHalApplication().getNetworkStat().getTxBytes());
   }
 
   /**
@@ -647,11 +647,11 @@ public class DebugPageFragment extends BaseNativeFragment {
    * the navigator goes back and the press is reported as handled.
    */
   @Override public boolean useBackPressed() {
-    if (getHalApplication().isLoggedIn()) {
+    if (getHalApplication().isSessionActive()) {
       activity.setTitle(previousTitle);
       return super.useBackPressed();
     } else {
-      activity.getNavigator().goBack();
+      activity.getNavigator().handleBackPress();
       return true;
     }
   }

@@ -65,7 +65,7 @@ public class ErrorFragment extends BaseNativeFragment {
         try {
             errorCodeIndex = new Integer(errorCode);
         } catch (Exception e){
-            AppLogger.d(e);
+            AppLogger.logException(e);
         }
 
         switch (errorCodeIndex) {

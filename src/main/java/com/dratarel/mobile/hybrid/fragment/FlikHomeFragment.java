@@ -77,7 +77,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private Boolean hasFlikPermission() {
-        return License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.INSTANCE.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.INSTANCE.getPermissions());
+        return License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getPermissions());
     }
 
     private void handleReceivedResponse(CustomResponse response) {
@@ -104,7 +104,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
                 break;
             case ERROR:
                 hideProgress();
-                activity.getErrorHandler().showError(response.getError());
+                activity.getErrorHandler().handleError(response.getError());
                 // An error clears the list so a later tap does not open a request from a stale
                 // result.
                 receivedRequests = Collections.emptyList();
@@ -117,17 +117,17 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void onRequestPaymentClick(View v) {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKREQ", UserState.INSTANCE.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.INSTANCE.getPermissions())) {
-            activity.getNavigator().openPage(HalApplication.flikRequestPaymentPage, AppNavigator.OpenAction.WebPageAjax);
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKREQ", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getPermissions())) {
+            activity.getNavigator().openPage(HalApplication.flikPaymentRequestPath, AppNavigator.OpenAction.WebPageAjax);
         } else {
             showPermissionWarning();
         }
     }
 
     private void onSendPaymentClick(View v) {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.INSTANCE.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.INSTANCE.getPermissions())) {
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getPermissions())) {
             activity.flikState.setSendPayment(true);
-            activity.getNavigator().openPage(HalApplication.flikSendPaymentPage, AppNavigator.OpenAction.WebPageAjax);
+            activity.getNavigator().openPage(HalApplication.flikPaymentPath, AppNavigator.OpenAction.WebPageAjax);
         } else {
             showPermissionWarning();
         }
@@ -157,7 +157,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void startPhotoPayFragment() {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKPOS", UserState.INSTANCE.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.INSTANCE.getPermissions())) {
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKPOS", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getPermissions())) {
             try {
                 // The QR screen is looked up by name at run time, so a build without that class
                 // logs the failure here instead of crashing.
@@ -168,7 +168,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
                 data.setString("QR_TYPE", "QR_FLIK_TYPE");
                 activity.getNavigator().launchScreen(photoPayClass, data, this);
             } catch (Exception e) {
-                AppLogger.e(e, "PhotoPayFragment not found");
+                AppLogger.logExceptionWithMessage(e, "PhotoPayFragment not found");
             }
         } else {
             showPermissionWarning();
@@ -213,7 +213,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.flik_settings_item) {
             AppState.INSTANCE.setAuthenticated(true);
-            activity.getNavigator().openPage(HalApplication.flikSettingsPage, AppNavigator.OpenAction.WebPageAjax);
+            activity.getNavigator().openPage(HalApplication.flikSettingsPath, AppNavigator.OpenAction.WebPageAjax);
             return true;
         }
         return false;

@@ -80,7 +80,7 @@ public class FlikReceivedFragment extends BaseNativeFragment {
                 break;
             case ERROR:
                 hideProgress();
-                activity.getErrorHandler().showError(response.getError());
+                activity.getErrorHandler().handleError(response.getError());
                 // On error the visibility of the list and the empty text is left as it was.
                 break;
         }

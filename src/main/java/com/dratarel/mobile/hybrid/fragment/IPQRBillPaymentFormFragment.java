@@ -91,10 +91,10 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
      */
     @Override
     public boolean useBackPressed() {
-        if (activity.getHalApplication().isLoggedIn()) {
+        if (activity.getApp().isSessionActive()) {
             activity.getNavigator().backToFragment(InstantPaymentChoseAction.class);
         } else {
-            activity.getNavigator().goBack();
+            activity.getNavigator().handleBackPress();
         }
         return true;
     }
@@ -177,7 +177,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
         debtorBalance.setText("");
         // The balance is shown only to a logged-in user, and stays blank when the balance string
         // is null or empty.
-        if (activity.getHalApplication().isLoggedIn() && amountString != null && !amountString.isEmpty()) {
+        if (activity.getApp().isSessionActive() && amountString != null && !amountString.isEmpty()) {
             debtorBalance.setText(String.format("%s %s", formatAmount(Double.parseDouble(amountString)), currencyString == null ? "" : currencyString));
         }
         debtorAccount.setText(PaymentsArrayAdapter.formatAccountNumber(dataHolder.getDefaultAccount().getAccountNumber()));
@@ -318,7 +318,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
                 jsonDataOld.setString("fromBillPaymentForm", "true");
 
                 //provera da li je DRATAREL ONE aplikacija aktivirana
-                if (activity.getHalApplication().getSettings().getBoolean(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)) {
+                if (activity.getApp().getSettings().getBoolean(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)) {
                     activity.getNavigator().openFragment(IPQRDratarelOneDisplayAmountFragment.class, getJsonData(), activity.getNavigator().getCurrentFragment());
                 } else {
                     activity.getNavigator().openFragment(OathOtpCheckOrSignForIpqr.class, getJsonData(), activity.getNavigator().getCurrentFragment());
@@ -333,9 +333,9 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
         super.onResume();
         // Takes the value left by the amount keyboard once, then removes it so a later resume does
         // not apply it again.
-        if (getHalApplication().getPreferences().contains("amountValue")) {
+        if (getHalApplication().getPreferences().hasKey("amountValue")) {
             String amountValue = getHalApplication().getPreferences().getString("amountValue", "");
-            getHalApplication().getPreferences().remove("amountValue");
+            getHalApplication().getPreferences().removeKey("amountValue");
 
             amountInput.setText(amountValue);
         }
@@ -345,7 +345,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mobileInterface = activity.getHalApplication().getIpqrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
 
         // A missing flag parses as false, which means the form stays editable.
         successfullySent = Boolean.parseBoolean(

@@ -117,7 +117,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().hasInstantPaymentChoice()) {
                 activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
         return true;
@@ -148,7 +148,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
         progressOverlay = v.findViewById(R.id.ipqr_dratarel_one_progress_overlay);
         mainView = v.findViewById(R.id.ipqr_dratarel_one_main_view);
 
-        mobileInterface = activity.getApp().getIpqrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
         progressCallback = createProgressCallback();
         preparePaymentCallback = createPreparePaymentCallback();
 
@@ -427,7 +427,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                         if (activity.getApp().hasInstantPaymentChoice()) {
                                             activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
                                         } else {
-                                            activity.getNavigator().goBack();
+                                            activity.getNavigator().handleBackPress();
                                         }
                                     }
                                 },
@@ -496,7 +496,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                 if (activity.getApp().hasInstantPaymentChoice()) {
                     activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
                 } else {
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
             }
 
@@ -508,7 +508,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().hasInstantPaymentChoice()) {
                 activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
     }

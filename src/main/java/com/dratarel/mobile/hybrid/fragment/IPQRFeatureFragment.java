@@ -46,12 +46,12 @@ public class IPQRFeatureFragment extends BaseNativeFragment implements RowTypeSw
      * on it update before returning.
      */
     private void saveAndReturn(boolean ipqr) {
-        activity.getHalApplication().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, String.valueOf(ipqr));
+        activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, String.valueOf(ipqr));
 
         activity.getMenuManager().refresh();
         activity.setPromptsEnabled(false);
 
-        activity.getNavigator().goBack();
+        activity.getNavigator().handleBackPress();
     }
     @Override
     public void switchRowType(MainActivity mainActivity, Context context, BaseNativeFragment fragment) {
@@ -75,7 +75,7 @@ public class IPQRFeatureFragment extends BaseNativeFragment implements RowTypeSw
     public boolean canSwitchRowType(MainActivity mainActivity) {
         // Sets mobileInterface as a side effect. switchRowType relies on this having run first to
         // avoid a null field.
-        mobileInterface = mainActivity.getHalApplication().getIpqrMobileInterface();
+        mobileInterface = mainActivity.getHalApplication().getQrMobileInterface();
 
         // Reports enabled only when the SDK is activated, IPQR is allowed and the preference flag
         // is on.
@@ -91,7 +91,7 @@ public class IPQRFeatureFragment extends BaseNativeFragment implements RowTypeSw
         enableButton = v.findViewById(R.id.ipqr_enable_button);
         disableButton = v.findViewById(R.id.ipqr_disable_button);
 
-        mobileInterface = activity.getHalApplication().getIpqrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
 
         enableButton.setOnClickListener(new OnSafeClickListener() {
             @Override

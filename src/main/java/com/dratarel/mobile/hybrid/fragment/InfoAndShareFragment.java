@@ -47,11 +47,11 @@ public class InfoAndShareFragment extends BaseNativeFragment {
         final InfoAndShareFragment fragment = this;
 
         ListView listView = (ListView) v.findViewById(R.id.info_and_share_list_view);
-        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.InfoAndShare);
+        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.InfoAndShare);
         listView.setAdapter(new InfoAndShareListAdapter(getHalApplication(), items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             private void openItem(NavigationMenuItem item) {
-                activity.getNavigator().navigateToMenuItem(item, null, fragment);
+                activity.getNavigator().openMenuItemWithData(item, null, fragment);
             }
 
             @Override

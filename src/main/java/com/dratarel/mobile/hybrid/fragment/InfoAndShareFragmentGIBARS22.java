@@ -34,7 +34,7 @@ public class InfoAndShareFragmentGIBARS22 extends InfoAndShareFragment {
     }
 
     private void openMenuItem(NavigationMenuItem item, JsonData data, View v) {
-        activity.getNavigator().navigateToMenuItem(item, data, hostFragment);
+        activity.getNavigator().openMenuItemWithData(item, data, hostFragment);
     }
 
     private void bindRow(View row, DataItem data, NavigationMenuItem item, JsonData jsonData) {
@@ -48,7 +48,7 @@ public class InfoAndShareFragmentGIBARS22 extends InfoAndShareFragment {
         // The drawable is looked up by name. An unknown name returns 0, which setImageResource
         // treats as no image.
         int imgId = getResources().getIdentifier(img, "drawable", packageName);
-        String value = getString(getHalApplication().getStringResId(textTranslationKey));
+        String value = getString(getHalApplication().resolveStringResId(textTranslationKey));
 
         setRowImageAndText(row, imgId, value);
     }
@@ -79,7 +79,7 @@ public class InfoAndShareFragmentGIBARS22 extends InfoAndShareFragment {
      */
     public void bindViews(View parentRow) {
         final JsonData jsonData = getHalApplication().loadAssetJson(AppSettings.AssetsFiles.MENU_INFO_AND_SHARE_FILE);
-        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.InfoAndShare);
+        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.InfoAndShare);
 
         // profile
         DataItem profile = jsonData.get(0);

@@ -237,7 +237,7 @@ public class NotificationsFragment extends BaseNativeFragment {
                 }
             }
             else {
-                activity.getErrorHandler().handleError(responseStatus);
+                activity.getErrorHandler().reportErrorCode(responseStatus);
             }
         }
 
@@ -252,7 +252,7 @@ public class NotificationsFragment extends BaseNativeFragment {
             else { // ERROR EVENT
                 // Any thrown exception, whether network, URL or JSON, is reported as status 500,
                 // whatever the real cause was.
-                activity.getErrorHandler().handleError(500);
+                activity.getErrorHandler().reportErrorCode(500);
             }
 
             // Hide progress bar

@@ -188,7 +188,7 @@ public class PreloginFragment extends BaseNativeFragment {
 			try {
 				activity.getApp().getAuthToken().activateToken(username);
 			}catch (Exception e) {
-				AppLogger.logError("Exception occurred while trying to activate token!",e);
+				AppLogger.logExceptionWithMessage(e, "Exception occurred while trying to activate token!");
 			}
 			activity.showInfoMessage(R.string.common_label_dratarel_one_confirm_login);
 		}
@@ -340,7 +340,7 @@ public class PreloginFragment extends BaseNativeFragment {
 			});
 
 			dashGridView = (GridView) view.findViewById(R.id.dash_grid_view);
-			ArrayList<NavigationMenuItem> dashMenuItems = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.Dash);
+			ArrayList<NavigationMenuItem> dashMenuItems = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.Dash);
 
 			/**
 			 * Use one column per item when there are fewer than three items.
@@ -609,7 +609,7 @@ public class PreloginFragment extends BaseNativeFragment {
 
 		public BannersTask() {
 			app = getHalApplication();
-			language = app.getSettings().getLanguages().getCurrentCode();
+			language = app.getSettings().getLanguages().getLanguageId();
 		}
 
 		@Override
@@ -635,7 +635,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					setUpBannerAdapter();
 				} catch (Exception e) {
 					AppLogger.logException(e);
-					AppLogger.logMessage("Error creating banner adapter and loading banners.");
+					AppLogger.logInfo("Error creating banner adapter and loading banners.");
 				}
 			} else {
 				bannersLoaded = false;

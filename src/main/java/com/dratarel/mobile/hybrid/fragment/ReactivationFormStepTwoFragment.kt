@@ -253,7 +253,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                     when (status) {
                         ResponseStatus.SUCCESS -> {
                             hideProgress()
-                            val editor = halApplication.getSharedPreferences(HalApplication.PREFS_NAME, 0).edit()
+                            val editor = halApplication.getSharedPreferences(HalApplication.preferencesName, 0).edit()
                             // After a successful save the questions feature preference is set to
                             // false, while a successful reactivation without a token sets it to
                             // true.
@@ -267,7 +267,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                         }
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
-                            errorHandler?.handleError(error, false)
+                            errorHandler?.handleErrorWithDisplay(error, false)
                             hideProgress()
                         }
                     }
@@ -367,7 +367,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.showError(error)
+                            errorHandler!!.handleError(error)
                         }
                     }
                 })
@@ -389,7 +389,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                     when (status) {
                         ResponseStatus.SUCCESS -> {
                             hideProgress()
-                            val editor = halApplication.getSharedPreferences(HalApplication.PREFS_NAME, 0).edit()
+                            val editor = halApplication.getSharedPreferences(HalApplication.preferencesName, 0).edit()
                             editor.putBoolean(ReactivationQuestionsFeatureFragment.preferenceKey, true)
                             editor.apply()
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
@@ -401,7 +401,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.handleError(error, false)
+                            errorHandler!!.handleErrorWithDisplay(error, false)
                         }
                     }
                 })
@@ -432,7 +432,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.handleError(error, false)
+                            errorHandler!!.handleErrorWithDisplay(error, false)
                         }
                     }
                 })

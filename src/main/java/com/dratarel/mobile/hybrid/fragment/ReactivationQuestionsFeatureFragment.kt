@@ -31,7 +31,7 @@ class ReactivationQuestionsFeatureFragment : BaseNativeFragment() {
             override fun onSafeClick(view: View) { activity.navigator.navigateTo(ReactivationFormStepOneFragment::class.java) }
         })
         disableBtn.setOnClickListener(object : OnSafeClickListener() {
-            override fun onSafeClick(view: View) { activity.navigator.goBack() }
+            override fun onSafeClick(view: View) { activity.navigator.handleBackPress() }
         })
     }
 

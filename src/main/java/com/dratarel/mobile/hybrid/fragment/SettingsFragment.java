@@ -174,7 +174,7 @@ public class SettingsFragment extends BaseNativeFragment {
         final SettingsFragment self = this;
         ListView settingsList = view.findViewById(R.id.settings_list_view);
 
-        ArrayList<NavigationMenuItem> data = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.Settings);
+        ArrayList<NavigationMenuItem> data = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.Settings);
         adapter = createAdapter(getHalApplication(), data);
         settingsList.setAdapter(adapter);
         settingsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -102,7 +102,7 @@ public class WebFragment extends AbstractBaseFragment {
                         if ("ereturn_receipt".equals(activity.getCurrentPage()) && result.getData() != null) {
                             Uri uri = result.getData().getData();
                             try {
-                                File selectedFile = HalApplication.getInstance().copyUriToFile(activity.getApplicationContext(), uri);
+                                File selectedFile = HalApplication.getInstance().copyToFile(activity.getApplicationContext(), uri);
                                 // Integer division truncates. A file of 2.9 MB gives 2 and passes,
                                 // while 3145728 bytes gives 3 and is rejected.
                                 long fileSizeInMB = selectedFile.length() / (1024 * 1024);
@@ -193,7 +193,7 @@ public class WebFragment extends AbstractBaseFragment {
                                 DoClickMe doClickMe = new DoClickMe(activity);
                                 // The entry's id is captured as final so each button sends its own
                                 // id to DoClickMe.
-                                doClickMe.execute(id, null);
+                                doClickMe.executeOnMainWebView(id, null);
 
                             }
                         });
@@ -270,7 +270,7 @@ public class WebFragment extends AbstractBaseFragment {
                 AppLogger.logInfo("Javascript Console: " + message);
                 if (ConsoleMessage.MessageLevel.ERROR.equals(level)) {
                     // console.error logs are passed to the application error handler
-                    activity.getErrorHandler().handleError(-700);
+                    activity.getErrorHandler().reportErrorCode(-700);
                 }
 
                 return super.onConsoleMessage(consoleMessage);

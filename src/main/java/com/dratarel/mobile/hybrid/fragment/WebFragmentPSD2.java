@@ -36,14 +36,14 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         super.onCreate(savedInstanceState);
-        if (!activity.getHalApplication().getAuthData().isValid()) {
-            activity.getNavigator().goBack();
+        if (!activity.getApp().getAuthToken().isValid()) {
+            activity.getNavigator().handleBackPress();
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
         }
         Window window = activity.getWindow();
         if (!getHalApplication().isProvisioned()) {
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
-            activity.getNavigator().goBack();
+            activity.getNavigator().handleBackPress();
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -99,7 +99,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             @Override
             public void onReceiveValue(String s) {
                 if (s != null && s.contains("ERROR_WKWEBVIEW_SCRIPT")) {
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
             }
         });
@@ -113,7 +113,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
 
     private void loadStartPage() {
         Map<String, String> extraHeaders = new HashMap();
-        extraHeaders.put("Accept-Language", getHalApplication().getAppSettings().getLanguage().getCode());
+        extraHeaders.put("Accept-Language", getHalApplication().getSettings().getLanguage().getCode());
         extraHeaders.put("Feature", "MobilePSD2");
         activity.getWebView().getSettings().setJavaScriptEnabled(true);
         // Script that exposes the native username, password and signature calls to the page
@@ -121,7 +121,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
                 "var script = document.createElement(\"script\");" +
                 "script.innerHTML='" +
                 "var mbankNative = function() { var otpPromiseResolve; };" +
-                "function GetUsername(){ return \"" + getHalApplication().getAuthData().getAuthId() + "\" };" +
+                "function GetUsername(){ return \"" + getHalApplication().getAuthToken().getAuthId() + "\" };" +
                 "function GetPassword(){ " +
                 "let otpPromise = new Promise(function(resolve, reject) { " +
                 "mbankNative.otpPromiseResolve = resolve;" +
@@ -175,7 +175,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
                         errorCode = -895;
                         break;
                 }
-                WebFragmentPSD2.this.activity.getErrorHandler().handleErrorCode(errorCode);
+                WebFragmentPSD2.this.activity.getErrorHandler().reportErrorCode(errorCode);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
@@ -183,7 +183,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                 super.onReceivedSslError(view, handler, error);
-                WebFragmentPSD2.this.activity.getErrorHandler().handleErrorCode(-997);
+                WebFragmentPSD2.this.activity.getErrorHandler().reportErrorCode(-997);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             }
         });
 
-        webView.addJavascriptInterface(activity.getJavascriptInterface(), "WebAPI");
+        webView.addJavascriptInterface(activity.getNativeJsApi(), "WebAPI");
 
 
         webView.clearHistory();
@@ -220,7 +220,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
     }
 
     private boolean isServerUrl(String url) {
-        String serverHost = getHalApplication().getAppSettings().getString("mobile.applinks.psd2.server.url", null);
+        String serverHost = getHalApplication().getSettings().getString("mobile.applinks.psd2.server.url", null);
         return serverHost != null && url != null && url.startsWith("https://" + serverHost + "/");
     }
 

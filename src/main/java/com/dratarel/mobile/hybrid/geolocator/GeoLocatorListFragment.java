@@ -114,7 +114,7 @@ public class GeoLocatorListFragment extends BaseNativeFragment
 			try
 			{
 			  // Get correct icon
-			  icon.setImageResource(MarkerTypeToResourceMapper.getIconResourceId(activity.getResourceProvider(), MarkerTypeToResourceMapper.MarkerIconType.LIST, item.getInteger(GeoLocatorMarkers.TYPEID)));
+			  icon.setImageResource(MarkerTypeToResourceMapper.getIconResourceId(activity.getApp(), MarkerTypeToResourceMapper.MarkerIconType.LIST, item.getInteger(GeoLocatorMarkers.TYPEID)));
 			}
 			catch(Exception e)
 			{
@@ -122,7 +122,7 @@ public class GeoLocatorListFragment extends BaseNativeFragment
 			}
 			// TYPE_TEXT_ID holds a resource name that is resolved to a string id before it is
 			// looked up.
-			markerType.setText(getString(getHalApplication().getStringResourceId(item.getString(GeoLocatorMarkers.TYPE_TEXT_ID))));
+			markerType.setText(getString(getHalApplication().resolveStringResId(item.getString(GeoLocatorMarkers.TYPE_TEXT_ID))));
 			distanceToMarker.setText(item.getString(GeoLocatorMarkers.DISTANCE_TEXT));
 			markerName.setText(item.getString(GeoLocatorMarkers.NAME));
 			markerAddress.setText(item.getString(GeoLocatorMarkers.ADDRESS));

@@ -113,13 +113,13 @@ public class GeoLocatorListAdapter extends BaseAdapter
 			try
 			{
 			  // Get correct icon
-			  icon.setImageResource(MarkerTypeToResourceMapper.getIconResourceId(activity.getResourceProvider(), MarkerTypeToResourceMapper.MarkerIconType.LIST, item.getInteger(GeoLocatorMarkers.TYPEID)));
+			  icon.setImageResource(MarkerTypeToResourceMapper.getIconResourceId(activity.getApp(), MarkerTypeToResourceMapper.MarkerIconType.LIST, item.getInteger(GeoLocatorMarkers.TYPEID)));
 			}
 			catch(Exception e)
 			{
 			  AppLogger.logException(e);
 			}
-			markerType.setText(getString(getHalApplication().getStringResourceId(item.getString(GeoLocatorMarkers.TYPE_TEXT_ID))));
+			markerType.setText(getString(getHalApplication().resolveStringResId(item.getString(GeoLocatorMarkers.TYPE_TEXT_ID))));
 			distanceToMarker.setText(item.getString(GeoLocatorMarkers.DISTANCE_TEXT));
 			markerName.setText(item.getString(GeoLocatorMarkers.NAME));
 			markerAddress.setText(item.getString(GeoLocatorMarkers.ADDRESS));

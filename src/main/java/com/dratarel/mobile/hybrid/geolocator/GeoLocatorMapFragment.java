@@ -143,7 +143,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
 
                 // Uses the same zoom setting as centring on the device location. If the property
                 // is absent the zoom is 0, which shows the whole world.
-                getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(center, getHalApplication().getAppSettings().getIntProperty("geo.locator.my.location.zoom", 0)));
+                getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(center, getHalApplication().getSettings().getIntProperty("geo.locator.my.location.zoom", 0)));
                 // Distances are measured from the searched place, not from the device, until the
                 // next recalculation.
                 mapClusterLoader.loadMarkersIfNeeded();
@@ -226,7 +226,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
         Location location = map.getMyLocation();
         if (location != null) {
             LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, getHalApplication().getAppSettings().getIntProperty("geo.locator.my.location.zoom", 0)));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, getHalApplication().getSettings().getIntProperty("geo.locator.my.location.zoom", 0)));
             setMapInitiallyCentered(true);
         }
     }
@@ -430,7 +430,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
     public void onMapReady(GoogleMap map) {
         this.map = map;
         if (isGoogleServiceAvailable()) {
-            AppSettings props = getHalApplication().getAppSettings();
+            AppSettings props = getHalApplication().getSettings();
             // The start position and zoom come from settings with default 0. The camera jumps
             // without animation so the first frame is already positioned.
             final LatLng startPos = new LatLng(props.getDoubleProperty("geo.locator.start.latitude", 0), props.getDoubleProperty("geo.locator.start.longitude", 0));

@@ -134,7 +134,7 @@ public class GeoLocatorMarkerFilterFragment extends BaseNativeFragment {
 
             TextView txtMarkerType = gridView.findViewById(R.id.geo_marker_filter_type_name);
             // textId names a string resource and is looked up on each bind.
-            txtMarkerType.setText(getString(getHalApplication().getStringResourceId(data.getString("textId"))));
+            txtMarkerType.setText(getString(getHalApplication().resolveStringResId(data.getString("textId"))));
 
             return gridView;
         }

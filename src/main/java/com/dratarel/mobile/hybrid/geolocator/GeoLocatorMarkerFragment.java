@@ -116,7 +116,7 @@ public class GeoLocatorMarkerFragment extends BaseNativeFragment {
                 .putField(R.id.geo_marker_phone, item.getString(GeoLocatorMarkers.PHONE), new OnSafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
-                        activity.getNavigator().callPhone(item.getString(GeoLocatorMarkers.PHONE));
+                        activity.getNavigator().dialPhone(item.getString(GeoLocatorMarkers.PHONE));
                     }
                 })
                 .setText2(R.id.geo_marker_email, item.getString(GeoLocatorMarkers.EMAIL))
@@ -162,14 +162,14 @@ public class GeoLocatorMarkerFragment extends BaseNativeFragment {
             @Override
             public void onClick(View v) {
                 TextView web = (TextView) activity.findViewById(R.id.geo_marker_web);
-                activity.getNavigator().openWebLink(web.getText().toString());
+                activity.getNavigator().openWeb(web.getText().toString());
             }
         });
         getActivity().findViewById(R.id.geo_marker_phone_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView tel = (TextView) activity.findViewById(R.id.geo_marker_phone);
-                activity.getNavigator().callPhone(tel.getText().toString());
+                activity.getNavigator().dialPhone(tel.getText().toString());
             }
         });
     }

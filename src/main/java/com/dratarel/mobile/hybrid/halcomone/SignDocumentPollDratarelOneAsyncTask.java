@@ -42,7 +42,7 @@ public class SignDocumentPollDratarelOneAsyncTask extends AsyncTask<String, Char
                     // Errors go to the activity's error handler, and progress is hidden only on
                     // success.
                     if (errorJson != null) {
-                        ((MainActivity) SignDocumentPollDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleResult(errorJson);
+                        ((MainActivity) SignDocumentPollDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
                     } else {
                         ((MainActivity) SignDocumentPollDratarelOneAsyncTask.this.activityRef.get()).hideProgress(false);
                     }

@@ -43,10 +43,10 @@ public class SignRequestStatusHandler {
         if (clearAuth) {
             clearAuthId();
         }
-        this.activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
-        this.activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOC_ID, "");
-        this.activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_TYPE, "");
-        this.activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_RESPONSE_ID, "");
+        this.activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
+        this.activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOC_ID, "");
+        this.activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_TYPE, "");
+        this.activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_RESPONSE_ID, "");
     }
 
     /**
@@ -135,9 +135,9 @@ public class SignRequestStatusHandler {
         }
         // The document keys are read before any clearRequestState call blanks them, so the
         // scheduled poll still gets the values.
-        final String documentId = this.activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOC_ID, "");
-        final String documentType = this.activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_TYPE, "");
-        final String documentResponseId = this.activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_RESPONSE_ID, "");
+        final String documentId = this.activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOC_ID, "");
+        final String documentType = this.activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_TYPE, "");
+        final String documentResponseId = this.activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_DOCUMENT_RESPONSE_ID, "");
         if (status.equals(Status.PENDING)) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -182,7 +182,7 @@ public class SignRequestStatusHandler {
     public void handleStatusWithFlag(String status, Boolean signAndPayMode) {
         // Takes the request type from preferences with a delay of 0; when the type is empty, the
         // else branch opens prelogin.
-        handleResponse(status, this.activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, ""), 0, signAndPayMode);
+        handleResponse(status, this.activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, ""), 0, signAndPayMode);
     }
 
     public void handleStatusForType(String status, String requestType, int delay) {
@@ -192,7 +192,7 @@ public class SignRequestStatusHandler {
     public void handleResponse(String status, String requestType, int delay, Boolean signAndPayMode) {
         Status requestStatus = toStatus(status);
         // The response is marked processed before dispatching, whatever the status or type.
-        this.activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.DRATAREL_ONE_RESPONSE_PROCESSED, String.valueOf(true));
+        this.activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.DRATAREL_ONE_RESPONSE_PROCESSED, String.valueOf(true));
         if (requestType.equals(DratarelOneConstants.DratarelOneRequestType.LOGIN.name())) {
             handleLoginStatus(requestStatus, delay);
         } else if (requestType.equals(DratarelOneConstants.DratarelOneRequestType.PAYMENT_AUTHORIZATION.name())) {
@@ -203,7 +203,7 @@ public class SignRequestStatusHandler {
     }
 
     public void showResultMessage(String resultString) {
-        String requestType = this.activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
+        String requestType = this.activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
         // valueOf would throw on an empty string, so this returns early; a name that is not a
         // Status constant still throws.
         if (resultString.isEmpty()) {

@@ -36,7 +36,7 @@ public class SignedDocumentPaymentSubmitDratarelOneAsyncTask extends AsyncTask<S
                     // After an error is reported it still navigates and clears progress, so the UI
                     // is never left waiting.
                     if (errorJson != null) {
-                        ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleResult(errorJson);
+                        ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
                     }
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().navigateTo(null);
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).progressSuppressed = false;

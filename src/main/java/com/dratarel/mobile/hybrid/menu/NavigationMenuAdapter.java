@@ -125,7 +125,7 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
                     // The selector background is applied after the transparent color, so it takes
                     // over only when the resource flag enables it.
                     if (context.getResources().getBoolean(R.bool.enable_dash_view_select_background)) {
-                        row.setBackground(Drawables.createSelectorBackground(getActivity().getPrimaryColor()));
+                        row.setBackground(Drawables.createRippleDrawable(getActivity().getPrimaryColor()));
                     }
                 } else {
                     row = inflater.inflate(R.layout.drawer_row, parent, false);

@@ -73,7 +73,7 @@ public class NavigationMenuItem {
                     target = strTarget;
                     break;
                 case Native:
-                    activityClass = menuProvider.findActivityClass(strTarget);
+                    activityClass = menuProvider.getFragmentClass(strTarget);
                     break;
                 case ActionOpenWeb:
                     target = strTarget;

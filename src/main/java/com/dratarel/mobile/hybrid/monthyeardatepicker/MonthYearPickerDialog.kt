@@ -74,7 +74,7 @@ class MonthYearPickerDialog(
      * Requires the hosting activity to be a MainActivity; any other host throws a
      * ClassCastException here.
      */
-    private fun getMonthName(index: Int): String = with(DateFormatSymbols.getInstance((activity as MainActivity).app.locale.language().languageLocale())) {
+    private fun getMonthName(index: Int): String = with(DateFormatSymbols.getInstance((activity as MainActivity).app.settings.languages.locale)) {
         months[index - 1].capitalize()
     }
 

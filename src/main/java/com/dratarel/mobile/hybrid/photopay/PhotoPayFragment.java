@@ -116,7 +116,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
                         }
 
                         if (isValid) {
-                            new DoFlikQRResult(activity).execute(flikQrCodeData.createString(), new WebLoadListener() {
+                            new DoFlikQRResult(activity).executeOnMainWebView(flikQrCodeData.createString(), new WebLoadListener() {
                                 @Override
                                 public void onLoaded(String pageId) {
                                     if (!"prelogin".equals(activity.getCurrentPage())) {
@@ -165,7 +165,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
             showErrorMessage(R.string.photopay_qr_not_supported);
         } else {
             AppLogger.logInfo("Photo-pay json data: " + json);
-            new DoPhotoPayResult(activity).execute(json, new WebLoadListener() {
+            new DoPhotoPayResult(activity).executeOnMainWebView(json, new WebLoadListener() {
                 @Override
                 public void onLoaded(String pageId) {
                     // On the prelogin page the web page is left as is; on other pages it is opened
@@ -397,7 +397,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
         try {
             String mimeType = getMimeType(fileUri);
 
-            File copiedFile = HalApplication.getInstance().copyUriToFile(activity.getApplicationContext(), fileUri);
+            File copiedFile = HalApplication.getInstance().copyToFile(activity.getApplicationContext(), fileUri);
             // Decimal megabytes truncated, so 100,999,999 bytes still count as 100 and pass.
             long length = copiedFile.length() / (1000 * 1000); // Size in MB
 

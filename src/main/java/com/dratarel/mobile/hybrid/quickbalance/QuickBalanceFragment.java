@@ -174,7 +174,7 @@ public class QuickBalanceFragment extends BaseNativeFragment {
                         // the 600 ms animation ended.
                         getFragmentManager().beginTransaction().remove(getFragmentManager().findFragmentById(R.id.quick_balance_dialog)).commit();
                     } catch (NullPointerException ex){
-                        AppLogger.g("Fragment manager was null, possible switch to different view before animation finished", ex);
+                        AppLogger.logExceptionWithMessage(ex, "Fragment manager was null, possible switch to different view before animation finished");
                     }
                     stateViewModel.setVisible(false);
                     dialogContainer.setVisibility(View.GONE);

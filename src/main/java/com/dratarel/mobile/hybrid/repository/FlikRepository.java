@@ -8,20 +8,20 @@ import com.dratarel.mobile.hybrid.model.flik.ReceivedRequestItem;
 
 import java.util.ArrayList;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Repository for Flik requests; every method returns a non-null CustomResponse, so callers check
  * the response rather than null.
  */
 public interface FlikRepository {
-    @NonNull2
-    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NonNull2 FlikContainer flikContainer);
-    @NonNull2
-    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NonNull2 String token);
-    @NonNull2
-    CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable2 Integer clientIdFromNotification);
-    @NonNull2
-    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NonNull2 String docId);
+    @NotNull
+    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NotNull FlikContainer flikContainer);
+    @NotNull
+    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NotNull String token);
+    @NotNull
+    CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable Integer clientIdFromNotification);
+    @NotNull
+    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NotNull String docId);
 }

@@ -5,12 +5,12 @@ import com.dratarel.mobile.hybrid.model.permissions.License;
 
 import java.util.List;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Repository for licenses; the call always returns a non-null CustomResponse wrapping the list.
  */
 public interface PermissionRepository {
-    @NonNull2
+    @NotNull
     CustomResponse<List<License>> getLicenses();
 }

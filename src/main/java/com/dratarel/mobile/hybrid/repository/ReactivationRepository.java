@@ -10,28 +10,28 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Repository for reactivation steps; each method returns a non-null CustomResponse.
  */
 public interface ReactivationRepository {
-    @NonNull2
-    CustomResponse<CheckCredentials> checkCredentials(@NonNull2 String appVersion, @NonNull2 String userName);
+    @NotNull
+    CustomResponse<CheckCredentials> checkCredentials(@NotNull String appVersion, @NotNull String userName);
 
-    @NonNull2
-    CustomResponse<ResponseBody> saveUserData(@Nullable2 Integer userReactivationId, @NonNull2 ArReactivationUserDataSaveRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NotNull ArReactivationUserDataSaveRequest request);
 
-    @NonNull2
-    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NonNull2 ArReactivationReactivateRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
 
-    @NonNull2
+    @NotNull
     CustomResponse<List<ReactivationSecurityQuestions>> getSecurityQuestions();
 
-    @NonNull2
-    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NonNull2 ArReactivationReactivateRequest request);
+    @NotNull
+    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
 
-    @NonNull2
-    CustomResponse<ResponseBody> cancelReactivation(@Nullable2 Integer userReactivationId);
+    @NotNull
+    CustomResponse<ResponseBody> cancelReactivation(@Nullable Integer userReactivationId);
 }

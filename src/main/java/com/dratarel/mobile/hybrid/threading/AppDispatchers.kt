@@ -1,6 +1,6 @@
 package com.dratarel.mobile.hybrid.threading
 
-import util.ds.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Groups the dispatchers passed in, so one instance supplies main-thread, IO and CPU work.
@@ -9,16 +9,16 @@ class AppDispatchers(
     /**
      * Dispatcher that is confined to the Main thread operating with UI objects.
      */
-    val main: Dispatcher,
+    val main: CoroutineDispatcher,
 
     /**
      * Dispatcher that is intended for IO operations.
      */
-    val io: Dispatcher,
+    val io: CoroutineDispatcher,
 
     /**
      * Dispatcher that is best suited for CPU-intensive tasks - e.g. sorting a large list, running
      * loads of calculations etc.
      */
-    val default: Dispatcher
+    val default: CoroutineDispatcher
 )

@@ -27,11 +27,11 @@ class OpenPayViewModel : ViewModel() {
      */
     fun fetchPaymentInfo(authorizationCode: String, isDemo: Boolean) {
         viewModelScope.launch(
-            context = Singeltons.dispatchers.main()
+            context = Singeltons.dispatchers.main
         ) {
             // Loading is posted before the fetch starts, so observers show it ahead of the result.
             paymentInfo.postValue(CustomResponse.loading())
-            withContext(Singeltons.dispatchers.io()) {
+            withContext(Singeltons.dispatchers.io) {
                 val result = OpenPayRepositoryImpl(Singeltons.openPayApiService)
                     .getPaymentInfo(authorizationCode, isDemo)
                 // postValue is used because this block runs on the io dispatcher, and setValue

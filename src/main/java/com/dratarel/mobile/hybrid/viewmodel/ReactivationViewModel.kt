@@ -60,7 +60,7 @@ class ReactivationViewModel : ViewModel() {
 
     fun getReactivationQuestions() {
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
             // postValue is used instead of setValue because the result is posted from the
             // background dispatcher. If the response is posted before the main thread handles this
@@ -69,7 +69,7 @@ class ReactivationViewModel : ViewModel() {
             securityQuestions.postValue(CustomResponse.loading())
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
                 // A new repository is built on every call, so no state carries over between
                 // requests.
@@ -82,14 +82,14 @@ class ReactivationViewModel : ViewModel() {
 
     fun getTrusteeId (username: String, email: String) {
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
 
             checkCredentials.postValue(CustomResponse.loading())
 
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
                 val trusteeIdResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).checkCredentials(username, email)
                 checkCredentials.postValue(trusteeIdResponse)
@@ -105,13 +105,13 @@ class ReactivationViewModel : ViewModel() {
      */
     fun getTrusteeSecurityData (id: Int?) {
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
 
             trusteeSecurityData.postValue(CustomResponse.loading())
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
                 val cancelReactivationResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).cancelReactivation(id)
                 trusteeSecurityData.postValue(cancelReactivationResponse)
@@ -126,13 +126,13 @@ class ReactivationViewModel : ViewModel() {
      */
     fun getUnblockPinProcess(id: Int, userDataSaveRequest: ArReactivationReactivateRequest) {
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
 
             unblockPinProcess.postValue(CustomResponse.loading())
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
                 val submitReactivationResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).submitReactivation(id, userDataSaveRequest)
                 unblockPinProcess.postValue(submitReactivationResponse)
@@ -144,13 +144,13 @@ class ReactivationViewModel : ViewModel() {
 
     fun getTrusteeReactivationProcess (id: Int, userDataSaveRequest: ArReactivationReactivateRequest ) {
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
 
             trusteeReactivationProcess.postValue(CustomResponse.loading())
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
                 val reactivateTrusteeDataResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).reactivate(id, userDataSaveRequest)
                 trusteeReactivationProcess.postValue(reactivateTrusteeDataResponse)
@@ -162,7 +162,7 @@ class ReactivationViewModel : ViewModel() {
     fun getReactivationUserDataSaveRequest(id: Int?, userDataSaveRequest: ArReactivationUserDataSaveRequest) {
 
         viewModelScope.launch(
-            Singeltons.dispatchers.launchDispatcher()
+            Singeltons.dispatchers.main()
         ) {
 
             // The userDataSaveRequest parameter shadows the property of the same name, so the
@@ -171,7 +171,7 @@ class ReactivationViewModel : ViewModel() {
             this@ReactivationViewModel.userDataSaveRequest.postValue(CustomResponse.loading())
 
             withContext(
-                Singeltons.dispatchers.backgroundDispatcher()
+                Singeltons.dispatchers.io()
             ) {
 
                 val userDataSaveResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).saveUserData(id, userDataSaveRequest)

@@ -146,7 +146,7 @@ public class HalWebViewClient extends WebViewClient {
 
 		// Only "tel:" links are handed to the navigator; every other URL loads in the web view.
 		if (url.startsWith("tel:")) {
-			activity.getNavigator().openLink(url);
+			activity.getNavigator().dialPhone(url);
 		}else {
 			result = false;
 		}

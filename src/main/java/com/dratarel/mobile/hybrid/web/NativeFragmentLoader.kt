@@ -26,7 +26,7 @@ class NativeFragmentLoader(
 
     private fun handleMainView(): Boolean {
         if (viewName == MAIN_VIEW_NAME) {
-            activity.openFlikPage(false, activity.app.session.flikPageId)
+            activity.openFlikPage(false, null)
             return true
         }
         return false
@@ -35,16 +35,16 @@ class NativeFragmentLoader(
     private fun showFragment(data: JsonData?) {
         // A menu item match does not return, so the class lookup below still runs for the same
         // name.
-        val menuItemClass = activity.getMenuItemClass(viewName)
+        val menuItemClass = activity.menuProvider.getFragmentClass(viewName)
         if (menuItemClass != null) {
-            activity.navigator.navigate(menuItemClass, data, activity.navigator.containerId())
+            activity.navigator.openScreenWithData(menuItemClass, data)
         }
         try {
             // The name is appended as is: "Foo" resolves to
             // "com.dratarel.mobile.hybrid.fragment.Foo". An unknown name is logged and nothing is
             // shown.
             val clazz = Class.forName(FRAGMENT_PACKAGE_PREFIX + viewName)
-            activity.navigator.navigate(clazz, data, activity.navigator.containerId())
+            activity.navigator.openScreenWithData(clazz, data)
         } catch (e: ClassNotFoundException) {
             AppLogger.logException(e)
         }

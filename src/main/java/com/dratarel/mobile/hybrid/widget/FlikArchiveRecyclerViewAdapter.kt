@@ -53,8 +53,8 @@ open class FlikArchiveRecyclerViewAdapter :
             // Only the leading "yyyy-MM-dd'T'HH:mm:ss.SSS" part is read, and trailing text such as
             // a zone suffix is ignored. Output keeps the day only, as "dd.MM.yyyy". Non-matching
             // input throws ParseException.
-            val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", appSettings.languages.currentLocale)
-            val output = SimpleDateFormat("dd.MM.yyyy", appSettings.languages.currentLocale)
+            val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", appSettings.languages.locale)
+            val output = SimpleDateFormat("dd.MM.yyyy", appSettings.languages.locale)
             return output.format(input.parse(localDateTimeString)!!)
         }
 

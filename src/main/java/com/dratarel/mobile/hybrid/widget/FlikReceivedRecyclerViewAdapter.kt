@@ -49,8 +49,8 @@ class FlikReceivedRecyclerViewAdapter(val createPaymentRequest:(id: String)->Uni
          * the app locale.
          */
         private fun formatDate(isoDate: String): String {
-            val sdfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", appSettings.languages.locale())
-            val sdfOutput = SimpleDateFormat("dd.MM.yyyy", appSettings.languages.locale())
+            val sdfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", appSettings.languages.locale)
+            val sdfOutput = SimpleDateFormat("dd.MM.yyyy", appSettings.languages.locale)
             return sdfOutput.format(sdfInput.parse(isoDate)!!)
         }
 
@@ -87,7 +87,7 @@ class FlikReceivedRecyclerViewAdapter(val createPaymentRequest:(id: String)->Uni
     }
 
     private fun onRequestClicked(flikReceivedRequest: ReceivedRequestItem, it: View)  {
-        AppState.setOnline(true)
+        AppState.INSTANCE.isOnline = true
         createPaymentRequest.invoke(flikReceivedRequest.id)
     }
 

@@ -97,7 +97,7 @@ public class CustomDialog extends Dialog implements HalDialogInterface {
             // Default title key comes from the enum name, e.g. type Warning gives
             // "common_label_warning".
             String textIdentifier = "common_label_" + type.name().toLowerCase();
-            headerText.setText(activity.getApp().getTranslation(textIdentifier));
+            headerText.setText(activity.getApp().getLocalizedString(activity, textIdentifier));
         }
 
         // An explicit title always overrides the translated default.

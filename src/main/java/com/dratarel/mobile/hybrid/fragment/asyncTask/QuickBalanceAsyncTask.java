@@ -48,17 +48,17 @@ public class QuickBalanceAsyncTask extends AsyncTask<String, Void, Exception> {
 
         try {
             AppHttpConnection appHttpConnection = new AppHttpConnection(activityRef.get());
-            String urlString = activityRef.get().getNavigator().getUrl(HalApplication.VERSION_SUPPORTED);
+            String urlString = activityRef.get().getNavigator().getUrl(HalApplication.versionSupportedPath);
             URL url = new URL(urlString);
             String result = appHttpConnection.fetchGet(url);
 
             if (Boolean.FALSE.toString().equalsIgnoreCase(result)) {
                 this.versionSupported = false;
             } else {
-                String jwtId = activityRef.get().getHalApplication().getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE).getString(OnSetJwtToken.jwtTokenKey, null);
+                String jwtId = activityRef.get().getApp().getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE).getString(OnSetJwtToken.jwtTokenKey, null);
 
                 AppHttpConnection appHttpConnection2 = new AppHttpConnection(activityRef.get(), 10000);
-                String urlString2 = activityRef.get().getNavigator().getUrl(HalApplication.QUICK_BALANCE).concat("?jwtId=" + jwtId);
+                String urlString2 = activityRef.get().getNavigator().getUrl(HalApplication.quickBalanceSummaryPath).concat("?jwtId=" + jwtId);
                 URL url2 = new URL(urlString2);
                 String result2 = appHttpConnection2.fetchGet(url2);
 

@@ -250,14 +250,14 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     });
 
     // Unlock Fingerprint is active
-    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getValue(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
+    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getString(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
         && authToken.isFingerprintActivated() && isFingerprintEnrolled(getContext());
 
     // Fingerprint unusable: the stored preference is switched off too, but only when the token
     // reports it deactivated bio mode.
     if (!fingerprintActive && authToken.deactivateBioFingerprintMode())
     {
-      activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, "false");
+      activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "false");
     }
     // end Unlock Fingerprint is active
 

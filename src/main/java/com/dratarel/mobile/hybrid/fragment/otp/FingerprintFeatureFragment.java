@@ -50,7 +50,7 @@ public class FingerprintFeatureFragment extends BaseNativeFragment implements Ro
       // deactivate fingerprintAuthentication
       activity.getApp().getAuthToken().deactivateBioFingerprintMode();
       // Set false as default to Fingerprint preferences
-      activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, "false");
+      activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "false");
 
     }
     else
@@ -66,7 +66,7 @@ public class FingerprintFeatureFragment extends BaseNativeFragment implements Ro
         if (activity.getApp().getAuthToken().isFingerprintActivated())
         {
           // activate fingerprint
-          activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, "true");
+          activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "true");
         }
         else
         {
@@ -86,7 +86,7 @@ public class FingerprintFeatureFragment extends BaseNativeFragment implements Ro
   {
     // On only if the preference is true and a finger is still enrolled; removing all fingers makes
     // the row read off.
-    return Boolean.parseBoolean(activity.getApp().getPreferences().getValue(AppSettings.PreferencesKeys.FINGERPRINT, "false")) && BaseNativeFragment.isFingerprintEnrolled(activity);
+    return Boolean.parseBoolean(activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.FINGERPRINT, "false")) && BaseNativeFragment.isFingerprintEnrolled(activity);
   }
 
   public void showFingerprintSettingsDialog(final MainActivity activity, final BaseNativeFragment fragment)
@@ -145,11 +145,11 @@ public class FingerprintFeatureFragment extends BaseNativeFragment implements Ro
    */
   public void setFingerprintEnabled(boolean enable)
   {
-    activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, String.valueOf(enable));
+    activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, String.valueOf(enable));
     activity.getRedirect().reset();
     activity.setPromptsEnabled(false);
     activity.loginInProgress = true;
-    activity.getNavigator().goBack();
+    activity.getNavigator().handleBackPress();
   }
 
   /*

@@ -131,7 +131,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public void updateLabels() {
-        HalKeyboardView.setFingerprintEnabled(false);
+        HalKeyboardView.setFingerprintKeyEnabled(false);
     }
 
     @Override

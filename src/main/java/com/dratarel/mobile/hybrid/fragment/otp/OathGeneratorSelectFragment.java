@@ -54,7 +54,7 @@ public class OathGeneratorSelectFragment extends BaseNativeFragment {
         super.onViewCreated(view, savedInstanceState);
         final ListView listView = view.findViewById(R.id.generator_list_view);
         ArrayList<NavigationMenuItem> menuItems
-                = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.OtpGenerators);
+                = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.OtpGenerators);
         OtpGeneratorListAdapter adapter = new OtpGeneratorListAdapter(getHalApplication(), menuItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -196,7 +196,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		this.amountView     = (TextView) view.findViewById(R.id.oath_otp_ipqr_amount);
 		this.descriptionView = (TextView) view.findViewById(R.id.oath_otp_ipqr_payment_description);
 
-		this.mobileInterface = activity.getAppManager().getIpqrMobileInterface();
+		this.mobileInterface = activity.getAppManager().getQrMobileInterface();
 		if(activity.getAppManager().getConfiguration().getProperty("mobile.design.version") != null) {
 			designVersion = activity.getAppManager().getConfiguration().getProperty("mobile.design.version");
 			// amountLayout is looked up only for design version 2 and stays null otherwise, which
@@ -443,7 +443,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// activation, though navigation away happens either way.
 				if (state.equals(IpqrState.ActivateIpqr)) {
 					if (mobileInterface.isSdkActivated()) {
-						activity.getAppManager().getPreferences().putValue(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
+						activity.getAppManager().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
 					if (activity.getAppManager().useDirectNavigation()) {
 						activity.getFragmentNavigator().openFragment(SettingsFragment.class);

@@ -74,7 +74,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;

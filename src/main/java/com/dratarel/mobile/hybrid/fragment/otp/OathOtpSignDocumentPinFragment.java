@@ -85,7 +85,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                 tokenSerial = authToken.getTokenSerialNumber();
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -157,7 +157,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     && TextUtils.isEmpty(xmlBase64Encoded))
                     || TextUtils.isEmpty(form)
                     || TextUtils.isEmpty(type)) {
-                activity.getErrorHandler().handleErrorCode(-700);
+                activity.getErrorHandler().reportErrorCode(-700);
                 return;
             }
 

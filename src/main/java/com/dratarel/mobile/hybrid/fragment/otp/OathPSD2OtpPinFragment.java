@@ -50,7 +50,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 return false;
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;

@@ -129,7 +129,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 return false;
             } catch (Exception e) {
                 AppLogger.logException(e);
-                activity.getErrorHandler().handleError(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
         }
@@ -159,7 +159,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                     hideProgress();
                     activity.showWrappedMessage(getString(R.string.common_label_error), showErrorMessage, new DialogElementsWrapper(DialogType.Error));
 
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
                 activity.hideProgress(false);
             }

@@ -33,7 +33,7 @@ public abstract class OathResultSignatureTimerFragment extends OathResultFragmen
                 // Marked finished before navigating so onPause, triggered by the navigation, does
                 // not call goBack a second time.
                 markFinished();
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         };
 
@@ -51,7 +51,7 @@ public abstract class OathResultSignatureTimerFragment extends OathResultFragmen
         // Leaving the screen by any route other than expiry or back press also navigates back, so
         // a result is not left showing after pause.
         if (!isFinished()) {
-            activity.getNavigator().goBack();
+            activity.getNavigator().handleBackPress();
         }
         super.onPause();
     }

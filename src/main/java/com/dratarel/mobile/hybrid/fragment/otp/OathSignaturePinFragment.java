@@ -59,7 +59,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
             createSignatureTask().execute();
 
         } catch (Exception e) {
-            AppLogger.d(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -100,7 +100,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
                 }
 
             } catch (Exception e) {
-                AppLogger.d(e);
+                AppLogger.logException(e);
                 // Any failure, including a wrong PIN, ends in the same generic error dialog.
                 return false;
             }

@@ -104,7 +104,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
                     otpResult = signatureResult;
                 }
             } catch (Exception e) {
-                AppLogger.d(e);
+                AppLogger.logException(e);
                 return false;
             }
 

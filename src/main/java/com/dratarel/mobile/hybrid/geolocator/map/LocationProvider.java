@@ -66,7 +66,7 @@ public class LocationProvider {
     public LocationProvider(MainActivity mainActivity, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this.apiClient = new GoogleApiClient.Builder(mainActivity.getApplicationContext())
                 .addApi(LocationServices.API)
-                .addApi(Places.c)
+                .addApi(Places.GEO_DATA_API)
                 .addConnectionCallbacks(connectionCallbacks)
                 .addOnConnectionFailedListener(onConnectionFailedListener)
                 .build();

@@ -3,7 +3,7 @@ package com.dratarel.mobile.hybrid.model.common;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The constructor ignores the code, so only the constant's name and ordinal identify a domain.
@@ -22,7 +22,7 @@ public enum ErrorDomain {
 
     ErrorDomain(int code) {}
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<ErrorDomain> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.dratarel.mobile.hybrid.model.common;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lifecycle state of a request, including an in-flight and an empty-result state.
@@ -17,7 +17,7 @@ public enum ResponseStatus {
      * Built once from values() so getEntries never builds a new list.
      */
     private static final EnumEntries<ResponseStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NotNull
     public static EnumEntries<ResponseStatus> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.dratarel.mobile.hybrid.model.flik;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Kinds of alias that can identify a Flik recipient.
@@ -16,7 +16,7 @@ public enum FlikAliasType {
      * Cached once so getEntries returns the same immutable list every time.
      */
     private static final EnumEntries<FlikAliasType> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NotNull
     public static EnumEntries<FlikAliasType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.dratarel.mobile.hybrid.model.flik;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Folders that Flik payment requests can sit in.
@@ -15,7 +15,7 @@ public enum FlikContainer {
      * Built once from values() and shared by every getEntries call.
      */
     private static final EnumEntries<FlikContainer> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NotNull
     public static EnumEntries<FlikContainer> getEntries() {
         return $ENTRIES;
     }

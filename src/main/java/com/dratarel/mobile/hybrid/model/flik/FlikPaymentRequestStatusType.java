@@ -3,7 +3,7 @@ package com.dratarel.mobile.hybrid.model.flik;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * States of a Flik payment request; constant names are matched by name, so renaming one changes
@@ -18,7 +18,7 @@ public enum FlikPaymentRequestStatusType {
      * Cached list of all constants, built once when the class loads.
      */
     private static final EnumEntries<FlikPaymentRequestStatusType> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NotNull
     public static EnumEntries<FlikPaymentRequestStatusType> getEntries() {
         return $ENTRIES;
     }

@@ -3,12 +3,12 @@ package com.dratarel.mobile.hybrid.repository.openpay;
 import com.dratarel.mobile.hybrid.model.common.CustomResponse;
 import com.dratarel.mobile.hybrid.model.openpay.OpenPayPaymentInfoResponse;
 
-import util.annotation.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Repository for OpenPay payment info; refresh asks for new data.
  */
 public interface OpenPayRepository {
-    @NonNull2
-    CustomResponse<OpenPayPaymentInfoResponse> getPaymentInfo(@NonNull2 String paymentId, boolean refresh);
+    @NotNull
+    CustomResponse<OpenPayPaymentInfoResponse> getPaymentInfo(@NotNull String paymentId, boolean refresh);
 }

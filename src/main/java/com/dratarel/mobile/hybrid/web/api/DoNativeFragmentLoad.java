@@ -20,7 +20,7 @@ public class DoNativeFragmentLoad extends AbstractOnWebEvent {
         final String viewName = jsonData.getString("view");
 
         NativeFragmentLoader nativeFragmentLoader = new NativeFragmentLoader(viewName, activity);
-        nativeFragmentLoader.load(jsonData);
+        nativeFragmentLoader.loadFragment(jsonData);
     }
 
 

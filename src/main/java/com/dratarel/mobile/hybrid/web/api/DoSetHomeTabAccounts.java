@@ -11,7 +11,7 @@ public class DoSetHomeTabAccounts extends AbstractDoWebAction
 	public String buildScript(String arg)
 	{		
 		// Resets the dialog flag as a side effect of building the script, before the tab switch.
-		AppState.instance.setDialogShown(false);
+		AppState.INSTANCE.setDialogShown(false);
 		
 		return "mbank.native.webCall(\"doSetHomeTabAccounts\");";
 	}

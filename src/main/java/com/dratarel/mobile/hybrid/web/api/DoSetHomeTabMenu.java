@@ -13,7 +13,7 @@ public class DoSetHomeTabMenu extends AbstractDoWebAction
     {
         // Clears the syncing flag; the argument is ignored and the script calls changeHomeTab
         // directly, not webCall.
-        AppState.instance.setSyncing(false);
+        AppState.INSTANCE.setSyncing(false);
 
         return "mbank.changeHomeTab(\"menu\");";
     }

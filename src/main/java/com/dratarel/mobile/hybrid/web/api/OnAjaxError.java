@@ -16,7 +16,7 @@ public class OnAjaxError extends AbstractOnWebEvent {
                 activity.hideProgress(true);
                 // The progress indicator is hidden before the error shows, so a dialog never sits
                 // behind a spinner.
-                activity.getErrorHandler().handleError(message);
+                activity.getErrorHandler().handleErrorJson(message);
             }
         });
 

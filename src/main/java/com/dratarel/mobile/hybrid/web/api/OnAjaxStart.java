@@ -15,9 +15,9 @@ public class OnAjaxStart extends AbstractOnWebEvent
 			public void run() {
                 // The photopay page and a freshly ready web view skip the spinner; the ready flag
                 // is used once and then cleared.
-                if (activity.getCurrentPage() != null && ("photopay".equals(activity.getCurrentPage()) || AppState.instance.isWebViewReady())) {
+                if (activity.getCurrentPage() != null && ("photopay".equals(activity.getCurrentPage()) || AppState.INSTANCE.isWebViewReady())) {
                     activity.hideProgress(false);
-                    AppState.instance.setWebViewReady(false);
+                    AppState.INSTANCE.setWebViewReady(false);
                 } else {
                     activity.showProgress();
 				}

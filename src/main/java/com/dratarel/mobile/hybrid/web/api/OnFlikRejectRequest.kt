@@ -6,7 +6,7 @@ import com.dratarel.mobile.model.JsonData
 /** Called from JS when a Flik payment request is rejected. */
 class OnFlikRejectRequest(activity: MainActivity) : AbstractOnWebEvent(activity) {
 
-    override fun handle(data: String?): String? {
+    override fun buildScript(data: String?): String? {
         activity.runOnUiThread {
             // Parsing happens inside the UI-thread block. handle returns null without waiting for
             // it.

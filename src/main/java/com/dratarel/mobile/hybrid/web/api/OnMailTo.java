@@ -59,7 +59,7 @@ public class OnMailTo extends AbstractOnWebEvent {
             public void run() {
                 // Hides the progress shown at the start before the composer opens.
                 activity.hideProgress(false);
-                activity.getNavigator().showMailComposer(finalAddress, name, docId, finalSubject, content);
+                activity.getNavigator().sendEmail(finalAddress, name, docId, finalSubject, content);
             }
         });
 		

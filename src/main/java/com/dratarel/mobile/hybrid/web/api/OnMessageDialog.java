@@ -62,7 +62,7 @@ public class OnMessageDialog extends AbstractOnWebEvent {
 				activity.showModal(title, message, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AbstractBaseFragment currentFragment = activity.getNavigator().getTopFragment();
+						AbstractBaseFragment currentFragment = activity.getNavigator().getCurrentFragment();
 						if (currentFragment == null)
 							return;
 						if ((currentFragment instanceof AbstractOathOtpCalculator)) {

@@ -22,7 +22,7 @@ public class OnOpenAmountKeyboard extends AbstractOnWebEvent {
 			public void run() {
 				Gson gson = new Gson();
 				JsonData amountKeyboardParams = gson.fromJson(json, JsonData.class);
-				activity.getNavigator().showFragmentWithCaller(AmountKeyboardFragment.class, amountKeyboardParams, activity.getNavigator().getCurrentFragment());
+				activity.getNavigator().launchScreen(AmountKeyboardFragment.class, amountKeyboardParams, activity.getNavigator().getCurrentFragment());
 			}
 		});
 		return null;

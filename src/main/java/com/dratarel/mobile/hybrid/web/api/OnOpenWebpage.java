@@ -31,6 +31,6 @@ public class OnOpenWebpage extends AbstractOnWebEvent {
     }
 
     private void openWebpage(String url) {
-        activity.getNavigator().openUrl(url);
+        activity.getNavigator().openWeb(url);
     }
 }

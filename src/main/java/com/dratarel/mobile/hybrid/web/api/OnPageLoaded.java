@@ -42,19 +42,19 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             Integer einvoices,
             Integer clientId,
             Integer clientTypeId) {
-        mainActivity.getApp().getClientInfo().setName(name);
-        mainActivity.getApp().getClientInfo().setAddress(location);
-        mainActivity.getApp().getClientInfo().setNickname(nickname);
-        mainActivity.getApp().getClientInfo().setLastLogin(lastLogin);
-        mainActivity.getApp().getClientInfo().setUnreadMessages(messages);
-        mainActivity.getApp().getClientInfo().setClientId(clientId);
-        mainActivity.getApp().getClientInfo().setClientTypeId(clientTypeId);
-        mainActivity.getApp().getQrMobileInterface().setClientData(clientId, name, location);
+        activity.getApp().getClientInfo().setName(name);
+        activity.getApp().getClientInfo().setAddress(location);
+        activity.getApp().getClientInfo().setNickname(nickname);
+        activity.getApp().getClientInfo().setLastLogin(lastLogin);
+        activity.getApp().getClientInfo().setUnreadMessages(messages);
+        activity.getApp().getClientInfo().setClientId(clientId);
+        activity.getApp().getClientInfo().setClientTypeId(clientTypeId);
+        activity.getApp().getQrMobileInterface().setClientData(clientId, name, location);
     }
 
     private void saveLogSessionId(String logSessionId) {
         if (!TextUtils.isEmpty(logSessionId)) {
-            mainActivity.getApp().setClientId(logSessionId);
+            activity.getApp().setClientId(logSessionId);
         }
     }
 
@@ -73,7 +73,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // side is unboxed, so a null client id in client info throws NullPointerException.
         if (Integer.parseInt(((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getClientId())
-                != mainActivity.getApp().getClientInfo().getClientId()) {
+                != activity.getApp().getClientInfo().getClientId()) {
             return;
         }
 
@@ -81,7 +81,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         args.setString("action", "resume");
         args.setString("id", ((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getInstanceId());
-        mainActivity.getNavigator().openFragmentWithData(DjpFragment.class, args);
+        activity.getNavigator().openFragmentWithData(DjpFragment.class, args);
         // Cleared only after the fragment is opened. Any early return leaves the redirect pending
         // for a later page load.
         AppSettings.PropertiesKeys.afterLoginRedirect = null;
@@ -90,11 +90,11 @@ public class OnPageLoaded extends AbstractOnWebEvent {
     private void handlePageChange(String pageName) {
         // Progress suppression is lifted only on home pages when Dratarel One is on. Other pages
         // keep whatever state was set before.
-        if (mainActivity.getApp().getSettings().getBooleanProperty(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)
+        if (activity.getApp().getSettings().getBooleanProperty(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)
                 && pageName.startsWith("home")) {
-            mainActivity.progressSuppressed = false;
+            activity.progressSuppressed = false;
         }
-        mainActivity.onPageSelected(pageName);
+        activity.onPageSelected(pageName);
     }
 
     /**
@@ -102,25 +102,25 @@ public class OnPageLoaded extends AbstractOnWebEvent {
      * login. The current fragment's own title is still recorded where it applies.
      */
     private void applyPageTitle(String pageTitle) {
-        AbstractBaseFragment currentFragment = mainActivity.getNavigator().getCurrentFragment();
+        AbstractBaseFragment currentFragment = activity.getNavigator().getCurrentFragment();
         boolean isPrelogin = currentFragment instanceof PreloginFragment;
-        boolean isOtpPinFormActive = !mainActivity.getApp().isSessionActive()
+        boolean isOtpPinFormActive = !activity.getApp().isSessionActive()
                 && currentFragment instanceof OathOtpLoginPinFragment;
 
         if (!isPrelogin && !isOtpPinFormActive) {
-            mainActivity.setTitle(pageTitle);
+            activity.setTitle(pageTitle);
         }
 
         if (currentFragment instanceof WebFragment) {
             ((WebFragment) currentFragment).pageTitle = pageTitle;
         } else if (currentFragment instanceof FlikHomeFragment
-                && ("flik_request".equals(mainActivity.getCurrentPage())
-                || "payment_new".equals(mainActivity.getCurrentPage())
-                || "poflikpos".equals(mainActivity.getCurrentPage()))) {
+                && ("flik_request".equals(activity.getCurrentPage())
+                || "payment_new".equals(activity.getCurrentPage())
+                || "poflikpos".equals(activity.getCurrentPage()))) {
             // All three flik and payment pages are stored under the single page name
             // "flik_request".
-            mainActivity.getNavigator().getPageState().pageTitle = pageTitle;
-            mainActivity.getNavigator().getPageState().pageName = "flik_request";
+            activity.getNavigator().getPageState().pageTitle = pageTitle;
+            activity.getNavigator().getPageState().pageName = "flik_request";
         }
     }
 
@@ -134,20 +134,20 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             return;
         }
 
-        if (!Boolean.valueOf(mainActivity.getApp().isSessionActive()).equals(loggedIn)) {
-            mainActivity.getApp().setSessionActive(loggedIn);
+        if (!Boolean.valueOf(activity.getApp().isSessionActive()).equals(loggedIn)) {
+            activity.getApp().setSessionActive(loggedIn);
             AppSettings.PropertiesKeys.EMPTY_VALUE = "";
-            mainActivity.setStatusBarColorDefault();
-            mainActivity.refreshMenu();
-            HalApplication.AppPreferences appPreferences = mainActivity.getApp().getPreferences();
+            activity.setStatusBarColorDefault();
+            activity.refreshMenu();
+            HalApplication.AppPreferences appPreferences = activity.getApp().getPreferences();
             // On logout, cookies are cleared. On login, a stored failed-logout payload is sent
             // once and its key is removed.
             if (Boolean.FALSE.equals(loggedIn)) {
-                mainActivity.getApp().clearCookies();
-            } else if (appPreferences.contains(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA)) {
-                String logOutFailedData = appPreferences.getString2(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA, "");
+                activity.getApp().clearCookies();
+            } else if (appPreferences.hasKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA)) {
+                String logOutFailedData = appPreferences.getString(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA, "");
                 if (!TextUtils.isEmpty(logOutFailedData)) {
-                    new DoLogFailedLogout(mainActivity).execute2(logOutFailedData);
+                    new DoLogFailedLogout(activity).execute2(logOutFailedData);
                     appPreferences.removeKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA);
                 }
             }
@@ -163,8 +163,8 @@ public class OnPageLoaded extends AbstractOnWebEvent {
     private boolean isVersion2Design()
     {
         boolean ret = false;
-        if(mainActivity.getApp().getQrMobileInterface() != null && mainActivity.getApp().getSettings().getProperty("mobile.design.version") != null) {
-            designVersion = mainActivity.getApp().getSettings().getProperty("mobile.design.version");
+        if(activity.getApp().getQrMobileInterface() != null && activity.getApp().getSettings().getProperty("mobile.design.version") != null) {
+            designVersion = activity.getApp().getSettings().getProperty("mobile.design.version");
             ret = designVersion.equalsIgnoreCase("version2");
         }
         else {
@@ -179,16 +179,16 @@ public class OnPageLoaded extends AbstractOnWebEvent {
      * the DJP resume, which compares client ids.
      */
     private void applyPageData(String value) {
-        mainActivity.resetSessionTimer();
+        activity.resetSessionTimer();
         JsonData data = JsonData.fromJson(value);
         String pageName = data.getString("pageName");
         Integer historyCount = data.getInteger("historyCount");
         Boolean isDetailsPage = data.getBoolean("isDetailsPage");
         // The unboxing happens inside setBackButtonEnabled. If it takes a primitive, a missing
         // isDetailsPage throws NullPointerException.
-        mainActivity.setBackButtonEnabled(isDetailsPage);
+        activity.setBackButtonEnabled(isDetailsPage);
 
-        mainActivity.setCurrentPage(pageName);
+        activity.setCurrentPage(pageName);
 
         AppState.INSTANCE.setToken(null);
         updateLoginState(data.getBoolean("userLoggedIn"));
@@ -204,7 +204,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 data.getInteger("clientId"),
                 data.getInteger("clientTypeId"));
 
-        mainActivity.getNavigator().getPageState().pageName = pageName;
+        activity.getNavigator().getPageState().pageName = pageName;
 
         if (!TextUtils.isEmpty(data.getString("trusteeId"))) {
             // Integer.valueOf throws NumberFormatException on a non-numeric trusteeId. Empty or
@@ -218,26 +218,26 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // there, before this check is reached.
         if (pageName != null) {
             if (!pageName.startsWith("payment_new")) {
-                mainActivity.setPaymentStep(0);
-                mainActivity.clearPreviousActionBarItems();
+                activity.setPaymentStep(0);
+                activity.clearPreviousActionBarItems();
             }
             if (pageName.startsWith("home")) {
-                mainActivity.navigateTo = new NavigateTo();
-                mainActivity.setLoginRedirectPending(false);
+                activity.navigateTo = new NavigateTo();
+                activity.setLoginRedirectPending(false);
                 applyHomeHeaders();
                 if (AppState.INSTANCE.isPromptShown()) {
                     AppState.INSTANCE.setPromptShown(false);
-                    new DoSetDJPOffers(mainActivity).execute2("");
+                    new DoSetDJPOffers(activity).execute2("");
                 }
 
                 if(isVersion2Design()) {
                     if (AppState.INSTANCE.isDialogShown()) {
                         AppState.INSTANCE.setDialogShown(false);
-                        new DoSetHomeTabAccounts(mainActivity).execute2("");
+                        new DoSetHomeTabAccounts(activity).execute2("");
                     }
                     if (AppState.INSTANCE.isSyncing()) {
                         AppState.INSTANCE.setSyncing(true);
-                        new DoSetHomeTabMenu(mainActivity).execute2("");
+                        new DoSetHomeTabMenu(activity).execute2("");
                     }
                 }
             }
@@ -247,20 +247,20 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         }
         // Web back navigation is blocked only when buttonBackOverride is exactly true. A missing
         // or false value unblocks it.
-        mainActivity.setWebNavigationBlocked(Boolean.TRUE.equals(data.getBoolean("buttonBackOverride")));
-        mainActivity.onSessionStart();
+        activity.setWebNavigationBlocked(Boolean.TRUE.equals(data.getBoolean("buttonBackOverride")));
+        activity.onSessionStart();
     }
 
     private void applyHomeHeaders() {
         // Requires a client id in client info, since toString is called on it. It also needs a
         // non-null digital journey, otherwise requireNonNull throws.
-        if (mainActivity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
+        if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("x-clientId", mainActivity.getApp().getClientInfo().getClientId().toString());
-            extraHeaders.put("User-Agent", mainActivity.getPrimaryWebView().getSettings().getUserAgentString());
-            extraHeaders.put("Accept-Language", mainActivity.getApp().getSettings().getLanguages().getLanguageCode());
-            IDigitalJourney djp = mainActivity.getApp().getDigitalJourney();
-            Objects.requireNonNull(djp).setHeaders(mainActivity.getApp(), extraHeaders);
+            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getClientId().toString());
+            extraHeaders.put("User-Agent", activity.getPrimaryWebView().getSettings().getUserAgentString());
+            extraHeaders.put("Accept-Language", activity.getApp().getSettings().getLanguages().getLanguageId());
+            IDigitalJourney djp = activity.getApp().getDigitalJourney();
+            Objects.requireNonNull(djp).setHeaders(activity.getApp(), extraHeaders);
         }
     }
 
@@ -268,7 +268,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
     public String buildScript(final String value) {
         // The work is posted to the UI thread and null is returned at once, so no script runs in
         // reply.
-        mainActivity.runOnUiThread(() -> applyPageData(value));
+        activity.runOnUiThread(() -> applyPageData(value));
         return null;
     }
 
@@ -280,7 +280,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             count = null;
         }
 
-        mainActivity.setWebBackStackSize(count);
+        activity.setWebBackStackSize(count);
     }
 
 }

@@ -22,25 +22,25 @@ public class OnPaymentStepChange extends AbstractOnWebEvent {
      * the step is 0 and an unused counter exists.
      */
     private void onStepChanged(Integer step) {
-        mainActivity.setPaymentStep(step);
+        activity.setPaymentStep(step);
 
-        boolean isOnPayNewPage = mainActivity.getCurrentPage() != null &&
-                mainActivity.getCurrentPage().equalsIgnoreCase("payment_new");
+        boolean isOnPayNewPage = activity.getCurrentPage() != null &&
+                activity.getCurrentPage().equalsIgnoreCase("payment_new");
 
-        if (mainActivity.getApp().getSettings().getBooleanProperty("ibmTrusteer.enabled", false) && isOnPayNewPage
+        if (activity.getApp().getSettings().getBooleanProperty("ibmTrusteer.enabled", false) && isOnPayNewPage
                 && step == 0) {
 
-            final Integer counter = mainActivity.getUnusedCounter();
+            final Integer counter = activity.getUnusedCounter();
 
             if (counter != null) {
-                new DoSetRiskScore(mainActivity).execute2(DoSetRiskScore.toRiskScoreJson(counter));
+                new DoSetRiskScore(activity).execute2(DoSetRiskScore.toRiskScoreJson(counter));
             }
         }
     }
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);
@@ -63,15 +63,15 @@ public class OnPaymentStepChange extends AbstractOnWebEvent {
     }
 
     public void updateStepIndicator(int step) {
-        mainActivity.onBackStackChanged(step);
+        activity.onBackStackChanged(step);
     }
 
     public void handleFinalStep(int step) {
         // Step 3 hides progress and dismisses modals, but only when Dratarel One is enabled.
-        if (mainActivity.getApp().getSettings().getBooleanProperty(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)
+        if (activity.getApp().getSettings().getBooleanProperty(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)
                 && step == 3) {
-            mainActivity.hideProgress(false);
-            mainActivity.dismissModals();
+            activity.hideProgress(false);
+            activity.dismissModals();
         }
     }
 }

@@ -11,10 +11,10 @@ public class OnPhoneCall extends AbstractOnWebEvent {
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mainActivity.showProgress();
+                activity.showProgress();
             }
         });
         // Parsing happens on the calling thread, between the two UI posts. If parsing throws, the
@@ -22,11 +22,11 @@ public class OnPhoneCall extends AbstractOnWebEvent {
         Gson gson = new Gson();
         JsonData data = gson.fromJson(value, JsonData.class);
         final String phoneNumber = data.getString("phoneNumber");
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mainActivity.hideProgress(false);
-                mainActivity.getNavigator().dialPhoneNumber(phoneNumber);
+                activity.hideProgress(false);
+                activity.getNavigator().dialPhone(phoneNumber);
             }
         });
         return null;

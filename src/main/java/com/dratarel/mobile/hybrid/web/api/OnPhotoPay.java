@@ -25,7 +25,7 @@ public class OnPhotoPay extends AbstractOnWebEvent {
     private void openPhotoPayFragment() {
         try {
             Class photoPayClass = Class.forName("com.dratarel.mobile.hybrid.photopay.PhotoPayFragment");
-            mainActivity.getNavigator().openFragment(photoPayClass);
+            activity.getNavigator().openFragment(photoPayClass);
         } catch (Exception e) {
             AppState.INSTANCE.setWebViewReady(false);
             AppLogger.logException(e);
@@ -34,7 +34,7 @@ public class OnPhotoPay extends AbstractOnWebEvent {
 
     @Override
     public String buildScript(String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             private static void onCameraPermissionDenied(DialogInterface d, int w) {
                 AppState.INSTANCE.setWebViewReady(false);
             }
@@ -45,14 +45,14 @@ public class OnPhotoPay extends AbstractOnWebEvent {
                 // than a denied rationale left undismissed, resets it to false.
                 AppState.INSTANCE.setWebViewReady(true);
                 // check if user have enabled camera permission
-                if (mainActivity.hasCameraPermission()) {
+                if (activity.hasCameraPermission()) {
                     startPhotoPay(OnPhotoPay.this);
                 } else {
                     // if user do not have permission to use
                     // camera but has denied it in past, we will
                     // show notification about this
-                    if (mainActivity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                        mainActivity.showErrorDialog(
+                    if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                        activity.showErrorDialog(
                                 R.string.common_label_warning,
                                 R.string.common_label_error_permission_required_camera,
                                 (dialog, which) -> onCameraPermissionDenied(dialog, which),

@@ -13,7 +13,7 @@ public class OnPollLoginResponse extends AbstractOnWebEvent {
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);
@@ -23,8 +23,8 @@ public class OnPollLoginResponse extends AbstractOnWebEvent {
                 // A missing pollStatus is only logged and no handler is called. The request type
                 // defaults to "" when no preference is stored.
                 if(pollStatus != null){
-                    String requestType = mainActivity.getApp().getPreferences().getString2(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
-                    ((SignRequestStatusHandler) mainActivity.getApp().getAuthToken().getSignRequestStatusHandler()).handleLoginPollStatus(pollStatus, requestType, pollInterval);
+                    String requestType = activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
+                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleLoginPollStatus(pollStatus, requestType, pollInterval);
                 } else {
                     AppLogger.logInfo("Response from signing login request in Dratarel One app not set!");
                 }

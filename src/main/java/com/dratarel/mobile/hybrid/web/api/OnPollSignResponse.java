@@ -14,7 +14,7 @@ public class OnPollSignResponse extends AbstractOnWebEvent {
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);
@@ -24,8 +24,8 @@ public class OnPollSignResponse extends AbstractOnWebEvent {
                 // Same as the login poll, but forwards to the sign handler with Boolean.FALSE. A
                 // missing pollStatus is only logged.
                 if(pollStatus != null){
-                    String requestType = mainActivity.getApp().getPreferences().getString2(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
-                    ((SignRequestStatusHandler) mainActivity.getApp().getAuthToken().getSignRequestStatusHandler()).handleSignPollStatus(pollStatus, requestType, pollInterval, Boolean.FALSE);
+                    String requestType = activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
+                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleSignPollStatus(pollStatus, requestType, pollInterval, Boolean.FALSE);
                 } else {
                     AppLogger.logInfo("Response from signing payment authorization request in Dratarel One app not set!");
                 }

@@ -19,17 +19,17 @@ public class OnPopupStateChange extends AbstractOnWebEvent {
      * alternate.
      */
     private void setPopupOpen(Boolean isPopupOpen) {
-        mainActivity.setPopupOpen(isPopupOpen);
+        activity.setPopupOpen(isPopupOpen);
         if (isPopupOpen) {
-            mainActivity.saveActionBarItems();
+            activity.saveActionBarItems();
         } else {
-            mainActivity.restoreActionBarItems();
+            activity.restoreActionBarItems();
         }
     }
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);

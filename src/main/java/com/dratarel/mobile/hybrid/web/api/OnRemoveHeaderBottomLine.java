@@ -10,12 +10,12 @@ public class OnRemoveHeaderBottomLine extends AbstractOnWebEvent {
 
     @Override
     public String buildScript(String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The action taken is onPermissionsChanged, which is broader than the class name
                 // suggests.
-                mainActivity.onPermissionsChanged();
+                activity.onPermissionsChanged();
             }
         });
         return null;

@@ -13,11 +13,11 @@ public class OnSessionTerminationTimerReset extends AbstractOnWebEvent {
     @Override
     public String buildScript(String value) {
 
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Posted to the UI thread. The value sent by the page is ignored.
-                mainActivity.resetSessionTimer();
+                activity.resetSessionTimer();
             }
         });
 

@@ -31,12 +31,12 @@ public class OnSetJwtToken extends AbstractOnWebEvent {
     private void saveJwtToken(String jwtToken) {
         // Only the label is logged, never the token value.
         AppLogger.logInfo("Setting JWT token: ");
-        mainActivity.getApp().getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE).edit().putString(OnSetJwtToken.jwtTokenKey, jwtToken).commit();
+        activity.getApp().getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE).edit().putString(OnSetJwtToken.jwtTokenKey, jwtToken).commit();
     }
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);

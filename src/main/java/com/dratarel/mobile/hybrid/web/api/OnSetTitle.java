@@ -19,12 +19,12 @@ public class OnSetTitle extends AbstractOnWebEvent {
      */
     private void setPageTitle(String pageTitle) {
         AppLogger.logInfo("Setting title: " + pageTitle);
-        mainActivity.setTitle(pageTitle);
+        activity.setTitle(pageTitle);
     }
 
     @Override
     public String buildScript(final String value) {
-        mainActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JsonData data = JsonData.fromJson(value);

@@ -53,7 +53,7 @@ public class OnShareQR extends AbstractDownloadEvent {
             String label = labelKey;
 
             if(!TextUtils.isEmpty(labelKey)) {
-                int labelResId = activity.getApp().getStringResourceId(labelKey);
+                int labelResId = activity.getApp().resolveStringResId(labelKey);
                 label = activity.getString(labelResId);
             }
 
@@ -118,7 +118,7 @@ public class OnShareQR extends AbstractDownloadEvent {
                 saved = true;
             }
         } catch (Exception e) {
-            AppLogger.d(e);
+            AppLogger.logException(e);
             saved = false;
         }
 
@@ -127,7 +127,7 @@ public class OnShareQR extends AbstractDownloadEvent {
 
     private void shareQr(String fileName, String shareText){
         try {
-            String systemId = activity.getApp().getSystemId();
+            String systemId = activity.getApp().getAppId();
             String applicationId = appIdsBySystemId.get(systemId);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -144,8 +144,8 @@ public class OnShareQR extends AbstractDownloadEvent {
                 activity.showSessionExpiredMessage(R.string.common_label_error_no_app);
             }
         } catch (Exception e) {
-            AppLogger.d(e);
-            AppLogger.f("Please check applicationIDs map (OnShareQr class) contains app id for systemId: "+ activity.getApp().getSystemId());
+            AppLogger.logException(e);
+            AppLogger.logInfo("Please check applicationIDs map (OnShareQr class) contains app id for systemId: "+ activity.getApp().getAppId());
         }
     }
 

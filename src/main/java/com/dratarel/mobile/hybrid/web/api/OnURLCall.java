@@ -11,7 +11,7 @@ public class OnURLCall extends AbstractOnWebEvent {
     }
 
     private void navigateToUrl(String url) {
-        AppLogger.f("Navigating to callback URL: " + url);
+        AppLogger.logInfo("Navigating to callback URL: " + url);
         activity.openExternalUrl(url);
     }
 

@@ -7,12 +7,12 @@ import com.dratarel.mobile.model.JsonData
 /** Receives the Flik activation state flag from JS. */
 class OnUpdateFlikActivationState(activity: MainActivity) : AbstractOnWebEvent(activity) {
 
-    override fun handle(json: String): String? {
+    override fun buildScript(json: String?): String? {
         val jsonData = JsonData.fromJson(json)
         // toBoolean is true only for "true", ignoring case. A missing key or null gives false.
         // This runs on the calling thread.
         jsonData?.data?.let { jsArray ->
-            AppState.demoMode = jsArray[0][FLIK_ACTIVATED_KEY]?.toString().toBoolean()
+            AppState.INSTANCE.isDemoMode = jsArray[0][FLIK_ACTIVATED_KEY]?.toString().toBoolean()
         }
         return null
     }

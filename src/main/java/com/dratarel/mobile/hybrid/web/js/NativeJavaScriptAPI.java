@@ -61,12 +61,12 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
     public void javascriptException(String exceptionMessage, String callerApi) {
         // Errors are surfaced to the user only when this check passes; otherwise they are logged
         // and suppressed so a failing page does not raise the error dialog.
-        if (activity.getApp().getNavigationMenuAdapter()) {
+        if (activity.getApp().isSessionActive()) {
             AppLogger.logInfo("Javascript exception, user is logged-in, handle error: " + exceptionMessage + "\nException: " + callerApi);
             activity.hideProgress(true);
             // -700 is the same code pageError() reports, so both failure paths reach the error
             // handler identically.
-            activity.getErrorHandler().handleError(-700);
+            activity.getErrorHandler().reportErrorCode(-700);
         } else {
             AppLogger.logInfo("Javascript exception, user not logged in, suppress error: " + exceptionMessage + "\nException: " + callerApi);
         }
@@ -84,7 +84,7 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
             Class cls = f.getHandlerClass();
             // The upper-cased result is appended to the handler class name below; an empty result
             // leaves the lookup pointing at the base class.
-            String session = activity.getApp().bindSessionTerminationService().toUpperCase();
+            String session = activity.getApp().getAppId().toUpperCase();
 
             // Prefer a variant handler class named with the suffix, if one exists
             try {
@@ -97,15 +97,15 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
             // Every handler must extend AbstractOnWebEvent and declare a public constructor taking
             // MainActivity; otherwise reflection throws and the call is only logged.
             AbstractOnWebEvent event = (AbstractOnWebEvent) cls.getConstructor(MainActivity.class).newInstance(activity);
-            String[] permissions = event.getRequiredPermissions();
+            String[] permissions = event.getMissingPermissions();
 
             // Handlers that need no permissions run immediately with the raw params string.
             if (permissions.length == 0) {
-                event.handle(params);
+                event.buildScript(params);
             } else {
                 // 40 is the request code for the permission request; the event is kept as pending
                 // so it can be resumed with its params once the result arrives.
-                event.requestPermissions(40, permissions, params);
+                event.storePendingArg(40, permissions, params);
                 activity.setPendingWebEvent(event);
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
     public void pageError() {
         AppLogger.logInfo("Page not loaded properly!");
         activity.hideProgress(true);
-        activity.getErrorHandler().handleError(-700);
+        activity.getErrorHandler().reportErrorCode(-700);
     }
 
     /**

@@ -1,0 +1,16 @@
+package com.dratarel.mobile.hybrid.data.network
+
+import com.dratarel.mobile.hybrid.model.openpay.OpenPayPaymentInfoRequest
+import com.dratarel.mobile.hybrid.model.openpay.OpenPayPaymentInfoResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * OpenPay endpoint: the payment behind an authorization code.
+ */
+interface OpenPayApiService {
+
+    @POST("openpay/payment/prepare")
+    fun prepareOpenPayPayment(@Body request: OpenPayPaymentInfoRequest): Call<OpenPayPaymentInfoResponse>
+}
