@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,8 +39,9 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The app's repositories and Retrofit services against the bank server stand-in. */
+/** The app's repositories and Retrofit services against the bank server stand-in (a plain Application hosts them). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BankServicesTest {
 
     private BankServer server;
