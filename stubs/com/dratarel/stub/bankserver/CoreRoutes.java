@@ -44,9 +44,22 @@ final class CoreRoutes {
         });
         server.register("/changeClientId", call -> {
             Session s = call.requireSession();
+            Integer clientId = call.intParam("clientId");
+            if (clientId == null) {
+                // no client named: the clients to choose from
+                List<Map<String, String>> choices = new ArrayList<>();
+                for (int id : d.findUser(s.username).clientIds) {
+                    Map<String, String> it = item("clientId", String.valueOf(id));
+                    it.put("clientName", d.clients.get(id).name);
+                    it.put("checked", String.valueOf(id == s.clientId));
+                    choices.add(it);
+                }
+                Map<String, Object> reply = new LinkedHashMap<>();
+                reply.put("data", choices);
+                return Reply.json(reply);
+            }
             String csrf = call.header("X-CSRF-TOKEN") != null ? call.header("X-CSRF-TOKEN") : call.param("_csrf");
             if (!s.csrfToken.equals(csrf)) return Reply.fail(403, "CSRF token missing or wrong");
-            Integer clientId = call.intParam("clientId");
             if (clientId == null || !d.findUser(s.username).clientIds.contains(clientId)) {
                 return Reply.fail(403, "Client not available to this user");
             }
