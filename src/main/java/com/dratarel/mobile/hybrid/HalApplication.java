@@ -695,6 +695,24 @@ public class HalApplication extends MultiDexApplication {
 		return digitalJourney;
 	}
 
+	/**
+	 * The server side of the user's settings, there while logged in: the language goes to the
+	 * web session as its "lang" cookie, the one AppHttpConnection sends.
+	 */
+	public class RemoteSettings {
+		public boolean isEnabled() {
+			return isSessionActive();
+		}
+
+		public void updateLanguage(String languageId) {
+			CookieManager.getInstance().setCookie(getBaseUrl(), "lang=" + languageId);
+		}
+	}
+
+	public RemoteSettings getRemoteSettings() {
+		return new RemoteSettings();
+	}
+
 	public class PhotoPayData{
 		private String separator = ",";
 		private Integer maxPhotos = 2;

@@ -5,7 +5,9 @@ package com.google.android.gms.location.places;
 
 import android.text.style.CharacterStyle;
 
-public interface AutocompletePrediction {
+import com.google.android.gms.common.data.Freezable;
+
+public interface AutocompletePrediction extends Freezable<AutocompletePrediction> {
 
     CharSequence getFullText(CharacterStyle matchStyle);
 

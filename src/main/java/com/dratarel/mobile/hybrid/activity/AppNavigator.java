@@ -838,6 +838,15 @@ public class AppNavigator {
         }
     }
 
+    /**
+     * A new language applies to the menus and to every screen built from now on, so the home
+     * screen is built again.
+     */
+    public void onLanguageChanged() {
+        activity.refreshMenu();
+        openHome();
+    }
+
     public void openNavigation(Uri locationUrl) {
         AppLogger.logTaggedInfo(LOG_TAG, "openNavigation " + locationUrl.toString());
         this.launchIntent(new Intent(Intent.ACTION_VIEW, locationUrl));

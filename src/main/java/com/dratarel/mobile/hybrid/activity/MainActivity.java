@@ -60,6 +60,8 @@ import com.dratarel.mobile.hybrid.service.SessionTerminationTimerCallbacks;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.utils.LockPolicyChecker;
 import com.dratarel.mobile.hybrid.utils.NavigateTo;
+import com.dratarel.mobile.hybrid.model.common.ResponseStatus;
+import com.dratarel.mobile.hybrid.viewmodel.FlikViewModel;
 import com.dratarel.mobile.hybrid.viewmodel.OpenPayViewModel;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
@@ -1077,11 +1079,14 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void processOpenPayQr(String authCode, boolean fromQrScanner) {
         OpenPayViewModel viewModel = new ViewModelProvider(this).get(OpenPayViewModel.class);
+        viewModel.getPaymentInfoLiveData().removeObservers(this);
         viewModel.getPaymentInfoLiveData().observe(this, response -> {
+            if (response.getStatus() == ResponseStatus.LOADING)
+                return;
             hideProgress(false);
             if (response.getData() != null) {
-                navigator.loadPage(HalApplication.paymentSelectorPath, AppNavigator.OpenAction.WebPageAjax, null);
-                primaryWebView.loadUrl2(app.getBaseUrl() + HalApplication.paymentSelectorPath, new OpenPayWebLoadListener(this, response.getData()));
+                // The listener shows the web page once it is loaded.
+                primaryWebView.loadUrl2(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
             } else if (response.getError() != null) {
                 errorHandler.handleError(response.getError());
             }
@@ -1099,8 +1104,26 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         }
     }
 
+    /**
+     * Creates the payment for a received Flik request and opens its page (the document the server
+     * made for it), as a push for that request does.
+     */
     public void loadFlikData(String requestId) {
-        navigator.openPage(HalApplication.flikPaymentRequestPath + "?requestId=" + requestId, AppNavigator.OpenAction.WebPageAjax);
+        FlikViewModel viewModel = new ViewModelProvider(this).get(FlikViewModel.class);
+        viewModel.getPaymentDocIdLiveData().removeObservers(this);
+        viewModel.getPaymentDocIdLiveData().observe(this, response -> {
+            if (response.getStatus() == ResponseStatus.LOADING)
+                return;
+            hideProgress(false);
+            if (response.getData() != null) {
+                navigator.openPage(String.format(NotificationAction.FLIK_PAYMENT_REQUEST.getRedirectUrl(), response.getData().getPaymentId(), requestId),
+                        AppNavigator.OpenAction.WebPageAjax);
+            } else if (response.getError() != null) {
+                errorHandler.handleError(response.getError());
+            }
+        });
+        showProgress();
+        viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
     }
 
     public void loadFlikReceivedItems(String requestId) {

@@ -50,7 +50,7 @@ public class AboutAppFragment extends BaseNativeFragment {
 
     protected DataSetter buildDataSetter(View view) {
         return new DataSetter(getHalApplication(), view)
-                .setText2(R.id.aboutapp_version_text, getHalApplication().getVersionName())
+                .setText(R.id.aboutapp_version_text, getHalApplication().getVersionName())
                 .setErrorText(R.id.aboutapp_developer_text, R.string.setting_developer_name)
                 .setClickListener(R.id.aboutapp_developer, createUrlClickListener(getString(R.string.setting_developer_url)))
                 ;

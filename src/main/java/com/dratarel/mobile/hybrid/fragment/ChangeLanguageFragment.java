@@ -44,7 +44,7 @@ public class ChangeLanguageFragment extends BaseNativeFragment {
     protected void selectLanguage(String languageId) {
         saveLanguage(languageId);
 
-        activity.getActionHandler().onLanguageChanged();
+        activity.getNavigator().onLanguageChanged();
     }
 
     /**
@@ -107,7 +107,7 @@ public class ChangeLanguageFragment extends BaseNativeFragment {
 
         // The selected id is read once here; the adapter keeps it, so the check mark does not move
         // until the view is rebuilt.
-        listView.setAdapter(createAdapter(getHalApplication().getSettings().getLanguages().getLanguages(),
+        listView.setAdapter(createAdapter(getHalApplication().getSettings().getLanguages().loadLanguageList(),
                 getHalApplication().getSettings().getLanguages().getLanguageId()));
         listView.setOnItemClickListener(this::onLanguageItemClick);
     }

@@ -42,21 +42,21 @@ public class ContactUsFragment extends BaseNativeFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             private void dispatchAction(String type, String value) {
                 if (type.equals("phone")) {
-                    activity.getActionHandler().callPhone(value);
+                    activity.getNavigator().dialPhone(value);
                 } else if (type.equals("email")) {
-                    activity.getActionHandler().sendEmail(value, null, null, null, null);
+                    activity.getNavigator().sendEmail(value, null, null, null, null);
                 } else if (type.equals("web") || type.equals("social") || type.equals("web_no_title")) {
                     // Web-like values go through resolveUrl before opening, the same as when they
                     // are displayed.
                     value = getHalApplication().resolveUrl(activity, value);
-                    activity.getActionHandler().openUrl(value);
+                    activity.getNavigator().openWeb(value);
                 } else if (type.equals("share")) {
-                    activity.getActionHandler().share();
+                    activity.getNavigator().shareApp();
                 } else if (type.equals("native")) {
                     try {
                         // For "native", the value is a fully qualified class name; a name that
                         // cannot be loaded shows an error message instead of opening anything.
-                        activity.getActionHandler().openNativeView(Class.forName(value), null, ContactUsFragment.this);
+                        activity.getNavigator().launchScreen(Class.forName(value), null, ContactUsFragment.this);
                     } catch (ClassNotFoundException e) {
                         activity.showMessage(R.string.common_label_error_no_app);
                         AppLogger.logExceptionWithMessage(e, "Error occurred while opening new activity:");
@@ -161,8 +161,8 @@ public class ContactUsFragment extends BaseNativeFragment {
             // A textId without a string resource resolves to id 0, and getString would then throw,
             // so every item needs a valid textId.
             new DataSetter(getHalApplication(), rowView)
-                    .setText2(R.id.contactus_row_text, getString(getHalApplication().resolveStringResId(item.getString("textId"))))
-                    .setText2(R.id.contactus_row_value, Objects.equals(value, "https://online.bank.example/instrukcijaPL/InstrukcijaPrilivPL.aspx") ? inflowString : value)
+                    .setText(R.id.contactus_row_text, getString(getHalApplication().resolveStringResId(item.getString("textId"))))
+                    .setText(R.id.contactus_row_value, Objects.equals(value, "https://online.bank.example/instrukcijaPL/InstrukcijaPrilivPL.aspx") ? inflowString : value)
                     .setImageByName(R.id.contactus_row_icon, item.getString("icon"))
                     .applyFields();
 

@@ -43,23 +43,23 @@ public class ContactUsFragmentGIBARS22 extends ContactUsFragment {
     private void performAction(String type, String value, AbstractBaseFragment owner) {
         switch (type) {
             case "phone":
-                activity.getActionHandler().callPhone(value);
+                activity.getNavigator().dialPhone(value);
                 break;
             case "email":
-                activity.getActionHandler().sendEmail(value, null, null, null, null);
+                activity.getNavigator().sendEmail(value, null, null, null, null);
                 break;
             case "web":
             case "social":
             case "web_no_title":
                 value = getHalApplication().resolveUrl(activity, value);
-                activity.getActionHandler().openUrl(value);
+                activity.getNavigator().openWeb(value);
                 break;
             case "share":
-                activity.getActionHandler().share();
+                activity.getNavigator().shareApp();
                 break;
             case "native":
                 try {
-                    activity.getActionHandler().openNativeView(Class.forName(value), null, owner);
+                    activity.getNavigator().launchScreen(Class.forName(value), null, owner);
                 } catch (ClassNotFoundException e) {
                     activity.showMessage(com.dratarel.mobile.hybrid.R.string.common_label_error_no_app);
                     AppLogger.logExceptionWithMessage(e, "Error occurred while opening new activity:");

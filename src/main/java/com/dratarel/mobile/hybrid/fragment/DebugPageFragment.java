@@ -280,7 +280,7 @@ public class DebugPageFragment extends BaseNativeFragment {
         list.add(stringNew);
         // Writes under the same key that getSimulationUsers reads: the prefix plus the current
         // environment. Users added while one environment is selected do not appear under another.
-        preferences.putString("mobile.simulation.users" + getHalApplication().getEnvironmentConfig().getCurrentEnvironment(), String.join(",", list));
+        preferences.putString("mobile.simulation.users" + getHalApplication().getRunTime().getSavedPropertyFile(), String.join(",", list));
         activity.hideKeyboard();
         refreshPage(DebugPageFragment.this);
       }
@@ -303,7 +303,7 @@ public class DebugPageFragment extends BaseNativeFragment {
    */
   public List<String> getSimulationUsers() {
     String users =
-        preferences.getString("mobile.simulation.users" + getHalApplication().getEnvironmentConfig().getCurrentEnvironment(), null);
+        preferences.getString("mobile.simulation.users" + getHalApplication().getRunTime().getSavedPropertyFile(), null);
     if (TextUtils.isEmpty(users)) {
       return new ArrayList<>();
     }
@@ -359,7 +359,7 @@ public class DebugPageFragment extends BaseNativeFragment {
   }
 
   private void initRuntimeConfigs(View fragmentView) {
-    for (String label : getHalApplication().getEnvironmentConfig().getEnvironmentNames()) {
+    for (String label : getHalApplication().getRunTime().getPropertyFiles()) {
       // The RadioButton gets no id here. RadioGroup gives a child a generated id when it is added,
       // so the map and check calls must follow addView.
       RadioButton radioButton = new RadioButton(activity);
@@ -371,7 +371,7 @@ public class DebugPageFragment extends BaseNativeFragment {
       radioLabels.put(radioButton.getId(), label);
       // The environment name is matched ignoring case. If nothing matches, no button starts
       // checked.
-      if (getHalApplication().getEnvironmentConfig().getCurrentEnvironment().equalsIgnoreCase(label)) {
+      if (getHalApplication().getRunTime().getSavedPropertyFile().equalsIgnoreCase(label)) {
         runTimeConfigGroup.check(radioButton.getId());
       }
     }
@@ -388,7 +388,7 @@ public class DebugPageFragment extends BaseNativeFragment {
           // The order matters. The new environment is stored first, so initialize() and the token
           // init below use it. The session is then marked inactive, the activity is told, and the
           // page is rebuilt.
-          getHalApplication().getEnvironmentConfig().setCurrentEnvironment(environment);
+          getHalApplication().getRunTime().savePropertyFile(environment);
           getHalApplication().initialize();
           getHalApplication().setSessionActive(false);
           activity.onEnvironmentChanged();
@@ -446,7 +446,7 @@ public class DebugPageFragment extends BaseNativeFragment {
           resource = null;
         }
         // The key is suffixed with the current environment, as for the user list.
-        activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.SIMULATION_USERNAME + getHalApplication().getEnvironmentConfig().getCurrentEnvironment(),
+        activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.SIMULATION_USERNAME + getHalApplication().getRunTime().getSavedPropertyFile(),
             resource);
         final String msg = getString(R.string.app_debug_label_simulation_user_changed) + resource;
         AppLogger.logInfo(msg);
@@ -462,7 +462,7 @@ public class DebugPageFragment extends BaseNativeFragment {
   }
 
   private void reopenPage() {
-    activity.getNavigator().openFragment(DebugPageFragment.class, null, calleeFragment);
+    activity.getNavigator().launchScreen(DebugPageFragment.class, null, calleeFragment);
   }
 
   @Override public void onViewCreated(View fragmentView, Bundle savedInstanceState) {
@@ -481,7 +481,7 @@ public class DebugPageFragment extends BaseNativeFragment {
         // sections and the RX/TX values show the change.
         AppLogger.getGeneralLog().clear();
         AppLogger.getNetworkLog().clear();
-        getHalApplication().getNetworkStat().reset();
+        getHalApplication().getNetworkStat().resetBaseline();
         refreshPage(DebugPageFragment.this);
       }
     });
@@ -568,7 +568,7 @@ public class DebugPageFragment extends BaseNativeFragment {
     debugLabel.append("\n\n");
 
     debugLabel.append("HID Device info:\n");
-    debugLabel.append(getHalApplication().getAuthToken().getDeviceDescription());
+    debugLabel.append(getHalApplication().getAuthToken().getDeviceInfo());
     debugLabel.append("\n\n");
 
     // The system id is read straight from the raw properties. A missing key prints "null".
@@ -636,10 +636,10 @@ public class DebugPageFragment extends BaseNativeFragment {
     status.append(getHalApplication().isNetworkAvailable() ? "NETWORK AVAILABLE" : "NO NETWORK");
     status.append("\n\n");
 
-    status.append("RX: " + getHalApplication().getNetworkStat().getRxBytes());
+    status.append("RX: " + getHalApplication().getNetworkStat().getReceivedText());
     status.append("\n\n");
 
-    status.append("TX: " + getHalApplication().getNetworkStat().getTxBytes());
+    status.append("TX: " + getHalApplication().getNetworkStat().getSentText());
   }
 
   /**

@@ -22,7 +22,7 @@ public class FirstLanguageSelectFragment extends ChangeLanguageFragment {
     protected void selectLanguage(String langId) {
         super.selectLanguage(langId);
         // Records that a language has been chosen, after the base class has applied the selection.
-        getHalApplication().getSettings().getLanguages().markSelected();
+        getHalApplication().getSettings().getFirstRun().markFirstRunDone();
     }
 
     @Override

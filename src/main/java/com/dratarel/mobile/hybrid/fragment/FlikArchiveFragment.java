@@ -82,7 +82,7 @@ public class FlikArchiveFragment extends BaseNativeFragment {
 
     private void loadArchive() {
         // Uses the session's account id; this assumes a session exists when the page is opened.
-        viewModel.getFlikRequests(getHalApplication().getSession().getAccountId(), FlikContainer.ARCHIVE);
+        viewModel.getFlikRequests(getHalApplication().getClientInfo().getMinVersion(), FlikContainer.ARCHIVE);
     }
 
     private void refreshArchive(SwipeRefreshLayout mSwipeRefreshLayout) {
@@ -108,7 +108,7 @@ public class FlikArchiveFragment extends BaseNativeFragment {
                     showDataState();
                     // Raw cast: the data is assumed to be an ArrayList of the type the adapter
                     // expects.
-                    adapter.setData(activity, (ArrayList) response.getData(), getHalApplication().getSettings());
+                    adapter.updateData(activity, (ArrayList) response.getData(), getHalApplication().getSettings());
                 } else {
                     showEmptyState();
                 }

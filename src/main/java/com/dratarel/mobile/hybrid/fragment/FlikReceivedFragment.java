@@ -42,7 +42,7 @@ public class FlikReceivedFragment extends BaseNativeFragment {
     }
 
     private void reloadRequests(){
-        viewModel.getFlikRequests(getHalApplication().getClientInfo().getClientId(), FlikContainer.RECEIVED);
+        viewModel.getFlikRequests(getHalApplication().getClientInfo().getMinVersion(), FlikContainer.RECEIVED);
     }
 
     private Unit onRequestClick(String id){
@@ -71,7 +71,7 @@ public class FlikReceivedFragment extends BaseNativeFragment {
                 }else{
                     showRequestList();
                     // The data must be an ArrayList of ReceivedRequestItem, or the cast throws.
-                    adapter.setItems((ArrayList<ReceivedRequestItem>) response.getData(), getHalApplication().getSettings());
+                    adapter.updateRequests((ArrayList<ReceivedRequestItem>) response.getData(), getHalApplication().getSettings());
                 }
                 break;
             case EMPTY:

@@ -92,7 +92,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
     @Override
     public boolean useBackPressed() {
         if (activity.getApp().isSessionActive()) {
-            activity.getNavigator().backToFragment(InstantPaymentChoseAction.class);
+            activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
         } else {
             activity.getNavigator().handleBackPress();
         }
@@ -274,7 +274,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
                     jsonDataOld.setString("supportNegativeAmount", "false");
                     jsonDataOld.setString("isFromNativeForm", "true");
 
-                    activity.getNavigator().openFragment(AmountKeyboardFragment.class, jsonDataOld, activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(AmountKeyboardFragment.class, jsonDataOld, activity.getNavigator().getCurrentFragment());
 
                     // Consuming ACTION_UP stops the default focus and keyboard behaviour of the
                     // field.
@@ -319,9 +319,9 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
 
                 //provera da li je DRATAREL ONE aplikacija aktivirana
                 if (activity.getApp().getSettings().getBoolean(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)) {
-                    activity.getNavigator().openFragment(IPQRDratarelOneDisplayAmountFragment.class, getJsonData(), activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(IPQRDratarelOneDisplayAmountFragment.class, getJsonData(), activity.getNavigator().getCurrentFragment());
                 } else {
-                    activity.getNavigator().openFragment(OathOtpCheckOrSignForIpqr.class, getJsonData(), activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, getJsonData(), activity.getNavigator().getCurrentFragment());
                 }
 
             }

@@ -115,7 +115,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             super.useBackPressed();
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
                 activity.getNavigator().handleBackPress();
             }
@@ -425,7 +425,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                         dialog.dismiss();
 
                                         if (activity.getApp().hasInstantPaymentChoice()) {
-                                            activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                                            activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                                         } else {
                                             activity.getNavigator().handleBackPress();
                                         }
@@ -491,10 +491,10 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (fromBillPayment) {
                 // returning to BP form
                 getJsonData().get(0).setString("successfullySent", "true");
-                activity.getNavigator().moveToFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+                activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
             } else {
                 if (activity.getApp().hasInstantPaymentChoice()) {
-                    activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                    activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else {
                     activity.getNavigator().handleBackPress();
                 }
@@ -506,7 +506,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             }
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
                 activity.getNavigator().handleBackPress();
             }

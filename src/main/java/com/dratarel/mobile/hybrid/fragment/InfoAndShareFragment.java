@@ -61,8 +61,8 @@ public class InfoAndShareFragment extends BaseNativeFragment {
                 // After navigating, the item is flagged as navigated, but only in multi-page mode
                 // and only when the item is not an Action. Action items do not count as
                 // navigation.
-                if (!getHalApplication().isSinglePageMode() && !item.getType().equals(NativeMenuItemType.Action)) {
-                    activity.navigateTo.setNavigated(true);
+                if (!getHalApplication().isMbnkSystem() && !item.getType().equals(NativeMenuItemType.Action)) {
+                    activity.navigateTo.setInfoAndShare(true);
                 }
             }
         });
@@ -91,8 +91,8 @@ public class InfoAndShareFragment extends BaseNativeFragment {
             NavigationMenuItem row = items.get(position);
 
             new DataSetter(getHalApplication(), rowView)
-                    .setText(R.id.item_name, row.getTitleResId())
-                    .apply();
+                    .setText(R.id.item_name, getString(row.getTitleResId()))
+                    .applyFields();
 
             return rowView;
         }

@@ -210,7 +210,7 @@ public class NotificationsFragment extends BaseNativeFragment {
             try {
                 AppHttpConnection con = new AppHttpConnection(activity);
 
-                String fetchURI = activity.getServiceUrlProvider().buildUrl(HalApplication.notificationSettingsPath);
+                String fetchURI = activity.getNavigator().buildUrl(HalApplication.notificationSettingsPath);
                 String response = con.fetchGet(new URL(fetchURI));
 
                 // parse response

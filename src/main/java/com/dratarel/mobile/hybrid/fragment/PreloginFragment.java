@@ -49,6 +49,7 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.widget.HalViewPager;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.web.api.DoClearHistory;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class PreloginFragment extends BaseNativeFragment {
 		getHalApplication().setSessionActive(false);
 		activity.setStatusBarColorDefault();
 		activity.setActionBarItemsFromJson(null);
-		activity.getNavigator().getHistory().clear();
+		new DoClearHistory(activity).executeOnMainWebView(null, null);
 		activity.refreshMenu();
 		activity.hideProgress(false);
 	}
@@ -523,7 +524,7 @@ public class PreloginFragment extends BaseNativeFragment {
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
 								Manifest.permission.ACCESS_FINE_LOCATION}, 20);
 			} else {
-				activity.getNavigator().navigateTo(menuItem);
+				activity.getNavigator().openMenuItem(menuItem);
 			}
 		} else if (menuItem.getActivityClass() != null && "FlikHomeFragment".equalsIgnoreCase(menuItem.getActivityClass().getSimpleName())) {
 			if (menuItem.getTitleResId() == R.string.flik_qr_dash_menu_label) {
@@ -532,7 +533,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				activity.startLoginPage(true);
 			}
 		} else {
-			activity.getNavigator().navigateTo(menuItem);
+			activity.getNavigator().openMenuItem(menuItem);
 		}
 	}
 

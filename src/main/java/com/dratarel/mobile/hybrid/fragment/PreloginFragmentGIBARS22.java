@@ -21,11 +21,11 @@ public class PreloginFragmentGIBARS22 extends PreloginFragment {
 
 
     private void openIpsScan(View v){
-        activity.getNavigator().openIpsScan();
+        activity.getNavigator().startIpScan();
     }
 
     private void openIpsShow(View v){
-        activity.getNavigator().openIpsShow();
+        activity.getNavigator().showIpAddress();
     }
 
     /**

@@ -50,7 +50,7 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
                 // In session mode a failed email check falls through to validateUsername, which
                 // checks the hidden username field as well.
                 if (securityQuestionsEnabled && validateEmail())
-                    activity.navigator.navigateTo(ReactivationFormStepTwoFragment::class.java)
+                    activity.navigator.openScreen(ReactivationFormStepTwoFragment::class.java)
                 else if (validateUsername()) {
                     username = usernameField!!.text.toString()
                     viewModel!!.checkCredentials(username!!, email!!)
@@ -68,7 +68,7 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
                                     // SUCCESS assumes a non-null CheckCredentials payload, and the
                                     // !! throws if data is null.
                                     trusteeId = data!!.trusteeId
-                                    activity.navigator.navigateTo(ReactivationFormStepTwoFragment::class.java)
+                                    activity.navigator.openScreen(ReactivationFormStepTwoFragment::class.java)
                                 }
                                 // An empty response is treated as wrong credentials, just like an
                                 // error.
@@ -96,7 +96,7 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
         // Back is handled here only in session mode, returning to the feature screen. Otherwise
         // false leaves back handling to the default.
         return if (securityQuestionsEnabled) {
-            activity.navigator.navigateTo(ReactivationQuestionsFeatureFragment::class.java)
+            activity.navigator.openScreen(ReactivationQuestionsFeatureFragment::class.java)
             true
         } else false
     }

@@ -109,7 +109,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     override fun useBackPressed(): Boolean {
         // Back always returns to step one instead of the previous back-stack entry.
-        activity.navigator.navigateBackTo(ReactivationFormStepOneFragment::class.java)
+        activity.navigator.openScreen(ReactivationFormStepOneFragment::class.java)
         return true
     }
 
@@ -262,7 +262,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_form_success_security_questions_setup),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()
@@ -395,7 +395,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_modal_successful_reactivation),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()
@@ -426,7 +426,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_form_success_unblock_token_process),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()

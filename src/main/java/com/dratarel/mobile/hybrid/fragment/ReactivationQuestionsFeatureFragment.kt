@@ -28,7 +28,7 @@ class ReactivationQuestionsFeatureFragment : BaseNativeFragment() {
         val enableBtn = view.findViewById<Button>(R.id.security_questions_enable_button)
         val disableBtn = view.findViewById<Button>(R.id.security_questions_disable_button)
         enableBtn.setOnClickListener(object : OnSafeClickListener() {
-            override fun onSafeClick(view: View) { activity.navigator.navigateTo(ReactivationFormStepOneFragment::class.java) }
+            override fun onSafeClick(view: View) { activity.navigator.openScreen(ReactivationFormStepOneFragment::class.java) }
         })
         disableBtn.setOnClickListener(object : OnSafeClickListener() {
             override fun onSafeClick(view: View) { activity.navigator.handleBackPress() }

@@ -185,7 +185,7 @@ public class SettingsFragment extends BaseNativeFragment {
                 // Outside the Mbnk system, every tap that is not a switch refreshes navigation,
                 // including checkbox rows and rows that opened a page.
                 if (!getHalApplication().isMbnkSystem() && menu.getRowType() != RowType.SWITCH) {
-                    activity.navigateTo.refresh(true);
+                    activity.navigateTo.setSettings(true);
                 }
             }
 
@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseNativeFragment {
                     rowCheckbox.switchRowType(activity, getContext(), self);
                     adapter.notifyDataSetChanged();
                 } else {
-                    activity.getNavigator().open(menu, null, self);
+                    activity.getNavigator().openMenuItemWithData(menu, null, self);
                 }
             }
         });

@@ -148,7 +148,7 @@ public class WebFragment extends AbstractBaseFragment {
     public void loadFloatingButtonActions(String json) {
         AppLogger.logTaggedInfo(TAG, "loadFloatingButtonActions");
         this.hasFloatingButtons = false;
-        this.floatingMenu.G();
+        this.floatingMenu.removeAllMenuButtons();
         floatingMenu.setMenuButtonColorNormal(activity.getFabButtonColor());
 
         if (json != null) {
@@ -189,7 +189,7 @@ public class WebFragment extends AbstractBaseFragment {
                         fab.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                floatingMenu.l(true);
+                                floatingMenu.close(true);
                                 DoClickMe doClickMe = new DoClickMe(activity);
                                 // The entry's id is captured as final so each button sends its own
                                 // id to DoClickMe.
@@ -198,7 +198,7 @@ public class WebFragment extends AbstractBaseFragment {
                             }
                         });
 
-                        floatingMenu.i(fab);
+                        floatingMenu.addMenuButton(fab);
 
                         TextView view = (TextView) fab.getTag(R.id.fab_label);
                         view.setClipToOutline(false);
@@ -375,7 +375,7 @@ public class WebFragment extends AbstractBaseFragment {
 
         AppLogger.logTaggedInfo(TAG, "loadWebViewActionBarStates");
         try {
-            String json = AppSettings.AssetsFiles.VIEW_ACTION_BAR_STATES;
+            String json = AppSettings.AssetsFiles.SETTINGS_WEBVIEW_ACTION_BAR_STATE_FILE;
             StringBuffer buffer = activity.getApp().readAssetText(json);
             Gson gson = new Gson();
             JsonData jsonData = gson.fromJson(buffer.toString(), JsonData.class);

@@ -41,7 +41,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
         }
         Window window = activity.getWindow();
-        if (!getHalApplication().isProvisioned()) {
+        if (!getHalApplication().getAuthToken().isProvisioningCompleted()) {
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
             activity.getNavigator().handleBackPress();
         }
@@ -113,7 +113,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
 
     private void loadStartPage() {
         Map<String, String> extraHeaders = new HashMap();
-        extraHeaders.put("Accept-Language", getHalApplication().getSettings().getLanguage().getCode());
+        extraHeaders.put("Accept-Language", getHalApplication().getSettings().getLanguages().getLanguageId());
         extraHeaders.put("Feature", "MobilePSD2");
         activity.getWebView().getSettings().setJavaScriptEnabled(true);
         // Script that exposes the native username, password and signature calls to the page
@@ -220,7 +220,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
     }
 
     private boolean isServerUrl(String url) {
-        String serverHost = getHalApplication().getSettings().getString("mobile.applinks.psd2.server.url", null);
+        String serverHost = getHalApplication().getSettings().getPropertyOrDefault("mobile.applinks.psd2.server.url", null);
         return serverHost != null && url != null && url.startsWith("https://" + serverHost + "/");
     }
 

@@ -155,7 +155,7 @@ public class GeoLocatorListFragment extends BaseNativeFragment
                 // Guards against stale positions if the list has shrunk.
                 if (position < getMarkers().size())
                 {
-                    GeoLocatorListFragment.this.activity.getNavigator().showFragment(GeoLocatorMarkerFragment.class,
+                    GeoLocatorListFragment.this.activity.getNavigator().launchScreen(GeoLocatorMarkerFragment.class,
                             new JsonData(markers.get(position)), GeoLocatorListFragment.this);
                 }
             }

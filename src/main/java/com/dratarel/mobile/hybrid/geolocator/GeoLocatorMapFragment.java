@@ -251,7 +251,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
             // Marker types are null until the loader has fetched them, so the filter screen cannot
             // open early.
             if (mapClusterLoader.getGeoLocatorMarkerTypes() != null) {
-                activity.getFragmentNavigator().openFragment(GeoLocatorMarkerFilterFragment.class, mapClusterLoader.getGeoLocatorMarkerTypes(), this);
+                activity.getNavigator().launchScreen(GeoLocatorMarkerFilterFragment.class, mapClusterLoader.getGeoLocatorMarkerTypes(), this);
             } else {
                 activity.showSessionExpiredMessage(R.string.geolocator_map_label_loading_not_finished);
             }
@@ -353,7 +353,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
     }
 
     public void onMarkerListButtonTap(View view) {
-        activity.getFragmentNavigator().openFragment(GeoLocatorListFragment.class, mapClusterLoader.getFilteredGeoLocatorMarkers(), this);
+        activity.getNavigator().launchScreen(GeoLocatorListFragment.class, mapClusterLoader.getFilteredGeoLocatorMarkers(), this);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
         final String markerId = marker.getTitle();
         DataItem data = mapClusterLoader.findGeoMarkerHelperByDocId(markerId);
         if (data != null) {
-            activity.getFragmentNavigator().openFragment(GeoLocatorMarkerFragment.class, new JsonData(data), this);
+            activity.getNavigator().launchScreen(GeoLocatorMarkerFragment.class, new JsonData(data), this);
             return true;
         }
         return false;

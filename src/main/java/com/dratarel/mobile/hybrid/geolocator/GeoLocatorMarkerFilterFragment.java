@@ -73,7 +73,7 @@ public class GeoLocatorMarkerFilterFragment extends BaseNativeFragment {
             if (calleeFragment instanceof GeoLocatorMapFragment) {
                 ((GeoLocatorMapFragment) calleeFragment).refreshMarkers();
             }
-            activity.getFragmentNavigator().returnToFragment(calleeFragment);
+            activity.getNavigator().showFragment(calleeFragment);
             return true;
         }
         return false;

@@ -108,23 +108,23 @@ public class GeoLocatorMarkerFragment extends BaseNativeFragment {
         bindContactRows(view, item);
 
         new DataSetter(getHalApplication(), view)
-                .setText2(R.id.geo_marker_name, item.getString(GeoLocatorMarkers.NAME))
-                .setText2(R.id.geo_marker_address, item.getString(GeoLocatorMarkers.ADDRESS))
-                .setText2(R.id.geo_marker_distance_text, item.getString(GeoLocatorMarkers.DISTANCE_TEXT))
-                .setText2(R.id.geo_marker_description, item.getString(GeoLocatorMarkers.DESCRIPTION))
-                .setText2(R.id.geo_marker_open_time, item.getString(GeoLocatorMarkers.OPEN_TIME))
+                .setText(R.id.geo_marker_name, item.getString(GeoLocatorMarkers.NAME))
+                .setText(R.id.geo_marker_address, item.getString(GeoLocatorMarkers.ADDRESS))
+                .setText(R.id.geo_marker_distance_text, item.getString(GeoLocatorMarkers.DISTANCE_TEXT))
+                .setText(R.id.geo_marker_description, item.getString(GeoLocatorMarkers.DESCRIPTION))
+                .setText(R.id.geo_marker_open_time, item.getString(GeoLocatorMarkers.OPEN_TIME))
                 .putField(R.id.geo_marker_phone, item.getString(GeoLocatorMarkers.PHONE), new OnSafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
                         activity.getNavigator().dialPhone(item.getString(GeoLocatorMarkers.PHONE));
                     }
                 })
-                .setText2(R.id.geo_marker_email, item.getString(GeoLocatorMarkers.EMAIL))
-                .setText2(R.id.geo_marker_web, item.getString(GeoLocatorMarkers.WEB_LINK))
+                .setText(R.id.geo_marker_email, item.getString(GeoLocatorMarkers.EMAIL))
+                .setText(R.id.geo_marker_web, item.getString(GeoLocatorMarkers.WEB_LINK))
                 .setClickListener(R.id.geo_marker_get_directions_button, new OnSafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
-                        activity.getNavigator().showDirections(directionsUri);
+                        activity.getNavigator().openNavigation(directionsUri);
                     }
                 })
                 .applyFields();

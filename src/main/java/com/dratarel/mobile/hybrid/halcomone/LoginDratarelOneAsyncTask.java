@@ -13,6 +13,7 @@ import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.otp.AuthToken;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoLoginDratarelOne;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.lang.ref.WeakReference;
 
@@ -81,7 +82,7 @@ public class LoginDratarelOneAsyncTask extends AsyncTask<String, CharSequence, B
                             }
                         });
                         LoginDratarelOneAsyncTask.this.activityRef.get().dismissModals();
-                        LoginDratarelOneAsyncTask.this.activityRef.get().getNavigator().openFragment(PreloginFragment.class);
+                        LoginDratarelOneAsyncTask.this.activityRef.get().getNavigator().openScreen(PreloginFragment.class);
                         LoginDratarelOneAsyncTask.this.activityRef.get().showConfirmDialog(LoginDratarelOneAsyncTask.this.activityRef.get().getString(R.string.common_label_warning), LoginDratarelOneAsyncTask.this.activityRef.get().getString(R.string.common_label_dratarel_one_login_username_invalid), LoginDratarelOneAsyncTask.this.activityRef.get().getString(R.string.common_button_ok), positiveButtonListener, null, null, data);
                         LoginDratarelOneAsyncTask.this.clearAuthId();
                         return;
@@ -95,7 +96,7 @@ public class LoginDratarelOneAsyncTask extends AsyncTask<String, CharSequence, B
                             if (LoginDratarelOneAsyncTask.this.activityRef.get().inBackground) {
                                 LoginDratarelOneAsyncTask.this.activityRef.get().setLoginRedirectPending(true);
                             } else {
-                                LoginDratarelOneAsyncTask.this.activityRef.get().getNavigator().navigateTo(HalApplication.homePath);
+                                LoginDratarelOneAsyncTask.this.activityRef.get().getNavigator().openPage(HalApplication.homePath, AppNavigator.OpenAction.WebLoadUrl);
                             }
                             LoginDratarelOneAsyncTask.this.activityRef.get().setActionBarState(MainActivity.ActionBarState.Menu);
                         } else {

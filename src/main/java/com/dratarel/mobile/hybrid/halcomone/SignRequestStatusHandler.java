@@ -105,7 +105,7 @@ public class SignRequestStatusHandler {
      */
     private void handleLoginStatus(final Status status, int delay) {
         if (status == null) {
-            this.activity.getNavigator().openFragment(PreloginFragment.class);
+            this.activity.getNavigator().openScreen(PreloginFragment.class);
             clearAuthId();
         } else if (status.equals(Status.PENDING)) {
             new Handler().postDelayed(new Runnable() {
@@ -121,7 +121,7 @@ public class SignRequestStatusHandler {
             this.activity.progressSuppressed = true;
             clearRequestState(false);
         } else {
-            this.activity.getNavigator().openFragment(PreloginFragment.class);
+            this.activity.getNavigator().openScreen(PreloginFragment.class);
             clearRequestState(true);
             showResultMessage(status.name());
         }
@@ -129,7 +129,7 @@ public class SignRequestStatusHandler {
 
     private void handlePaymentStatus(Status status, int delay, Boolean signAndPayMode) {
         if (status == null) {
-            this.activity.getNavigator().openFragment(PreloginFragment.class);
+            this.activity.getNavigator().openScreen(PreloginFragment.class);
             clearAuthId();
             return;
         }
@@ -198,7 +198,7 @@ public class SignRequestStatusHandler {
         } else if (requestType.equals(DratarelOneConstants.DratarelOneRequestType.PAYMENT_AUTHORIZATION.name())) {
             handlePaymentStatus(requestStatus, delay, signAndPayMode);
         } else {
-            this.activity.getNavigator().openFragment(PreloginFragment.class);
+            this.activity.getNavigator().openScreen(PreloginFragment.class);
         }
     }
 
@@ -215,7 +215,7 @@ public class SignRequestStatusHandler {
             // either type.
             case CONFIRMED:
                 if (requestType.equals(DratarelOneConstants.DratarelOneRequestType.LOGIN.name())) {
-                    this.activity.getNavigator().openMainMenu();
+                    this.activity.getNavigator().openHome();
                     return;
                 }
                 return;

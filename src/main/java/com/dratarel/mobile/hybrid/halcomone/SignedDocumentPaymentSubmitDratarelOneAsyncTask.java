@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoDratarelOneSignedPaymentSubmit;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +39,7 @@ public class SignedDocumentPaymentSubmitDratarelOneAsyncTask extends AsyncTask<S
                     if (errorJson != null) {
                         ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
                     }
-                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().navigateTo(null);
+                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).progressSuppressed = false;
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).hideProgress(false);
                 }

@@ -100,9 +100,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         if (!ipqrMobile.isJwtSet()) {
             JsonData jsonData = new JsonData();
             jsonData.setString("state", OathOtpCheckOrSignForIpqr.IpqrState.GenerateOtp.name());
-            mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+            mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
         } else {
-            mainActivity.getNavigator().openFragment(IPQRPaymentsListFragment.class);
+            mainActivity.getNavigator().openScreen(IPQRPaymentsListFragment.class);
         }
     }
 
@@ -199,7 +199,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                     }
                     if (neededCodebooks.isEmpty()) {
                         //otvori formu za popunu
-                        mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                        mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
                     } else {
                         Map<String, String> params = new HashMap<>();
                         params.put("codebooks", TextUtils.join(",", neededCodebooks));
@@ -216,7 +216,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                                     for (Map.Entry<String, Object> x : m.entrySet()) {
                                         codebooks.put(x.getKey(), x.getValue());
                                     }
-                                    mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                                    mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
 
                                 } else {
                                     // On a null response nothing is cached, so the next PR scan
@@ -228,7 +228,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
                     }
                 } else {
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
                 }
             }
         } else {
@@ -277,7 +277,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                     jsonData.setString("address", DataHolder.getInstance().getClientAddress());
                     jsonData.setString("needOtp", Boolean.toString(needOtp));
 
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
                 }
             });
         } catch (IPQRInternalProcessingException exception) {
@@ -311,11 +311,11 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         try {
             ipqrMobile.scanIPQR(mainActivity, new IScanQRCallback() {
                 private void openBillPaymentForm(JsonData json) {
-                    mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, json);
+                    mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, json);
                 }
 
                 private void openOtpPage(JsonData json) {
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, json);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, json);
                 }
 
                 @Override
@@ -358,7 +358,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                                         for (Map.Entry<String, Object> x : m.entrySet()) {
                                             codebooks.put(x.getKey(), x.getValue());
                                         }
-                                        mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                                        mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
                                     } else {
                                         mainActivity.showMessageDialog(mainActivity.getString(R.string.common_label_error), mainActivity.getString(R.string.common_label_error_communication), new DialogElementsWrapper(DialogType.Error));
                                     }
@@ -640,9 +640,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                 // The target is chosen by comparing message text: device-not-ready leads to the
                 // action chooser, anything else to Settings, and only when logged in.
                 if (msg.equals(mainActivity.getResources().getString(R.string.ipqr_device_not_ready))) {
-                    mainActivity.getNavigator().openFragment(InstantPaymentChoseAction.class);
+                    mainActivity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else if (application.isLoggedIn()) {
-                    mainActivity.getNavigator().openFragment(SettingsFragment.class);
+                    mainActivity.getNavigator().openScreen(SettingsFragment.class);
                 }
             }
         });

@@ -135,7 +135,7 @@ public class InstantPaymentChoseActionGIBARS22 extends InstantPaymentChoseAction
             // through to false.
             if(activity != null && activity.getNavigator() != null) {
                 AppState.INSTANCE.setDialogShown(true);
-                activity.getNavigator().navigateBack();
+                activity.getNavigator().handleBackPress();
                 return true;
             }
         } else if(from.equalsIgnoreCase("menu")) {

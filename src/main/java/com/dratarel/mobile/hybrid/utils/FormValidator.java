@@ -174,7 +174,7 @@ public class FormValidator {
             if (parent instanceof TextInputLayout) {
                 TextInputLayout textInputLayout = (TextInputLayout) parent;
                 // The error text is set only while this state check on the layout returns false.
-                if (!textInputLayout.T()) {
+                if (!textInputLayout.isErrorEnabled()) {
                     textInputLayout.setErrorEnabled(true);
                     textInputLayout.setError(fieldData.errorMessage);
                 }

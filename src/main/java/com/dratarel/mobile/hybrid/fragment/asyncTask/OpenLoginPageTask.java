@@ -47,8 +47,8 @@ public class OpenLoginPageTask extends AsyncTask<String, Void, Exception> {
         try {
             AppHttpConnection ahc = new AppHttpConnection(activityRef.get());
             String url = activityRef.get().getApp().getSettings().getBoolean("mobile.use.new.version.check", false)
-            ? activityRef.get().getNavigator().getUrl(HalApplication.preloginInformationPath)
-            : activityRef.get().getNavigator().getUrl(HalApplication.versionSupportedPath);
+            ? activityRef.get().getNavigator().buildUrl(HalApplication.preloginInformationPath)
+            : activityRef.get().getNavigator().buildUrl(HalApplication.versionSupportedPath);
             URL versionUrl = new URL(url);
             String result = ahc.fetchGet(versionUrl);
             if (Boolean.FALSE.toString().equalsIgnoreCase(result) || Boolean.TRUE.toString().equalsIgnoreCase(result)) {
@@ -71,7 +71,7 @@ public class OpenLoginPageTask extends AsyncTask<String, Void, Exception> {
         if (this.preloginInfo != null) {
             if (this.preloginInfo.getIsVersionSupported()) {
                 if (!showNoticeMessage()) {
-                    activityRef.get().getNavigator().open(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
+                    activityRef.get().getNavigator().openPage(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
                 }
             } else {
                 DialogInterface.OnClickListener listenerYes = (dialog, which) -> {
@@ -144,12 +144,12 @@ public class OpenLoginPageTask extends AsyncTask<String, Void, Exception> {
             activityRef.get().showModal(message.getTitle(), message.getBody(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    activityRef.get().getNavigator().open(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
+                    activityRef.get().getNavigator().openPage(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
                 }
             }, new DialogElementsWrapper(modalType, new OneButtonClickListener() {
                 @Override
                 public void onClick() {
-                    activityRef.get().getNavigator().open(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
+                    activityRef.get().getNavigator().openPage(HalApplication.loginPath, AppNavigator.OpenAction.WebLoadUrl);
                 }
             }));
             return true;

@@ -48,7 +48,7 @@ public class QuickBalanceAsyncTask extends AsyncTask<String, Void, Exception> {
 
         try {
             AppHttpConnection appHttpConnection = new AppHttpConnection(activityRef.get());
-            String urlString = activityRef.get().getNavigator().getUrl(HalApplication.versionSupportedPath);
+            String urlString = activityRef.get().getNavigator().buildUrl(HalApplication.versionSupportedPath);
             URL url = new URL(urlString);
             String result = appHttpConnection.fetchGet(url);
 
@@ -58,7 +58,7 @@ public class QuickBalanceAsyncTask extends AsyncTask<String, Void, Exception> {
                 String jwtId = activityRef.get().getApp().getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE).getString(OnSetJwtToken.jwtTokenKey, null);
 
                 AppHttpConnection appHttpConnection2 = new AppHttpConnection(activityRef.get(), 10000);
-                String urlString2 = activityRef.get().getNavigator().getUrl(HalApplication.quickBalanceSummaryPath).concat("?jwtId=" + jwtId);
+                String urlString2 = activityRef.get().getNavigator().buildUrl(HalApplication.quickBalanceSummaryPath).concat("?jwtId=" + jwtId);
                 URL url2 = new URL(urlString2);
                 String result2 = appHttpConnection2.fetchGet(url2);
 

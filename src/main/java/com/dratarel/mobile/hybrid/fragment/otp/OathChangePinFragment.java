@@ -293,7 +293,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
         protected String doInBackground(String... params) {
             String otpVal;
             try {
-                if (getHalApplication().getDemoUser() != null) {
+                if (getHalApplication().getStoredSetting() != null) {
                     // Demo user gets a fixed OTP
                     otpVal = "000000";
                 } else {
@@ -325,7 +325,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
                 // started the task.
                 if (state.equals(ChangePinState.ActivateFingerprint)) {
                     AppSettings settings = activity.getApp().getSettings();
-                    settings.setValue(AppSettings.PreferencesKeys.FINGERPRINT, "true");
+                    settings.setProperty(AppSettings.PreferencesKeys.FINGERPRINT, "true");
                     // Fingerprint is marked enabled only after the server has accepted the OTP
                     // made from this PIN.
                     authToken.onLoginCompleted(oldPin);

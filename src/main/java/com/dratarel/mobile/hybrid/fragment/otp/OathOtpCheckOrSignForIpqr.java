@@ -446,15 +446,15 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 						activity.getAppManager().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
 					if (activity.getAppManager().useDirectNavigation()) {
-						activity.getFragmentNavigator().openFragment(SettingsFragment.class);
+						activity.getNavigator().openScreen(SettingsFragment.class);
 					} else {
-						activity.getFragmentNavigator().goBack();
+						activity.getNavigator().handleBackPress();
 					}
 				} else if (state.equals(IpqrState.GenerateOtp)) {
 					// The generated OTP is handed to the payments list, which needs it.
 					JsonData data = new JsonData();
 					data.setString("otp", otpValue);
-					activity.getFragmentNavigator().openFragmentWithData(IPQRPaymentsListFragment.class, data);
+					activity.getNavigator().openScreenWithData(IPQRPaymentsListFragment.class, data);
 				}
 			} else {
 
@@ -469,7 +469,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				} else {
 					data.setString(stateKey, IpqrState.GenerateOtp.name());
 				}
-				activity.getFragmentNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, data);
+				activity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, data);
 			}
 		}
 	}
@@ -545,9 +545,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 											public void onClick(DialogInterface dialog, int which) {
 												dialog.dismiss();
 												if (activity.getAppManager().useDirectNavigation()) {
-													activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+													activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 												} else {
-													activity.getFragmentNavigator().goBack();
+													activity.getNavigator().handleBackPress();
 												}
 											}
 										},
@@ -636,17 +636,17 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					data.setString("fromBillPaymentForm", "true");
 				}
 
-				activity.getFragmentNavigator().openFragmentWithCallee(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
+				activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
 			} else {
 				// Returns to the bill payment form with the original data marked as sent only when
 				// the payment callback has already reported success.
 				if (fromBillPayment && paymentSent) {
 					getJsonData().get(0).setString("successfullySent", "true");
-					activity.getFragmentNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+					activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
 				} else if (activity.getAppManager().useDirectNavigation()) {
-					activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+					activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 				} else {
-					activity.getFragmentNavigator().goBack();
+					activity.getNavigator().handleBackPress();
 				}
 				// The caller's callback runs only after a confirmed send, never after a timeout or
 				// error.
@@ -678,9 +678,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			super.useBackPressed();
 		else
 			if(activity.getAppManager().useDirectNavigation()) {
-				activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+				activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 			} else {
-				activity.getFragmentNavigator().goBack();
+				activity.getNavigator().handleBackPress();
 			}
 		return true;
 	}

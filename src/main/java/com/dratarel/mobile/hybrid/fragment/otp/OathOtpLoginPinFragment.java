@@ -15,6 +15,7 @@ import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoLogin;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                 }
                 tokenSerial = authToken.getTokenSerialNumber();
 
-                if (getHalApplication().getQrMobileInterface().isEnabled()) {
+                if (getHalApplication().getQrMobileInterface().isIpqrAllowed()) {
                     activity.getApp().setEventListener(credentials);
                 }
 
@@ -90,7 +91,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                     @Override
                     public synchronized void onLoaded(String errorMessage) {
                         if (errorMessage != null) {
-                            activity.getErrorHandler().showMessage(errorMessage);
+                            activity.getErrorHandler().setErrorCodeAndShow(errorMessage);
                             return;
                         } else {
                             // The session check decides success; a completed request without an
@@ -120,7 +121,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                                             || AppSettings.PropertiesKeys.afterLoginRedirect instanceof AfterLoginRedirect.FlikQR) {
                                         AppState.INSTANCE.setRooted(true);
                                     }
-                                    activity.getNavigator().navigateTo(HalApplication.homePath);
+                                    activity.getNavigator().openPage(HalApplication.homePath, AppNavigator.OpenAction.WebLoadUrl);
                                 }
                                 showMenuActionBar();
                             } else {

@@ -12,6 +12,7 @@ import com.dratarel.mobile.hybrid.otp.AuthToken;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoSignDocumentProceed;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -99,7 +100,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     public synchronized void onLoaded(String errorMessage) {
                         // Navigates and hides progress whatever the error message is; errors are
                         // not shown here.
-                        activity.getNavigator().navigateTo(null);
+                        activity.getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
                         activity.hideProgress(false);
                     }
                 };

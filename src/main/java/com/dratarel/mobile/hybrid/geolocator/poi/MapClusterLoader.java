@@ -327,7 +327,7 @@ public class MapClusterLoader<T extends ClusterItem> extends ClusterManager<T> i
 
         // Below the configured zoom the visible area is too large to load, so only the zoom-out
         // hint is shown. With the default 0 the check never triggers.
-        if (halApplication.getSettings().getInt("geo.locator.max.loading.zoom", 0) > cameraPosition.zoom) {
+        if (halApplication.getSettings().getIntProperty("geo.locator.max.loading.zoom", 0) > cameraPosition.zoom) {
             this.loaderIndicatorPayler.showIndicator(Indicate.ZOOMOUT);
             return;
         }

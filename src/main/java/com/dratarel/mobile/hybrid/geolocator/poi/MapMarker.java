@@ -16,6 +16,13 @@ public class MapMarker implements ClusterItem, Serializable {
     private Integer typeId;
     private Marker marker;
 
+    /**
+     * Markers keep the map's default drawing order.
+     */
+    public Float getZIndex() {
+        return null;
+    }
+
     @Override
     public String getTitle() {
         // Empty title and snippet; the renderer sets the marker title to the doc id instead.

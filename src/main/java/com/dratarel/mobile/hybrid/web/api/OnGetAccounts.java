@@ -31,7 +31,7 @@ public class OnGetAccounts extends AbstractOnWebEvent {
                     AppLogger.logInfo("Client changed: " + (clientId != null ? clientId.toString() : ""));
                     // Other failures, such as bad JSON, are logged and the client-change notice is
                     // skipped.
-                    activity.getApp().getQrMobileInterface().onClientChanged(null, clientId);
+                    activity.getApp().getQrMobileInterface().setClientData(clientId, null, null);
                 }
                 catch (Exception e) {
                     AppLogger.logException(e);

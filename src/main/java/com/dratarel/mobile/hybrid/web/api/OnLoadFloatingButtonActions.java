@@ -16,7 +16,7 @@ public class OnLoadFloatingButtonActions extends AbstractOnWebEvent {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.getNavigator().getFloatingButton().loadFloatingButtonActions(json);
+				activity.getNavigator().getWebFragment().loadFloatingButtonActions(json);
 			}
 		});
 		return null;

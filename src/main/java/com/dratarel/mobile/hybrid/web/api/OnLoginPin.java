@@ -13,7 +13,7 @@ public class OnLoginPin extends AbstractOnWebEvent {
 
 	public OnLoginPin(MainActivity activity) {
 		super(activity);
-		activity.getNavigator().getFloatingButton().hide();
+		activity.getNavigator().getWebFragment().hideFloatingMenu();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class OnLoginPin extends AbstractOnWebEvent {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						activity.getNavigator().showFragment(OathOtpLoginPinFragment.class, arr);
+						activity.getNavigator().openScreenWithData(OathOtpLoginPinFragment.class, arr);
 					}
 				}, 300);
 			}

@@ -42,12 +42,12 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             Integer einvoices,
             Integer clientId,
             Integer clientTypeId) {
-        activity.getApp().getClientInfo().setName(name);
-        activity.getApp().getClientInfo().setAddress(location);
-        activity.getApp().getClientInfo().setNickname(nickname);
-        activity.getApp().getClientInfo().setLastLogin(lastLogin);
-        activity.getApp().getClientInfo().setUnreadMessages(messages);
-        activity.getApp().getClientInfo().setClientId(clientId);
+        activity.getApp().getClientInfo().setClientRegion(name);
+        activity.getApp().getClientInfo().setClientName(location);
+        activity.getApp().getClientInfo().setClientCode(nickname);
+        activity.getApp().getClientInfo().setClientLabel(lastLogin);
+        activity.getApp().getClientInfo().setMaxVersion(messages);
+        activity.getApp().getClientInfo().setMinVersion(clientId);
         activity.getApp().getClientInfo().setClientTypeId(clientTypeId);
         activity.getApp().getQrMobileInterface().setClientData(clientId, name, location);
     }
@@ -73,7 +73,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // side is unboxed, so a null client id in client info throws NullPointerException.
         if (Integer.parseInt(((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getClientId())
-                != activity.getApp().getClientInfo().getClientId()) {
+                != activity.getApp().getClientInfo().getMinVersion()) {
             return;
         }
 
@@ -81,7 +81,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         args.setString("action", "resume");
         args.setString("id", ((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getInstanceId());
-        activity.getNavigator().openFragmentWithData(DjpFragment.class, args);
+        activity.getNavigator().openScreenWithData(DjpFragment.class, args);
         // Cleared only after the fragment is opened. Any early return leaves the redirect pending
         // for a later page load.
         AppSettings.PropertiesKeys.afterLoginRedirect = null;
@@ -119,8 +119,8 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 || "poflikpos".equals(activity.getCurrentPage()))) {
             // All three flik and payment pages are stored under the single page name
             // "flik_request".
-            activity.getNavigator().getPageState().pageTitle = pageTitle;
-            activity.getNavigator().getPageState().pageName = "flik_request";
+            activity.getNavigator().getWebFragment().pageTitle = pageTitle;
+            activity.getNavigator().getWebFragment().pageSubtitle = "flik_request";
         }
     }
 
@@ -204,7 +204,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 data.getInteger("clientId"),
                 data.getInteger("clientTypeId"));
 
-        activity.getNavigator().getPageState().pageName = pageName;
+        activity.getNavigator().getWebFragment().pageSubtitle = pageName;
 
         if (!TextUtils.isEmpty(data.getString("trusteeId"))) {
             // Integer.valueOf throws NumberFormatException on a non-numeric trusteeId. Empty or
@@ -256,7 +256,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // non-null digital journey, otherwise requireNonNull throws.
         if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getClientId().toString());
+            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getMinVersion().toString());
             extraHeaders.put("User-Agent", activity.getPrimaryWebView().getSettings().getUserAgentString());
             extraHeaders.put("Accept-Language", activity.getApp().getSettings().getLanguages().getLanguageId());
             IDigitalJourney djp = activity.getApp().getDigitalJourney();

@@ -25,7 +25,7 @@ public class OnPhotoPay extends AbstractOnWebEvent {
     private void openPhotoPayFragment() {
         try {
             Class photoPayClass = Class.forName("com.dratarel.mobile.hybrid.photopay.PhotoPayFragment");
-            activity.getNavigator().openFragment(photoPayClass);
+            activity.getNavigator().openScreen(photoPayClass);
         } catch (Exception e) {
             AppState.INSTANCE.setWebViewReady(false);
             AppLogger.logException(e);

@@ -24,7 +24,7 @@ public class OnPollLoginResponse extends AbstractOnWebEvent {
                 // defaults to "" when no preference is stored.
                 if(pollStatus != null){
                     String requestType = activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
-                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleLoginPollStatus(pollStatus, requestType, pollInterval);
+                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleStatusForType(pollStatus, requestType, pollInterval);
                 } else {
                     AppLogger.logInfo("Response from signing login request in Dratarel One app not set!");
                 }

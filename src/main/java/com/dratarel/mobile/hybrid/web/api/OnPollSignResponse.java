@@ -25,7 +25,7 @@ public class OnPollSignResponse extends AbstractOnWebEvent {
                 // missing pollStatus is only logged.
                 if(pollStatus != null){
                     String requestType = activity.getApp().getPreferences().getString(AppSettings.PreferencesKeys.DRATAREL_ONE_REQUEST_TYPE, "");
-                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleSignPollStatus(pollStatus, requestType, pollInterval, Boolean.FALSE);
+                    ((SignRequestStatusHandler) activity.getApp().getAuthToken().getSignRequestStatusHandler()).handleResponse(pollStatus, requestType, pollInterval, Boolean.FALSE);
                 } else {
                     AppLogger.logInfo("Response from signing payment authorization request in Dratarel One app not set!");
                 }

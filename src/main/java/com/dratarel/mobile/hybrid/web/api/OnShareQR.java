@@ -158,7 +158,7 @@ public class OnShareQR extends AbstractDownloadEvent {
             @Override
             public void run() {
 
-                List<LinkedTreeMap> textArray = data.getArray("textArray");
+                List<LinkedTreeMap> textArray = (List) data.getArray("textArray");
                 String imageBase64 = data.getString("imageBase64");
 
                 String fileName = buildFileName(textArray);

@@ -11,7 +11,7 @@ public class OnGetPassword extends AbstractOnWebEvent {
 
     public OnGetPassword(final MainActivity activity) {
         super(activity);
-        activity.getNavigator().getWebFragment().prepareForNativeEvent();
+        activity.getNavigator().getWebFragment().hideFloatingMenu();
     }
 
     @Override

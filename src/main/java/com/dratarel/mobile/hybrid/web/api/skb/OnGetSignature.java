@@ -13,7 +13,7 @@ public class OnGetSignature extends AbstractOnWebEvent {
 
     public OnGetSignature(final MainActivity activity) {
         super(activity);
-        activity.getNavigator().getWebFragment().prepareForNativeEvent();
+        activity.getNavigator().getWebFragment().hideFloatingMenu();
     }
 
     @Override
