@@ -25,6 +25,14 @@ public final class Oath {
         return hotp(key, timeSeconds / stepSeconds, digits);
     }
 
+    /** Server-side check: the OTP matches a time step within +-window steps of timeSeconds. */
+    public static boolean verifyTotp(byte[] key, String otp, long timeSeconds, int stepSeconds, int digits, int window) {
+        for (int w = -window; w <= window; w++) {
+            if (hotp(key, timeSeconds / stepSeconds + w, digits).equals(otp)) return true;
+        }
+        return false;
+    }
+
     /**
      * OCRA response for a suite such as "OCRA-1:HOTP-SHA1-6:QN08-T30S".
      *

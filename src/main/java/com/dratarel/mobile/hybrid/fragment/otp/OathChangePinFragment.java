@@ -98,7 +98,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
             case EnterNewPin:
                 // A new PIN equal to the old one is refused in the same way as one that fails the
                 // strength check.
-                if (pinStrengthChecker.isValid(pinCode)
+                if (pinStrengthChecker.isStrong(pinCode)
                         && ! pinCode.equals(oldPin)) {
                     nextData.setString(Pin.NewPin.name(), pinCode);
                     nextData.setString(stateKey, ChangePinState.EnterConfirmPin.name());

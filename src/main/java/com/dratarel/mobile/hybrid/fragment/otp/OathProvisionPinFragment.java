@@ -103,7 +103,7 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
                 JsonData jsonData = buildProvisionData();
                 // A weak PIN still navigates, but without newPin, so the next page asks again for
                 // a new PIN.
-                if (pinStrengthChecker.isValidPin(newPin)) {
+                if (pinStrengthChecker.isStrong(newPin)) {
                     jsonData.setString("newPin", newPin);
                 } else {
                     activity.showWrappedDialog(R.string.common_label_error,
