@@ -42,7 +42,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
 
         try {
             // challengeData is whatever setChallengeData last stored, and may still be null here.
-            val signature = signer.signature(Credential(pin), challengeData)
+            val signature = authToken.signature(Credential(pin), challengeData)
             if (halApplication.getDigitalJourney() != null) {
                 // true marks a PIN-originated signature; onSigningResult passes false for the same
                 // call.
@@ -63,7 +63,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
      */
     override fun onSigningResult(sign: Credential?) {
         try {
-            val signature = signer.signature(sign, challengeData)
+            val signature = authToken.signature(sign, challengeData)
             if (halApplication.getDigitalJourney() != null) {
                 halApplication.getDigitalJourney()!!.authorizationImpl.executeSigning(signature!!, false)
             }
