@@ -19,7 +19,8 @@ public final class IdpCore {
         this.otpConfiguration = otpConfiguration;
     }
 
-    public static IdpCore configure(boolean obfuscatedLicence, IdpConfiguration[] configurations) {
+    /** The flag (false in the app) is kept but has no effect in this stand-in. */
+    public static IdpCore configure(boolean flag, IdpConfiguration[] configurations) {
         OtpConfiguration otp = null;
         for (IdpConfiguration c : configurations) {
             if (c instanceof OtpConfiguration) otp = (OtpConfiguration) c;
