@@ -27,7 +27,7 @@ public class AuthProvisionManager  {
         preferences = halApplication.getSharedPreferences(AuthToken.PREFERENCES_NAME, Context.MODE_PRIVATE);
         // Despite its name, this field holds the runtime environment name, and saveEnvironment
         // writes it under each user's key.
-        username = this.halApplication.getRunTime().getEnvironmentName();
+        username = this.halApplication.getRunTime().getSavedPropertyFile();
     }
 
     private String provisionStateKey(String username){

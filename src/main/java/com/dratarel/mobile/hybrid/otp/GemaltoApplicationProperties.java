@@ -150,7 +150,7 @@ public class GemaltoApplicationProperties implements ApplicationProperties {
     public String getLocalizedString(int resourceId) {
 
         Locale locale;
-        locale = application.getSettings().getLanguages().getCurrentLocale();
+        locale = application.getSettings().getLanguages().getLocale();
         Configuration config = context.getResources().getConfiguration();
         // Copies the configuration so the context's own configuration stays unchanged.
         Configuration newConfig = new Configuration(config);

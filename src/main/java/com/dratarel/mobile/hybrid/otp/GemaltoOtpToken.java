@@ -58,7 +58,7 @@ public class GemaltoOtpToken implements AuthToken {
 		authProvisionManager = new AuthProvisionManager(halApplication);
 		// Must be set before setActiveToken, since getTokenId compares each token's environment
 		// against this value.
-		activeRunTimeEnvironment = halApplication.getRunTime().getEnvironmentName();
+		activeRunTimeEnvironment = halApplication.getRunTime().getSavedPropertyFile();
 
 		// Setup properties.
         GemaltoApplicationProperties properties = new GemaltoApplicationProperties(halApplication, authProvisionManager, halApplication.getApplicationContext());
