@@ -293,7 +293,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
         protected String doInBackground(String... params) {
             String otpVal;
             try {
-                if (getHalApplication().getDemoUser() != null) {
+                if (getHalApplication().getStoredSetting() != null) {
                     // Demo user gets a fixed OTP
                     otpVal = "000000";
                 } else {

@@ -34,7 +34,7 @@ public class OathGeneratorSelectFragment extends BaseNativeFragment {
      */
     @Override
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity context, String view) {
-        if (! context.getApp().isProvisioned())
+        if (! context.getApp().hasValidAuthToken())
             return context.getProvisioningFragmentClass();
         return null;
     }

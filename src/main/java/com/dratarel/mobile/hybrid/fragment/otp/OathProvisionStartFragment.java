@@ -23,14 +23,14 @@ public class OathProvisionStartFragment extends BaseNativeFragment {
     private Button nextButton;
 
     protected void openFormFragment() {
-        activity.getNavigator().showFragmentWithArguments(OathProvisionFormFragment.class, null);
+        activity.getNavigator().openScreenWithData(OathProvisionFormFragment.class, null);
     }
 
     @Override
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String name) {
         // When a token already exists, this page is replaced by the delete-token page, so a device
         // never starts provisioning over an existing token.
-        if(activity.getApp().hasOathToken()) {
+        if(activity.getApp().hasValidAuthToken()) {
             return OathProvisionDeleteTokenFragment.class;
         }
 

@@ -66,7 +66,7 @@ public class OathResultFragment
                             // so a later onPause does not treat the exit as an interruption.
                             cancelTimers();
                             markFinished();
-                            activity.getNavigator().showFragment(fragment);
+                            activity.getNavigator().openScreen(fragment);
                         }
                     });
                 }
@@ -89,7 +89,7 @@ public class OathResultFragment
                         public void onClick(View view) {
                             cancelTimers();
                             resultState = RESULT_STATE_FINISHED;
-                            activity.getNavigator().navigateBack();
+                            activity.getNavigator().handleBackPress();
                         }
                     });
                 }
@@ -109,7 +109,7 @@ public class OathResultFragment
                 public void onClick(View view) {
                     cancelTimers();
                     resultState = RESULT_STATE_FINISHED;
-                    activity.getNavigator().showFragment(getSignatureFragmentClass());
+                    activity.getNavigator().openScreen(getSignatureFragmentClass());
                 }
             });
         }

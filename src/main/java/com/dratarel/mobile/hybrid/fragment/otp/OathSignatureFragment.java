@@ -31,7 +31,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
             String challenge = challengeInput.getText().toString();
             JsonData jData = new JsonData();
             jData.setString("challenge", challenge);
-            activity.getNavigator().showFragmentWithData(OathSignaturePinFragment.class, jData);
+            activity.getNavigator().openScreenWithData(OathSignaturePinFragment.class, jData);
         }
     }
 
@@ -70,7 +70,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String pageName) {
         // Unprovisioned apps are redirected to provisioning; null means this fragment is shown as
         // is.
-        if (!activity.getApp().isProvisioned()) {
+        if (!activity.getApp().hasValidAuthToken()) {
             return activity.getProvisioningFragmentClass();
         }
         return null;
@@ -78,7 +78,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
 
     @Override
     public boolean useBackPressed() {
-        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
+        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
         return true;
     }
 

@@ -72,7 +72,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public boolean useBackPressed() {
-        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
+        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
         return true;
     }
 
@@ -90,7 +90,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
                 // An empty signatureResult means the PIN path, where signing runs in the
                 // background.
                 if (TextUtils.isEmpty(signatureResult)) {
-                    if (getHalApplication().getActiveSignature() != null) {
+                    if (getHalApplication().getStoredSetting() != null) {
                         otpResult = "000000";   // placeholder OTP when a signature is already active
                     } else {
                         otpResult = authToken.signature(new Credential(pin), challenge);
@@ -115,7 +115,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
             if (Boolean.TRUE.equals(result)) {
                 JsonData jData = new JsonData();
                 jData.setString("otp", otpResult);
-                activity.getNavigator().showFragmentWithData(OathResultSignatureFragment.class, jData);
+                activity.getNavigator().openScreenWithData(OathResultSignatureFragment.class, jData);
             } else {
                 activity.showWrappedDialog(R.string.common_label_error, R.string.common_label_error,
                         new DialogElementsWrapper(DialogType.Error));

@@ -57,7 +57,7 @@ public class OathSignaturePlusFragment extends BaseNativeFragment {
                 // the first missing one.
                 jData.setString("line" + i, challengeInputs.get(i - 1).getText().toString());
             }
-            activity.getNavigator().showFragmentWithData(OathSignaturePlusPinFragment.class, jData);
+            activity.getNavigator().openScreenWithData(OathSignaturePlusPinFragment.class, jData);
         }
     }
 
@@ -90,7 +90,7 @@ public class OathSignaturePlusFragment extends BaseNativeFragment {
 
     @Override
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String pageName) {
-        if (!activity.getApp().isProvisioned()) {
+        if (!activity.getApp().hasValidAuthToken()) {
             return activity.getProvisioningFragmentClass();
         }
         return null;
