@@ -88,7 +88,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     // A null activity (detached fragment) counts as "time loaded", so callers go on.
     if (mainActivity != null && !mainActivity.isDataLoaded())
     {
-      ServerTimeChecker.check(mainActivity);
+      ServerTimeChecker.checkServerTime(mainActivity);
       return true;
     }
     else
@@ -210,7 +210,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     {
 
       @Override
-      public void onKeyPressed(String valueFromKeyboard, String randomNumberKeyboard)
+      public void onSubmit(String valueFromKeyboard, String randomNumberKeyboard)
       {
 
         ImageView tempView;

@@ -69,7 +69,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                 }
                 tokenSerial = authToken.getTokenSerialNumber();
 
-                if (getHalApplication().getQrMobileInterface().isEnabled()) {
+                if (getHalApplication().getQrMobileInterface().isIpqrAllowed()) {
                     activity.getApp().setEventListener(credentials);
                 }
 

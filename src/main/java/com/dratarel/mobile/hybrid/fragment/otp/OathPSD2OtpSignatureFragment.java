@@ -144,7 +144,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                     activity.hideProgress(false);
                 }
 
-                new DoSendOtp(activity).send(DoSendOtp.passThrough(signature), null);
+                new DoSendOtp(activity).executeOnAltWebView(DoSendOtp.passThrough(signature), null);
 
             } else {
                 // With no message (the generic exception path), the dialog and back navigation are

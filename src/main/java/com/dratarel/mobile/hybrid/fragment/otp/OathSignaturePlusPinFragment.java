@@ -65,7 +65,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             new OtpSignaturePlusTask().execute();
 
         } catch (Exception e) {
-            AppLogger.logException(LOG_TAG, e);
+            AppLogger.logTaggedException(LOG_TAG, e);
         }
     }
 
