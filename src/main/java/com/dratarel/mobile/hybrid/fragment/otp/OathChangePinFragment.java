@@ -325,7 +325,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
                 // started the task.
                 if (state.equals(ChangePinState.ActivateFingerprint)) {
                     AppSettings settings = activity.getApp().getSettings();
-                    settings.setValue(AppSettings.PreferencesKeys.FINGERPRINT, "true");
+                    activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "true");
                     // Fingerprint is marked enabled only after the server has accepted the OTP
                     // made from this PIN.
                     authToken.onLoginCompleted(oldPin);
