@@ -75,7 +75,7 @@ public class FingerprintFeatureFragment extends BaseNativeFragment implements Ro
           // Otherwise the PIN change flow is opened in a state that activates fingerprint after
           // success.
           data.setString("state", OathChangePinFragment.ChangePinState.ActivateFingerprint.name());
-          activity.getNavigator().launchScreen(OathChangePinFragment.class, data, fragment);
+          activity.getNavigator().navigateTo(OathChangePinFragment.class, data, fragment);
         }
       }
     }

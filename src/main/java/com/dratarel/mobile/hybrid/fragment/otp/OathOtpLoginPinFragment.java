@@ -10,7 +10,6 @@ import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.R;
-import com.dratarel.mobile.hybrid.activity.AppNavigator;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
@@ -121,7 +120,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                                             || AppSettings.PropertiesKeys.afterLoginRedirect instanceof AfterLoginRedirect.FlikQR) {
                                         AppState.INSTANCE.setRooted(true);
                                     }
-                                    activity.getNavigator().openPage(HalApplication.homePath, AppNavigator.OpenAction.WebLoadUrl);
+                                    activity.getNavigator().navigateTo(HalApplication.homePath);
                                 }
                                 showMenuActionBar();
                             } else {

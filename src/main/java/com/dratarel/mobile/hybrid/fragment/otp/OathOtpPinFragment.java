@@ -81,7 +81,7 @@ public class OathOtpPinFragment extends AbstractOathOtpCalculator {
     @Override
     public boolean useBackPressed() {
         // Back always returns to the generator selection screen and consumes the event.
-        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
+        activity.getNavigator().popTo(OathGeneratorSelectFragment.class);
         return true;
     }
 }

@@ -99,7 +99,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     public synchronized void onLoaded(String errorMessage) {
                         // Navigates and hides progress whatever the error message is; errors are
                         // not shown here.
-                        activity.getNavigator().showWebFragment(null);
+                        activity.getNavigator().navigateTo(null);
                         activity.hideProgress(false);
                     }
                 };

@@ -62,7 +62,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 // Pushes the callee screen only when one is set; the OTP is sent to the other web
                 // view either way.
                 if (calleeFragment != null) {
-                    activity.getNavigator().showFragment(calleeFragment);
+                    activity.getNavigator().pushFragment(calleeFragment);
                     activity.hideProgress(false);
                 }
                 new DoSendOtp(activity).executeOnAltWebView(DoSendOtp.passThrough(otp), null);
@@ -77,7 +77,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                     }
                     hideProgress();
                     activity.showWrappedMessage(getString(R.string.common_label_error), message, new DialogElementsWrapper(DialogType.Error));
-                    activity.getNavigator().handleBackPress();
+                    activity.getNavigator().popFragment();
                 }
                 activity.hideProgress(false);
             }

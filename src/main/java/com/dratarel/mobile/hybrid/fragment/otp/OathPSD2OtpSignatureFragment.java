@@ -140,7 +140,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 // With a callee, navigation returns to it before the OTP is sent. Without one, the
                 // OTP is still sent from this page.
                 if (calleeFragment != null) {
-                    activity.getNavigator().showFragment(calleeFragment);
+                    activity.getNavigator().returnTo(calleeFragment);
                     activity.hideProgress(false);
                 }
 

@@ -66,7 +66,7 @@ public class OathProvisionDeleteTokenFragment extends BaseNativeFragment {
             getHalApplication().getAuthToken().delete();
         } finally {
             activity.hideProgress(false);
-            activity.getNavigator().openScreenWithData(activity.getProvisioningFragmentClass(), null);
+            activity.getNavigator().navigateTo(activity.getProvisioningFragmentClass(), null);
         }
     }
 }

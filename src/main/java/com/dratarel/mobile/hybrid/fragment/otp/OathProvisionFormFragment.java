@@ -58,7 +58,7 @@ public class OathProvisionFormFragment extends BaseNativeFragment {
         // Invalid input keeps the user on this form, and navigation happens only when every field
         // passes.
         if (validateForm()) {
-            activity.getNavigator().openScreenWithData(OathProvisionPinFragment.class, buildFormData());
+            activity.getNavigator().navigateTo(OathProvisionPinFragment.class, buildFormData());
         }
     }
 

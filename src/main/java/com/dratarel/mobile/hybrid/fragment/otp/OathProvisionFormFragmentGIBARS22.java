@@ -60,6 +60,6 @@ public class OathProvisionFormFragmentGIBARS22 extends OathProvisionFormFragment
     @Override
     protected void submitForm() {
         if(validateForm())
-            activity.getNavigator().launchScreen(OathProvisionPinFragment.class, buildFormData(), this);
+            activity.getNavigator().navigateToWithCallee(OathProvisionPinFragment.class, buildFormData(), this);
     }
 }

@@ -69,7 +69,7 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
     }
 
     protected void navigateToPin(JsonData jsonData) {
-        activity.getNavigator().openScreenWithData(OathProvisionPinFragment.class, jsonData);
+        activity.getNavigator().navigateTo(OathProvisionPinFragment.class, jsonData);
     }
 
     protected void loadFromJson() {
@@ -123,7 +123,7 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
                     activity.showWrappedDialog(R.string.common_label_error,
                             R.string.oath_change_pin_label_pin_missmatch, new DialogElementsWrapper(DialogType.Error));
                     JsonData jsonData2 = buildProvisionData();
-                    activity.getNavigator().openScreenWithData(OathProvisionPinFragment.class, jsonData2);
+                    activity.getNavigator().navigateTo(OathProvisionPinFragment.class, jsonData2);
                 }
                 break;
         }
@@ -244,15 +244,15 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
             switch (result) {
                 case TOKEN_MISSING:
                 case TOKEN_CREATED:
-                    activity.getNavigator().openScreenWithData(OathProvisionFormFragment.class, jsonData);
+                    activity.getNavigator().navigateTo(OathProvisionFormFragment.class, jsonData);
                     break;
                 case TOKEN_ACTIVATED:
-                    activity.getNavigator().openScreenWithData(OathProvisionPinFragment.class, jsonData);
+                    activity.getNavigator().navigateTo(OathProvisionPinFragment.class, jsonData);
                     break;
                 case TOKEN_SET:
                     boolean boolenFPN = getContext().getResources().getBoolean(R.bool.enable_provision_result_view);
                     if(boolenFPN){
-                        activity.getNavigator().openScreenWithData(OathProvisionResultFragment.class, null);
+                        activity.getNavigator().navigateTo(OathProvisionResultFragment.class, null);
                     }else
                     {
                         boolean customModalBoolean = getContext().getResources().getBoolean(R.bool.should_use_custom_modal);
@@ -260,7 +260,7 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
                             DialogElementsWrapper wrapper = new DialogElementsWrapper(DialogType.Success, new OneButtonClickListener(){
                                 @Override
                                 public void onClick() {
-                                     activity.getNavigator().openHome();
+                                     activity.getNavigator().finishFlow();
                                 }
                             });
                             activity.showWrappedDialog(R.string.common_label_success, R.string.oath_provision_label_successful, wrapper);
@@ -268,7 +268,7 @@ public class OathProvisionPinFragment extends AbstractOathOtpCalculator {
                             DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    activity.getNavigator().openHome();
+                                    activity.getNavigator().finishFlow();
                                 }
                             };
                             activity.showDialogWithListener(R.string.common_label_success, R.string.oath_provision_label_successful, buttonListener);

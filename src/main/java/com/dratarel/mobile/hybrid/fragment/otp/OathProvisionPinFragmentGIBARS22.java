@@ -21,7 +21,7 @@ public class OathProvisionPinFragmentGIBARS22 extends OathProvisionPinFragment {
     protected void navigateToPin(JsonData jsonData) {
         // Keeps the callee passed in to this page, not this page, so the flow can later return to
         // the page that started it.
-        activity.getNavigator().launchScreen(OathProvisionPinFragment.class,jsonData, calleeFragment);
+        activity.getNavigator().navigateToWithCallee(OathProvisionPinFragment.class,jsonData, calleeFragment);
     }
 
     @Override

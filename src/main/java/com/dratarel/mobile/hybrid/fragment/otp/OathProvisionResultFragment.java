@@ -42,7 +42,7 @@ public class OathProvisionResultFragment extends BaseNativeFragment {
 
     private void finish()
     {
-        activity.getNavigator().openHome();
+        activity.getNavigator().finishFlow();
     }
 
     @Override

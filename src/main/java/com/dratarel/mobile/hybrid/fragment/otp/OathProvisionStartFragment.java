@@ -23,7 +23,7 @@ public class OathProvisionStartFragment extends BaseNativeFragment {
     private Button nextButton;
 
     protected void openFormFragment() {
-        activity.getNavigator().openScreenWithData(OathProvisionFormFragment.class, null);
+        activity.getNavigator().showFragmentWithArguments(OathProvisionFormFragment.class, null);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class OathResultFragment
                             // so a later onPause does not treat the exit as an interruption.
                             cancelTimers();
                             markFinished();
-                            activity.getNavigator().openScreen(fragment);
+                            activity.getNavigator().showFragment(fragment);
                         }
                     });
                 }
@@ -89,7 +89,7 @@ public class OathResultFragment
                         public void onClick(View view) {
                             cancelTimers();
                             resultState = RESULT_STATE_FINISHED;
-                            activity.getNavigator().handleBackPress();
+                            activity.getNavigator().navigateBack();
                         }
                     });
                 }
@@ -109,7 +109,7 @@ public class OathResultFragment
                 public void onClick(View view) {
                     cancelTimers();
                     resultState = RESULT_STATE_FINISHED;
-                    activity.getNavigator().openScreen(getSignatureFragmentClass());
+                    activity.getNavigator().showFragment(getSignatureFragmentClass());
                 }
             });
         }

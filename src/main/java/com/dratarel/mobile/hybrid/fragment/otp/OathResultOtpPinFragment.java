@@ -48,7 +48,7 @@ public class OathResultOtpPinFragment extends OathResultFragment {
         Integer maxRepeat = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer_repeats));
 
         if(repeatCount > maxRepeat) {
-            activity.getNavigator().handleBackPress();
+            activity.getNavigator().navigateBack();
             cancelTimers();
             markFinished();
             return;
@@ -160,7 +160,7 @@ public class OathResultOtpPinFragment extends OathResultFragment {
         markFinished();
         cancelTimers();
 
-        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
+        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
 
         return true;
     }
@@ -178,7 +178,7 @@ public class OathResultOtpPinFragment extends OathResultFragment {
         // the OTP is not kept on screen.
         cancelTimers();
         if(!isFinished()) {
-            activity.getNavigator().handleBackPress();
+            activity.getNavigator().navigateBack();
         }
 
         super.onPause();

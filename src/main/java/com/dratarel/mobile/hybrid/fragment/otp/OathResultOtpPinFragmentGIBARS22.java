@@ -47,7 +47,7 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
         Integer maxRepeat = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer_repeats));
 
         if(repeatCount2 > maxRepeat) {
-            activity.getNavigator().handleBackPress();
+            activity.getNavigator().navigateBack();
             cancelTimers();
             markFinished();
             return;

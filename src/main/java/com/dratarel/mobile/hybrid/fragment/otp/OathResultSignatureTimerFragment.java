@@ -62,7 +62,7 @@ public abstract class OathResultSignatureTimerFragment extends OathResultFragmen
         // of showing the selector.
         markFinished();
         cancelTimers();
-        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
+        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
         return true;
     }
 

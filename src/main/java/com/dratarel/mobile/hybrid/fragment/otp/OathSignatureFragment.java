@@ -31,7 +31,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
             String challenge = challengeInput.getText().toString();
             JsonData jData = new JsonData();
             jData.setString("challenge", challenge);
-            activity.getNavigator().openScreenWithData(OathSignaturePinFragment.class, jData);
+            activity.getNavigator().showFragmentWithData(OathSignaturePinFragment.class, jData);
         }
     }
 
@@ -78,7 +78,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
 
     @Override
     public boolean useBackPressed() {
-        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
+        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
         return true;
     }
 

@@ -72,7 +72,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public boolean useBackPressed() {
-        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
+        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
         return true;
     }
 
@@ -115,7 +115,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
             if (Boolean.TRUE.equals(result)) {
                 JsonData jData = new JsonData();
                 jData.setString("otp", otpResult);
-                activity.getNavigator().openScreenWithData(OathResultSignatureFragment.class, jData);
+                activity.getNavigator().showFragmentWithData(OathResultSignatureFragment.class, jData);
             } else {
                 activity.showWrappedDialog(R.string.common_label_error, R.string.common_label_error,
                         new DialogElementsWrapper(DialogType.Error));

@@ -57,7 +57,7 @@ public class OathSignaturePlusFragment extends BaseNativeFragment {
                 // the first missing one.
                 jData.setString("line" + i, challengeInputs.get(i - 1).getText().toString());
             }
-            activity.getNavigator().openScreenWithData(OathSignaturePlusPinFragment.class, jData);
+            activity.getNavigator().showFragmentWithData(OathSignaturePlusPinFragment.class, jData);
         }
     }
 

@@ -117,7 +117,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             if (Boolean.TRUE.equals(result)) {
                 JsonData jData = new JsonData();
                 jData.setString("otp", otpResult);
-                activity.getNavigator().openScreenWithData(OathResultSignaturePlusFragment.class, jData);
+                activity.getNavigator().showFragmentWithData(OathResultSignaturePlusFragment.class, jData);
             } else {
                 activity.showWrappedDialog(R.string.common_label_error, R.string.common_label_error, new DialogElementsWrapper(DialogType.Error));
             }
