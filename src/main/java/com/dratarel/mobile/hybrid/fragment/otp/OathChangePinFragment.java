@@ -98,7 +98,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
             case EnterNewPin:
                 // A new PIN equal to the old one is refused in the same way as one that fails the
                 // strength check.
-                if (pinStrengthChecker.isValid(pinCode)
+                if (pinStrengthChecker.isStrong(pinCode)
                         && ! pinCode.equals(oldPin)) {
                     nextData.setString(Pin.NewPin.name(), pinCode);
                     nextData.setString(stateKey, ChangePinState.EnterConfirmPin.name());
@@ -325,7 +325,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
                 // started the task.
                 if (state.equals(ChangePinState.ActivateFingerprint)) {
                     AppSettings settings = activity.getApp().getSettings();
-                    settings.setProperty(AppSettings.PreferencesKeys.FINGERPRINT, "true");
+                    activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "true");
                     // Fingerprint is marked enabled only after the server has accepted the OTP
                     // made from this PIN.
                     authToken.onLoginCompleted(oldPin);

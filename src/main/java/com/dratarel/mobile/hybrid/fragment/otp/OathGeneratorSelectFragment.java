@@ -34,7 +34,7 @@ public class OathGeneratorSelectFragment extends BaseNativeFragment {
      */
     @Override
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity context, String view) {
-        if (! context.getApp().getAuthToken().isProvisioningCompleted())
+        if (! context.getApp().hasValidAuthToken())
             return context.getProvisioningFragmentClass();
         return null;
     }

@@ -70,7 +70,7 @@ public class OathSignatureFragment extends BaseNativeFragment {
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String pageName) {
         // Unprovisioned apps are redirected to provisioning; null means this fragment is shown as
         // is.
-        if (!activity.getApp().getAuthToken().isProvisioningCompleted()) {
+        if (!activity.getApp().hasValidAuthToken()) {
             return activity.getProvisioningFragmentClass();
         }
         return null;
