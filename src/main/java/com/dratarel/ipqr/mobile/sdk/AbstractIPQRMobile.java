@@ -38,12 +38,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.annotations.MethodContract;
+import org.jetbrains.annotations.Contract;
 import util.api.PaymentStatusApi;
 import util.network.RetrofitProvider;
-import util.reactive.TimedCompletion;
-import util.schedulers.ObserveSchedulers;
-import util.schedulers.TimerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
@@ -144,7 +144,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
      * Maps known status codes to typed exceptions. A null response always throws; any status not
      * listed returns without throwing.
      */
-    @MethodContract("null -> fail")
+    @Contract("null -> fail")
     protected void checkForErrors(@Nullable IPResponse<?> response) {
         if (response == null) {
             throw new IPQRSDKException("Response body was null!");
@@ -191,8 +191,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  jobId);
 
         // stop polling once the configured payment timeout has elapsed
-        TimedCompletion.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, TimerSchedulers.timerScheduler())
-                .observeOn(ObserveSchedulers.observeScheduler())
+        Completable.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> canStopProcessing.set(true));
 
         // Polls every 500 ms until a final status arrives or the payment timeout timer flips the

@@ -418,8 +418,8 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       PaymentApi requestInterface = RetrofitProvider.getRetrofit(url, false).create(PaymentApi.class);
       // The timer only sets the flag; a poll that is already running is not interrupted, so the
       // real wait can exceed the timeout by up to one request plus 5 s.
-      util.reactive.Completion.timer(haloCoocTimeout, TimeUnit.SECONDS, util.scheduling.TimerSchedulers.timerScheduler())
-            .observeOn(util.dispatch.CallbackSchedulers.callbackScheduler())
+      io.reactivex.rxjava3.core.Completable.timer(haloCoocTimeout, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(() -> {
                haloCoocTimeoutExpired.set(true);
             });

@@ -56,17 +56,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import util.bitmap.BitmapConverter;
-import util.convert.ImageConversions;
-import util.detection.QrCodeDetector;
+import boofcv.abst.fiducial.QrCodeDetector;
+import boofcv.alg.fiducial.qrcode.QrCode;
+import boofcv.android.ConvertBitmap;
+import boofcv.core.image.ConvertImage;
+import boofcv.factory.fiducial.ConfigQrCode;
+import boofcv.factory.fiducial.FactoryFiducial;
+import boofcv.struct.image.GrayU8;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
+import boofcv.struct.image.Planar;
+
 import util.dialog.MessageDialogs;
-import util.image.ColorImage;
-import util.image.GrayImage;
-import util.image.ImageBase;
-import util.image.ImageTypes;
-import util.qr.QrCode;
-import util.qrdetect.QrDetectorConfig;
-import util.qrdetect.QrDetectorFactory;
 
 public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 
@@ -78,8 +79,8 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 	private boolean flashTurnedOn = false;
 	private TextView instructions;
 
-    private final QrCodeDetector<GrayImage> detector =
-            QrDetectorFactory.create(new QrDetectorConfig(), GrayImage.class);
+    private final QrCodeDetector<GrayU8> detector =
+            FactoryFiducial.qrcode(new ConfigQrCode(), GrayU8.class);
 
 	private boolean foundValidQr = false;
 	private CameraMask cameraMask;
@@ -98,7 +99,7 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		cameraMask = new CameraMask(getBaseContext());
 		// Frames start as color; processImage converts them to gray unless the fallback in
 		// processFrame has switched to gray input.
-		setImageType(ImageTypes.multiBand(0, GrayImage.class));
+		setImageType(ImageType.pl(3, GrayU8.class));
 		// The locale is applied before setContentView so the layout strings load in the chosen
 		// language.
 		checkApplicationLanguage();
@@ -146,10 +147,10 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
     @Override
     protected void processImage(ImageBase frame) {
         if (usingGrayScale) {
-            checkForQrCodes((GrayImage) frame);
+            checkForQrCodes((GrayU8) frame);
         } else {
-            ColorImage rgb = (ColorImage) frame;
-            GrayImage gray = ImageConversions.colorToGray(rgb, new GrayImage(rgb.width, rgb.height));
+            Planar<GrayU8> rgb = (Planar<GrayU8>) frame;
+            GrayU8 gray = ConvertImage.average(rgb, new GrayU8(rgb.width, rgb.height));
             checkForQrCodes(gray);
         }
     }
@@ -189,7 +190,7 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		}
 	}
 
-	private void checkForQrCodes(GrayImage grayU8) {
+	private void checkForQrCodes(GrayU8 grayU8) {
 		detector.process(grayU8);
         List<QrCode> found = detector.getDetections();
 		for (QrCode qr : found) {
@@ -296,11 +297,11 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 
 	@Nullable
 	private QrCode findQRCode(Bitmap bitmap) {
-		GrayImage grayU8 = BitmapConverter.bitmapToGray(bitmap, null, null);
+		GrayU8 grayU8 = ConvertBitmap.bitmapToGray(bitmap, null, null);
 		// A separate detector is built here so that imports do not share state with the camera
 		// detector field.
-		QrCodeDetector<GrayImage> detector =
-				QrDetectorFactory.create(new QrDetectorConfig(), GrayImage.class);
+		QrCodeDetector<GrayU8> detector =
+				FactoryFiducial.qrcode(new ConfigQrCode(), GrayU8.class);
 		detector.process(grayU8);
 		List<QrCode> found = detector.getDetections();
 
@@ -474,9 +475,9 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		    // while still in color mode; a second such failure after switching is rethrown.
 		    if (e.getCause() instanceof IndexOutOfBoundsException && !usingGrayScale) {
 				usingGrayScale = true;
-				// After this call frames arrive as GrayImage, which is why processImage casts
+				// After this call frames arrive as GrayU8, which is why processImage casts
 				// directly when usingGrayScale is set.
-				setImageType(ImageTypes.single(GrayImage.class));
+				setImageType(ImageType.single(GrayU8.class));
 			} else {
 				throw e;
 			}

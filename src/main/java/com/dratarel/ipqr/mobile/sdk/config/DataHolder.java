@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import util.handler.ResultHandler;
+import util.halcomone.IHalcomOneResultHandler;
 
 /**
  * A "global" data holder for sharing data between activities/services and other "independent" objects.
@@ -89,7 +89,7 @@ public final class DataHolder {
     @Nullable
     private IDratarelOneProgressHandler dratarelOneProgresHandler;
     @Nullable
-    private ResultHandler dratarelOneResultHandler;
+    private IHalcomOneResultHandler dratarelOneResultHandler;
     @Nullable
     String language;
     @Nullable
@@ -689,7 +689,7 @@ public final class DataHolder {
 
     @Nullable
     @VisibleForTesting
-    public ResultHandler getDratarelOneResultHandler() {
+    public IHalcomOneResultHandler getDratarelOneResultHandler() {
         return dratarelOneResultHandler;
     }
 
@@ -954,7 +954,7 @@ public final class DataHolder {
     }
 
     @VisibleForTesting
-    public void setDratarelOneResultHandler(@Nullable final ResultHandler dratarelOneResultHandler) {
+    public void setDratarelOneResultHandler(@Nullable final IHalcomOneResultHandler dratarelOneResultHandler) {
         this.dratarelOneResultHandler = dratarelOneResultHandler;
     }
 

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import util.api.PaymentApi;
-import util.network.RetrofitClient;
+import util.network.RetrofitProvider;
 
 /**
  * Builds and synchronously sends a payment request, turning HTTP and body statuses into SDK
@@ -121,7 +121,7 @@ public class PaymentHelper {
         paymentRequest.setStatus(Integer.valueOf(paymentStatus.getStatus()).toString());
         paymentRequest.setOtp(otp);
 
-        Call<IPResponse<PaymentResponse>> paymentResponseCall = RetrofitClient.getClient(ConfigDataHolder.getInstance().getConfig().getIpqrEngine()
+        Call<IPResponse<PaymentResponse>> paymentResponseCall = RetrofitProvider.getRetrofit(ConfigDataHolder.getInstance().getConfig().getIpqrEngine()
                 .getUrl(), false).create(PaymentApi.class).sendPayment("application/json", paymentRequest);
 
         Response<IPResponse<PaymentResponse>> paymentResponse;
