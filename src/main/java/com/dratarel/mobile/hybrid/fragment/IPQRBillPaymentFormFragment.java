@@ -91,8 +91,8 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
      */
     @Override
     public boolean useBackPressed() {
-        if (activity.getHalApplication().isLoggedIn()) {
-            activity.getNavigator().backToFragment(InstantPaymentChoseAction.class);
+        if (activity.getHalApplication().isSessionActive()) {
+            activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
         } else {
             activity.getNavigator().goBack();
         }
@@ -177,7 +177,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
         debtorBalance.setText("");
         // The balance is shown only to a logged-in user, and stays blank when the balance string
         // is null or empty.
-        if (activity.getHalApplication().isLoggedIn() && amountString != null && !amountString.isEmpty()) {
+        if (activity.getHalApplication().isSessionActive() && amountString != null && !amountString.isEmpty()) {
             debtorBalance.setText(String.format("%s %s", formatAmount(Double.parseDouble(amountString)), currencyString == null ? "" : currencyString));
         }
         debtorAccount.setText(PaymentsArrayAdapter.formatAccountNumber(dataHolder.getDefaultAccount().getAccountNumber()));
@@ -274,7 +274,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
                     jsonDataOld.setString("supportNegativeAmount", "false");
                     jsonDataOld.setString("isFromNativeForm", "true");
 
-                    activity.getNavigator().openFragment(AmountKeyboardFragment.class, jsonDataOld, activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(AmountKeyboardFragment.class, jsonDataOld, activity.getNavigator().getCurrentFragment());
 
                     // Consuming ACTION_UP stops the default focus and keyboard behaviour of the
                     // field.
@@ -319,9 +319,9 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
 
                 //provera da li je DRATAREL ONE aplikacija aktivirana
                 if (activity.getHalApplication().getSettings().getBoolean(AppSettings.DratarelOneKeys.DRATAREL_ONE_ENABLED, false)) {
-                    activity.getNavigator().openFragment(IPQRDratarelOneDisplayAmountFragment.class, getJsonData(), activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(IPQRDratarelOneDisplayAmountFragment.class, getJsonData(), activity.getNavigator().getCurrentFragment());
                 } else {
-                    activity.getNavigator().openFragment(OathOtpCheckOrSignForIpqr.class, getJsonData(), activity.getNavigator().getCurrentFragment());
+                    activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, getJsonData(), activity.getNavigator().getCurrentFragment());
                 }
 
             }
@@ -333,9 +333,9 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
         super.onResume();
         // Takes the value left by the amount keyboard once, then removes it so a later resume does
         // not apply it again.
-        if (getHalApplication().getPreferences().contains("amountValue")) {
+        if (getHalApplication().getPreferences().hasKey("amountValue")) {
             String amountValue = getHalApplication().getPreferences().getString("amountValue", "");
-            getHalApplication().getPreferences().remove("amountValue");
+            getHalApplication().getPreferences().removeKey("amountValue");
 
             amountInput.setText(amountValue);
         }

@@ -89,7 +89,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         if(!this.sdk.isJwtSet())
             initializeIfAllowed();
 
-        this.activity.getNavigator().showFragment(IPQRPaymentsListFragment.class);
+        this.activity.getNavigator().openScreen(IPQRPaymentsListFragment.class);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
         try {
             String appKey = this.application.getNotificationData();
-            Integer configId = this.application.getClientInfo().getConfigId();
+            Integer configId = this.application.getClientInfo().getClientTypeId();
             this.initializeSdk(appKey, configId);
         } catch (Exception ex) {
             // initialization is best effort here
@@ -147,7 +147,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         payload.setString("callback", callback);
 
         if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
-            this.activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
+            this.activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
             return;
         }
 
@@ -158,13 +158,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         }
 
         if(neededCodebooks.isEmpty()) {
-            this.activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+            this.activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class,payload);
             return;
         }
 
         Map<String, String> requestData = new HashMap<>();
         requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
-        requestData.put("langId", this.application.getSettings().getLanguage().getId());
+        requestData.put("langId", this.application.getSettings().getLanguages().getLanguageId());
 
         new AppLoaderTask(activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
             @Override
@@ -175,7 +175,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                     for(Map.Entry<String, Object> entry : cb.entrySet()) {
                         codebookCache.put(entry.getKey(), entry.getValue());
                     }
-                    activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                    activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class,payload);
                 } else {
                     activity.showWrappedMessage(
                             activity.getResources().getString(R.string.common_label_error),
@@ -215,7 +215,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                     payload.setString("name", DataHolder.getInstance().getClientName());
                     payload.setString("address", DataHolder.getInstance().getClientAddress());
                     payload.setString("needOtp", Boolean.toString(isJwtPresent));
-                    activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class, payload);
+                    activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class, payload);
                 }
             });
         } catch (IPQRInternalProcessingException ex) {
@@ -257,7 +257,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                     payload.setString("needOtp", Boolean.toString(isJwtPresent));
 
                     if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
-                        activity.getNavigator().showFragmentWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
+                        activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
                         return;
                     }
                     List<String> neededCodebooks = new LinkedList<String>(Arrays.asList("REG_BANK_STATISTIC_CODES".split(",")));
@@ -267,13 +267,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                     }
 
                     if(neededCodebooks.isEmpty()) {
-                        IPQRDratarelOneMbankInterface.this.activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                        IPQRDratarelOneMbankInterface.this.activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class,payload);
                         return;
                     }
 
                     Map<String, String> requestData = new HashMap<>();
                     requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
-                    requestData.put("langId", activity.getApp().getSettings().getLanguage().getId());
+                    requestData.put("langId", activity.getApp().getSettings().getLanguages().getLanguageId());
 
                     new AppLoaderTask(IPQRDratarelOneMbankInterface.this.activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
                         @Override
@@ -291,7 +291,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                             for(Map.Entry<String, Object> entry : cb.entrySet()) {
                                 codebookCache.put(entry.getKey(), entry.getValue());
                             }
-                            activity.getNavigator().showFragmentWithData(IPQRBillPaymentFormFragment.class,payload);
+                            activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class,payload);
                         }
                     }.execute();
                 }

@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.pl.PlatformContext;
+import util.listener.AppEventListener;
 
 /**
  * IPQR implementation backed by the SDK; init must run before any other method, since every field
@@ -83,7 +83,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public boolean isIpqrAllowed() {
         // Defaults to false when the config key is missing, so IPQR stays off unless enabled.
-        return PlatformContext.getConfig().getBoolean("app.allow.ipqr", false);
+        return application.getSettings().getBoolean("app.allow.ipqr", false);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         if (!ipqrMobile.isJwtSet()) {
             JsonData jsonData = new JsonData();
             jsonData.setString("state", OathOtpCheckOrSignForIpqr.IpqrState.GenerateOtp.name());
-            mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+            mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
         } else {
-            mainActivity.getNavigator().openFragment(IPQRPaymentsListFragment.class);
+            mainActivity.getNavigator().openScreen(IPQRPaymentsListFragment.class);
         }
     }
 
@@ -118,12 +118,12 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public void initializeIfAllowed() {
         if (isIpqrAllowed()) {
-            PlatformContext session = application.getPlatformContext();
+            AppEventListener session = application.getEventListener();
             if (session != null) {
                 try {
                     // Any failure (OTP generation, missing user data) is swallowed, leaving the
                     // SDK uninitialised without notice.
-                    initializeSdk(application.getOtpGenerator().otp(session), application.getUserData().getBuyerId());
+                    initializeSdk(application.getAuthToken().otp(session), application.getClientInfo().getClientTypeId());
                 } catch (Exception e) {
                     //ignore
                 }
@@ -199,11 +199,11 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                     }
                     if (neededCodebooks.isEmpty()) {
                         //otvori formu za popunu
-                        mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                        mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
                     } else {
                         Map<String, String> params = new HashMap<>();
                         params.put("codebooks", TextUtils.join(",", neededCodebooks));
-                        params.put("langId", PlatformContext.getConfig().getLanguage().getId());
+                        params.put("langId", application.getSettings().getLanguages().getLanguageId());
                         new AppLoaderTask(mainActivity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", params) {
                             @Override
                             protected void onPostExecute(String mapJson) {
@@ -216,7 +216,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                                     for (Map.Entry<String, Object> x : m.entrySet()) {
                                         codebooks.put(x.getKey(), x.getValue());
                                     }
-                                    mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                                    mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
 
                                 } else {
                                     // On a null response nothing is cached, so the next PR scan
@@ -228,7 +228,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
                     }
                 } else {
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
                 }
             }
         } else {
@@ -277,7 +277,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                     jsonData.setString("address", DataHolder.getInstance().getClientAddress());
                     jsonData.setString("needOtp", Boolean.toString(needOtp));
 
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, jsonData);
                 }
             });
         } catch (IPQRInternalProcessingException exception) {
@@ -290,7 +290,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
             final DialogElementsWrapper dew = new DialogElementsWrapper(DialogType.Warning, new OneButtonClickListener() {
                 @Override
                 public void onClick() {
-                    if (application.isLoggedIn()) {
+                    if (application.isSessionActive()) {
                         openSettings();
                     }
                 }
@@ -311,11 +311,11 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         try {
             ipqrMobile.scanIPQR(mainActivity, new IScanQRCallback() {
                 private void openBillPaymentForm(JsonData json) {
-                    mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, json);
+                    mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, json);
                 }
 
                 private void openOtpPage(JsonData json) {
-                    mainActivity.getNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, json);
+                    mainActivity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, json);
                 }
 
                 @Override
@@ -346,7 +346,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                         } else {
                             Map<String, String> params = new HashMap<>();
                             params.put("codebooks", TextUtils.join(",", neededCodebooks));
-                            params.put("langId", mainActivity.getHalApplication().getConfig().getLanguage().getId());
+                            params.put("langId", mainActivity.getApp().getSettings().getLanguages().getLanguageId());
                             // AppLoaderTask posts onPostExecute on the UI thread, so this
                             // navigation needs no runOnUiThread.
                             new AppLoaderTask(mainActivity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", params) {
@@ -358,7 +358,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                                         for (Map.Entry<String, Object> x : m.entrySet()) {
                                             codebooks.put(x.getKey(), x.getValue());
                                         }
-                                        mainActivity.getNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, jsonData);
+                                        mainActivity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, jsonData);
                                     } else {
                                         mainActivity.showMessageDialog(mainActivity.getString(R.string.common_label_error), mainActivity.getString(R.string.common_label_error_communication), new DialogElementsWrapper(DialogType.Error));
                                     }
@@ -380,7 +380,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
             final DialogElementsWrapper dew = new DialogElementsWrapper(DialogType.Warning, new OneButtonClickListener() {
                 @Override
                 public void onClick() {
-                    if (application.isLoggedIn()) {
+                    if (application.isSessionActive()) {
                         openSettings();
                     }
                 }
@@ -408,7 +408,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public boolean isActivatedInPreferences() {
         // Stored as a string; any value other than "true" (ignoring case) reads as false.
-        return Boolean.valueOf(PlatformContext.getPreferences().getString(AppSettings.PreferencesKeys.IPQR_ENABLED, "false"));
+        return Boolean.valueOf(application.getPreferences().getString(AppSettings.PreferencesKeys.IPQR_ENABLED, "false"));
     }
 
     /**
@@ -462,13 +462,13 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                         // empty account list.
                         new InitializeIPQRTask(accounts, otp, buyerId).execute();
                     } catch (JSONException e) {
-                        AppLogger.d(e);
+                        AppLogger.logException(e);
                     }
                 }
             };
             accountsListTask.execute();
         } catch (Exception ex) {
-            AppLogger.d(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -495,10 +495,10 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public void activateSdk() {
         //activate sdk without otp window
-        PlatformContext session = application.getPlatformContext();
+        AppEventListener session = application.getEventListener();
         if (session != null) {
             try {
-                String token = application.getOtpGenerator().otp(session);
+                String token = application.getAuthToken().otp(session);
                 // The IPQR_ENABLED preference becomes "true" only if activation succeeds inside
                 // this task.
                 new ActivateIPQRTask(token).execute();
@@ -528,7 +528,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                ipqrMobile.activateSDK(token, application.getOtpGenerator().getTokenSerialNumber(), application.getOtpGenerator().getAuthId(), application.getDeviceId(), "Test user AMI", "Moja adresa 39");
+                ipqrMobile.activateSDK(token, application.getAuthToken().getTokenSerialNumber(), application.getAuthToken().getAuthId(), application.getDeviceDescription(), "Test user AMI", "Moja adresa 39");
             } catch (Exception e) {
                 // A non-null result means failure and carries the message; null means success.
                 return e.getMessage();
@@ -567,7 +567,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                ipqrMobile.initialize(accounts, otp, application.getOtpGenerator().getAuthId(), buyerId);
+                ipqrMobile.initialize(accounts, otp, application.getAuthToken().getAuthId(), buyerId);
             } catch (IPQRConnectionException e) {
                 return mainActivity.getResources().getString(R.string.ipqr_connection_error);
             } catch (IPQRUnauthorizedException e) {
@@ -613,13 +613,13 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     private IIPQRMobile getIpqrMobile(@NonNull Context context) {
         if (ipqrMobile == null) {
             // The last argument 1 is passed to the SDK factory unchanged.
-            ipqrMobile = IPQRMobileFactory.getInstance(context, PlatformContext.getConfig().getFile("ipqr_sdk_config_file"), 1);
+            ipqrMobile = IPQRMobileFactory.getInstance(context, application.getSettings().getProperty("ipqr_sdk_config_file"), 1);
         }
         return ipqrMobile;
     }
 
     private boolean isValidIpqrIntent(Intent intent) {
-        String serverUrl = PlatformContext.getConfig().getString("mobile.applinks.ips.server.url", null);
+        String serverUrl = application.getSettings().getPropertyOrDefault("mobile.applinks.ips.server.url", null);
         Uri data = intent.getData();
         // Only https links on the configured host whose query begins right after "/?" qualify; a
         // missing server config rejects every link.
@@ -640,9 +640,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                 // The target is chosen by comparing message text: device-not-ready leads to the
                 // action chooser, anything else to Settings, and only when logged in.
                 if (msg.equals(mainActivity.getResources().getString(R.string.ipqr_device_not_ready))) {
-                    mainActivity.getNavigator().openFragment(InstantPaymentChoseAction.class);
-                } else if (application.isLoggedIn()) {
-                    mainActivity.getNavigator().openFragment(SettingsFragment.class);
+                    mainActivity.getNavigator().openScreen(InstantPaymentChoseAction.class);
+                } else if (application.isSessionActive()) {
+                    mainActivity.getNavigator().openScreen(SettingsFragment.class);
                 }
             }
         });

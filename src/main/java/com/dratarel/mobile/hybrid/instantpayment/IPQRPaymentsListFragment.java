@@ -126,7 +126,7 @@ public class IPQRPaymentsListFragment extends BaseNativeFragment {
     public boolean useBackPressed() {
         // Back always returns to the action chooser rather than the previous screen, and the event
         // counts as handled.
-        activity.getNavigator().navigateBackTo(InstantPaymentChoseAction.class);
+        activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
         return true;
     }
 

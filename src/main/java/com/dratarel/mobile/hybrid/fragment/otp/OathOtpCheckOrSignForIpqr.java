@@ -196,9 +196,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		this.amountView     = (TextView) view.findViewById(R.id.oath_otp_ipqr_amount);
 		this.descriptionView = (TextView) view.findViewById(R.id.oath_otp_ipqr_payment_description);
 
-		this.mobileInterface = activity.getAppManager().getIpqrMobileInterface();
-		if(activity.getAppManager().getConfiguration().getProperty("mobile.design.version") != null) {
-			designVersion = activity.getAppManager().getConfiguration().getProperty("mobile.design.version");
+		this.mobileInterface = activity.getApp().getQrMobileInterface();
+		if(activity.getApp().getSettings().getProperty("mobile.design.version") != null) {
+			designVersion = activity.getApp().getSettings().getProperty("mobile.design.version");
 			// amountLayout is looked up only for design version 2 and stays null otherwise, which
 			// is why the shared visibility helpers check it.
 			if (VersionUtils.isVersion2(designVersion)) {
@@ -428,7 +428,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// Only activation sends the OTP to the SDK; GenerateOtp just computes it for
 				// onPostExecute.
 				if (state == IpqrState.ActivateIpqr) {
-					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceId(), "Test user AMI", "Moja adresa 39");
+					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceDescription(), "Test user AMI", "Moja adresa 39");
 				}
 				return null;
 			} catch(Exception ex) {
@@ -443,10 +443,10 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// activation, though navigation away happens either way.
 				if (state.equals(IpqrState.ActivateIpqr)) {
 					if (mobileInterface.isSdkActivated()) {
-						activity.getAppManager().getPreferences().putValue(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
+						activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
 					if (activity.getAppManager().useDirectNavigation()) {
-						activity.getFragmentNavigator().openFragment(SettingsFragment.class);
+						activity.getNavigator().openScreen(SettingsFragment.class);
 					} else {
 						activity.getFragmentNavigator().goBack();
 					}
@@ -454,7 +454,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					// The generated OTP is handed to the payments list, which needs it.
 					JsonData data = new JsonData();
 					data.setString("otp", otpValue);
-					activity.getFragmentNavigator().openFragmentWithData(IPQRPaymentsListFragment.class, data);
+					activity.getNavigator().openScreenWithData(IPQRPaymentsListFragment.class, data);
 				}
 			} else {
 
@@ -469,7 +469,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				} else {
 					data.setString(stateKey, IpqrState.GenerateOtp.name());
 				}
-				activity.getFragmentNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, data);
+				activity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, data);
 			}
 		}
 	}
@@ -545,7 +545,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 											public void onClick(DialogInterface dialog, int which) {
 												dialog.dismiss();
 												if (activity.getAppManager().useDirectNavigation()) {
-													activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+													activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 												} else {
 													activity.getFragmentNavigator().goBack();
 												}
@@ -636,15 +636,15 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					data.setString("fromBillPaymentForm", "true");
 				}
 
-				activity.getFragmentNavigator().openFragmentWithCallee(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
+				activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
 			} else {
 				// Returns to the bill payment form with the original data marked as sent only when
 				// the payment callback has already reported success.
 				if (fromBillPayment && paymentSent) {
 					getJsonData().get(0).setString("successfullySent", "true");
-					activity.getFragmentNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+					activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
 				} else if (activity.getAppManager().useDirectNavigation()) {
-					activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+					activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 				} else {
 					activity.getFragmentNavigator().goBack();
 				}
@@ -678,7 +678,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			super.useBackPressed();
 		else
 			if(activity.getAppManager().useDirectNavigation()) {
-				activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+				activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 			} else {
 				activity.getFragmentNavigator().goBack();
 			}
