@@ -119,7 +119,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().hasInstantPaymentChoice()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
         return true;
@@ -429,7 +429,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                         if (activity.getApp().hasInstantPaymentChoice()) {
                                             activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                                         } else {
-                                            activity.getNavigator().goBack();
+                                            activity.getNavigator().handleBackPress();
                                         }
                                     }
                                 },
@@ -498,7 +498,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                 if (activity.getApp().hasInstantPaymentChoice()) {
                     activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else {
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
             }
 
@@ -510,7 +510,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().hasInstantPaymentChoice()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
     }
