@@ -108,7 +108,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
         try {
             String appKey = this.application.getNotificationData();
-            Integer configId = this.application.getClientInfo().getConfigId();
+            Integer configId = this.application.getClientInfo().getClientTypeId();
             this.initializeSdk(appKey, configId);
         } catch (Exception ex) {
             // initialization is best effort here
@@ -164,7 +164,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
         Map<String, String> requestData = new HashMap<>();
         requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
-        requestData.put("langId", this.application.getSettings().getLanguage().getId());
+        requestData.put("langId", this.application.getSettings().getLanguages().getLanguageId());
 
         new AppLoaderTask(activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
             @Override
@@ -273,7 +273,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
                     Map<String, String> requestData = new HashMap<>();
                     requestData.put("codebooks", TextUtils.join(",", neededCodebooks));
-                    requestData.put("langId", activity.getApp().getSettings().getLanguage().getId());
+                    requestData.put("langId", activity.getApp().getSettings().getLanguages().getLanguageId());
 
                     new AppLoaderTask(IPQRDratarelOneMbankInterface.this.activity, AppLoaderTask.Method.Get, "/mobile/getCodebooks", requestData){
                         @Override
