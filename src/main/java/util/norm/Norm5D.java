@@ -1,89 +1,90 @@
 package util.norm;
 
-import util.linalg.Mat5d;
-import util.linalg.Vec5d;
+import org.ejml.data.DMatrix5x5;
+import org.ejml.dense.fixed.CommonOps_DDF5;
+import org.ejml.data.DMatrix5;
 
 /**
  * Lengths for 5-vectors and 5x5 matrices, where each matrix is treated as 25 entries.
  */
 public class Norm5D
 {
-    public static double length5(Vec5d vec)
+    public static double length5(DMatrix5 vec)
     {
-        return Math.sqrt(vec.v0 * vec.v0 + vec.v1 * vec.v1 +
-            vec.v2 * vec.v2 + vec.v3 * vec.v3 + vec.v4 * vec.v4);
+        return Math.sqrt(vec.a1 * vec.a1 + vec.a2 * vec.a2 +
+            vec.a3 * vec.a3 + vec.a4 * vec.a4 + vec.a5 * vec.a5);
     }
 
     /**
      * The plain form squares raw entries. Entries above about 1e154 in magnitude overflow when
      * squared, and the stable form exists for such values.
      */
-    public static double length25(Mat5d mat)
+    public static double length25(DMatrix5x5 mat)
     {
-        return Math.sqrt(mat.m00 * mat.m00 + mat.m01 * mat.m01 +
-            mat.m02 * mat.m02 + mat.m03 * mat.m03 + mat.m04 * mat.m04 +
-            0.0 + (mat.m10 * mat.m10 + mat.m11 * mat.m11 + mat.m12 * mat.m12 + mat.m13 * mat.m13 + mat.m14 * mat.m14) +
-            (mat.m20 * mat.m20 + mat.m21 * mat.m21 + mat.m22 * mat.m22 + mat.m23 * mat.m23 + mat.m24 * mat.m24) +
-            (mat.m30 * mat.m30 + mat.m31 * mat.m31 + mat.m32 * mat.m32 + mat.m33 * mat.m33 + mat.m34 * mat.m34) +
-            (mat.m40 * mat.m40 + mat.m41 * mat.m41 + mat.m42 * mat.m42 + mat.m43 * mat.m43 + mat.m44 * mat.m44));
+        return Math.sqrt(mat.a11 * mat.a11 + mat.a12 * mat.a12 +
+            mat.a13 * mat.a13 + mat.a14 * mat.a14 + mat.a15 * mat.a15 +
+            0.0 + (mat.a21 * mat.a21 + mat.a22 * mat.a22 + mat.a23 * mat.a23 + mat.a24 * mat.a24 + mat.a25 * mat.a25) +
+            (mat.a31 * mat.a31 + mat.a32 * mat.a32 + mat.a33 * mat.a33 + mat.a34 * mat.a34 + mat.a35 * mat.a35) +
+            (mat.a41 * mat.a41 + mat.a42 * mat.a42 + mat.a43 * mat.a43 + mat.a44 * mat.a44 + mat.a45 * mat.a45) +
+            (mat.a51 * mat.a51 + mat.a52 * mat.a52 + mat.a53 * mat.a53 + mat.a54 * mat.a54 + mat.a55 * mat.a55));
     }
 
     // Scales the components down before squaring so that large or tiny values do not overflow.
 
-    public static double stableLength5(Vec5d vec)
+    public static double stableLength5(DMatrix5 vec)
     {
         // The scale is the largest absolute component, so each scaled value has magnitude at most
         // 1.
-        double length = Vec5And25Ops.maxAbs5(vec);
+        double length = CommonOps_DDF5.elementMaxAbs(vec);
         // A zero vector returns 0 before any division, so the scaled values are only computed when
         // the scale is nonzero.
         if (length == 0.0)
         {
             return 0.0;
         }
-        double n0 = vec.v0 / length;
-        double n1 = vec.v1 / length;
-        double n2 = vec.v2 / length;
-        double n3 = vec.v3 / length;
-        double n4 = vec.v4 / length;
+        double n0 = vec.a1 / length;
+        double n1 = vec.a2 / length;
+        double n2 = vec.a3 / length;
+        double n3 = vec.a4 / length;
+        double n4 = vec.a5 / length;
         return length * Math.sqrt(n0 * n0 + n1 * n1 +
             n2 * n2 + n3 * n3 + n4 * n4);
     }
 
-    public static double stableLength25(Mat5d mat)
+    public static double stableLength25(DMatrix5x5 mat)
     {
         // The 25 entries share one scale, and the sum of their squared scaled values lies between
         // 1 and 25.
-        double length = Vec5And25Ops.maxAbs25(mat);
+        double length = CommonOps_DDF5.elementMaxAbs(mat);
         if (length == 0.0)
         {
             return 0.0;
         }
-        double n0 = mat.m00 / length;
-        double n1 = mat.m01 / length;
-        double n2 = mat.m02 / length;
-        double n3 = mat.m03 / length;
-        double n4 = mat.m04 / length;
-        double n5 = mat.m10 / length;
-        double n6 = mat.m11 / length;
-        double n7 = mat.m12 / length;
-        double n8 = mat.m13 / length;
-        double n9 = mat.m14 / length;
-        double n10 = mat.m20 / length;
-        double n11 = mat.m21 / length;
-        double n12 = mat.m22 / length;
-        double n13 = mat.m23 / length;
-        double n14 = mat.m24 / length;
-        double n15 = mat.m30 / length;
-        double n16 = mat.m31 / length;
-        double n17 = mat.m32 / length;
-        double n18 = mat.m33 / length;
-        double n19 = mat.m34 / length;
-        double n20 = mat.m40 / length;
-        double n21 = mat.m41 / length;
-        double n22 = mat.m42 / length;
-        double n23 = mat.m43 / length;
-        double n24 = mat.m44 / length;
+        double n0 = mat.a11 / length;
+        double n1 = mat.a12 / length;
+        double n2 = mat.a13 / length;
+        double n3 = mat.a14 / length;
+        double n4 = mat.a15 / length;
+        double n5 = mat.a21 / length;
+        double n6 = mat.a22 / length;
+        double n7 = mat.a23 / length;
+        double n8 = mat.a24 / length;
+        double n9 = mat.a25 / length;
+        double n10 = mat.a31 / length;
+        double n11 = mat.a32 / length;
+        double n12 = mat.a33 / length;
+        double n13 = mat.a34 / length;
+        double n14 = mat.a35 / length;
+        double n15 = mat.a41 / length;
+        double n16 = mat.a42 / length;
+        double n17 = mat.a43 / length;
+        double n18 = mat.a44 / length;
+        double n19 = mat.a45 / length;
+        double n20 = mat.a51 / length;
+        double n21 = mat.a52 / length;
+        double n22 = mat.a53 / length;
+        double n23 = mat.a54 / length;
+        double n24 = mat.a55 / length;
         // The result is the scale multiplied by the root of the scaled sum, which restores the
         // original magnitude.
         return length * Math.sqrt(n0 * n0 + n1 * n1 +
@@ -97,16 +98,16 @@ public class Norm5D
     /**
      * Divides the vector in place, so callers that need the original values must copy them first.
      */
-    public static void stabilize5(Vec5d vec)
+    public static void stabilize5(DMatrix5 vec)
     {
-        Vec5And25Ops.divide5(vec, stableLength5(vec));
+        CommonOps_DDF5.divide(vec, stableLength5(vec));
     }
 
     /**
      * Divides all 25 entries of the matrix in place by the same value.
      */
-    public static void stabilize25(Mat5d mat)
+    public static void stabilize25(DMatrix5x5 mat)
     {
-        Vec5And25Ops.divide25(mat, stableLength25(mat));
+        CommonOps_DDF5.divide(mat, stableLength25(mat));
     }
 }

@@ -1,100 +1,101 @@
 package util.norm;
 
-import util.linalg.Mat6d;
-import util.linalg.Vec6d;
+import org.ejml.data.DMatrix6x6;
+import org.ejml.dense.fixed.CommonOps_DDF6;
+import org.ejml.data.DMatrix6;
 
 /**
  * Lengths for 6-vectors and 6x6 matrices, where each matrix is treated as one list of 36 entries.
  */
 public class Norm6D
 {
-    public static double length6(Vec6d vec)
+    public static double length6(DMatrix6 vec)
     {
-        return Math.sqrt(vec.v0 * vec.v0 + vec.v1 * vec.v1 +
-            vec.v2 * vec.v2 + vec.v3 * vec.v3 +
-            vec.v4 * vec.v4 + vec.v5 * vec.v5);
+        return Math.sqrt(vec.a1 * vec.a1 + vec.a2 * vec.a2 +
+            vec.a3 * vec.a3 + vec.a4 * vec.a4 +
+            vec.a5 * vec.a5 + vec.a6 * vec.a6);
     }
 
-    public static double length36(Mat6d mat)
+    public static double length36(DMatrix6x6 mat)
     {
-        return Math.sqrt(mat.m00 * mat.m00 + mat.m01 * mat.m01 +
-            mat.m02 * mat.m02 + mat.m03 * mat.m03 +
-            mat.m04 * mat.m04 + mat.m05 * mat.m05 +
-            0.0 + (mat.m10 * mat.m10 + mat.m11 * mat.m11 + mat.m12 * mat.m12 + mat.m13 * mat.m13 + mat.m14 * mat.m14 + mat.m15 * mat.m15) +
-            (mat.m20 * mat.m20 + mat.m21 * mat.m21 + mat.m22 * mat.m22 + mat.m23 * mat.m23 + mat.m24 * mat.m24 + mat.m25 * mat.m25) +
-            (mat.m30 * mat.m30 + mat.m31 * mat.m31 + mat.m32 * mat.m32 + mat.m33 * mat.m33 + mat.m34 * mat.m34 + mat.m35 * mat.m35) +
-            (mat.m40 * mat.m40 + mat.m41 * mat.m41 + mat.m42 * mat.m42 + mat.m43 * mat.m43 + mat.m44 * mat.m44 + mat.m45 * mat.m45) +
-            (mat.m50 * mat.m50 + mat.m51 * mat.m51 + mat.m52 * mat.m52 + mat.m53 * mat.m53 + mat.m54 * mat.m54 + mat.m55 * mat.m55));
+        return Math.sqrt(mat.a11 * mat.a11 + mat.a12 * mat.a12 +
+            mat.a13 * mat.a13 + mat.a14 * mat.a14 +
+            mat.a15 * mat.a15 + mat.a16 * mat.a16 +
+            0.0 + (mat.a21 * mat.a21 + mat.a22 * mat.a22 + mat.a23 * mat.a23 + mat.a24 * mat.a24 + mat.a25 * mat.a25 + mat.a26 * mat.a26) +
+            (mat.a31 * mat.a31 + mat.a32 * mat.a32 + mat.a33 * mat.a33 + mat.a34 * mat.a34 + mat.a35 * mat.a35 + mat.a36 * mat.a36) +
+            (mat.a41 * mat.a41 + mat.a42 * mat.a42 + mat.a43 * mat.a43 + mat.a44 * mat.a44 + mat.a45 * mat.a45 + mat.a46 * mat.a46) +
+            (mat.a51 * mat.a51 + mat.a52 * mat.a52 + mat.a53 * mat.a53 + mat.a54 * mat.a54 + mat.a55 * mat.a55 + mat.a56 * mat.a56) +
+            (mat.a61 * mat.a61 + mat.a62 * mat.a62 + mat.a63 * mat.a63 + mat.a64 * mat.a64 + mat.a65 * mat.a65 + mat.a66 * mat.a66));
     }
 
     // Scales the components down before squaring so that large or tiny values do not overflow.
 
-    public static double stableLength6(Vec6d vec)
+    public static double stableLength6(DMatrix6 vec)
     {
         // The components are scaled by the largest absolute value before squaring. This keeps the
         // squares within double range for very large or very small inputs.
-        double length = Vec6And36Ops.maxAbs6(vec);
+        double length = CommonOps_DDF6.elementMaxAbs(vec);
         // An all-zero vector returns 0 here, before any component is divided by the scale.
         if (length == 0.0)
         {
             return 0.0;
         }
-        double n0 = vec.v0 / length;
-        double n1 = vec.v1 / length;
-        double n2 = vec.v2 / length;
-        double n3 = vec.v3 / length;
-        double n4 = vec.v4 / length;
-        double n5 = vec.v5 / length;
+        double n0 = vec.a1 / length;
+        double n1 = vec.a2 / length;
+        double n2 = vec.a3 / length;
+        double n3 = vec.a4 / length;
+        double n4 = vec.a5 / length;
+        double n5 = vec.a6 / length;
         return length * Math.sqrt(n0 * n0 + n1 * n1 +
             n2 * n2 + n3 * n3 +
             n4 * n4 + n5 * n5);
     }
 
-    public static double stableLength36(Mat6d mat)
+    public static double stableLength36(DMatrix6x6 mat)
     {
         // The 36 entries share one scale, so with the largest entry at magnitude 1 the scaled sum
         // lies between 1 and 36.
-        double length = Vec6And36Ops.maxAbs36(mat);
+        double length = CommonOps_DDF6.elementMaxAbs(mat);
         if (length == 0.0)
         {
             return 0.0;
         }
-        double n0 = mat.m00 / length;
-        double n1 = mat.m01 / length;
-        double n2 = mat.m02 / length;
-        double n3 = mat.m03 / length;
-        double n4 = mat.m04 / length;
-        double n5 = mat.m05 / length;
-        double n6 = mat.m10 / length;
-        double n7 = mat.m11 / length;
-        double n8 = mat.m12 / length;
-        double n9 = mat.m13 / length;
-        double n10 = mat.m14 / length;
-        double n11 = mat.m15 / length;
-        double n12 = mat.m20 / length;
-        double n13 = mat.m21 / length;
-        double n14 = mat.m22 / length;
-        double n15 = mat.m23 / length;
-        double n16 = mat.m24 / length;
-        double n17 = mat.m25 / length;
-        double n18 = mat.m30 / length;
-        double n19 = mat.m31 / length;
-        double n20 = mat.m32 / length;
-        double n21 = mat.m33 / length;
-        double n22 = mat.m34 / length;
-        double n23 = mat.m35 / length;
-        double n24 = mat.m40 / length;
-        double n25 = mat.m41 / length;
-        double n26 = mat.m42 / length;
-        double n27 = mat.m43 / length;
-        double n28 = mat.m44 / length;
-        double n29 = mat.m45 / length;
-        double n30 = mat.m50 / length;
-        double n31 = mat.m51 / length;
-        double n32 = mat.m52 / length;
-        double n33 = mat.m53 / length;
-        double n34 = mat.m54 / length;
-        double n35 = mat.m55 / length;
+        double n0 = mat.a11 / length;
+        double n1 = mat.a12 / length;
+        double n2 = mat.a13 / length;
+        double n3 = mat.a14 / length;
+        double n4 = mat.a15 / length;
+        double n5 = mat.a16 / length;
+        double n6 = mat.a21 / length;
+        double n7 = mat.a22 / length;
+        double n8 = mat.a23 / length;
+        double n9 = mat.a24 / length;
+        double n10 = mat.a25 / length;
+        double n11 = mat.a26 / length;
+        double n12 = mat.a31 / length;
+        double n13 = mat.a32 / length;
+        double n14 = mat.a33 / length;
+        double n15 = mat.a34 / length;
+        double n16 = mat.a35 / length;
+        double n17 = mat.a36 / length;
+        double n18 = mat.a41 / length;
+        double n19 = mat.a42 / length;
+        double n20 = mat.a43 / length;
+        double n21 = mat.a44 / length;
+        double n22 = mat.a45 / length;
+        double n23 = mat.a46 / length;
+        double n24 = mat.a51 / length;
+        double n25 = mat.a52 / length;
+        double n26 = mat.a53 / length;
+        double n27 = mat.a54 / length;
+        double n28 = mat.a55 / length;
+        double n29 = mat.a56 / length;
+        double n30 = mat.a61 / length;
+        double n31 = mat.a62 / length;
+        double n32 = mat.a63 / length;
+        double n33 = mat.a64 / length;
+        double n34 = mat.a65 / length;
+        double n35 = mat.a66 / length;
         return length * Math.sqrt(n0 * n0 + n1 * n1 +
             n2 * n2 + n3 * n3 +
             n4 * n4 + n5 * n5 +
@@ -108,16 +109,16 @@ public class Norm6D
     /**
      * Divides the vector in place by the value from stableLength6.
      */
-    public static void stabilize6(Vec6d vec)
+    public static void stabilize6(DMatrix6 vec)
     {
-        Vec6And36Ops.divide6(vec, stableLength6(vec));
+        CommonOps_DDF6.divide(vec, stableLength6(vec));
     }
 
     /**
      * Divides all 36 entries of the matrix in place by the same value.
      */
-    public static void stabilize36(Mat6d mat)
+    public static void stabilize36(DMatrix6x6 mat)
     {
-        Vec6And36Ops.divide36(mat, stableLength36(mat));
+        CommonOps_DDF6.divide(mat, stableLength36(mat));
     }
 }

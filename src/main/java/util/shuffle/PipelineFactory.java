@@ -1,47 +1,47 @@
 package util.shuffle;
 
-import util.adapted.AdaptedDoublePipeline;
-import util.chained.ChainedDoublePipeline;
-import util.defaults.DefaultDoubleAdapter;
-import util.joined.JoinedDoublePipeline;
-import util.matrix.FillMode;
-import util.matrix.MatrixFiller;
-import util.pipeline.Pipeline;
-import util.plain.PlainDoubleAdapter;
-import util.shuffled.ShuffledDoubleAdapter;
-import util.workspace.DoubleMatrix;
-import util.workspace.DoubleWorkspacePair;
+import org.ejml.sparse.csc.linsol.chol.LinearSolverCholesky_DSCC;
+import org.ejml.sparse.csc.linsol.lu.LinearSolverLu_DSCC;
+import org.ejml.sparse.csc.decomposition.chol.CholeskyUpLooking_DSCC;
+import org.ejml.sparse.csc.linsol.qr.LinearSolverQrLeftLooking_DSCC;
+import org.ejml.sparse.FillReducing;
+import org.ejml.sparse.ComputePermutation;
+import org.ejml.interfaces.linsol.LinearSolverSparse;
+import org.ejml.sparse.csc.decomposition.lu.LuUpLooking_DSCC;
+import org.ejml.sparse.csc.decomposition.qr.QrLeftLookingDecomposition_DSCC;
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.data.DMatrixSparseCSC;
 
 public class PipelineFactory {
 	/**
-	 * Each call gets a fresh filler. FillMode NONE hands the pipeline a null filler.
+	 * Each call gets a fresh filler. FillReducing NONE hands the pipeline a null filler.
 	 */
-	public static Pipeline<DoubleWorkspacePair, DoubleMatrix> createAdapter(FillMode fillmode) {
-		MatrixFiller<DoubleWorkspacePair> datasource = ShuffleFactory.createShuffler(fillmode);
-		// This cast holds only while createDefault returns a DefaultDoubleAdapter. Any other type
+	public static LinearSolverSparse<DMatrixSparseCSC, DMatrixRMaj> createAdapter(FillReducing fillmode) {
+		ComputePermutation<DMatrixSparseCSC> datasource = ShuffleFactory.createShuffler(fillmode);
+		// This cast holds only while createDefault returns a CholeskyUpLooking_DSCC. Any other type
 		// throws ClassCastException here.
-		DefaultDoubleAdapter adapter = (DefaultDoubleAdapter) ShuffleAdapterFactory.createDefault();
+		CholeskyUpLooking_DSCC adapter = (CholeskyUpLooking_DSCC) ShuffleAdapterFactory.createDefault();
 		
-		return new AdaptedDoublePipeline(adapter, datasource);
+		return new LinearSolverCholesky_DSCC(adapter, datasource);
 	}
 	
 	/**
 	 * Wraps the filler in a shuffled adapter. For NONE that filler is null.
 	 */
-	public static Pipeline<DoubleWorkspacePair, DoubleMatrix> createJoined(FillMode fillmode) {
-		MatrixFiller<DoubleWorkspacePair> datasource = ShuffleFactory.createShuffler(fillmode);
-		ShuffledDoubleAdapter shuffled = new ShuffledDoubleAdapter(datasource);
+	public static LinearSolverSparse<DMatrixSparseCSC, DMatrixRMaj> createJoined(FillReducing fillmode) {
+		ComputePermutation<DMatrixSparseCSC> datasource = ShuffleFactory.createShuffler(fillmode);
+		QrLeftLookingDecomposition_DSCC shuffled = new QrLeftLookingDecomposition_DSCC(datasource);
 		
-		return new JoinedDoublePipeline(shuffled);
+		return new LinearSolverQrLeftLooking_DSCC(shuffled);
 	}
 	
 	/**
 	 * Wraps the filler in a plain adapter. For NONE that filler is null.
 	 */
-	public static Pipeline<DoubleWorkspacePair, DoubleMatrix> createChained(FillMode fillmode) {
-		MatrixFiller<DoubleWorkspacePair> datasource = ShuffleFactory.createShuffler(fillmode);
-		PlainDoubleAdapter shuffled = new PlainDoubleAdapter(datasource);
+	public static LinearSolverSparse<DMatrixSparseCSC, DMatrixRMaj> createChained(FillReducing fillmode) {
+		ComputePermutation<DMatrixSparseCSC> datasource = ShuffleFactory.createShuffler(fillmode);
+		LuUpLooking_DSCC shuffled = new LuUpLooking_DSCC(datasource);
 		
-		return new ChainedDoublePipeline(shuffled);
+		return new LinearSolverLu_DSCC(shuffled);
 	}
 }

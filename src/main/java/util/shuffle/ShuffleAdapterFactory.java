@@ -1,14 +1,14 @@
 package util.shuffle;
 
-import util.adapters.DoubleAdapter;
-import util.adapters.DoubleShuffledAdapter;
-import util.adapters.PlainAdapter;
-import util.defaults.DefaultDoubleAdapter;
-import util.matrix.FillMode;
-import util.matrix.MatrixFiller;
-import util.plain.PlainDoubleAdapter;
-import util.shuffled.ShuffledDoubleAdapter;
-import util.workspace.DoubleWorkspacePair;
+import org.ejml.interfaces.decomposition.CholeskySparseDecomposition_F64;
+import org.ejml.interfaces.decomposition.QRSparseDecomposition;
+import org.ejml.interfaces.decomposition.LUSparseDecomposition;
+import org.ejml.sparse.csc.decomposition.chol.CholeskyUpLooking_DSCC;
+import org.ejml.sparse.FillReducing;
+import org.ejml.sparse.ComputePermutation;
+import org.ejml.sparse.csc.decomposition.lu.LuUpLooking_DSCC;
+import org.ejml.sparse.csc.decomposition.qr.QrLeftLookingDecomposition_DSCC;
+import org.ejml.data.DMatrixSparseCSC;
 
 /**
  * Creates adapters backed by in-memory fillers.
@@ -17,26 +17,26 @@ public class ShuffleAdapterFactory {
 	/**
 	 * Each call returns a new default adapter, so callers never share one.
 	 */
-	public static DoubleAdapter createDefault() {
-		return new DefaultDoubleAdapter();
+	public static CholeskySparseDecomposition_F64 createDefault() {
+		return new CholeskyUpLooking_DSCC();
 	}
 
 	/**
-	 * Each call builds its own filler, so two adapters never share workspaces. For FillMode NONE
+	 * Each call builds its own filler, so two adapters never share workspaces. For FillReducing NONE
 	 * the adapter is given a null filler.
 	 */
-	public static DoubleShuffledAdapter<DoubleWorkspacePair> createShuffled(FillMode fillmode) {
-		MatrixFiller<DoubleWorkspacePair> datasource = ShuffleFactory.createShuffler(fillmode);
+	public static QRSparseDecomposition<DMatrixSparseCSC> createShuffled(FillReducing fillmode) {
+		ComputePermutation<DMatrixSparseCSC> datasource = ShuffleFactory.createShuffler(fillmode);
 		
-		return new ShuffledDoubleAdapter(datasource);
+		return new QrLeftLookingDecomposition_DSCC(datasource);
 	}
 	
 	/**
 	 * Same rules as createShuffled: a fresh filler per call, and a null filler for NONE.
 	 */
-	public static PlainAdapter<DoubleWorkspacePair> createPlain(FillMode fillmode) {
-		MatrixFiller<DoubleWorkspacePair> datasource = ShuffleFactory.createShuffler(fillmode);
+	public static LUSparseDecomposition<DMatrixSparseCSC> createPlain(FillReducing fillmode) {
+		ComputePermutation<DMatrixSparseCSC> datasource = ShuffleFactory.createShuffler(fillmode);
 		
-		return new PlainDoubleAdapter(datasource);
+		return new LuUpLooking_DSCC(datasource);
 	}
 }

@@ -2,12 +2,12 @@ package util.shuffle;
 
 import java.util.Random;
 
-import util.annotations.Nullable2;
-import util.matrix.FillMode;
-import util.matrix.MatrixFiller;
-import util.numbers.NumberFormatting;
-import util.workspace.FloatWorkspacePair;
-import util.workspace.Workspace;
+import androidx.annotation.Nullable;
+import org.ejml.sparse.FillReducing;
+import org.ejml.sparse.ComputePermutation;
+import org.ejml.UtilEjml;
+import org.ejml.data.FMatrixSparseCSC;
+import org.ejml.data.IGrowArray;
 
 /**
  * Creates in memory shuffler
@@ -17,16 +17,16 @@ public class ShuffleFactoryAlt {
 	 * Package-visible wrapper around fillIdentity, so the anonymous fillers can reset a workspace
 	 * before using it.
 	 */
-	static void applyIdentity(Workspace workspace) {
+	static void applyIdentity(IGrowArray workspace) {
 		fillIdentity(workspace);
 	}
 	
 	/**
 	 * Returns null for NONE, a new filler for RANDOM or IDENTITY, and throws for any other mode.
 	 */
-	@Nullable2
-	public static MatrixFiller<FloatWorkspacePair> createShuffler(FillMode fillmode) {
-		MatrixFiller<FloatWorkspacePair> datasource;
+	@Nullable
+	public static ComputePermutation<FMatrixSparseCSC> createShuffler(FillReducing fillmode) {
+		ComputePermutation<FMatrixSparseCSC> datasource;
 
 		switch (fillmode) {
 		case    NONE : {
@@ -35,19 +35,19 @@ public class ShuffleFactoryAlt {
 		}
 		case RANDOM: {
 			
-			datasource = new MatrixFiller<FloatWorkspacePair>(true, true) {
+			datasource = new ComputePermutation<FMatrixSparseCSC>(true, true) {
 
 				@Override
-				public void fill(FloatWorkspacePair matrix) {
+				public void process(FMatrixSparseCSC matrix) {
 					// Both workspaces are sized first, because the identity fill and the shuffle
 					// both write permutation entries up to size.
-					primaryWorkspace.prepareFor(matrix.primary);
-					secondaryWorkspace.prepareFor(matrix.secondary);
+					prow.reshape(matrix.numRows);
+					pcol.reshape(matrix.numCols);
 					
 					// Resetting to identity first makes the shuffle yield a permutation of 0 to
 					// size-1, whatever the array held before.
-					applyIdentity(primaryWorkspace);
-					applyIdentity(secondaryWorkspace);
+					applyIdentity(prow);
+					applyIdentity(pcol);
 					
 					// each call gets its own generator, seeded from the shared source
 					Random localrandom;
@@ -59,8 +59,8 @@ public class ShuffleFactoryAlt {
 
 					// Both shuffles draw from one generator, so the secondary order depends on how
 					// many values the primary shuffle consumed.
-					NumberFormatting.shuffle(primaryWorkspace.permutation, primaryWorkspace.size, 0, primaryWorkspace.size, localrandom);
-					NumberFormatting.shuffle(secondaryWorkspace.permutation, secondaryWorkspace.size, 0, secondaryWorkspace.size, localrandom);
+					UtilEjml.shuffle(prow.data, prow.length, 0, prow.length, localrandom);
+					UtilEjml.shuffle(pcol.data, pcol.length, 0, pcol.length, localrandom);
 				}
 			};
 			
@@ -68,15 +68,15 @@ public class ShuffleFactoryAlt {
 		}
 		case IDENTITY: {
 			// Same sizing and identity reset as RANDOM, but no shuffle is applied.
-			datasource = new MatrixFiller<FloatWorkspacePair>(true, true) {
+			datasource = new ComputePermutation<FMatrixSparseCSC>(true, true) {
 
 				@Override
-				public void fill(FloatWorkspacePair matrix) {
-					primaryWorkspace.prepareFor(matrix.primary);
-					secondaryWorkspace.prepareFor(matrix.secondary);
+				public void process(FMatrixSparseCSC matrix) {
+					prow.reshape(matrix.numRows);
+					pcol.reshape(matrix.numCols);
 					
-					applyIdentity(primaryWorkspace);
-					applyIdentity(secondaryWorkspace);
+					applyIdentity(prow);
+					applyIdentity(pcol);
 				}
 			};
 			break;
@@ -99,11 +99,11 @@ public class ShuffleFactoryAlt {
 	 * Example: size 4 gives 0, 1, 2, 3. Entries at size and beyond are left untouched, and size 0
 	 * writes nothing.
 	 */
-	private static void fillIdentity(Workspace workspace) {
-		int N = workspace.size;
+	private static void fillIdentity(IGrowArray workspace) {
+		int N = workspace.length;
 
 		for (int i = 0; i < N; ++i) {
-			workspace.permutation[i] = i;
+			workspace.data[i] = i;
 		}
 	}
 }
