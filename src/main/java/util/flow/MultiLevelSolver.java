@@ -2,23 +2,23 @@ package util.flow;
 
 import java.lang.reflect.Array;
 
-import util.denseflow.FlowImage;
-import util.flowalgs.GradientPyramidFlow;
-import util.gradient.ImageGradient;
-import util.image.ImageType;
-import util.image.SingleBandImage;
-import util.imagecore.GeneralImageOps;
-import util.pyramid.ImagePyramid;
-import util.pyramidops.PyramidOps;
+import boofcv.struct.flow.ImageFlow;
+import boofcv.alg.flow.DenseOpticalFlowKlt;
+import boofcv.abst.filter.derivative.ImageGradient;
+import boofcv.struct.image.ImageType;
+import boofcv.struct.image.ImageGray;
+import boofcv.core.image.GeneralizedImageOps;
+import boofcv.struct.pyramid.ImagePyramid;
+import boofcv.alg.transform.pyramid.PyramidOps;
 
 /**
  * Computes dense optical flow from two image pyramids and the gradients of their layers.
  *
  *
  */
-public class MultiLevelSolver<I extends SingleBandImage<I>, D extends SingleBandImage<D>> implements Solver<I> {
+public class MultiLevelSolver<I extends ImageGray<I>, D extends ImageGray<D>> implements Solver<I> {
 
-    GradientPyramidFlow<I, D> pyramidSolver;
+    DenseOpticalFlowKlt<I, D> pyramidSolver;
     ImageGradient<I, D> gridParams;
 
     ImagePyramid<I> pyramidA;
@@ -34,7 +34,7 @@ public class MultiLevelSolver<I extends SingleBandImage<I>, D extends SingleBand
     D[] outputA;
     D[] outputB;
 
-    public MultiLevelSolver(GradientPyramidFlow<I, D> pyramidSolver,
+    public MultiLevelSolver(DenseOpticalFlowKlt<I, D> pyramidSolver,
                             ImageGradient<I, D> gridParams,
                             ImagePyramid<I> pyramidA,
                             ImagePyramid<I> pyramidB,
@@ -53,7 +53,7 @@ public class MultiLevelSolver<I extends SingleBandImage<I>, D extends SingleBand
      * as plain layers.
      */
     @Override
-    public void solve(I input1, I input2, FlowImage output) {
+    public void solve(I input1, I input2, ImageFlow output) {
         pyramidA.process(input1);
         pyramidB.process(input2);
 
@@ -71,8 +71,8 @@ public class MultiLevelSolver<I extends SingleBandImage<I>, D extends SingleBand
             outputB = (D[]) Array.newInstance(dataType, pyramidA.getNumLayers());
 
             for (int i = 0; i < outputA.length; i++) {
-                outputA[i] = GeneralImageOps.createSingleBand(dataType, 1, 1);
-                outputB[i] = GeneralImageOps.createSingleBand(dataType, 1, 1);
+                outputA[i] = GeneralizedImageOps.createSingleBand(dataType, 1, 1);
+                outputB[i] = GeneralizedImageOps.createSingleBand(dataType, 1, 1);
             }
         }
 
@@ -82,7 +82,7 @@ public class MultiLevelSolver<I extends SingleBandImage<I>, D extends SingleBand
         PyramidOps.reshapeOutput(pyramidA, outputB);
 
         // compute image gradients
-        PyramidOps.computeGradient(pyramidA, gridParams, outputA, outputB);
+        PyramidOps.gradient(pyramidA, gridParams, outputA, outputB);
 
         // compute optical flow
         pyramidSolver.process(pyramidA, outputA, outputB, pyramidB, output);

@@ -1,9 +1,9 @@
 package util.flow;
 
-import util.denseflow.FlowImage;
-import util.flowalgs.DenseFlowAlgorithm;
-import util.image.ImageBase;
-import util.image.ImageType;
+import boofcv.struct.flow.ImageFlow;
+import boofcv.alg.flow.HornSchunck;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
 
 /**
  * Passes the images directly to a dense flow algorithm which takes images of type T as input.
@@ -12,7 +12,7 @@ import util.image.ImageType;
 public class ProxySolver<T extends ImageBase<T>, D extends ImageBase<D>> implements Solver<T> {
 
     // actual solver being used
-    DenseFlowAlgorithm<T, D> solver;
+    HornSchunck<T, D> solver;
 
     // input type of images
     ImageType<T> inputType;
@@ -20,7 +20,7 @@ public class ProxySolver<T extends ImageBase<T>, D extends ImageBase<D>> impleme
     /**
      * inputType is stored as given and is not checked against the solver.
      */
-    public ProxySolver(DenseFlowAlgorithm<T, D> solver, ImageType<T> inputType) {
+    public ProxySolver(HornSchunck<T, D> solver, ImageType<T> inputType) {
         this.solver = solver;
         this.inputType = inputType;
     }
@@ -29,7 +29,7 @@ public class ProxySolver<T extends ImageBase<T>, D extends ImageBase<D>> impleme
      * The wrapped algorithm fills output directly; the type D never appears outside it.
      */
     @Override
-    public void solve(T input1, T input2, FlowImage output) {
+    public void solve(T input1, T input2, ImageFlow output) {
         solver.process(input1, input2, output);
     }
 

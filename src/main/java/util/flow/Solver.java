@@ -1,8 +1,8 @@
 package util.flow;
 
-import util.denseflow.FlowImage;
-import util.image.ImageBase;
-import util.image.ImageType;
+import boofcv.struct.flow.ImageFlow;
+import boofcv.struct.image.ImageBase;
+import boofcv.struct.image.ImageType;
 
 /**
  * Common interface for dense optical flow algorithms
@@ -17,7 +17,7 @@ public interface Solver<T extends ImageBase<T>> {
      * @param right Input frame.
      * @param flow  Output flow from left into right frames. Modified and stores results.
      */
-    void solve(T left, T right, FlowImage flow);
+    void solve(T left, T right, ImageFlow flow);
 
     /**
      * Returns the type of input images it can accept

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package util.flow2
 
 import kotlin.coroutines.resume
-import util.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
 
 /**
  * Base class that manages the collector slots of a shared flow.

@@ -1,19 +1,19 @@
 package util.geometry;
 
-import util.points.Point2;
-import util.shapes.Bounds;
-import util.shapes.Polygon;
-import util.shapes.Rect2;
+import georegression.struct.point.Point2D_I32;
+import georegression.struct.shapes.RectangleLength2D_I32;
+import georegression.struct.shapes.Polygon2D_I32;
+import georegression.struct.shapes.Rectangle2D_I32;
 
 /** Contains methods for testing 2D regions. */
 public class Regions {
 	/** Indicates whether the given point is contained within the given 2D bounds. */
-	public static boolean containsPoint (Rect2 bounds,int x,int y) {return x >= bounds.minX && y >= bounds.minY &&
-		x < bounds.maxX && y < bounds.maxY;}
+	public static boolean containsPoint (Rectangle2D_I32 bounds,int x,int y) {return x >= bounds.x0 && y >= bounds.y0 &&
+		x < bounds.x1 && y < bounds.y1;}
 
 	/** Indicates whether the given point is contained within the given 2D bounds. */
-	public static boolean containsPointBounds (Bounds bounds,int x,int y) {return bounds.x() <= x && (bounds.x() + bounds.width()) > x &&
-		  		bounds.y() <= y && (bounds.y() + bounds.height()) > y;}
+	public static boolean containsPointBounds (RectangleLength2D_I32 bounds,int x,int y) {return bounds.x0 <= x && (bounds.x0 + bounds.width) > x &&
+		  		bounds.y0 <= y && (bounds.y0 + bounds.height) > y;}
 
     /**
 	 * Indicates whether the given point is inside the specified polygon.
@@ -21,7 +21,7 @@ public class Regions {
 	 * The edges crossing the horizontal line through the point are counted on each side of the point;
 	 * the point is inside when both counts are odd.
 	 */
-	public static boolean isInsidePolygon (Polygon polygon,Point2 point) {
+	public static boolean isInsidePolygon (Polygon2D_I32 polygon,Point2D_I32 point) {
 		// Each count is the number of edges whose crossing with the point's horizontal line falls
 		// on that side. The point is inside only when both counts are odd.
 		int intersections_leftward = 0;
@@ -30,8 +30,8 @@ public class Regions {
 		// This covers the n - 1 edges between consecutive points. The edge from the last point
 		// back to the first is handled in the block after the loop.
 		for(int i = 0;i < n - 1;i++) {
-			Point2 focus_point = polygon.points.items[i];
-			Point2 second_focus_point = polygon.points.items[i + 1];
+			Point2D_I32 focus_point = polygon.vertexes.data[i];
+			Point2D_I32 second_focus_point = polygon.vertexes.data[i + 1];
 			boolean straddling;
 			// The half-open test (>= lower y, < upper y) counts a vertex shared by two edges once,
 			// not twice. An edge with equal end y values never passes it.
@@ -50,9 +50,9 @@ public class Regions {
 		}
 		{
 			// Closing edge from the last point back to the first
-			Point2 focus_point = polygon.points.items[n - 1];
+			Point2D_I32 focus_point = polygon.vertexes.data[n - 1];
 			// Wrap-around to index 0 closes the polygon. The test is the same as inside the loop.
-			Point2 second_focus_point = polygon.points.items[0];
+			Point2D_I32 second_focus_point = polygon.vertexes.data[0];
 			boolean straddling;
 			if(point.y >= focus_point.y && point.y < second_focus_point.y) straddling = true;
 			else if(point.y >= second_focus_point.y && point.y < focus_point.y) straddling = true;
@@ -74,16 +74,16 @@ public class Regions {
 	 * Indicates whether the given point is inside the specified polygon, counting the edges that a horizontal ray
 	 * from the point crosses (even-odd rule).
 	 */
-	public static boolean isInsidePolygonAlt (Polygon polygon,Point2 point) {
+	public static boolean isInsidePolygonAlt (Polygon2D_I32 polygon,Point2D_I32 point) {
 		int N = polygon.size();
 		// Starting at the last vertex makes the first pass test the closing edge (N-1, 0).
 		int j = N - 1; // index of the previous vertex
 		boolean inside = false;
-		Point2 p; // current vertex
-		Point2 p1; // previous vertex
+		Point2D_I32 p; // current vertex
+		Point2D_I32 p1; // previous vertex
 		for(int i = 0;i < N;++i) {
-			p = polygon.points.items[i];
-			p1 = polygon.points.items[j];
+			p = polygon.vertexes.data[i];
+			p1 = polygon.vertexes.data[j];
 			// The strict > on both ends means a vertex lying exactly on the ray is counted for
 			// only one of its two edges. It also guarantees p1.y != p.y, so the division below has
 			// a non-zero divisor.
@@ -102,20 +102,20 @@ public class Regions {
      * If they do not overlap, <code>result</code> is left unchanged.
      * @return True If there is a valid intersection.
      */
-	public static boolean intersectRects (Rect2 a,Rect2 b,Rect2 result) {
+	public static boolean intersectRects (Rectangle2D_I32 a,Rectangle2D_I32 b,Rectangle2D_I32 result) {
 		// result is written only after the overlap check, so it stays untouched when the rects are
 		// apart.
 		if (!Regions.rectsOverlap(a, b))
 			return false;
 		// Taking max of the mins and min of the maxes gives the shared area. For x-ranges [0,10)
 		// and [5,20) that is [5,10).
-		result.minX = Math.max(a.minX, b.minX);
-		result.maxX = Math.min(a.maxX, b.maxX);
-		result.minY = Math.max(a.minY, b.minY);
-		result.maxY = Math.min(a.maxY, b.maxY);
+		result.x0 = Math.max(a.x0, b.x0);
+		result.x1 = Math.min(a.x1, b.x1);
+		result.y0 = Math.max(a.y0, b.y0);
+		result.y1 = Math.min(a.y1, b.y1);
 		return true;
 	}
 
 	/** Indicates whether <code>a</code> and <code>b</code> overlap. */
-	public static boolean rectsOverlap (Rect2 a,Rect2 b) {return a.minX < b.maxX && a.maxX > b.minX && a.minY < b.maxY && a.maxY > b.minY;}
+	public static boolean rectsOverlap (Rectangle2D_I32 a,Rectangle2D_I32 b) {return a.x0 < b.x1 && a.x1 > b.x0 && a.y0 < b.y1 && a.y1 > b.y0;}
 }

@@ -4,19 +4,19 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import util.point.Direction3;
-import util.point.Point3;
-import util.format.NumberFormatting;
+import georegression.struct.point.Vector3D_F32;
+import georegression.struct.point.Point3D_F32;
+import org.ejml.UtilEjml;
 
 public class Line3 implements Serializable{
-	public Point3 position = new Point3();
-	public Direction3 rotation = new Direction3();
+	public Point3D_F32 position = new Point3D_F32();
+	public Vector3D_F32 rotation = new Vector3D_F32();
 	
 	public Line3(Line3 other) {
 		super();
 		this.copyFrom(other);
 	}
-	public Line3(final Point3 position,final Direction3 rotation) {
+	public Line3(final Point3D_F32 position,final Vector3D_F32 rotation) {
 		super();
 		this.set(position,rotation);
 	}
@@ -29,27 +29,27 @@ public class Line3 implements Serializable{
 	}
 
 	public void setZero() {
-		position.setZero();
-		rotation.setZero();
+		position.zero();
+		rotation.zero();
 	}
 	
-	public Direction3 getRotation() {
+	public Vector3D_F32 getRotation() {
 		return rotation;
 	}
-	public Point3 getPosition() {
+	public Point3D_F32 getPosition() {
 		return position;
     }
     
-	public void setRotation(Direction3 vec3) {
+	public void setRotation(Vector3D_F32 vec3) {
 		rotation.setTo(vec3);
 	}
-	public void setPosition(Point3 vec3) {
+	public void setPosition(Point3D_F32 vec3) {
 		position.setTo(vec3);
     }
      
 	public Line3 set(float x, float y, float z, float rx, float ry, float rz) {
-        position.set(x,y,z);
-        rotation.set(rx,ry,rz);
+        position.setTo(x,y,z);
+        rotation.setTo(rx,ry,rz);
 		return this;
 	}
 	
@@ -70,7 +70,7 @@ public class Line3 implements Serializable{
 		return this;
 	}
 
-    public Line3 set(Point3 position, Direction3 rotation) {
+    public Line3 set(Point3D_F32 position, Vector3D_F32 rotation) {
 		this.position.setTo(position);
 		this.rotation.setTo(rotation);
 		return this;
@@ -84,12 +84,12 @@ public class Line3 implements Serializable{
     @Override
 	public String toString() {
 		final DecimalFormat fmt = new DecimalFormat("#");
-		final String xTxt = NumberFormatting.format(position.x, fmt, 11,4);
-		final String yTxt =  NumberFormatting.format(position.y, fmt, 11,4);
-		final String zTxt =  NumberFormatting.format(position.z, fmt, 11,4);
-		final String rxTxt =  NumberFormatting.format(rotation.x, fmt, 11,4);
-		final String ryTxt =  NumberFormatting.format(rotation.y, fmt, 11,4);
-		final String rzTxt =  NumberFormatting.format(rotation.z, fmt, 11,4);
+		final String xTxt = UtilEjml.fancyString(position.x, fmt, 11,4);
+		final String yTxt =  UtilEjml.fancyString(position.y, fmt, 11,4);
+		final String zTxt =  UtilEjml.fancyString(position.z, fmt, 11,4);
+		final String rxTxt =  UtilEjml.fancyString(rotation.x, fmt, 11,4);
+		final String ryTxt =  UtilEjml.fancyString(rotation.y, fmt, 11,4);
+		final String rzTxt =  UtilEjml.fancyString(rotation.z, fmt, 11,4);
 		final StringBuilder sb = new StringBuilder();
 		sb.append(this.getClass().getSimpleName() + "" +xTxt + " , " + yTxt + " , " + zTxt + "" +rxTxt + " , " + ryTxt + " , " + rzTxt + ") }");
 		return sb.toString();

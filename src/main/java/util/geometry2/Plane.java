@@ -3,7 +3,7 @@ package util.geometry2;
 import java.io.Serializable;
 import java.util.Objects;
 
-import util.format.NumberPrinter;
+import org.ejml.FancyPrint;
 
 public class Plane implements Serializable{
 	public float x, y, z, w;
@@ -98,9 +98,9 @@ public class Plane implements Serializable{
 
 	@Override
 	public String toString() {
-		final NumberPrinter printer = new NumberPrinter();
+		final FancyPrint printer = new FancyPrint();
 		final StringBuilder sb = new StringBuilder();
-		sb.append(this.getClass().getSimpleName() + "" + printer.format(this.x) + "" + printer.format(this.y) + "" + printer.format(this.z) + "" + printer.format(this.w) + " )");
+		sb.append(this.getClass().getSimpleName() + "" + printer.s(this.x) + "" + printer.s(this.y) + "" + printer.s(this.z) + "" + printer.s(this.w) + " )");
 		return sb.toString();
 	}
 }

@@ -3,7 +3,7 @@ package util.geometry2;
 import java.io.Serializable;
 import java.util.Objects;
 
-import util.format.NumberPrinter;
+import org.ejml.FancyPrint;
 
 @SuppressWarnings("WeakerAccess")
 public class PlaneD implements Serializable
@@ -140,11 +140,11 @@ public class PlaneD implements Serializable
 	@Override
 	public String toString()
 	{
-		final NumberPrinter printer = new NumberPrinter();
+		final FancyPrint printer = new FancyPrint();
 		return this.getClass().getSimpleName() + "" +
-			printer.format(this.x) + "" +
-			printer.format(this.y) + "" +
-			printer.format(this.z) + "" +
-			printer.format(this.w) + " )";
+			printer.s(this.x) + "" +
+			printer.s(this.y) + "" +
+			printer.s(this.z) + "" +
+			printer.s(this.w) + " )";
 	}
 }

@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import util.point.Direction3d;
-import util.point.Point3d;
-import util.format.NumberFormatting;
+import georegression.struct.point.Vector3D_F64;
+import georegression.struct.point.Point3D_F64;
+import org.ejml.UtilEjml;
 
 @SuppressWarnings("WeakerAccess")
 public class PlaneNormalD implements Serializable
 {
-	public Point3d position = new Point3d();
-	public Direction3d rotation = new Direction3d();
+	public Point3D_F64 position = new Point3D_F64();
+	public Vector3D_F64 rotation = new Vector3D_F64();
 
 	public PlaneNormalD(PlaneNormalD copy)
 	{
@@ -20,7 +20,7 @@ public class PlaneNormalD implements Serializable
 		this.copyFrom(copy);
 	}
 
-	public PlaneNormalD(final Point3d position, final Direction3d rotation)
+	public PlaneNormalD(final Point3D_F64 position, final Vector3D_F64 rotation)
 	{
 		super();
 		this.set(position, rotation);
@@ -40,34 +40,34 @@ public class PlaneNormalD implements Serializable
     @SuppressWarnings("WeakerAccess")
 	public void setZero()
 	{
-		position.setZero();
-		rotation.setZero();
+		position.zero();
+		rotation.zero();
 	}
 
-	public Direction3d getRotation()
+	public Vector3D_F64 getRotation()
 	{
 		return rotation;
 	}
 
-	public Point3d getPosition()
+	public Point3D_F64 getPosition()
 	{
 		return position;
     }
 
-	public void setRotation(Direction3d vec3)
+	public void setRotation(Vector3D_F64 vec3)
 	{
 		rotation.setTo(vec3);
 	}
 
-	public void setPosition(Point3d vec3)
+	public void setPosition(Point3D_F64 vec3)
 	{
 		position.setTo(vec3);
     }
 
 	public PlaneNormalD set(double x, double y, double z, double rx, double ry, double rz)
 	{
-        position.set(x,y,z);
-        rotation.set(rx,ry,rz);
+        position.setTo(x,y,z);
+        rotation.setTo(rx,ry,rz);
 		return this;
 	}
 
@@ -93,7 +93,7 @@ public class PlaneNormalD implements Serializable
 		return this;
 	}
 
-    public PlaneNormalD set(Point3d position, Direction3d rotation)
+    public PlaneNormalD set(Point3D_F64 position, Vector3D_F64 rotation)
 	{
 		this.position.setTo(position);
 		this.rotation.setTo(rotation);
@@ -110,12 +110,12 @@ public class PlaneNormalD implements Serializable
 	public String toString()
 	{
 		final DecimalFormat fmt = new DecimalFormat("#");
-		final String xTxt = NumberFormatting.format(position.x, fmt, 11,4);
-		final String yTxt =  NumberFormatting.format(position.y, fmt, 11,4);
-		final String zTxt =  NumberFormatting.format(position.z, fmt, 11,4);
-		final String rxTxt =  NumberFormatting.format(rotation.x, fmt, 11,4);
-		final String ryTxt =  NumberFormatting.format(rotation.y, fmt, 11,4);
-		final String rzTxt =  NumberFormatting.format(rotation.z, fmt, 11,4);
+		final String xTxt = UtilEjml.fancyString(position.x, fmt, 11,4);
+		final String yTxt =  UtilEjml.fancyString(position.y, fmt, 11,4);
+		final String zTxt =  UtilEjml.fancyString(position.z, fmt, 11,4);
+		final String rxTxt =  UtilEjml.fancyString(rotation.x, fmt, 11,4);
+		final String ryTxt =  UtilEjml.fancyString(rotation.y, fmt, 11,4);
+		final String rzTxt =  UtilEjml.fancyString(rotation.z, fmt, 11,4);
 		return this.getClass().getSimpleName() + "" +xTxt + " , " + yTxt + " , " + zTxt + "" +rxTxt + " , " + ryTxt + " , " + rzTxt + ") }";
 	}
 }

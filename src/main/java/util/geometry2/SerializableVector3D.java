@@ -2,11 +2,11 @@ package util.geometry2;
 
 import java.io.Serializable;
 
-import util.point.Point3d;
-import util.format.NumberPrinter;
+import georegression.struct.point.Point3D_F64;
+import org.ejml.FancyPrint;
 
 @SuppressWarnings("WeakerAccess")
-public class SerializableVector3D extends Point3d implements Serializable
+public class SerializableVector3D extends Point3D_F64 implements Serializable
 {
 
 	public SerializableVector3D(final double x, final double y, final double z)
@@ -29,7 +29,7 @@ public class SerializableVector3D extends Point3d implements Serializable
 	@Override
 	public String toString()
 	{
-		final NumberPrinter printer = new NumberPrinter();
-		return this.getClass().getSimpleName() + "" + printer.format(this.x) + "" + printer.format(this.y) + "" + printer.format(this.z) + "}";
+		final FancyPrint printer = new FancyPrint();
+		return this.getClass().getSimpleName() + "" + printer.s(this.x) + "" + printer.s(this.y) + "" + printer.s(this.z) + "}";
 	}
 }

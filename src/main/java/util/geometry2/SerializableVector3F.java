@@ -2,11 +2,11 @@ package util.geometry2;
 
 import java.io.Serializable;
 
-import util.point.Point3;
-import util.format.NumberPrinter;
+import georegression.struct.point.Point3D_F32;
+import org.ejml.FancyPrint;
 
 @SuppressWarnings({"SuppressionAnnotation", "WeakerAccess"})
-public class SerializableVector3F extends Point3 implements Serializable
+public class SerializableVector3F extends Point3D_F32 implements Serializable
 {
 
 	public SerializableVector3F(float x, float y, float z)
@@ -28,7 +28,7 @@ public class SerializableVector3F extends Point3 implements Serializable
 	@Override
 	public String toString()
 	{
-		final NumberPrinter printer = new NumberPrinter();
-		return this.getClass().getSimpleName() + "" + printer.format(this.x) + "" + printer.format(this.y) + "" + printer.format(this.z) + "}";
+		final FancyPrint printer = new FancyPrint();
+		return this.getClass().getSimpleName() + "" + printer.s(this.x) + "" + printer.s(this.y) + "" + printer.s(this.z) + "}";
 	}
 }

@@ -2,42 +2,42 @@ package util.geometry3;
 
 import java.io.Serializable;
 
-import util.format.NumberPrinter;
-import util.points.Direction3;
-import util.points.Point3;
+import org.ejml.FancyPrint;
+import georegression.struct.point.Vector3D_F32;
+import georegression.struct.point.Point3D_F32;
 
 /**
  * Point and slope are public and mutable; equals and hashCode both depend on the two of them.
  */
 public class Line3 implements Serializable
 {
-    public Point3 point;
-    public Direction3 slope;
+    public Point3D_F32 point;
+    public Vector3D_F32 slope;
 
     /**
      * The first three values are the point and the last three the slope.
      */
     public Line3(final float x, final float y, final float z, final float n, final float n2, final float n3) {
         this();
-        this.point.set(x, y, z);
-        this.slope.set(n, n2, n3);
+        this.point.setTo(x, y, z);
+        this.slope.setTo(n, n2, n3);
     }
 
-    public Line3(final Point3 point3, final Direction3 direction3) {
+    public Line3(final Point3D_F32 point3, final Vector3D_F32 direction3) {
         this();
         this.copyPoint(point3);
         this.copySlope(direction3);
     }
 
     public Line3() {
-        this.point = new Point3();
-        this.slope = new Direction3();
+        this.point = new Point3D_F32();
+        this.slope = new Vector3D_F32();
     }
 
     public Line3(final Line3 line3) {
         this();
-        this.point.copyFrom(line3.point);
-        this.slope.copyFrom(line3.slope);
+        this.point.setTo(line3.point);
+        this.slope.setTo(line3.slope);
     }
 
     /**
@@ -46,14 +46,14 @@ public class Line3 implements Serializable
      */
     public Line3(final boolean b) {
         if (b) {
-            this.point = new Point3();
-            this.slope = new Direction3();
+            this.point = new Point3D_F32();
+            this.slope = new Vector3D_F32();
         }
     }
 
     public void setZero() {
-        this.point.setZero();
-        this.slope.setZero();
+        this.point.zero();
+        this.slope.zero();
     }
 
     public Line3 copy() {
@@ -62,25 +62,25 @@ public class Line3 implements Serializable
     }
 
     /**
-     * Returns the internal Point3, as getPointRef does; changes through it move this line.
+     * Returns the internal Point3D_F32, as getPointRef does; changes through it move this line.
      */
-    public Point3 getPoint() {
+    public Point3D_F32 getPoint() {
         return this.point;
     }
 
-    public Point3 getPointRef() {
+    public Point3D_F32 getPointRef() {
         return this.point;
     }
 
-    public Point3 pointAt(final float n) {
+    public Point3D_F32 pointAt(final float n) {
         // For example, point (1, 0, 2), slope (0, 2, 1) and n = 3 give (1, 6, 5).
-        return new Point3(this.slope.x * n + this.point.x, this.slope.y * n + this.point.y, this.slope.z * n + this.point.z);
+        return new Point3D_F32(this.slope.x * n + this.point.x, this.slope.y * n + this.point.y, this.slope.z * n + this.point.z);
     }
 
     /**
-     * Returns the internal Direction3, not a copy.
+     * Returns the internal Vector3D_F32, not a copy.
      */
-    public Direction3 getSlope() {
+    public Vector3D_F32 getSlope() {
         return this.slope;
     }
 
@@ -110,11 +110,11 @@ public class Line3 implements Serializable
 
     public boolean isNear(final Line3 line3, final float n) {
         // Both point and slope must be within n; a near point with a differing slope fails.
-        return this.point.equalsWithin(line3.point, n) && this.slope.equalsWithin(line3.slope, n);
+        return this.point.isIdentical(line3.point, n) && this.slope.isIdentical(line3.slope, n);
     }
 
-    public void setPoint(final Point3 point) {
-        // Keeps the caller's Point3 itself, so later changes on either side are shared.
+    public void setPoint(final Point3D_F32 point) {
+        // Keeps the caller's Point3D_F32 itself, so later changes on either side are shared.
         this.point = point;
     }
 
@@ -124,11 +124,11 @@ public class Line3 implements Serializable
         this.point.z = z;
     }
 
-    public void copyPoint(final Point3 point) {
-        this.point.copyFrom(point);
+    public void copyPoint(final Point3D_F32 point) {
+        this.point.setTo(point);
     }
 
-    public void extrapolate(final float n, final Point3 point) {
+    public void extrapolate(final float n, final Point3D_F32 point) {
         // Uses the same formula as pointAt but writes into point instead of allocating. Each
         // coordinate reads only its own component, so passing this.point shifts this line's own
         // point in place.
@@ -143,16 +143,16 @@ public class Line3 implements Serializable
         this.slope.z = z;
     }
 
-    public void copySlope(final Direction3 direction3) {
-        this.slope.copyFrom(direction3);
+    public void copySlope(final Vector3D_F32 direction3) {
+        this.slope.setTo(direction3);
     }
 
     /**
      * n to n3 set the point and n4 to n6 the slope; returns this for chaining.
      */
     public Line3 set(final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
-        this.point.set(n, n2, n3);
-        this.slope.set(n4, n5, n6);
+        this.point.setTo(n, n2, n3);
+        this.slope.setTo(n4, n5, n6);
         return this;
     }
 
@@ -175,16 +175,16 @@ public class Line3 implements Serializable
 
     @Override
     public String toString() {
-        final NumberPrinter numberPrinter = new NumberPrinter();
-        return this.getClass().getSimpleName() + " P( " + numberPrinter.format(this.point.x) + " " + numberPrinter.format(this.point.y) + " " + numberPrinter.format(this.point.z) + " ) Slope( " + numberPrinter.format(this.slope.x) + " " + numberPrinter.format(this.slope.y) + " " + numberPrinter.format(this.slope.z) + " )";
+        final FancyPrint numberPrinter = new FancyPrint();
+        return this.getClass().getSimpleName() + " P( " + numberPrinter.s(this.point.x) + " " + numberPrinter.s(this.point.y) + " " + numberPrinter.s(this.point.z) + " ) Slope( " + numberPrinter.s(this.slope.x) + " " + numberPrinter.s(this.slope.y) + " " + numberPrinter.s(this.slope.z) + " )";
     }
 
     /**
      * Copies values into this line's own point and slope, so line3 stays independent.
      */
     public Line3 copyFrom(final Line3 line3) {
-        this.point.copyFrom(line3.point);
-        this.slope.copyFrom(line3.slope);
+        this.point.setTo(line3.point);
+        this.slope.setTo(line3.slope);
         return this;
     }
 }

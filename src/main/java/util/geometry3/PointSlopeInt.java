@@ -2,57 +2,57 @@ package util.geometry3;
 
 import java.io.Serializable;
 
-import util.points.Point2;
-import util.points.Point2D;
+import georegression.struct.point.Point2D_I32;
+import georegression.struct.point.Point2D_F64;
 
 public class PointSlopeInt implements Serializable
 {
-    public Point2 point;
+    public Point2D_I32 point;
     public int slopeX;
     public int slopeY;
 
     public PointSlopeInt(final int x, final int y, final int slopeX, final int slopeY) {
-        this.point = new Point2();
-        this.point.set(x, y);
+        this.point = new Point2D_I32();
+        this.point.setTo(x, y);
         this.slopeX = slopeX;
         this.slopeY = slopeY;
     }
 
     /**
-     * Fills its own new Point2 through copyFrom instead of keeping point2.
+     * Fills its own new Point2D_I32 through copyFrom instead of keeping point2.
      */
-    public PointSlopeInt(final Point2 point2, final int n, final int n2) {
-        this.point = new Point2();
+    public PointSlopeInt(final Point2D_I32 point2, final int n, final int n2) {
+        this.point = new Point2D_I32();
         this.copyPoint(point2);
         this.setSlope(n, n2);
     }
 
     public PointSlopeInt() {
-        this.point = new Point2();
+        this.point = new Point2D_I32();
     }
 
     /**
-     * Goes through the copying constructor, so the copy gets its own Point2.
+     * Goes through the copying constructor, so the copy gets its own Point2D_I32.
      */
     public PointSlopeInt copy() {
         return new PointSlopeInt(this.point, this.slopeX, this.slopeY);
     }
 
     /**
-     * Returns the internal Point2, as getPointRef does; changes through it move this line.
+     * Returns the internal Point2D_I32, as getPointRef does; changes through it move this line.
      */
-    public Point2 getPoint() {
+    public Point2D_I32 getPoint() {
         return this.point;
     }
 
-    public Point2 getPointRef() {
+    public Point2D_I32 getPointRef() {
         return this.point;
     }
 
-    public Point2D pointAt(final double n) {
+    public Point2D_F64 pointAt(final double n) {
         // The int parts widen to double, so the product cannot overflow int. For example, point
         // (1, 2), slope (3, -1) and n = 0.5 give (2.5, 1.5).
-        return new Point2D(this.slopeX * n + this.point.x, this.slopeY * n + this.point.y);
+        return new Point2D_F64(this.slopeX * n + this.point.x, this.slopeY * n + this.point.y);
     }
 
     public int getSlopeX() {
@@ -72,21 +72,21 @@ public class PointSlopeInt implements Serializable
     }
 
     /**
-     * Keeps the caller's Point2 itself, so later changes on either side are shared. Use copyPoint
+     * Keeps the caller's Point2D_I32 itself, so later changes on either side are shared. Use copyPoint
      * to copy the values instead.
      */
-    public void setPoint(final Point2 point) {
+    public void setPoint(final Point2D_I32 point) {
         this.point = point;
     }
 
     public void setPointXY(final int x, final int y) {
-        // Writes into the current Point2, which may be shared after setPoint.
+        // Writes into the current Point2D_I32, which may be shared after setPoint.
         this.point.x = x;
         this.point.y = y;
     }
 
-    public void copyPoint(final Point2 point) {
-        this.point.copyFrom(point);
+    public void copyPoint(final Point2D_I32 point) {
+        this.point.setTo(point);
     }
 
     public void setSlope(final int slopeX, final int slopeY) {
@@ -106,7 +106,7 @@ public class PointSlopeInt implements Serializable
      * Returns this so calls can be chained.
      */
     public PointSlopeInt copyFrom(final PointSlopeInt pointSlopeInt) {
-        this.point.copyFrom(pointSlopeInt.point);
+        this.point.setTo(pointSlopeInt.point);
         this.slopeX = pointSlopeInt.slopeX;
         this.slopeY = pointSlopeInt.slopeY;
         return this;

@@ -2,7 +2,7 @@ package util.geometry3;
 
 import java.io.Serializable;
 
-import util.format.NumberPrinter;
+import org.ejml.FancyPrint;
 
 /**
  * Components are public and mutable. equals compares them with ==, so NaN never matches and 0.0
@@ -112,8 +112,8 @@ public class Vector3d implements Serializable
 
     @Override
     public String toString() {
-        final NumberPrinter numberPrinter = new NumberPrinter();
+        final FancyPrint numberPrinter = new FancyPrint();
         // x, y and z are printed under the labels A, B and C.
-        return this.getClass().getSimpleName() + "{ A=" + numberPrinter.format(this.x) + " B=" + numberPrinter.format(this.y) + " C=" + numberPrinter.format(this.z) + " }";
+        return this.getClass().getSimpleName() + "{ A=" + numberPrinter.s(this.x) + " B=" + numberPrinter.s(this.y) + " C=" + numberPrinter.s(this.z) + " }";
     }
 }

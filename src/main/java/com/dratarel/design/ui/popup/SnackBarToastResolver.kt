@@ -5,8 +5,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.dratarel.design.ui.properties.PopupProperties
-import util.ds.CoroutineScope
-import util.ds.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows the message as a snackbar or a toast, depending on PopupProperties.isPopupTypeSnackbar,

@@ -9,8 +9,8 @@ import com.dratarel.djp.domain.model.responses.LoginData
 import com.dratarel.djp.domain.repositories.ILoginRepository
 
 import util.result.RequestResult
-import util.flow.Flow
-import util.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import util.inject.Inject
 import util.inject.Marker
 

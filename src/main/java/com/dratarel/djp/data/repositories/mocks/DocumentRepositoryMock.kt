@@ -17,8 +17,8 @@ import com.dratarel.djp.domain.model.responses.UiState
 import com.dratarel.djp.domain.model.responses.UploadDocumentData
 import com.dratarel.djp.domain.repositories.IDocumentRepository
 
-import util.flow.Flow
-import util.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import util.inject.Inject
 import util.inject.Marker
 
