@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Operations of the BelteTra client, all taking non-null arguments as annotated.
@@ -23,20 +23,20 @@ public interface BelteTraApi {
     /**
      * All object arguments are marked non-null; the callback receives a map of strings.
      */
-    void initialize(@NonNull2 Context context, @NonNull2 String endpoint, int option, @NonNull2 HttpBasicAuthCredentials credentials, @NonNull2 String key, boolean flag, @NonNull2 TrustManager trustManager, @NonNull2 Function1<? super Map<String, String>, Unit> callback);
+    void initialize(@NonNull Context context, @NonNull String endpoint, int option, @NonNull HttpBasicAuthCredentials credentials, @NonNull String key, boolean flag, @NonNull TrustManager trustManager, @NonNull Function1<? super Map<String, String>, Unit> callback);
 
-    void onInputEvent(@NonNull2 InputEvent inputEvent);
+    void onInputEvent(@NonNull InputEvent inputEvent);
 
-    void setApiKey(@NonNull2 String apiKey);
+    void setApiKey(@NonNull String apiKey);
 
-    void setTrackingEnabled(@NonNull2 String name, boolean enabled);
+    void setTrackingEnabled(@NonNull String name, boolean enabled);
 
     void start3();
 
     void stop2();
 
-    @NonNull2
+    @NonNull
     InputEventListener getEventListener();
 
-    void submitTransaction(@NonNull2 TransactionParameters transactionParameters);
+    void submitTransaction(@NonNull TransactionParameters transactionParameters);
 }

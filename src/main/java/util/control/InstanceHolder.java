@@ -1,16 +1,16 @@
 package util.control;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lazily created single SecurityMonitor.
  */
 public final class InstanceHolder {
-    @Nullable2
+    @Nullable
     private static SecurityMonitor instance;
 
-    @NonNull2
+    @NonNull
     public static SecurityMonitor getInstance() {
         // The check and set are not synchronized, so concurrent first calls can create separate
         // instances.

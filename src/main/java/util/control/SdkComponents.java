@@ -1,6 +1,6 @@
 package util.control;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import util.cookie.CookieRepository;
 import util.hashcache.PreferenceKeyRemover;
 import util.manager.ManagerPair;
@@ -11,21 +11,21 @@ import util.network.PermissionChecker;
  * Accessors for shared SDK components; none returns null.
  */
 public interface SdkComponents {
-    @NonNull2
+    @NonNull
     CookieRepository getConfigRepository();
 
-    @NonNull2
+    @NonNull
     PreferenceKeyRemover getAnalytics();
 
-    @NonNull2
+    @NonNull
     ManagerPair getRequestManager();
 
-    @NonNull2
+    @NonNull
     PermissionChecker getSessionStore();
 
-    @NonNull2
+    @NonNull
     ContextRepository getEventSender();
 
-    @NonNull2
+    @NonNull
     NetworkStateMonitor getErrorReporter();
 }

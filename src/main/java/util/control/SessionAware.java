@@ -1,11 +1,11 @@
 package util.control;
 
-import util.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import util.protocol.HeartbeatMessage;
 
 public interface SessionAware {
-    void setSession(@Nullable2 HeartbeatMessage heartbeatMessage);
+    void setSession(@Nullable HeartbeatMessage heartbeatMessage);
 
-    @Nullable2
+    @Nullable
     HeartbeatMessage getSession();
 }

@@ -1,6 +1,6 @@
 package util.control;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import util.listener.DataCollectionListener;
 import util.protocol.Config2;
 
@@ -10,7 +10,7 @@ import util.protocol.Config2;
 public interface SessionLifecycle extends DataCollectionListener {
     void cancel();
 
-    void configure(@NonNull2 Config2 config);
+    void configure(@NonNull Config2 config);
 
     @Override
     void start();

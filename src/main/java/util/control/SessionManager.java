@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import util.bridge.BridgeHolder;
 import util.cookie.ApiRequestFactory;
 import util.cookie.ConnectionFactoryProvider;
@@ -24,58 +24,58 @@ import util.repository.Repository;
 public interface SessionManager extends SessionAware, DataCollectionListener {
     void clear();
 
-    @NonNull2
+    @NonNull
     SdkComponents getComponents();
 
-    @NonNull2
+    @NonNull
     ApiRequestFactory getProfile();
 
-    @NonNull2
+    @NonNull
     BridgeHolder getConfig();
 
-    @NonNull2
+    @NonNull
     ConnectionFactoryProvider getDeviceInfo();
 
-    @NonNull2
+    @NonNull
     Collector getDispatcher();
 
-    @NonNull2
+    @NonNull
     EnvironmentInfo getEnvironment();
 
-    @NonNull2
+    @NonNull
     DebugSink getMetricsCollector();
 
-    @NonNull2
+    @NonNull
     SettingsProvider getSettings();
 
-    @NonNull2
+    @NonNull
     Collector getScheduler();
 
     int getStatusCode();
 
-    @NonNull2
+    @NonNull
     Repository getRepository();
 
     boolean isRunning();
 
-    void setCookies(@NonNull2 Cookies cookies);
+    void setCookies(@NonNull Cookies cookies);
 
-    @NonNull2
+    @NonNull
     EventDispatcher getState();
 
-    @NonNull2
+    @NonNull
     Context getContext();
 
-    @NonNull2
+    @NonNull
     BelteTraClient getRunner();
 
-    @NonNull2
+    @NonNull
     InputEventDispatcher getCallbackHandler();
 
     /**
      * Shared flag, atomic so start state can be checked and set across threads.
      */
-    @NonNull2
+    @NonNull
     AtomicBoolean getStartedFlag();
 
     void init();
@@ -85,7 +85,7 @@ public interface SessionManager extends SessionAware, DataCollectionListener {
     void release();
 
     @Override
-    void setSession(@Nullable2 HeartbeatMessage heartbeatMessage);
+    void setSession(@Nullable HeartbeatMessage heartbeatMessage);
 
     @Override
     void start();
@@ -96,6 +96,6 @@ public interface SessionManager extends SessionAware, DataCollectionListener {
     boolean isCollecting();
 
     @Override
-    @Nullable2
+    @Nullable
     HeartbeatMessage getSession();
 }

@@ -20,70 +20,70 @@ import android.view.accessibility.AccessibilityManager;
 
 import kotlin.coroutines.CoroutineContext;
 
-import util.annotation.NonNull2;
-import util.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Access to Android system services and context; only getOptionalContext may return null.
  */
 public interface SystemServices {
-    @NonNull2
-    SharedPreferences getSharedPreferences(@NonNull2 String name);
+    @NonNull
+    SharedPreferences getSharedPreferences(@NonNull String name);
 
-    @NonNull2
+    @NonNull
     AccessibilityManager getAccessibilityManager();
 
-    @NonNull2
+    @NonNull
     ActivityManager getActivityManager();
 
-    @NonNull2
+    @NonNull
     ConnectivityManager getConnectivityManager();
 
-    @NonNull2
+    @NonNull
     ContentResolver getContentResolver();
 
-    @NonNull2
+    @NonNull
     Context getContext();
 
-    @NonNull2
+    @NonNull
     CoroutineContext getCoroutineContext();
 
-    @NonNull2
+    @NonNull
     DisplayManager getDisplayManager();
 
-    @NonNull2
+    @NonNull
     Looper getMainLooper();
 
-    @NonNull2
+    @NonNull
     LocationManager getLocationManager();
 
-    @Nullable2
+    @Nullable
     Context getOptionalContext();
 
     /**
      * The flags are passed on as the package query flags.
      */
-    @NonNull2
+    @NonNull
     PackageInfo getPackageInfo(int flags);
 
-    @NonNull2
+    @NonNull
     PackageManager getPackageManager();
 
-    @NonNull2
+    @NonNull
     PowerManager getPowerManager();
 
-    @NonNull2
+    @NonNull
     SensorManager getSensorManager();
 
-    @NonNull2
+    @NonNull
     TelephonyManager getTelephonyManager();
 
-    @NonNull2
+    @NonNull
     WallpaperManager getWallpaperManager();
 
-    @NonNull2
+    @NonNull
     WifiManager getWifiManager();
 
-    @NonNull2
+    @NonNull
     WindowManager getWindowManager();
 }

@@ -3,7 +3,7 @@ package util.control;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import util.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import util.async.ExceptionHandler;
 import util.network.BelteTraErrorHandler;
 
@@ -17,7 +17,7 @@ public final class UncaughtExceptionHandler extends AbstractCoroutineContextElem
     }
 
     @Override
-    public final void handleException(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Throwable exception) {
+    public final void handleException(@NonNull CoroutineContext coroutineContext, @NonNull Throwable exception) {
         BelteTraErrorHandler.INSTANCE.logError("[" + Thread.currentThread().getName() + "] Uncaught exception", exception);
     }
 }

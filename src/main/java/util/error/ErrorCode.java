@@ -3,7 +3,7 @@ package util.error;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum ErrorCode {
     DOWNLOAD_FAILED(4444),
@@ -23,7 +23,7 @@ public enum ErrorCode {
         this.code = code;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<ErrorCode> getEntries() {
         return $ENTRIES;
     }

@@ -1,6 +1,6 @@
 package util.geometry;
 
-import util.annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 import util.line.Line3d;
 import util.line.Segment3d;
 import util.plane.PlaneD;

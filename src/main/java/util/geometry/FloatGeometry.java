@@ -1,6 +1,6 @@
 package util.geometry;
 
-import util.annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 import util.line.Line3;
 import util.line.Segment;
 import util.plane.Plane;

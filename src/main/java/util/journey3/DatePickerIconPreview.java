@@ -6,19 +6,19 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the composable lambda previewing the date picker icon.
  */
 public final class DatePickerIconPreview {
-    @NonNull2
+    @NonNull
     public static final DatePickerIconPreview INSTANCE = new DatePickerIconPreview();
 
-    @NonNull2
+    @NonNull
     public static Function2<Composer, Integer, Unit> previewContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-558106797, false, DatePickerIconPreviewContent.INSTANCE);
 
-    @NonNull2
+    @NonNull
     public final Function2<Composer, Integer, Unit> getPreviewContent() {
         return previewContent;
     }

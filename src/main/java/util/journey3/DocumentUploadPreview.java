@@ -6,20 +6,20 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the composable lambda that previews a document upload row.
  */
 public final class DocumentUploadPreview {
 
-    @NonNull2
+    @NonNull
     public static final DocumentUploadPreview INSTANCE = new DocumentUploadPreview();
 
-    @NonNull2
+    @NonNull
     public static Function2<Composer, Integer, Unit> previewContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1512022112, false, DocumentUploadPreviewContent.INSTANCE);
 
-    @NonNull2
+    @NonNull
     public final Function2<Composer, Integer, Unit> getPreviewContent() {
         return previewContent;
     }

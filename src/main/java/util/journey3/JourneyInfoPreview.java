@@ -6,19 +6,19 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the composable lambda that renders the journey info document row preview.
  */
 public final class JourneyInfoPreview {
-    @NonNull2
+    @NonNull
     public static final JourneyInfoPreview INSTANCE = new JourneyInfoPreview();
 
-    @NonNull2
+    @NonNull
     public static Function2<Composer, Integer, Unit> previewContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(1452978240, false, JourneyInfoPreviewContent.INSTANCE);
 
-    @NonNull2
+    @NonNull
     public final Function2<Composer, Integer, Unit> getPreviewContent() {
         return previewContent;
     }

@@ -3,7 +3,7 @@ package util.messages;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum DialogType2 {
     SUCCESS("success"),
@@ -11,10 +11,10 @@ public enum DialogType2 {
     WARNING("warning"),
     INFO("info");
 
-    @NonNull2
+    @NonNull
     private final String id;
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<DialogType2> getEntries() {
         return ENTRIES;
     }
@@ -31,7 +31,7 @@ public enum DialogType2 {
         this.id = id;
     }
 
-    @NonNull2
+    @NonNull
     public final String getId() {
         return this.id;
     }

@@ -8,8 +8,8 @@ import java.util.Map;
 
 import util.contract.ErrorInfo;
 import util.codec.CryptoState;
-import util.mail.model.annotation.Column;
-import util.mail.model.annotation.Field2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class ErrorResponse extends BaseMessage implements ErrorInfo {
 
@@ -20,24 +20,24 @@ public class ErrorResponse extends BaseMessage implements ErrorInfo {
     private static int stateThree;
     private static int stateFour;
 
-    @Field2
-    @Column(name = "errorCode")
+    @Expose
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @Field2
-    @Column(name = "errorDescription")
+    @Expose
+    @SerializedName("errorDescription")
     private String errorDescription;
 
-    @Field2
-    @Column(name = "errorStackTrace")
+    @Expose
+    @SerializedName("errorStackTrace")
     private String errorStackTrace;
 
-    @Field2
-    @Column(name = "externalRef")
+    @Expose
+    @SerializedName("externalRef")
     private String externalRef;
 
-    @Field2
-    @Column(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
     static {

@@ -14,8 +14,8 @@ import util.channel.ResponseMessage;
 import util.codec.CipherState2;
 import util.cipher.AuthResult;
 import util.cipher.AuthUtils;
-import util.core.mail.persist.Column;
-import util.core.mail.persist.Field2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import util.data.ByteSequence;
 import util.data.StringValue;
 import util.data.Wipeable;
@@ -41,38 +41,38 @@ public class MailMessage extends BaseResponse
         }
     }
 
-    @Field2
-    @Column(name = "attachments")
+    @Expose
+    @SerializedName("attachments")
     protected MessageEnvelope[] attachments;
-    @Field2
-    @Column(name = "content")
+    @Expose
+    @SerializedName("content")
     private ByteSequence content;
-    @Field2
-    @Column(name = "contentType")
+    @Expose
+    @SerializedName("contentType")
     private String contentType;
-    @Field2
-    @Column(name = "createTime")
+    @Expose
+    @SerializedName("createTime")
     private Date createTime;
-    @Field2
-    @Column(name = "from")
+    @Expose
+    @SerializedName("from")
     private String from;
-    @Field2
-    @Column(name = "locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
-    @Field2
-    @Column(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
-    @Field2
-    @Column(name = "replyTo")
+    @Expose
+    @SerializedName("replyTo")
     private String replyTo;
-    @Field2
-    @Column(name = "subject")
+    @Expose
+    @SerializedName("subject")
     private StringValue subject;
-    @Field2
-    @Column(name = "threadId")
+    @Expose
+    @SerializedName("threadId")
     private String threadId;
-    @Field2
-    @Column(name = "to")
+    @Expose
+    @SerializedName("to")
     private String to;
 
     @Override

@@ -13,46 +13,46 @@ import util.cipher.AuthResult;
 import util.codec.CipherState2;
 import util.data.ByteSequence;
 import util.data.StringValue;
-import util.mail.storage.Column;
-import util.mail.storage.Field;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * 邮件消息
  */
 public class MailMessage2 extends BaseMessage implements Message {
     private static int[] decodeKeys;
-    @Field
-    @Column(name = "locale")
+    @Expose
+    @SerializedName("locale")
     private final String locale;
-    @Field
-    @Column(name = "contentType")
+    @Expose
+    @SerializedName("contentType")
     private final String contentType;
-    @Field
-    @Column(name = "content")
+    @Expose
+    @SerializedName("content")
     private final ByteSequence content;
-    @Field
-    @Column(name = "subject")
+    @Expose
+    @SerializedName("subject")
     private final StringValue subject;
-    @Field
-    @Column(name = "createTime")
+    @Expose
+    @SerializedName("createTime")
     private final Date createTime;
-    @Field
-    @Column(name = "from")
+    @Expose
+    @SerializedName("from")
     private final String from;
-    @Field
-    @Column(name = "to")
+    @Expose
+    @SerializedName("to")
     private final String to;
-    @Field
-    @Column(name = "replyTo")
+    @Expose
+    @SerializedName("replyTo")
     private final String replyTo;
-    @Field
-    @Column(name = "threadId")
+    @Expose
+    @SerializedName("threadId")
     private final String threadId;
-    @Field
-    @Column(name = "attachments")
+    @Expose
+    @SerializedName("attachments")
     private final MessageView[] attachments;
-    @Field
-    @Column(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
     static {

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import util.channel.ApprovalStatus;
 import util.codec.CipherScratch;
-import util.mail.message.mapping.Column;
-import util.mail.message.mapping.Field2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class MessageResponse extends BaseMessage implements ApprovalStatus {
 
@@ -24,12 +24,12 @@ public class MessageResponse extends BaseMessage implements ApprovalStatus {
     private static int flags;
     private static int state;
 
-	@Field2
-	@Column(value = "accepted")
+	@Expose
+	@SerializedName("accepted")
 	private Decision decision;
 
-	@Field2
-	@Column(value = "meta")
+	@Expose
+	@SerializedName("meta")
 	protected Map<String, String> meta;
 
     static {

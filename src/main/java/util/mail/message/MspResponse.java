@@ -13,8 +13,8 @@ import util.error.AuthBaseException;
 import util.protocol.AuthResponseView;
 import util.protocol.VectorMath;
 import util.codec.CharCipher;
-import util.sdk.mail.annotation.Column;
-import util.sdk.mail.annotation.Field2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import util.cipher.AuthUtils;
 
 public class MspResponse
@@ -31,16 +31,16 @@ implements VectorMath {
     private static char keyA;
     private static int counterC;
     private static char keyD;
-    @Field2
+    @Expose
     @Column(name="mspFrame")
     private ByteSequence mspFrame;
-    @Field2
+    @Expose
     @Column(name="locale")
     private String locale;
-    @Field2
+    @Expose
     @Column(name="meta")
     protected Map<String, String> meta;
-    @Field2
+    @Expose
     @Column(name="subject")
     private StringValue subject;
 

@@ -12,31 +12,31 @@ import util.approval.MessageSource;
 import util.codec.CryptoState;
 import util.cipher.AuthResult;
 import util.cipher.AuthUtils;
-import util.mail.secure.storage.Column;
-import util.mail.secure.storage.Field2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import util.data.ByteSequence;
 import util.data.StringValue;
 import util.data.Wipeable;
 
 public class SecureMessage extends BaseResponse implements MessageSource {
-    @Field2
-    @Column(name = "content")
+    @Expose
+    @SerializedName("content")
     private ByteSequence content;
 
-    @Field2
-    @Column(name = "subject")
+    @Expose
+    @SerializedName("subject")
     private StringValue subject;
 
-    @Field2
-    @Column(name = "contentType")
+    @Expose
+    @SerializedName("contentType")
     private String contentType;
 
-    @Field2
-    @Column(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
-    @Field2
-    @Column(name = "locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
 
     // Control-flow counters, mixed on every call.
