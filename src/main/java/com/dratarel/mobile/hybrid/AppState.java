@@ -2,8 +2,8 @@ package com.dratarel.mobile.hybrid;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import util.sy.l;
-import util.sy.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * All state is held in static fields behind one INSTANCE, so it is process-wide. It returns to
@@ -13,7 +13,7 @@ import util.sy.m;
 public final class AppState {
     public static final int STABILITY_VERSION = 8;
 
-    @l
+    @NotNull
     public static final AppState INSTANCE = new AppState();
     private static boolean isRefreshing;
     private static boolean isDemoMode;
@@ -23,7 +23,7 @@ public final class AppState {
     private static boolean isDialogShown;
     private static boolean isSyncing;
     private static boolean isOnline;
-    @m
+    @Nullable
     private static String token;
     private static boolean isRooted;
     private static boolean isVisible;
@@ -31,10 +31,10 @@ public final class AppState {
     /**
      * Null means no error code has been recorded.
      */
-    @m
+    @Nullable
     private static Integer lastErrorCode;
     private static boolean isWebViewReady;
-    @m
+    @Nullable
     private static String pendingUrl;
 
     private AppState() {
@@ -88,17 +88,17 @@ public final class AppState {
         return isRefreshing;
     }
 
-    @m
+    @Nullable
     public final String getToken() {
         return token;
     }
 
-    @m
+    @Nullable
     public final Integer getLastErrorCode() {
         return lastErrorCode;
     }
 
-    @m
+    @Nullable
     public final String getPendingUrl() {
         return pendingUrl;
     }
@@ -158,15 +158,15 @@ public final class AppState {
     /**
      * Null is accepted and clears the stored token.
      */
-    public final void setToken(@m String value) {
+    public final void setToken(@Nullable String value) {
         token = value;
     }
 
-    public final void setLastErrorCode(@m Integer value) {
+    public final void setLastErrorCode(@Nullable Integer value) {
         lastErrorCode = value;
     }
 
-    public final void setPendingUrl(@m String value) {
+    public final void setPendingUrl(@Nullable String value) {
         pendingUrl = value;
     }
 }

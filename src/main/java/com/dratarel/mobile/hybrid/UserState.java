@@ -6,8 +6,8 @@ import com.dratarel.mobile.hybrid.model.permissions.License;
 
 import java.util.List;
 
-import util.sy.l;
-import util.sy.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static holder for user state.
@@ -22,27 +22,27 @@ final public class UserState {
     /**
      * Single shared reference; the private constructor stops other instances.
      */
-    @l public static final UserState instance = new UserState();
+    @NotNull public static final UserState instance = new UserState();
 
-    @m
+    @Nullable
     private static String sessionToken = null;
 
-    public @m String getSessionToken() {
+    public @Nullable String getSessionToken() {
         return sessionToken;
     }
 
-    public @m List<License> getLicenses() {
+    public @Nullable List<License> getLicenses() {
         return licenses;
     }
 
-    @m
+    @Nullable
     private static List<License> licenses = null;
 
-    public void setSessionToken(@m String sessionToken) {
+    public void setSessionToken(@Nullable String sessionToken) {
         UserState.sessionToken = sessionToken;
     }
 
-    public void setLicenses(@m List<License> licenses) {
+    public void setLicenses(@Nullable List<License> licenses) {
         UserState.licenses = licenses;
     }
 }

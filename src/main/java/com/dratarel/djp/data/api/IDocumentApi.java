@@ -19,66 +19,66 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
-import util.sy.l;
-import util.sy.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Retrofit endpoints for the documents of a journey instance; every path is relative to the base
  * URL of the Retrofit instance that builds this interface.
  */
 public interface IDocumentApi {
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/step/{stepId}/document/file-upload")
-    Call<Metadata> uploadDocument(@Path("journeyUuid") @l String instanceId,
-                                                  @Path("stepId") @l String stepId,
-                                                  @Body @l MultipartBody body);
+    Call<Metadata> uploadDocument(@Path("journeyUuid") @NotNull String instanceId,
+                                                  @Path("stepId") @NotNull String stepId,
+                                                  @Body @NotNull MultipartBody body);
 
     /**
      * The body is streamed rather than buffered, so the caller must read and close the
      * ResponseBody or the connection is not released.
      */
-    @l
+    @NotNull
     @GET("api/instance/{journeyUuid}/step/{stepId}/documents")
     @Streaming
-    Call<ResponseBody> downloadAllDocuments(@Path("journeyUuid") @l String instanceId,
-                                                            @Path("stepId") @l String stepId);
+    Call<ResponseBody> downloadAllDocuments(@Path("journeyUuid") @NotNull String instanceId,
+                                                            @Path("stepId") @NotNull String stepId);
 
     /**
      * Only the HTTP status matters here, since the Unit result carries no data.
      */
-    @l
+    @NotNull
     @DELETE("api/instance/{journeyUuid}/step/{stepId}/document/{documentId}")
-    Call<Unit> deleteDocument(@Path("journeyUuid") @l String instanceId,
-                                                       @Path("stepId") @l String stepId,
-                                                       @Path("documentId") @l String documentId);
+    Call<Unit> deleteDocument(@Path("journeyUuid") @NotNull String instanceId,
+                                                       @Path("stepId") @NotNull String stepId,
+                                                       @Path("documentId") @NotNull String documentId);
 
-    @l
+    @NotNull
     @GET("api/instance/{journeyUuid}/document")
-    Call<DocumentOverviewResponse> getDocumentByDocumentTypeCode(@Path("journeyUuid") @l String instanceId,
-                                                            @Query("documentTypeCode") @l String documentTypeCode);
+    Call<DocumentOverviewResponse> getDocumentByDocumentTypeCode(@Path("journeyUuid") @NotNull String instanceId,
+                                                            @Query("documentTypeCode") @NotNull String documentTypeCode);
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so tempSave and
      * collectionTypeCode are optional, while lastInstance is a primitive and is always sent.
      */
-    @l
+    @NotNull
     @GET("api/instance/{journeyUuid}/step/{stepId}/document")
-    Call<List<Metadata>> getDocumentMetaData(@Path("journeyUuid") @l String instanceId,
-                                         @Path("stepId") @l String stepId,
-                                          @Query("tempSave") @m Boolean tempSave,
+    Call<List<Metadata>> getDocumentMetaData(@Path("journeyUuid") @NotNull String instanceId,
+                                         @Path("stepId") @NotNull String stepId,
+                                          @Query("tempSave") @Nullable Boolean tempSave,
                                           @Query("lastInstance") boolean lastInstance,
-                                          @Query("collectionTypeCode") @m String collectionTypeCode
+                                          @Query("collectionTypeCode") @Nullable String collectionTypeCode
                                          );
 
     /**
      * All four path values are required, and collectionCode and uploadType pick the target
      * collection and mode for resuming an upload.
      */
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/step/{stepId}/document/{collectionCode}/{uploadType}")
-    Call<Unit> resumeFileUpload(@Path("journeyUuid") @l String instanceId,
-                                     @Path("stepId") @l String stepId,
-                                      @Path("collectionCode") @l String collectionCode,
-                                        @Path("uploadType") @l String uploadType
+    Call<Unit> resumeFileUpload(@Path("journeyUuid") @NotNull String instanceId,
+                                     @Path("stepId") @NotNull String stepId,
+                                      @Path("collectionCode") @NotNull String collectionCode,
+                                        @Path("uploadType") @NotNull String uploadType
                                      );
 }

@@ -20,84 +20,84 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import util.sy.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Retrofit endpoints for listing, creating, resuming and moving journey instances between steps.
  */
 public interface IJourneyApi {
-    @l
+    @NotNull
     @GET("api/process")
     Call<List<AvailableJourneyResponse>> getAvailableJourneys();
 
-    @l
+    @NotNull
     @GET("api/instance")
     Call<List<ActiveJourneyResponse>> getActiveJourneys();
 
-    @l
+    @NotNull
     @POST("api/instance")
-    Call<JourneyInstanceResponse> createNewJourneyInstance(@Body @l CreateNewJourneyParameters parameters);
+    Call<JourneyInstanceResponse> createNewJourneyInstance(@Body @NotNull CreateNewJourneyParameters parameters);
 
-    @l
+    @NotNull
     @GET("api/instance/{journeyUuid}")
-    Call<JourneyInstanceResponse> resumeActiveJourney(@Path("journeyUuid") @l String journeyUuid);
+    Call<JourneyInstanceResponse> resumeActiveJourney(@Path("journeyUuid") @NotNull String journeyUuid);
 
-    @l
+    @NotNull
     @PUT("api/instance/{journeyUuid}/terminate")
-    Call<Unit> terminateJourney(@Path("journeyUuid") @l String instanceId);
+    Call<Unit> terminateJourney(@Path("journeyUuid") @NotNull String instanceId);
 
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/validate")
-    Call<ValidationMessage> validateJourneyData(@Path("journeyUuid") @l String instanceId, @Body @l JsonObject jsonObject);
+    Call<ValidationMessage> validateJourneyData(@Path("journeyUuid") @NotNull String instanceId, @Body @NotNull JsonObject jsonObject);
 
     /**
      * Shares its URL with transitionToNextStepWithPayload but sends no body, so the server gets an
      * empty POST.
      */
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/transition/{transitionId}")
-    Call<JourneyInstanceResponse> transitionToNextStep(@Path("journeyUuid") @l String instanceId, @Path("transitionId") @l String transitionId);
+    Call<JourneyInstanceResponse> transitionToNextStep(@Path("journeyUuid") @NotNull String instanceId, @Path("transitionId") @NotNull String transitionId);
 
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/transition/{transitionId}")
     Call<JourneyInstanceResponse> transitionToNextStepWithPayload(
-            @Path("journeyUuid") @l String instanceId,
-            @Path("transitionId") @l String transitionId,
-            @Body @l JsonObject jsonObject
+            @Path("journeyUuid") @NotNull String instanceId,
+            @Path("transitionId") @NotNull String transitionId,
+            @Body @NotNull JsonObject jsonObject
     );
 
     /**
      * The metadata map is serialized as the JSON body by whatever converter is registered with
      * Retrofit, so its values must be serializable by that converter.
      */
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/transition/{transitionId}/file-upload")
     Call<JourneyInstanceResponse> transitionToNextStepWithFileUpload(
-            @Path("journeyUuid") @l String instanceId,
-            @Path("transitionId") @l String transitionId,
-            @Body @l HashMap<String, Object> metadata
+            @Path("journeyUuid") @NotNull String instanceId,
+            @Path("transitionId") @NotNull String transitionId,
+            @Body @NotNull HashMap<String, Object> metadata
     );
 
     /**
      * Signing is a transition of its own with a separate URL, and its JSON body goes unchanged to
      * the server.
      */
-    @l
+    @NotNull
     @POST("api/instance/{journeyUuid}/transition/{transitionId}/sign")
     Call<JourneyInstanceResponse> sign(
-            @Path("journeyUuid") @l String instanceId,
-            @Path("transitionId") @l String transitionId,
-            @Body @l JsonObject jsonObject
+            @Path("journeyUuid") @NotNull String instanceId,
+            @Path("transitionId") @NotNull String transitionId,
+            @Body @NotNull JsonObject jsonObject
     );
 
     /**
      * The path variable is named instanceId here, unlike the journeyUuid placeholder used by the
      * other endpoints, but it fills the same slot in the URL.
      */
-    @l
+    @NotNull
     @GET("api/instance/{instanceId}/record/{recordId}")
     Call<List<RecordDetail>> getRecordDetail(
-            @Path("instanceId") @l String instanceId,
-            @Path("recordId") @l String recordId
+            @Path("instanceId") @NotNull String instanceId,
+            @Path("recordId") @NotNull String recordId
     );
 }

@@ -7,13 +7,13 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import util.sy.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Login endpoint whose LoginParameters body is serialized as the request.
  */
 public interface ILoginApi {
-    @l
+    @NotNull
     @POST("auth/login")
-    Call<LoginResponse> getLoginToken(@Body @l LoginParameters jsonObject);
+    Call<LoginResponse> getLoginToken(@Body @NotNull LoginParameters jsonObject);
 }

@@ -30,9 +30,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.mq.b;
-import util.pq.c;
-import util.pq.e;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Native page that shows a payment amount and starts payment preparation through the app's instant
@@ -79,7 +81,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     LinearLayout progressOverlay;
     ConstraintLayout mainView;
 
-    c disposables;
+    CompositeDisposable disposables;
 
     private String recipientName;
     private String recipientAddress;
@@ -152,7 +154,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
         progressCallback = createProgressCallback();
         preparePaymentCallback = createPreparePaymentCallback();
 
-        disposables = new c();
+        disposables = new CompositeDisposable();
 
         recipientName = jsonData.getString("name");
         recipientAddress = jsonData.getString("address");
@@ -284,33 +286,33 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     }
 
     /**
-     * The send runs on the scheduler from util.pr.b.e() and the result is delivered on b.e(). The
+     * The send runs on the scheduler from Schedulers.io() and the result is delivered on the main thread. The
      * subscription is kept in disposables. The info message is posted first so that it appears
      * before any callback arrives.
      */
     private void startPaymentPreparation() {
         showAuthorizationDialog();
 
-        e disposable = util.oq.c.X(this::sendPaymentRequest)
-                .Z0(util.pr.b.e())
-                .v0(b.e())
-                .X0(IPQRDratarelOneDisplayAmountFragment::logPaymentPrepared, this::handlePaymentError);
+        Disposable disposable = Completable.fromAction(this::sendPaymentRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IPQRDratarelOneDisplayAmountFragment::logPaymentPrepared, this::handlePaymentError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
-     * Schedules a single 60 second delay on the util.pr.b.a() scheduler, then calls
-     * handleHoTimeout on b.e(). The subscription is not added to disposables, and cancellableRef
+     * Schedules a single 60 second delay on the Schedulers.computation() scheduler, then calls
+     * handleHoTimeout on the main thread. The subscription is not added to disposables, and cancellableRef
      * is never read.
      */
     private void startTimeoutTimer() {
         final AtomicReference<Boolean> cancellableRef = new AtomicReference<>(false);
 
-        util.oq.c
-                .m1(60, TimeUnit.SECONDS, util.pr.b.a())
-                .v0(b.e())
-                .W0(this::handleHoTimeout);
+        Completable
+                .timer(60, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleHoTimeout);
     }
 
     /**

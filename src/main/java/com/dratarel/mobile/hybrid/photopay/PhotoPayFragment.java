@@ -47,13 +47,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import util.fa.d;
-import util.gd.o;
-import util.kb.j;
-import util.kb.l;
-import util.n6.k;
+import boofcv.abst.fiducial.QrCodeDetector;
+import boofcv.alg.fiducial.qrcode.QrCode;
+import boofcv.android.ConvertBitmap;
+import boofcv.factory.fiducial.ConfigQrCode;
+import boofcv.factory.fiducial.FactoryFiducial;
+import boofcv.struct.image.GrayU8;
 import util.ol.a;
-import util.u2.t;
 
 /**
  * Hosts the photo-pay QR flow: it starts the camera scanner as soon as the view exists and routes
@@ -184,8 +184,8 @@ public class PhotoPayFragment extends BaseNativeFragment {
      * Renders each PDF page and returns the first QR that holds a supported slip, or null when no
      * page has one or the file cannot be opened.
      */
-    private k findQrInPdf(File pdfFile) {
-        k result = null;
+    private QrCode findQrInPdf(File pdfFile) {
+        QrCode result = null;
         try {
             PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
             int pageCount = renderer.getPageCount();
@@ -326,17 +326,17 @@ public class PhotoPayFragment extends BaseNativeFragment {
      * Runs the QR detector over the bitmap and returns the first code whose payload parses with
      * the slip code a.b; other QR codes are skipped.
      */
-    private k decodeQrFromBitmap(Bitmap originalImage) {
+    private QrCode decodeQrFromBitmap(Bitmap originalImage) {
 
-        o videoSource = d.c(originalImage, null, null);
-        t videoReader = l.j(new j(), o.class);
+        GrayU8 videoSource = ConvertBitmap.bitmapToGray(originalImage, null, null);
+        QrCodeDetector<GrayU8> videoReader = FactoryFiducial.qrcode(new ConfigQrCode(), GrayU8.class);
 
-        videoReader.e(videoSource);
+        videoReader.process(videoSource);
 
         @SuppressWarnings("unchecked")
-        List<k> qrCodes = (List<k>) videoReader.b();
-        for (k item : qrCodes) {
-            a slip = new a(item.p_2);
+        List<QrCode> qrCodes = (List<QrCode>) videoReader.getDetections();
+        for (QrCode item : qrCodes) {
+            a slip = new a(item.message);
             if (a.b.equals(slip.l())) {
                 return item;
             }
@@ -369,11 +369,11 @@ public class PhotoPayFragment extends BaseNativeFragment {
         return mimeType;
     }
 
-    private void handleQrResult(k qrCodeResult) {
+    private void handleQrResult(QrCode qrCodeResult) {
         if (qrCodeResult == null) {
             showErrorMessage(R.string.photopay_qr_not_found);
         } else {
-            String json = extractPaymentJson(qrCodeResult.p_2);
+            String json = extractPaymentJson(qrCodeResult.message);
             if (json != null) {
                 submitPaymentData(json);
             } else {
@@ -407,14 +407,14 @@ public class PhotoPayFragment extends BaseNativeFragment {
                 activity.showWrappedMessage(getString(R.string.common_label_error), String.format(getString(R.string.photopay_qr_file_too_big), HalApplication.getInstance().getDisplayName(getHalApplication().getApplicationContext(), fileUri)), new DialogElementsWrapper(DialogType.Error));
                 closeScreen();
             } else if ("pdf".equals(mimeType)) {
-                k result = findQrInPdf(copiedFile);
+                QrCode result = findQrInPdf(copiedFile);
                 handleQrResult(result);
 
             }
             // we got a image
             else if ("jpeg".equals(mimeType) || "png".equals(mimeType)) {
 
-                k qrCodeResult = decodeQrFromImage(fileUri);
+                QrCode qrCodeResult = decodeQrFromImage(fileUri);
                 handleQrResult(qrCodeResult);
             }
             // Unsupported file
@@ -479,7 +479,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
         return 0;
     }
 
-    public k decodeQrFromImage(Uri uri) {
+    public QrCode decodeQrFromImage(Uri uri) {
         Bitmap originalImage = null;
         try {
             // The stream is re-encoded as lossless PNG and decoded again before flattening; a

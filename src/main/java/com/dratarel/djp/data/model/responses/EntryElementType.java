@@ -3,7 +3,7 @@ package com.dratarel.djp.data.model.responses;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import util.sy.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only INPUT is defined, so any other value received from the server cannot map to this enum.
@@ -11,7 +11,7 @@ import util.sy.l;
 public enum EntryElementType {
     INPUT;
 
-    @l
+    @NotNull
     public static EnumEntries<EntryElementType> getEntries() {
         return $ENTRIES;
     }
