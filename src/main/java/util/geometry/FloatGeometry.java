@@ -1,13 +1,14 @@
 package util.geometry;
 
 import org.jetbrains.annotations.Nullable;
-import util.line.Line3;
-import util.line.Segment;
-import util.plane.Plane;
-import util.plane.PlaneNormal;
-import util.solver.PointSolver;
-import util.vector.Plane3;
-import util.vector.Point3;
+import georegression.struct.line.LineParametric3D_F32;
+import georegression.struct.line.LineSegment3D_F32;
+import georegression.struct.plane.PlaneGeneral3D_F32;
+import georegression.struct.plane.PlaneNormal3D_F32;
+import georegression.metric.alg.DistancePointTriangle3D_F32;
+import georegression.struct.point.Point4D_F32;
+import georegression.struct.point.Point3D_F32;
+import georegression.metric.MiscOps;
 
 /**
  * float-precision version of {@link DoubleGeometry}.
@@ -23,15 +24,15 @@ public class FloatGeometry {
      * @param point the point
      * @return the projection parameter
      */
-    public static float projectedDistance(Line3 line, Point3 point) {
-        // Line3 stores its start in a and its direction in b, so the result is t in start + t *
-        // direction, not a length unless b is unit length.
-        var diffx = point.a - line.a.a;
-        var diffy = point.b - line.a.b;
-        var diffz = point.c - line.a.c;
+    public static float projectedDistance(LineParametric3D_F32 line, Point3D_F32 point) {
+        // LineParametric3D_F32 stores its start in p and its direction in slope, so the result is t in start + t *
+        // direction, not a length unless slope is unit length.
+        var diffx = point.x - line.p.x;
+        var diffy = point.y - line.p.y;
+        var diffz = point.z - line.p.z;
         // Dividing by the squared length makes t = 1 land on start + direction; a zero direction
         // gives NaN or infinity.
-        return (line.b.a * diffx + line.b.b * diffy + line.b.c * diffz) / line.b.lengthSquared();
+        return (line.slope.x * diffx + line.slope.y * diffy + line.slope.z * diffz) / line.slope.normSq();
     }
 
     /**
@@ -39,22 +40,22 @@ public class FloatGeometry {
      * if the lines intersect each other, the intersection point will be returned
      * @param l1 the 1st line
      * @param l2 the 2nd line
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the closest point between the 2, or null if parallel
      */
     @Nullable
-	public static Point3 closestPointBetweenLines(Line3 l1, Line3 l2, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+	public static Point3D_F32 closestPointBetweenLines(LineParametric3D_F32 l1, LineParametric3D_F32 l2, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         // out is borrowed as scratch for the start-to-start difference w and is overwritten with
-        // the answer at the end, so out must not be l1.a or l2.a.
-        out.a = l1.a.a - l2.a.a;
-        out.b = l1.a.b - l2.a.b;
-        out.c = l1.a.c - l2.a.c;
-        final var wd2 = VectorMath.dot(out, l2.b);
-        final var d1d2 = VectorMath.dot(l2.b, l1.b);
-        final var d1d2d2 = VectorMath.dot(l2.b, l2.b);
-        final var numer = wd2 * d1d2 - VectorMath.dot(out, l1.b) * d1d2d2;
-        final var d1d1 = VectorMath.dot(l1.b, l1.b);
+        // the answer at the end, so out must not be l1.p or l2.p.
+        out.x = l1.p.x - l2.p.x;
+        out.y = l1.p.y - l2.p.y;
+        out.z = l1.p.z - l2.p.z;
+        final var wd2 = MiscOps.dot(out, l2.slope);
+        final var d1d2 = MiscOps.dot(l2.slope, l1.slope);
+        final var d1d2d2 = MiscOps.dot(l2.slope, l2.slope);
+        final var numer = wd2 * d1d2 - MiscOps.dot(out, l1.slope) * d1d2d2;
+        final var d1d1 = MiscOps.dot(l1.slope, l1.slope);
         // This is |d1|²|d2|² - (d1·d2)², zero only when the directions are parallel or one is
         // zero; the exact float compare lets nearly parallel lines through with huge scalars.
         final var denom = d1d1 * d1d2d2 - d1d2 * d1d2;
@@ -66,45 +67,45 @@ public class FloatGeometry {
         // the check.
         final var scalar2 = (wd2 + scalar1 * d1d2) / d1d2d2;
 
-        final var point1x = l1.a.a + l1.b.a * scalar1;
-        final var point2x = l2.a.a + l2.b.a * scalar2;
-        final var point1y = l1.a.b + l1.b.b * scalar1;
-        final var point2y = l2.a.b + l2.b.b * scalar2;
-        final var point1z = l1.a.c + l1.b.c * scalar1;
-        final var point2z = l2.a.c + l2.b.c * scalar2;
+        final var point1x = l1.p.x + l1.slope.x * scalar1;
+        final var point2x = l2.p.x + l2.slope.x * scalar2;
+        final var point1y = l1.p.y + l1.slope.y * scalar1;
+        final var point2y = l2.p.y + l2.slope.y * scalar2;
+        final var point1z = l1.p.z + l1.slope.z * scalar1;
+        final var point2z = l2.p.z + l2.slope.z * scalar2;
 
         // Averaging the two closest points gives the exact crossing when the lines meet, and the
         // midpoint of the shortest connecting segment otherwise.
-        out.a = (point1x + point2x) * .5f;
-        out.b = (point1y + point2y) * .5f;
-        out.c = (point1z + point2z) * .5f;
+        out.x = (point1x + point2x) * .5f;
+        out.y = (point1y + point2y) * .5f;
+        out.z = (point1z + point2z) * .5f;
 
         return out;
     }
 
     /**
      * returns the closest point on the line to the specified point<br>
-     * the specified out Point3 will be overwritten and modified
+     * the specified out Point3D_F32 will be overwritten and modified
      * @param line the line to project the point onto
      * @param point the point to project onto the line
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the projected point
      */
-    public static Point3 projectPointOntoLine(Line3 line, Point3 point, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
-        var lvx = point.a - line.a.a;
-        var lvy = point.b - line.a.b;
-        var lvz = point.c - line.a.c;
-        var m = line.b.lengthSquared();
-        var lx = line.b.a;
-        var ly = line.b.b;
-        var lz = line.b.c;
-        // proj is the unnormalised dot product; dividing by m = |b|² below turns it into the
-        // parameter along b. A zero direction yields NaN.
+    public static Point3D_F32 projectPointOntoLine(LineParametric3D_F32 line, Point3D_F32 point, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
+        var lvx = point.x - line.p.x;
+        var lvy = point.y - line.p.y;
+        var lvz = point.z - line.p.z;
+        var m = line.slope.normSq();
+        var lx = line.slope.x;
+        var ly = line.slope.y;
+        var lz = line.slope.z;
+        // proj is the unnormalised dot product; dividing by m = |slope|² below turns it into the
+        // parameter along slope. A zero direction yields NaN.
         var proj = lvx * lx + lvy * ly + lvz * lz;
-        out.a = line.a.a + lx * proj / m;
-        out.b = line.a.b + ly * proj / m;
-        out.c = line.a.c + lz * proj / m;
+        out.x = line.p.x + lx * proj / m;
+        out.y = line.p.y + ly * proj / m;
+        out.z = line.p.z + lz * proj / m;
         return out;
     }
 
@@ -113,23 +114,23 @@ public class FloatGeometry {
      * if the segments intersect each other, the intersection point will be returned
      * @param s1 the 1st segment
      * @param s2 the 2nd segment
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the closest point between the 2, or null if parallel
      */
     @Nullable
-	public static Point3 closestPointBetweenSegments(Segment s1, Segment s2, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+	public static Point3D_F32 closestPointBetweenSegments(LineSegment3D_F32 s1, LineSegment3D_F32 s2, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         // out again holds w = s1.a - s2.a while the method works and is reused by the endpoint
         // fallbacks below, so it must not alias an input point.
-        out.a = s1.a.a - s2.a.a;
-        out.b = s1.a.b - s2.a.b;
-        out.c = s1.a.c - s2.a.c;
-        var d1x = s1.b.a - s1.a.a;
-        var d1y = s1.b.b - s1.a.b;
-        var d1z = s1.b.c - s1.a.c;
-        var d2x = s2.b.a - s2.a.a;
-        var d2y = s2.b.b - s2.a.b;
-        var d2z = s2.b.c - s2.a.c;
+        out.x = s1.a.x - s2.a.x;
+        out.y = s1.a.y - s2.a.y;
+        out.z = s1.a.z - s2.a.z;
+        var d1x = s1.b.x - s1.a.x;
+        var d1y = s1.b.y - s1.a.y;
+        var d1z = s1.b.z - s1.a.z;
+        var d2x = s2.b.x - s2.a.x;
+        var d2y = s2.b.y - s2.a.y;
+        var d2z = s2.b.z - s2.a.z;
         // A zero-length segment makes l1 or l2 zero and the unit directions NaN; every later
         // compare with NaN is false, so NaN flows into out instead of returning null.
         var l1 = (float) Math.sqrt(d1x * d1x + d1y * d1y + d1z * d1z);
@@ -140,9 +141,9 @@ public class FloatGeometry {
         var d2dhx = d2x / l2;
         var d2dhy = d2y / l2;
         var d2dhz = d2z / l2;
-        var d1outx = out.a;
-        var d1outy = out.b;
-        var d1outz = out.c;
+        var d1outx = out.x;
+        var d1outy = out.y;
+        var d1outz = out.z;
         var d1outd2 = d1outx * d2dhx + d1outy * d2dhy + d1outz * d2dhz;
         var d1d2 = d2dhx * d1dhx + d2dhy * d1dhy + d2dhz * d1dhz;
         var numer = d1outd2 * d1d2 - (d1outx * d1dhx + d1outy * d1dhy + d1outz * d1dhz);
@@ -166,92 +167,92 @@ public class FloatGeometry {
         if(scalar2 < 0) return closestPointOnSegment(s1, s2.a, out);
         if(scalar2 > l2) return closestPointOnSegment(s1, s2.b, out);
 
-        var point1x = s1.a.a + d1dhx * scalar1;
-        var point2x = s2.a.a + d2dhx * scalar2;
-        var point1y = s1.a.b + d1dhy * scalar1;
-        var point2y = s2.a.b + d2dhy * scalar2;
-        var point1z = s1.a.c + d1dhz * scalar1;
-        var point2z = s2.a.c + d2dhz * scalar2;
+        var point1x = s1.a.x + d1dhx * scalar1;
+        var point2x = s2.a.x + d2dhx * scalar2;
+        var point1y = s1.a.y + d1dhy * scalar1;
+        var point2y = s2.a.y + d2dhy * scalar2;
+        var point1z = s1.a.z + d1dhz * scalar1;
+        var point2z = s2.a.z + d2dhz * scalar2;
 
-        out.a = (point1x + point2x) * .5f;
-        out.b = (point1y + point2y) * .5f;
-        out.c = (point1z + point2z) * .5f;
+        out.x = (point1x + point2x) * .5f;
+        out.y = (point1y + point2y) * .5f;
+        out.z = (point1z + point2z) * .5f;
 
         return out;
     }
 
     /**
      * returns the closest point on the segment to the specified point<br>
-     * the specified out Point3 will be overwritten and modified
+     * the specified out Point3D_F32 will be overwritten and modified
      * @param seg the segment to project the point onto
      * @param point the point to project onto the segment
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the projected point
      */
-    public static Point3 closestPointOnSegment(Segment seg, Point3 point, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+    public static Point3D_F32 closestPointOnSegment(LineSegment3D_F32 seg, Point3D_F32 point, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         var result = out;
-        var lx = seg.b.a - seg.a.a;
-        var ly = seg.b.b - seg.a.b;
-        var lz = seg.b.c - seg.a.c;
+        var lx = seg.b.x - seg.a.x;
+        var ly = seg.b.y - seg.a.y;
+        var lz = seg.b.z - seg.a.z;
         var length = (float) Math.sqrt(lx * lx + ly * ly + lz * lz);
         // proj is the distance from seg.a along the segment, in the same units as length; e.g. a
         // segment of length 4 and proj 1 gives a point a quarter of the way along.
-        var proj = (lx * (point.a - seg.a.a) + ly * (point.b - seg.a.b) + lz * (point.c - seg.a.c)) / length;
+        var proj = (lx * (point.x - seg.a.x) + ly * (point.y - seg.a.y) + lz * (point.z - seg.a.z)) / length;
         // The end checks come first so a point past either end snaps to that endpoint; a
         // zero-length segment makes proj NaN, fails both checks and writes NaN.
         if(proj <= 0) {
-            result.set(seg.a);
+            result.setTo(seg.a);
         } else if(proj >= length) {
-            result.set(seg.b);
+            result.setTo(seg.b);
         } else {
-            result.a = seg.a.a + lx * proj / length;
-            result.b = seg.a.b + ly * proj / length;
-            result.c = seg.a.c + proj * lz / length;
+            result.x = seg.a.x + lx * proj / length;
+            result.y = seg.a.y + ly * proj / length;
+            result.z = seg.a.z + proj * lz / length;
         }
         return result;
     }
 
     /**
      * projects a point onto the plane<br>
-     * the specified out Point3 will be overwritten and modified
+     * the specified out Point3D_F32 will be overwritten and modified
      * @param plane the plane to project onto
      * @param point the point to project
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the projected point
      */
-    public static Point3 projectPointOntoPlane(Plane plane, Point3 point, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+    public static Point3D_F32 projectPointOntoPlane(PlaneGeneral3D_F32 plane, Point3D_F32 point, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         // d is the signed distance scaled by the normal's length, for the plane a·x + b·y + c·z =
         // d.
-        var d = plane.a * point.a + plane.b * point.b + plane.c * point.c - plane.d;
+        var d = plane.A * point.x + plane.B * point.y + plane.C * point.z - plane.D;
         // Dividing by |n|² below means the plane normal need not be unit length; a zero normal
         // gives NaN.
-        var absnormal = plane.a * plane.a + plane.b * plane.b + plane.c * plane.c;
-        out.a = point.a - plane.a * d / absnormal;
-        out.b = point.b - plane.b * d / absnormal;
-        out.c = point.c - plane.c * d / absnormal;
+        var absnormal = plane.A * plane.A + plane.B * plane.B + plane.C * plane.C;
+        out.x = point.x - plane.A * d / absnormal;
+        out.y = point.y - plane.B * d / absnormal;
+        out.z = point.z - plane.C * d / absnormal;
         return out;
     }
 
     /**
      * projects a point onto the plane given by a point and a normal<br>
-     * the specified out Point3 will be overwritten and modified
+     * the specified out Point3D_F32 will be overwritten and modified
      * @param plane the plane to project onto
      * @param point the point to project
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the projected point
      */
-    public static Point3 projectPointOntoPlaneByNormal(PlaneNormal plane, Point3 point, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+    public static Point3D_F32 projectPointOntoPlaneByNormal(PlaneNormal3D_F32 plane, Point3D_F32 point, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         // The plane constant n·p is rebuilt from the stored point so the same formula as
         // projectPointOntoPlane can be used.
-        var d = plane.b.a * plane.a.a + plane.b.b * plane.a.b + plane.b.c * plane.a.c;
-        var dist = plane.b.a * point.a + plane.b.b * point.b + plane.b.c * point.c - d;
-        var absnormal = plane.b.a * plane.b.a + plane.b.b * plane.b.b + plane.b.c * plane.b.c;
-        out.a = point.a - plane.b.a * dist / absnormal;
-        out.b = point.b - plane.b.b * dist / absnormal;
-        out.c = point.c - plane.b.c * dist / absnormal;
+        var d = plane.n.x * plane.p.x + plane.n.y * plane.p.y + plane.n.z * plane.p.z;
+        var dist = plane.n.x * point.x + plane.n.y * point.y + plane.n.z * point.z - d;
+        var absnormal = plane.n.x * plane.n.x + plane.n.y * plane.n.y + plane.n.z * plane.n.z;
+        out.x = point.x - plane.n.x * dist / absnormal;
+        out.y = point.y - plane.n.y * dist / absnormal;
+        out.z = point.z - plane.n.z * dist / absnormal;
         return out;
     }
 
@@ -261,66 +262,66 @@ public class FloatGeometry {
      * @param p2 the 2nd point
      * @param p3 the 3rd point
      * @param p4 the point to solve
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return out, holding the solution
      */
-    public static Point3 solveFourPointPlane(Point3 p1, Point3 p2, Point3 p3, Point3 p4, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
+    public static Point3D_F32 solveFourPointPlane(Point3D_F32 p1, Point3D_F32 p2, Point3D_F32 p3, Point3D_F32 p4, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
         // A new solver is allocated on every call, unlike the out-parameter pattern used
         // elsewhere.
-        var solver = new PointSolver();
-        solver.setPoints(p1, p2, p3);
-        solver.solve(p4, out);
+        var solver = new DistancePointTriangle3D_F32();
+        solver.setTriangle(p1, p2, p3);
+        solver.closestPoint(p4, out);
         return out;
     }
 
     /**
      * returns the point on the 1st line closest to the 2nd line in homogeneous form<br>
-     * a, b and c hold the point scaled by d; d is 0 if the lines are parallel
+     * x, y and z hold the point scaled by w; w is 0 if the lines are parallel
      * @param l1 the 1st line
      * @param l2 the 2nd line
-     * @param out the Plane3 to store the result in, or null to create a new Plane3
+     * @param out the Point4D_F32 to store the result in, or null to create a new Point4D_F32
      * @return the result
      */
-    public static Plane3 planeThroughLines(Line3 l1, Line3 l2, @Nullable Plane3 out) {
-        if(out == null) out = new Plane3();
-        // out first holds w = l1.a - l2.a; every field is read before the final values are
+    public static Point4D_F32 planeThroughLines(LineParametric3D_F32 l1, LineParametric3D_F32 l2, @Nullable Point4D_F32 out) {
+        if(out == null) out = new Point4D_F32();
+        // out first holds w = l1.p - l2.p; every field is read before the final values are
         // written, so nothing is lost.
-        out.a = l1.a.a - l2.a.a;
-        out.b = l1.a.b - l2.a.b;
-        out.c = l1.a.c - l2.a.c;
-        var resultXYZ = l1.b.a * out.a + l1.b.b * out.b + l1.b.c * out.c;
-        var result234 = out.a * l2.b.a + out.b * l2.b.b + out.c * l2.b.c;
-        var c1c = VectorMath.dot(l2.b, l1.b);
-        var d2sq = VectorMath.dot(l2.b, l2.b);
+        out.x = l1.p.x - l2.p.x;
+        out.y = l1.p.y - l2.p.y;
+        out.z = l1.p.z - l2.p.z;
+        var resultXYZ = l1.slope.x * out.x + l1.slope.y * out.y + l1.slope.z * out.z;
+        var result234 = out.x * l2.slope.x + out.y * l2.slope.y + out.z * l2.slope.z;
+        var c1c = MiscOps.dot(l2.slope, l1.slope);
+        var d2sq = MiscOps.dot(l2.slope, l2.slope);
         var e1 = (result234 * c1c - resultXYZ * d2sq);
         // e2 is the same determinant as closestPointBetweenLines, and e1 the matching numerator,
-        // so the point is l1.a + l1.b * e1 / e2 kept as a homogeneous (x*e2, y*e2, z*e2, e2).
-        var e2 = (VectorMath.dot(l1.b, l1.b) * d2sq - c1c * c1c);
-        out.a = l1.a.a * e2 + l1.b.a * e1;
-        out.b = l1.a.b * e2 + l1.b.b * e1;
-        out.c = l1.a.c * e2 + l1.b.c * e1;
-        // Keeping the divisor in d avoids a division; dividing a, b and c by d recovers the point,
-        // which only works when d is nonzero.
-        out.d = e2;
+        // so the point is l1.p + l1.slope * e1 / e2 kept as a homogeneous (x*e2, y*e2, z*e2, e2).
+        var e2 = (MiscOps.dot(l1.slope, l1.slope) * d2sq - c1c * c1c);
+        out.x = l1.p.x * e2 + l1.slope.x * e1;
+        out.y = l1.p.y * e2 + l1.slope.y * e1;
+        out.z = l1.p.z * e2 + l1.slope.z * e1;
+        // Keeping the divisor in w avoids a division; dividing x, y and z by w recovers the point,
+        // which only works when w is nonzero.
+        out.w = e2;
         return out;
     }
 
     /**
      * projects the origin 0,0,0 onto the plane<br>
-     * the specified out Point3 will be overwritten and modified
+     * the specified out Point3D_F32 will be overwritten and modified
      * @param plane the plane to project the origin onto
-     * @param out the output Point3, or null to create a new Point3
+     * @param out the output Point3D_F32, or null to create a new Point3D_F32
      * @return the projected point
      */
-    public static Point3 projectOriginOntoPlane(Plane plane, @Nullable Point3 out) {
-        if(out == null) out = new Point3();
-        var normal = plane.a * plane.a + plane.b * plane.b + plane.c * plane.c;
+    public static Point3D_F32 projectOriginOntoPlane(PlaneGeneral3D_F32 plane, @Nullable Point3D_F32 out) {
+        if(out == null) out = new Point3D_F32();
+        var normal = plane.A * plane.A + plane.B * plane.B + plane.C * plane.C;
         // Uses the same a·x + b·y + c·z = d form as projectPointOntoPlane with point 0; e.g. plane
         // (0, 0, 2, 4) gives (0, 0, 2).
-        out.a = plane.a * plane.d / normal;
-        out.b = plane.b * plane.d / normal;
-        out.c = plane.c * plane.d / normal;
+        out.x = plane.A * plane.D / normal;
+        out.y = plane.B * plane.D / normal;
+        out.z = plane.C * plane.D / normal;
         return out;
     }
 
@@ -331,18 +332,18 @@ public class FloatGeometry {
      * @param plane the plane to test
      * @return the parameter at which the line intersects the plane
      */
-    public static float intersectLinePlane(Line3 line, PlaneNormal plane) {
-        var x = plane.a.a - line.a.a;
-        var y = plane.a.b - line.a.b;
-        var z = plane.a.c - line.a.c;
+    public static float intersectLinePlane(LineParametric3D_F32 line, PlaneNormal3D_F32 plane) {
+        var x = plane.p.x - line.p.x;
+        var y = plane.p.y - line.p.y;
+        var z = plane.p.z - line.p.z;
         // p and d are both scaled by the normal's length, so it cancels and the normal need not be
         // unit length.
-        var p = x * plane.b.a + y * plane.b.b + z * plane.b.c;
-        var d = line.b.dot(plane.b);
+        var p = x * plane.n.x + y * plane.n.y + z * plane.n.z;
+        var d = line.slope.dot(plane.n);
         // NaN marks a direction lying parallel to the plane, whether or not the line lies in it;
         // callers must test with isNaN, not ==.
         if(d == 0) return Float.NaN;
-        // The result is t in line.a + t * line.b.
+        // The result is t in line.p + t * line.slope.
         return p / d;
     }
 
@@ -354,16 +355,16 @@ public class FloatGeometry {
      * @param out the array receiving the 2 parameters
      * @return false if the lines are parallel
      */
-    public static boolean lineLineParameters(Line3 l1, Line3 l2, float[] out) {
-        var diffx = l1.a.a - l2.a.a;
-        var diffy = l1.a.b - l2.a.b;
-        var diffz = l1.a.c - l2.a.c;
-        // Uses component overloads of dot so no Point3 is touched or allocated.
-        final var wd2 = VectorMath.dot(diffx, diffy, diffz, l2.b);
-        final var d1d2 = VectorMath.dot(l2.b, l1.b);
-        final var d1d2d2 = VectorMath.dot(l2.b, l2.b);
-        final var numer = wd2 * d1d2 - VectorMath.dot(diffx, diffy, diffz, l1.b) * d1d2d2;
-        final var d1d1 = VectorMath.dot(l1.b, l1.b);
+    public static boolean lineLineParameters(LineParametric3D_F32 l1, LineParametric3D_F32 l2, float[] out) {
+        var diffx = l1.p.x - l2.p.x;
+        var diffy = l1.p.y - l2.p.y;
+        var diffz = l1.p.z - l2.p.z;
+        // Uses component overloads of dot so no Point3D_F32 is touched or allocated.
+        final var wd2 = MiscOps.dot(diffx, diffy, diffz, l2.slope);
+        final var d1d2 = MiscOps.dot(l2.slope, l1.slope);
+        final var d1d2d2 = MiscOps.dot(l2.slope, l2.slope);
+        final var numer = wd2 * d1d2 - MiscOps.dot(diffx, diffy, diffz, l1.slope) * d1d2d2;
+        final var d1d1 = MiscOps.dot(l1.slope, l1.slope);
         final var denom = d1d1 * d1d2d2 - d1d2 * d1d2;
 
         if(denom == 0f) return false;
