@@ -286,7 +286,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     }
 
     /**
-     * The send runs on the scheduler from util.pr.b.e() and the result is delivered on b.e(). The
+     * The send runs on the scheduler from Schedulers.io() and the result is delivered on the main thread. The
      * subscription is kept in disposables. The info message is posted first so that it appears
      * before any callback arrives.
      */
