@@ -102,7 +102,7 @@ public class WebFragment extends AbstractBaseFragment {
                         if ("ereturn_receipt".equals(activity.getCurrentPage()) && result.getData() != null) {
                             Uri uri = result.getData().getData();
                             try {
-                                File selectedFile = HalApplication.getInstance().copyUriToFile(activity.getApplicationContext(), uri);
+                                File selectedFile = HalApplication.getInstance().copyToFile(activity.getApplicationContext(), uri);
                                 // Integer division truncates. A file of 2.9 MB gives 2 and passes,
                                 // while 3145728 bytes gives 3 and is rejected.
                                 long fileSizeInMB = selectedFile.length() / (1024 * 1024);
@@ -148,7 +148,7 @@ public class WebFragment extends AbstractBaseFragment {
     public void loadFloatingButtonActions(String json) {
         AppLogger.logTaggedInfo(TAG, "loadFloatingButtonActions");
         this.hasFloatingButtons = false;
-        this.floatingMenu.G();
+        this.floatingMenu.removeAllMenuButtons();
         floatingMenu.setMenuButtonColorNormal(activity.getFabButtonColor());
 
         if (json != null) {
@@ -189,16 +189,16 @@ public class WebFragment extends AbstractBaseFragment {
                         fab.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                floatingMenu.l(true);
+                                floatingMenu.close(true);
                                 DoClickMe doClickMe = new DoClickMe(activity);
                                 // The entry's id is captured as final so each button sends its own
                                 // id to DoClickMe.
-                                doClickMe.execute(id, null);
+                                doClickMe.executeOnMainWebView(id, null);
 
                             }
                         });
 
-                        floatingMenu.i(fab);
+                        floatingMenu.addMenuButton(fab);
 
                         TextView view = (TextView) fab.getTag(R.id.fab_label);
                         view.setClipToOutline(false);
@@ -270,7 +270,7 @@ public class WebFragment extends AbstractBaseFragment {
                 AppLogger.logInfo("Javascript Console: " + message);
                 if (ConsoleMessage.MessageLevel.ERROR.equals(level)) {
                     // console.error logs are passed to the application error handler
-                    activity.getErrorHandler().handleError(-700);
+                    activity.getErrorHandler().reportErrorCode(-700);
                 }
 
                 return super.onConsoleMessage(consoleMessage);
@@ -375,7 +375,7 @@ public class WebFragment extends AbstractBaseFragment {
 
         AppLogger.logTaggedInfo(TAG, "loadWebViewActionBarStates");
         try {
-            String json = AppSettings.AssetsFiles.VIEW_ACTION_BAR_STATES;
+            String json = AppSettings.AssetsFiles.SETTINGS_WEBVIEW_ACTION_BAR_STATE_FILE;
             StringBuffer buffer = activity.getApp().readAssetText(json);
             Gson gson = new Gson();
             JsonData jsonData = gson.fromJson(buffer.toString(), JsonData.class);

@@ -16,7 +16,7 @@ import com.dratarel.mobile.hybrid.otp.AuthTokenException;
 import com.dratarel.mobile.hybrid.web.api.skb.DoSendOtp;
 import com.dratarel.mobile.model.JsonData;
 
-import util.pl.SignData;
+import util.token.Credential;
 
 /**
  * Signing page for a PSD2 challenge: the challenge is computed from the entered PIN and sent on
@@ -28,12 +28,12 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
 
     String presetSignature;
 
-    protected OtpSignatureTask createSignatureTask(SignData signData) {
+    protected OtpSignatureTask createSignatureTask(Credential signData) {
         return new OtpSignatureTask(signData);
     }
 
     @Override
-    public void onSigningResult(SignData signData) {
+    public void onSigningResult(Credential signData) {
         try {
             OtpSignatureTask task = createSignatureTask(signData);
             task.execute();
@@ -52,7 +52,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
          * Used pin is before signing
          */
         setSigningMethod(SigningMethod.USED_PIN);
-        SignData signData = new SignData(newPin);
+        Credential signData = new Credential(newPin);
 
         OtpSignatureTask task = createSignatureTask(signData);
         task.execute();
@@ -90,11 +90,11 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
      */
     public class OtpSignatureTask extends AsyncTask<String, CharSequence, Boolean> {
         private Pair<Integer, Object[]> errorMessage;
-        protected SignData signData;
+        protected Credential signData;
 
         protected String signature;
 
-        public OtpSignatureTask(SignData signData) {
+        public OtpSignatureTask(Credential signData) {
             showProgress();
             this.signData = signData;
         }
@@ -105,13 +105,13 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 // Source order for the signature: a preset signature wins, then a pending OTP, and
                 // only then a value computed by the token.
                 if (TextUtils.isEmpty(presetSignature)) {
-                    if (getHalApplication().getPendingOtp() != null) {
+                    if (getHalApplication().getStoredSetting() != null) {
                         // A pending OTP equal to the entered value is sent as an empty signature,
                         // not echoed back.
-                        if (signData.value != null && signData.value.equals(getHalApplication().getPendingOtp())) {
+                        if (signData.pin != null && signData.pin.equals(getHalApplication().getStoredSetting())) {
                             signature = "";
                         } else {
-                            signature = getHalApplication().getPendingOtp();
+                            signature = getHalApplication().getStoredSetting();
                         }
                     } else {
                         signature = authToken.signature(signData, challenge);
@@ -129,7 +129,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 return false;
             } catch (Exception e) {
                 AppLogger.logException(e);
-                activity.getErrorHandler().handleError(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
         }
@@ -140,11 +140,11 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 // With a callee, navigation returns to it before the OTP is sent. Without one, the
                 // OTP is still sent from this page.
                 if (calleeFragment != null) {
-                    activity.getNavigator().returnTo(calleeFragment);
+                    activity.getNavigator().showFragment(calleeFragment);
                     activity.hideProgress(false);
                 }
 
-                new DoSendOtp(activity).send(DoSendOtp.passThrough(signature), null);
+                new DoSendOtp(activity).executeOnAltWebView(DoSendOtp.passThrough(signature), null);
 
             } else {
                 // With no message (the generic exception path), the dialog and back navigation are
@@ -159,7 +159,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                     hideProgress();
                     activity.showWrappedMessage(getString(R.string.common_label_error), showErrorMessage, new DialogElementsWrapper(DialogType.Error));
 
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
                 activity.hideProgress(false);
             }
