@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Injects only sharedPreferences; constructor dependencies are supplied by the factory.
  */
-@QualifierMetadata("com.dratarel.djp.domain.ui.DjpSharedPreferences")
+@QualifierMetadata("util.ik.DjpSharedPreferences")
 @DaggerGenerated
 public final class LoginViewModel_MembersInjector implements MembersInjector<LoginViewModel> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
