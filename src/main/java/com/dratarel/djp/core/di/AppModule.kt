@@ -23,7 +23,7 @@ class AppModule {
     @Singleton
     fun provideLoginApi(@ApplicationContext context: Context): ILoginApi {
         // Login is built on the plain client, because no session exists yet when these calls run.
-        return RetrofitClient(context).client.build().create(ILoginApi::class.java)
+        return RetrofitClient(context).getClient().build().create(ILoginApi::class.java)
     }
 
     @Provides
@@ -31,14 +31,14 @@ class AppModule {
     fun provideDocumentApi(@ApplicationContext context: Context): IDocumentApi {
         // Document and journey calls need the authenticated client. Each provider builds its own
         // RetrofitClient instance.
-        return RetrofitClient(context).authenticatedClient.build()
+        return RetrofitClient(context).getAuthenticatedClient().build()
             .create(IDocumentApi::class.java)
     }
 
     @Provides
     @Singleton
     fun provideJourneyApi(@ApplicationContext context: Context): IJourneyApi {
-        return RetrofitClient(context).authenticatedClient.build()
+        return RetrofitClient(context).getAuthenticatedClient().build()
             .create(IJourneyApi::class.java)
     }
 }

@@ -47,11 +47,11 @@ public class InfoAndShareFragment extends BaseNativeFragment {
         final InfoAndShareFragment fragment = this;
 
         ListView listView = (ListView) v.findViewById(R.id.info_and_share_list_view);
-        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.InfoAndShare);
+        ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.InfoAndShare);
         listView.setAdapter(new InfoAndShareListAdapter(getHalApplication(), items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             private void openItem(NavigationMenuItem item) {
-                activity.getNavigator().navigateToMenuItem(item, null, fragment);
+                activity.getNavigator().openMenuItemWithData(item, null, fragment);
             }
 
             @Override
@@ -61,8 +61,8 @@ public class InfoAndShareFragment extends BaseNativeFragment {
                 // After navigating, the item is flagged as navigated, but only in multi-page mode
                 // and only when the item is not an Action. Action items do not count as
                 // navigation.
-                if (!getHalApplication().isSinglePageMode() && !item.getType().equals(NativeMenuItemType.Action)) {
-                    activity.navigateTo.setNavigated(true);
+                if (!getHalApplication().isMbnkSystem() && !item.getType().equals(NativeMenuItemType.Action)) {
+                    activity.navigateTo.setInfoAndShare(true);
                 }
             }
         });
@@ -91,8 +91,8 @@ public class InfoAndShareFragment extends BaseNativeFragment {
             NavigationMenuItem row = items.get(position);
 
             new DataSetter(getHalApplication(), rowView)
-                    .setText(R.id.item_name, row.getTitleResId())
-                    .apply();
+                    .setText(R.id.item_name, getString(row.getTitleResId()))
+                    .applyFields();
 
             return rowView;
         }

@@ -49,6 +49,7 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.widget.HalViewPager;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.web.api.DoClearHistory;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class PreloginFragment extends BaseNativeFragment {
 		getHalApplication().setSessionActive(false);
 		activity.setStatusBarColorDefault();
 		activity.setActionBarItemsFromJson(null);
-		activity.getNavigator().getHistory().clear();
+		new DoClearHistory(activity).executeOnMainWebView(null, null);
 		activity.refreshMenu();
 		activity.hideProgress(false);
 	}
@@ -188,7 +189,7 @@ public class PreloginFragment extends BaseNativeFragment {
 			try {
 				activity.getApp().getAuthToken().activateToken(username);
 			}catch (Exception e) {
-				AppLogger.logError("Exception occurred while trying to activate token!",e);
+				AppLogger.logExceptionWithMessage(e, "Exception occurred while trying to activate token!");
 			}
 			activity.showInfoMessage(R.string.common_label_dratarel_one_confirm_login);
 		}
@@ -340,7 +341,7 @@ public class PreloginFragment extends BaseNativeFragment {
 			});
 
 			dashGridView = (GridView) view.findViewById(R.id.dash_grid_view);
-			ArrayList<NavigationMenuItem> dashMenuItems = activity.getMenuProvider().getMenuItems(AppMenuProvider.MenuType.Dash);
+			ArrayList<NavigationMenuItem> dashMenuItems = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.Dash);
 
 			/**
 			 * Use one column per item when there are fewer than three items.
@@ -523,7 +524,7 @@ public class PreloginFragment extends BaseNativeFragment {
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
 								Manifest.permission.ACCESS_FINE_LOCATION}, 20);
 			} else {
-				activity.getNavigator().navigateTo(menuItem);
+				activity.getNavigator().openMenuItem(menuItem);
 			}
 		} else if (menuItem.getActivityClass() != null && "FlikHomeFragment".equalsIgnoreCase(menuItem.getActivityClass().getSimpleName())) {
 			if (menuItem.getTitleResId() == R.string.flik_qr_dash_menu_label) {
@@ -532,7 +533,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				activity.startLoginPage(true);
 			}
 		} else {
-			activity.getNavigator().navigateTo(menuItem);
+			activity.getNavigator().openMenuItem(menuItem);
 		}
 	}
 
@@ -609,7 +610,7 @@ public class PreloginFragment extends BaseNativeFragment {
 
 		public BannersTask() {
 			app = getHalApplication();
-			language = app.getSettings().getLanguages().getCurrentCode();
+			language = app.getSettings().getLanguages().getLanguageId();
 		}
 
 		@Override
@@ -635,7 +636,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					setUpBannerAdapter();
 				} catch (Exception e) {
 					AppLogger.logException(e);
-					AppLogger.logMessage("Error creating banner adapter and loading banners.");
+					AppLogger.logInfo("Error creating banner adapter and loading banners.");
 				}
 			} else {
 				bannersLoaded = false;

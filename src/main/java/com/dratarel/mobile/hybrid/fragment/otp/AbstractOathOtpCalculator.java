@@ -25,8 +25,8 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.widget.HalKeyboardListener;
 import com.dratarel.mobile.hybrid.widget.HalKeyboardView;
 
-import util.pl.b;
-import util.pl.c;
+import util.token.Credential;
+import util.token.Operation;
 
 /**
  * Base for PIN screens that build a PIN on the secure keyboard and may accept a fingerprint
@@ -88,7 +88,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     // A null activity (detached fragment) counts as "time loaded", so callers go on.
     if (mainActivity != null && !mainActivity.isDataLoaded())
     {
-      ServerTimeChecker.check(mainActivity);
+      ServerTimeChecker.checkServerTime(mainActivity);
       return true;
     }
     else
@@ -97,7 +97,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     }
   }
 
-  public void onSigningResult(b result)
+  public void onSigningResult(Credential result)
   {
   }
 
@@ -210,7 +210,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     {
 
       @Override
-      public void onKeyPressed(String valueFromKeyboard, String randomNumberKeyboard)
+      public void onSubmit(String valueFromKeyboard, String randomNumberKeyboard)
       {
 
         ImageView tempView;
@@ -250,14 +250,14 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     });
 
     // Unlock Fingerprint is active
-    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getValue(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
+    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getString(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
         && authToken.isFingerprintActivated() && isFingerprintEnrolled(getContext());
 
     // Fingerprint unusable: the stored preference is switched off too, but only when the token
     // reports it deactivated bio mode.
     if (!fingerprintActive && authToken.deactivateBioFingerprintMode())
     {
-      activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, "false");
+      activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "false");
     }
     // end Unlock Fingerprint is active
 
@@ -288,11 +288,11 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
           // PSd2 OTP
           || AbstractOathOtpCalculator.this instanceof OathPSD2OtpSignatureFragment || AbstractOathOtpCalculator.this instanceof DjpFragment)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.SIGNATURE, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.SIGNATURE, isBioAndroidVersion);
       }
       if (AbstractOathOtpCalculator.this instanceof OathSignaturePlusPinFragment)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.SIGNATURE_PLUS, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.SIGNATURE_PLUS, isBioAndroidVersion);
       }
       if (AbstractOathOtpCalculator.this instanceof OathOtpLoginPinFragment || AbstractOathOtpCalculator.this instanceof OathOtpPinFragment
           // PSd2 OTP
@@ -300,7 +300,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
           // IpqrPin
           || AbstractOathOtpCalculator.this instanceof AbstractIpqrOathOtpCalculator)
       {
-        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), c.LOGIN, isBioAndroidVersion);
+        authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(AbstractOathOtpCalculator.this), Operation.LOGIN, isBioAndroidVersion);
       }
     }
   }

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.pl.AuthPurpose;
-import util.pl.PinCredential;
+import util.token.Operation;
+import util.token.Credential;
 
 public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	private static final String stateKey = "state";
@@ -134,11 +134,11 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	private void onSignWithFingerprint(View view) {
 		// The fingerprint is requested with the LOGIN purpose, and the PIN views are shown so the
 		// user can fall back to typing.
-		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), AuthPurpose.LOGIN, getHalApplication().getFingerprintSettings());
+		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), Operation.LOGIN, getHalApplication().getFingerprintSettings());
 		setViewsVisibility(true, true);
 	}
 
-	private void runPinTask(PinCredential pinStruct) {
+	private void runPinTask(Credential pinStruct) {
 		// GenerateOtp and ActivateIpqr only verify the PIN by computing an OTP, while SignIpqr
 		// signs the payment data.
 		switch (state) {
@@ -162,19 +162,19 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		super.onViewCreated(view, savedInstanceState);
 	}
 
-	public CheckPinTask createCheckPinTask(PinCredential pinStruct) {
+	public CheckPinTask createCheckPinTask(Credential pinStruct) {
 		return new CheckPinTask(pinStruct);
 	}
 
 	@Override
-	public void onSigningResult(PinCredential pinStruct) {
+	public void onSigningResult(Credential pinStruct) {
 		// Stops here when the server time check fails, so no PIN or fingerprint result is used.
 		if (checkServerTime())
 			return;
 		runPinTask(pinStruct);
 	}
 
-	public SignWithPinTask createSignWithPinTask(PinCredential pinStruct) {
+	public SignWithPinTask createSignWithPinTask(Credential pinStruct) {
 		return new SignWithPinTask(pinStruct);
 	}
 	@Override
@@ -183,7 +183,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			return;
 		// Recorded before the task runs so the signing method matches the credential just typed.
 		setSigningMethod(AbstractOathOtpCalculator.SigningMethod.USED_PIN);
-		PinCredential pinStruct = new PinCredential(pin);
+		Credential pinStruct = new Credential(pin);
 		this.runPinTask(pinStruct);
 	}
 
@@ -196,9 +196,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		this.amountView     = (TextView) view.findViewById(R.id.oath_otp_ipqr_amount);
 		this.descriptionView = (TextView) view.findViewById(R.id.oath_otp_ipqr_payment_description);
 
-		this.mobileInterface = activity.getAppManager().getIpqrMobileInterface();
-		if(activity.getAppManager().getConfiguration().getProperty("mobile.design.version") != null) {
-			designVersion = activity.getAppManager().getConfiguration().getProperty("mobile.design.version");
+		this.mobileInterface = activity.getApp().getQrMobileInterface();
+		if(activity.getApp().getSettings().getProperty("mobile.design.version") != null) {
+			designVersion = activity.getApp().getSettings().getProperty("mobile.design.version");
 			// amountLayout is looked up only for design version 2 and stays null otherwise, which
 			// is why the shared visibility helpers check it.
 			if (VersionUtils.isVersion2(designVersion)) {
@@ -408,13 +408,13 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	}
 
 	class CheckPinTask extends AsyncTask<String, CharSequence, String> {
-		PinCredential pinInput;
+		Credential pinInput;
 		String otpValue;
 
 		/**
 		 * The progress is shown as soon as the task is created, before execute is called.
 		 */
-		public CheckPinTask(PinCredential pinInput) {
+		public CheckPinTask(Credential pinInput) {
 			super();
 			this.pinInput = pinInput;
 			showProgress();
@@ -428,7 +428,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// Only activation sends the OTP to the SDK; GenerateOtp just computes it for
 				// onPostExecute.
 				if (state == IpqrState.ActivateIpqr) {
-					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceId(), "Test user AMI", "Moja adresa 39");
+					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceDescription(), "Test user AMI", "Moja adresa 39");
 				}
 				return null;
 			} catch(Exception ex) {
@@ -443,18 +443,18 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// activation, though navigation away happens either way.
 				if (state.equals(IpqrState.ActivateIpqr)) {
 					if (mobileInterface.isSdkActivated()) {
-						activity.getAppManager().getPreferences().putValue(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
+						activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
 					if (activity.getAppManager().useDirectNavigation()) {
-						activity.getFragmentNavigator().openFragment(SettingsFragment.class);
+						activity.getNavigator().openScreen(SettingsFragment.class);
 					} else {
-						activity.getFragmentNavigator().goBack();
+						activity.getNavigator().handleBackPress();
 					}
 				} else if (state.equals(IpqrState.GenerateOtp)) {
 					// The generated OTP is handed to the payments list, which needs it.
 					JsonData data = new JsonData();
 					data.setString("otp", otpValue);
-					activity.getFragmentNavigator().openFragmentWithData(IPQRPaymentsListFragment.class, data);
+					activity.getNavigator().openScreenWithData(IPQRPaymentsListFragment.class, data);
 				}
 			} else {
 
@@ -469,18 +469,18 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				} else {
 					data.setString(stateKey, IpqrState.GenerateOtp.name());
 				}
-				activity.getFragmentNavigator().openFragmentWithData(OathOtpCheckOrSignForIpqr.class, data);
+				activity.getNavigator().openScreenWithData(OathOtpCheckOrSignForIpqr.class, data);
 			}
 		}
 	}
 
 	class SignWithPinTask extends AsyncTask<String, CharSequence, String> {
 
-		PinCredential pinCredential;
+		Credential pinCredential;
 
 		private boolean paymentSent = false;
 
-		public SignWithPinTask(PinCredential pinCredential) {
+		public SignWithPinTask(Credential pinCredential) {
 			super();
 			this.pinCredential = pinCredential;
 			showProgress();
@@ -499,7 +499,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					// The OTP needs a fresh credential built from the same secret, the
 					// fingerprint-derived PIN when the user signed by fingerprint or the typed PIN
 					// otherwise, rather than the credential already passed to the signing call.
-					PinCredential otpPinCredential = (pinCredential.inputType == PinCredential.InputType.FINGERPRINT) ? new PinCredential(pinCredential.getFingerprintPin()) : new PinCredential(pinCredential.pin);
+					Credential otpPinCredential = (pinCredential.type == Credential.Type.FINGERPRINT) ? new Credential(pinCredential.getPayload()) : new Credential(pinCredential.pin);
 					otpValue = authToken.otp(otpPinCredential);
 				}
 
@@ -545,9 +545,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 											public void onClick(DialogInterface dialog, int which) {
 												dialog.dismiss();
 												if (activity.getAppManager().useDirectNavigation()) {
-													activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+													activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 												} else {
-													activity.getFragmentNavigator().goBack();
+													activity.getNavigator().handleBackPress();
 												}
 											}
 										},
@@ -636,17 +636,17 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					data.setString("fromBillPaymentForm", "true");
 				}
 
-				activity.getFragmentNavigator().openFragmentWithCallee(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
+				activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
 			} else {
 				// Returns to the bill payment form with the original data marked as sent only when
 				// the payment callback has already reported success.
 				if (fromBillPayment && paymentSent) {
 					getJsonData().get(0).setString("successfullySent", "true");
-					activity.getFragmentNavigator().openFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+					activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
 				} else if (activity.getAppManager().useDirectNavigation()) {
-					activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+					activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 				} else {
-					activity.getFragmentNavigator().goBack();
+					activity.getNavigator().handleBackPress();
 				}
 				// The caller's callback runs only after a confirmed send, never after a timeout or
 				// error.
@@ -678,9 +678,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			super.useBackPressed();
 		else
 			if(activity.getAppManager().useDirectNavigation()) {
-				activity.getFragmentNavigator().openFragment(InstantPaymentChoseAction.class);
+				activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 			} else {
-				activity.getFragmentNavigator().goBack();
+				activity.getNavigator().handleBackPress();
 			}
 		return true;
 	}

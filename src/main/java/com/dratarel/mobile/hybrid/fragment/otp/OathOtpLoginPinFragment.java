@@ -15,13 +15,14 @@ import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoLogin;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Login screen that turns a PIN or a signing result into credentials, signs them with the auth
@@ -37,10 +38,10 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     public class LoginTask extends AsyncTask<String, CharSequence, Boolean> {
         protected String authId;
         protected String signature;
-        protected Credentials credentials;
+        protected Credential credentials;
         protected String tokenSerial;
 
-        public LoginTask(Credentials credentials) {
+        public LoginTask(Credential credentials) {
             this.credentials = credentials;
             activity.showProgress();
         }
@@ -68,13 +69,13 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                 }
                 tokenSerial = authToken.getTokenSerialNumber();
 
-                if (getHalApplication().getQrMobileInterface().isEnabled()) {
+                if (getHalApplication().getQrMobileInterface().isIpqrAllowed()) {
                     activity.getApp().setEventListener(credentials);
                 }
 
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -90,7 +91,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                     @Override
                     public synchronized void onLoaded(String errorMessage) {
                         if (errorMessage != null) {
-                            activity.getErrorHandler().showMessage(errorMessage);
+                            activity.getErrorHandler().setErrorCodeAndShow(errorMessage);
                             return;
                         } else {
                             // The session check decides success; a completed request without an
@@ -102,8 +103,8 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
                                 // Only PIN credentials carry a secret to hand back; other
                                 // credential types skip this step.
-                                if (credentials.type == Credentials.Type.PIN) {
-                                    authToken.onLoginCompleted(credentials.secret);
+                                if (credentials.type == Credential.Type.PIN) {
+                                    authToken.onLoginCompleted(credentials.pin);
                                 }
 
                                 if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
@@ -120,7 +121,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                                             || AppSettings.PropertiesKeys.afterLoginRedirect instanceof AfterLoginRedirect.FlikQR) {
                                         AppState.INSTANCE.setRooted(true);
                                     }
-                                    activity.getNavigator().navigateTo(HalApplication.homePath);
+                                    activity.getNavigator().openPage(HalApplication.homePath, AppNavigator.OpenAction.WebLoadUrl);
                                 }
                                 showMenuActionBar();
                             } else {
@@ -224,7 +225,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     /**
      * Subclasses override this to supply their own login task.
      */
-    protected LoginTask createLoginTask(Credentials credentials) {
+    protected LoginTask createLoginTask(Credential credentials) {
         return new LoginTask(credentials);
     }
 
@@ -239,7 +240,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             LoginTask loginTask = createLoginTask(credentials);
             loginTask.execute();
@@ -257,7 +258,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
         setSigningMethod(SigningMethod.USED_PIN);
 
-        LoginTask loginTask = createLoginTask(new Credentials(pin));
+        LoginTask loginTask = createLoginTask(new Credential(pin));
         loginTask.execute();
         // Marked pending right after starting the task, so the listener sees it set unless it
         // navigates or clears it.

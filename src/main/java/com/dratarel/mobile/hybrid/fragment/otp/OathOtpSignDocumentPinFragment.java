@@ -12,6 +12,7 @@ import com.dratarel.mobile.hybrid.otp.AuthToken;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoSignDocumentProceed;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -20,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Signs a document or challenge described by the page JSON data and sends the result to the web
@@ -67,13 +68,13 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     // sign only the challenge.
                     if ("SIGN".equals(authorizationType) || "CloudSignerEmbedded".equals(authorizationType)) {
                         if (getHalApplication().getStoredSetting() == null) {
-                            signature = authToken.signaturePlus(new Credentials(pin), dataList);
+                            signature = authToken.signaturePlus(new Credential(pin), dataList);
                         } else {
                             signature = "000000";
                         }
                     } else {
                         if (getHalApplication().getStoredSetting() == null) {
-                            signature = authToken.signature(new Credentials(pin), challenge);
+                            signature = authToken.signature(new Credential(pin), challenge);
                         } else {
                             signature = "000000";
                         }
@@ -85,7 +86,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                 tokenSerial = authToken.getTokenSerialNumber();
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -99,7 +100,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     public synchronized void onLoaded(String errorMessage) {
                         // Navigates and hides progress whatever the error message is; errors are
                         // not shown here.
-                        activity.getNavigator().navigateTo(null);
+                        activity.getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
                         activity.hideProgress(false);
                     }
                 };
@@ -157,7 +158,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     && TextUtils.isEmpty(xmlBase64Encoded))
                     || TextUtils.isEmpty(form)
                     || TextUtils.isEmpty(type)) {
-                activity.getErrorHandler().handleErrorCode(-700);
+                activity.getErrorHandler().reportErrorCode(-700);
                 return;
             }
 
@@ -176,7 +177,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             JsonData data = getJsonData();
             String form = data.getString("form");

@@ -13,7 +13,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.otp.AuthTokenException;
 import com.dratarel.mobile.hybrid.web.api.skb.DoSendOtp;
 
-import util.pl.Credentials;
+import util.token.Credential;
 
 /**
  * Gets an OTP from a PIN or a signing result and passes it to the secondary web view.
@@ -23,10 +23,10 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
 
     public class GetOtpTask extends AsyncTask<String, CharSequence, Boolean> {
         protected String otp;
-        protected Credentials credentials;
+        protected Credential credentials;
         private Pair<Integer, Object[]> error;
 
-        public GetOtpTask(Credentials credentials) {
+        public GetOtpTask(Credential credentials) {
             this.credentials = credentials;
             activity.showProgress();
         }
@@ -37,7 +37,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 // With a stored setting, a secret equal to it yields an empty OTP; any other
                 // secret sends the stored value itself.
                 if (getHalApplication().getStoredSetting() != null) {
-                    if (credentials.secret != null && credentials.secret.equals(getHalApplication().getStoredSetting())) {
+                    if (credentials.pin != null && credentials.pin.equals(getHalApplication().getStoredSetting())) {
                         otp = "";
                     } else {
                         otp = getHalApplication().getStoredSetting();
@@ -50,7 +50,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 return false;
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -62,7 +62,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                 // Pushes the callee screen only when one is set; the OTP is sent to the other web
                 // view either way.
                 if (calleeFragment != null) {
-                    activity.getNavigator().pushFragment(calleeFragment);
+                    activity.getNavigator().showFragment(calleeFragment);
                     activity.hideProgress(false);
                 }
                 new DoSendOtp(activity).executeOnAltWebView(DoSendOtp.passThrough(otp), null);
@@ -77,7 +77,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
                     }
                     hideProgress();
                     activity.showWrappedMessage(getString(R.string.common_label_error), message, new DialogElementsWrapper(DialogType.Error));
-                    activity.getNavigator().popFragment();
+                    activity.getNavigator().handleBackPress();
                 }
                 activity.hideProgress(false);
             }
@@ -89,12 +89,12 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
         return R.string.oath_applinking_title_password_authorization;
     }
 
-    protected GetOtpTask createGetOtpTask(Credentials credentials) {
+    protected GetOtpTask createGetOtpTask(Credential credentials) {
         return new GetOtpTask(credentials);
     }
 
     @Override
-    public void onSigningResult(Credentials credentials) {
+    public void onSigningResult(Credential credentials) {
         try {
             GetOtpTask getOtpTask = createGetOtpTask(credentials);
             getOtpTask.execute();
@@ -110,7 +110,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
         }
 
         setSigningMethod(SigningMethod.USED_PIN);
-        GetOtpTask getOtpTask = createGetOtpTask(new Credentials(pin));
+        GetOtpTask getOtpTask = createGetOtpTask(new Credential(pin));
         getOtpTask.execute();
         // Unlike the login screen, this flow never leaves a login redirect pending.
         activity.setLoginRedirectPending(false);

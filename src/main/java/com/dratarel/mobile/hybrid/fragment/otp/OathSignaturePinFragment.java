@@ -12,7 +12,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.model.JsonData;
 
-import util.pl.PinSecret;
+import util.token.Credential;
 
 /**
  * PIN step of the signature flow: computes the OTP from the PIN and the challenge handed over by
@@ -50,7 +50,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
     }
 
     @Override
-    public void onSigningResult(PinSecret result) {
+    public void onSigningResult(Credential result) {
         try {
             // Here the signature is computed on the calling thread; the task then only forwards
             // signatureResult instead of signing again.
@@ -59,7 +59,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
             createSignatureTask().execute();
 
         } catch (Exception e) {
-            AppLogger.d(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -72,7 +72,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public boolean useBackPressed() {
-        activity.getNavigator().showFragment(OathGeneratorSelectFragment.class);
+        activity.getNavigator().openScreen(OathGeneratorSelectFragment.class);
         return true;
     }
 
@@ -90,17 +90,17 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
                 // An empty signatureResult means the PIN path, where signing runs in the
                 // background.
                 if (TextUtils.isEmpty(signatureResult)) {
-                    if (getHalApplication().getActiveSignature() != null) {
+                    if (getHalApplication().getStoredSetting() != null) {
                         otpResult = "000000";   // placeholder OTP when a signature is already active
                     } else {
-                        otpResult = authToken.signature(new PinSecret(pin), challenge);
+                        otpResult = authToken.signature(new Credential(pin), challenge);
                     }
                 } else {
                     otpResult = signatureResult;
                 }
 
             } catch (Exception e) {
-                AppLogger.d(e);
+                AppLogger.logException(e);
                 // Any failure, including a wrong PIN, ends in the same generic error dialog.
                 return false;
             }
@@ -115,7 +115,7 @@ public class OathSignaturePinFragment extends AbstractOathOtpCalculator {
             if (Boolean.TRUE.equals(result)) {
                 JsonData jData = new JsonData();
                 jData.setString("otp", otpResult);
-                activity.getNavigator().showFragmentWithData(OathResultSignatureFragment.class, jData);
+                activity.getNavigator().openScreenWithData(OathResultSignatureFragment.class, jData);
             } else {
                 activity.showWrappedDialog(R.string.common_label_error, R.string.common_label_error,
                         new DialogElementsWrapper(DialogType.Error));
