@@ -2,20 +2,20 @@ package com.dratarel.mobile.hybrid.beltetra;
 
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contract for the threat monitoring SDK wrapper; every string argument must be non-null.
  */
 public interface TMSInterface {
 
-    void logEvent(@NotNull String name, @NotNull String value);
+    void logEvent(@NonNull String name, @NonNull String value);
 
-    void setParameters(@NotNull Map<String, String> params);
+    void setParameters(@NonNull Map<String, String> params);
 
-    void setSessionId(@NotNull String sessionId);
+    void setSessionId(@NonNull String sessionId);
 
-    void setOption(@NotNull String option, boolean value);
+    void setOption(@NonNull String option, boolean value);
 
     /**
      * Returns a boolean result of the enable or disable call.

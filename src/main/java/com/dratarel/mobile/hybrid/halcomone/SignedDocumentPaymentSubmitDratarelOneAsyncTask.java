@@ -9,7 +9,7 @@ import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.lang.ref.WeakReference;
 
-import util.pl.b;
+import util.token.Credential;
 
 /**
  * Submits a signed payment for documentType through the main web view, then returns to navigation

@@ -10,28 +10,28 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Repository for reactivation steps; each method returns a non-null CustomResponse.
  */
 public interface ReactivationRepository {
-    @NotNull
-    CustomResponse<CheckCredentials> checkCredentials(@NotNull String appVersion, @NotNull String userName);
+    @NonNull
+    CustomResponse<CheckCredentials> checkCredentials(@NonNull String appVersion, @NonNull String userName);
 
-    @NotNull
-    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NotNull ArReactivationUserDataSaveRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NonNull ArReactivationUserDataSaveRequest request);
 
-    @NotNull
-    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> reactivate(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
 
-    @NotNull
+    @NonNull
     CustomResponse<List<ReactivationSecurityQuestions>> getSecurityQuestions();
 
-    @NotNull
-    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
+    @NonNull
+    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NonNull ArReactivationReactivateRequest request);
 
-    @NotNull
+    @NonNull
     CustomResponse<ResponseBody> cancelReactivation(@Nullable Integer userReactivationId);
 }

@@ -6,23 +6,22 @@ import com.dratarel.mobile.hybrid.model.flik.ReceivedRequestItem
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Flik (instant payment requests) endpoints of the bank server, relative to the base URL.
+ * Flik requests of one client: list a container, reject or pay a received request, and the client's Flik state.
  */
 interface FlikApiService {
 
-    @POST("flik/requests/{requestId}/reject")
-    fun rejectPayment(@Path("requestId") requestId: String, @Query("clientId") id: Int): Call<ReceivedRequestItem>
+    @POST("mobile/flik/requests/reject")
+    fun rejectPayment(@Query("requestId") requestId: String, @Query("clientId") id: Int): Call<ReceivedRequestItem>
 
-    @GET("flik/requests")
+    @GET("mobile/flik/requests")
     fun getPaymentRequests(@Query("clientId") id: Int, @Query("container") container: String): Call<ArrayList<ReceivedRequestItem>>
 
-    @GET("flik/client")
+    @GET("mobile/flik/client")
     fun getFlikClientData(@Query("refresh") refresh: Boolean, @Query("clientId") clientId: Int?): Call<FlikClientInformation>
 
-    @POST("flik/requests/{requestId}/payment")
-    fun createPayment(@Path("requestId") requestId: String, @Query("clientId") id: Int): Call<FlikPaymentDocId>
+    @POST("mobile/flik/payment")
+    fun createPayment(@Query("requestId") requestId: String, @Query("clientId") id: Int): Call<FlikPaymentDocId>
 }

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 
 /**
- * Endpoints of the bank server that belong to no single feature.
+ * Services not tied to one feature: the signed-in user's licences and their permissions.
  */
 interface GeneralApiService {
 

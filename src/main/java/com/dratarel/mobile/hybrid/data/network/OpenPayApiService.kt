@@ -7,10 +7,10 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * OpenPay endpoint: the payment behind an authorization code.
+ * OpenPay: the merchant payment named by an authorization code.
  */
 interface OpenPayApiService {
 
-    @POST("openpay/payment/prepare")
+    @POST("mobile/openpay/payment-info")
     fun prepareOpenPayPayment(@Body request: OpenPayPaymentInfoRequest): Call<OpenPayPaymentInfoResponse>
 }

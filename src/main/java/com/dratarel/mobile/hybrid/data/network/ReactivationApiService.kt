@@ -9,29 +9,29 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Account reactivation endpoints (credentials check, security questions, reactivation, PIN unblock).
+ * Account reactivation: find the user (trustee), the security questions, check the answers, then reactivate or
+ * unblock the PIN. The id is the reactivation's id.
  */
 interface ReactivationApiService {
 
-    @GET("reactivation/credentials")
+    @GET("mobile/reactivation/check-credentials")
     fun checkCredentials(@Query("username") username: String, @Query("email") email: String): Call<CheckCredentials>
 
-    @POST("reactivation/{id}/user-data")
-    fun saveReactivationUserData(@Path("id") id: Int?, @Body request: ArReactivationUserDataSaveRequest): Call<ResponseBody>
+    @POST("mobile/reactivation/user-data")
+    fun saveReactivationUserData(@Query("id") id: Int?, @Body request: ArReactivationUserDataSaveRequest): Call<ResponseBody>
 
-    @POST("reactivation/{id}/reactivate")
-    fun reactivateAccount(@Path("id") id: Int, @Body request: ArReactivationReactivateRequest): Call<ResponseBody>
+    @POST("mobile/reactivation/reactivate")
+    fun reactivateAccount(@Query("id") id: Int, @Body request: ArReactivationReactivateRequest): Call<ResponseBody>
 
-    @GET("reactivation/security-questions")
+    @GET("mobile/reactivation/security-questions")
     fun getReactivationSecurityQuestions(): Call<List<ReactivationSecurityQuestions>>
 
-    @POST("reactivation/{id}/unblock-pin")
-    fun unblockPin(@Path("id") id: Int, @Body request: ArReactivationReactivateRequest): Call<ResponseBody>
+    @POST("mobile/reactivation/unblock-pin")
+    fun unblockPin(@Query("id") id: Int, @Body request: ArReactivationReactivateRequest): Call<ResponseBody>
 
-    @GET("reactivation/{id}/status")
-    fun getReactivationStatus(@Path("id") id: Int?): Call<ResponseBody>
+    @GET("mobile/reactivation/status")
+    fun getReactivationStatus(@Query("id") id: Int?): Call<ResponseBody>
 }

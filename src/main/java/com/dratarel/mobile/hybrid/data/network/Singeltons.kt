@@ -1,7 +1,7 @@
 package com.dratarel.mobile.hybrid.data.network
 
-import android.webkit.CookieManager
 import com.dratarel.mobile.hybrid.HalApplication
+import com.dratarel.mobile.hybrid.ssl.WebviewCookieHandler
 import com.dratarel.mobile.hybrid.threading.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -9,25 +9,19 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's shared network services and dispatchers. The services talk to the bank server at the
- * configured base URL, sending the web session's cookies, so they act for the logged-in user.
+ * The app's network services and dispatchers. The services are built on first use against the base URL from the
+ * settings (mobile.http.scheme, mobile.http.authority, mobile.http.context), and share the WebView's cookies, so
+ * they run in the session the web pages signed in.
  */
 object Singeltons {
 
     val dispatchers = AppDispatchers(Dispatchers.Main, Dispatchers.IO, Dispatchers.Default)
 
     private val retrofit: Retrofit by lazy {
-        val baseUrl = HalApplication.getInstance().baseUrl
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            CookieManager.getInstance().getCookie(baseUrl)?.let { request.addHeader("Cookie", it) }
-            request.addHeader("User-Agent", HalApplication.mobileBandCode)
-            chain.proceed(request.build())
-        }.build()
         Retrofit.Builder()
-            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
-            .client(client)
+            .baseUrl(HalApplication.getInstance().baseUrl.trimEnd('/') + "/")
             .addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().cookieJar(WebviewCookieHandler()).build())
             .build()
     }
 
