@@ -10,11 +10,11 @@ import com.dratarel.djp.domain.repositories.IJourneyRepository;
 import com.dratarel.djp.domain.repositories.ILoginRepository;
 
 import org.jetbrains.annotations.NotNull;
-import util.components.SingletonComponent;
-import util.dagger.Binds;
-import util.dagger.Module;
-import util.hilt.InstallIn;
-import util.inject.Singleton;
+import dagger.hilt.components.SingletonComponent;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import javax.inject.Singleton;
 
 /**
  * Hilt module that binds domain repository interfaces to their data-layer implementations.
