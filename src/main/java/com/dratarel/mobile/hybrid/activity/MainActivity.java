@@ -54,12 +54,14 @@ import com.dratarel.mobile.hybrid.gibars22.databinding.ToolbarBinding;
 import com.dratarel.mobile.hybrid.menu.ActionBarItem;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuItem;
-import com.dratarel.mobile.hybrid.model.notification.HalFirebaseMessagingService;
+import com.dratarel.mobile.model.notification.HalFirebaseMessagingService;
 import com.dratarel.mobile.hybrid.monthyeardatepicker.MonthYearPickerDialog;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerCallbacks;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.utils.LockPolicyChecker;
 import com.dratarel.mobile.hybrid.utils.NavigateTo;
+import com.dratarel.mobile.hybrid.model.common.ResponseStatus;
+import com.dratarel.mobile.hybrid.viewmodel.FlikViewModel;
 import com.dratarel.mobile.hybrid.viewmodel.OpenPayViewModel;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
@@ -97,6 +99,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     private static final String LOG_TAG = "MainActivity";
     static final int WEB_EVENT_PERMISSION_REQUEST = 40;
+    static final int LOCATION_PERMISSION_REQUEST = 20;
 
     public enum ActionBarState {
         Back, Blank, Gone, Menu, ClientSelector
@@ -218,7 +221,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
                 binding.drawerLayout.openDrawer(Gravity.START);
         });
 
-        sessionExemptPages = app.getSettings().getPropertyList("sessionTermination.exempt.pages");
         errorHandler = new AppErrorHandler(this);
         menuProvider = new AppMenuProvider(app).loadAll();
         nativeJsApi = new NativeJavaScriptAPI(this);
@@ -321,8 +323,12 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             AbstractOnWebEvent event = pendingWebEvent;
             pendingWebEvent = null;
             event.onPermissionResult(requestCode, permissions, grantResults);
-        } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions.length > 0 ? permissions[0] : null)) {
+        } else if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            // The map opens either way; a denial is remembered so it is not asked again.
             locationPermissionDenied = grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED;
+            if (pendingMenuItem != null)
+                navigator.openMenuItem(pendingMenuItem);
+            pendingMenuItem = null;
         }
     }
 
@@ -346,10 +352,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public NativeJavaScriptAPI getNativeJsApi() {
         return nativeJsApi;
-    }
-
-    public Class getMenuItemClass(String viewName) {
-        return menuProvider.getFragmentClass(viewName);
     }
 
     public Class<? extends AbstractBaseFragment> getProvisioningFragmentClass() {
@@ -979,7 +981,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     // ---- device checks ---------------------------------------------------------------------
 
     public void checkRootStatus() {
-        if (app.getAuthToken() != null && app.getAuthToken().isDeviceRooted()
+        if (app.getAuthToken() != null && Boolean.TRUE.equals(app.getAuthToken().isRooted(this))
                 && "WARN".equalsIgnoreCase(app.getSettings().getProperty(AppSettings.PropertiesKeys.ROOTED_POLICY)))
             showErrorMessage(R.string.common_label_error_device_rooted);
     }
@@ -1008,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     }
 
     public void showTrusteerLog() {
-        showWrappedMessage("Log", com.dratarel.mobile.hybrid.AppLogger.getGeneralLog(), new DialogElementsWrapper(DialogType.Info));
+        showWrappedMessage("Log", String.join("\n", AppLogger.getGeneralLog().getEntries()), new DialogElementsWrapper(DialogType.Info));
     }
 
     // ---- links, pushes and other flows -----------------------------------------------------
@@ -1077,26 +1079,51 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void processOpenPayQr(String authCode, boolean fromQrScanner) {
         OpenPayViewModel viewModel = new ViewModelProvider(this).get(OpenPayViewModel.class);
+        viewModel.getPaymentInfoLiveData().removeObservers(this);
         viewModel.getPaymentInfoLiveData().observe(this, response -> {
+            if (response.getStatus() == ResponseStatus.LOADING)
+                return;
             hideProgress(false);
             if (response.getData() != null) {
-                response.getData().setNavigatedFromQrScanner(fromQrScanner);
-                navigator.loadPage(HalApplication.paymentSelectorPath, AppNavigator.OpenAction.WebPageAjax, null);
-                primaryWebView.loadUrl2(app.getBaseUrl() + HalApplication.paymentSelectorPath, new OpenPayWebLoadListener(this, response.getData()));
+                // The listener shows the web page once it is loaded.
+                primaryWebView.loadUrl2(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
             } else if (response.getError() != null) {
                 errorHandler.handleError(response.getError());
             }
         });
         showProgress();
-        viewModel.fetchPaymentInfo(authCode, false);
+        viewModel.fetchPaymentInfo(authCode, fromQrScanner);
     }
 
-    public void openFlikPage(boolean refresh, Object page) {
-        navigator.launchScreen(FlikHomeFragment.class, null, null);
+    /** Opens a Flik web page (fully reloaded on refresh), or without one the Flik home screen. */
+    public void openFlikPage(boolean refresh, String page) {
+        if (page == null) {
+            navigator.openScreen(FlikHomeFragment.class);
+        } else {
+            navigator.openPage(page, refresh ? AppNavigator.OpenAction.WebLoadUrl : AppNavigator.OpenAction.WebPageAjax);
+        }
     }
 
+    /**
+     * Creates the payment for a received Flik request and opens its page (the document the server
+     * made for it), as a push for that request does.
+     */
     public void loadFlikData(String requestId) {
-        navigator.openPage(HalApplication.flikPaymentRequestPath + "?requestId=" + requestId, AppNavigator.OpenAction.WebPageAjax);
+        FlikViewModel viewModel = new ViewModelProvider(this).get(FlikViewModel.class);
+        viewModel.getPaymentDocIdLiveData().removeObservers(this);
+        viewModel.getPaymentDocIdLiveData().observe(this, response -> {
+            if (response.getStatus() == ResponseStatus.LOADING)
+                return;
+            hideProgress(false);
+            if (response.getData() != null) {
+                navigator.openPage(String.format(NotificationAction.FLIK_PAYMENT_REQUEST.getRedirectUrl(), response.getData().getPaymentId(), requestId),
+                        AppNavigator.OpenAction.WebPageAjax);
+            } else if (response.getError() != null) {
+                errorHandler.handleError(response.getError());
+            }
+        });
+        showProgress();
+        viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
     }
 
     public void loadFlikReceivedItems(String requestId) {

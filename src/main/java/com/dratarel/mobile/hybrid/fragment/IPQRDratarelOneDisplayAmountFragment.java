@@ -115,9 +115,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             super.useBackPressed();
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
         return true;
@@ -148,7 +148,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
         progressOverlay = v.findViewById(R.id.ipqr_dratarel_one_progress_overlay);
         mainView = v.findViewById(R.id.ipqr_dratarel_one_main_view);
 
-        mobileInterface = activity.getApp().getIpqrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
         progressCallback = createProgressCallback();
         preparePaymentCallback = createPreparePaymentCallback();
 
@@ -425,9 +425,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                         dialog.dismiss();
 
                                         if (activity.getApp().hasInstantPaymentChoice()) {
-                                            activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                                            activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                                         } else {
-                                            activity.getNavigator().goBack();
+                                            activity.getNavigator().handleBackPress();
                                         }
                                     }
                                 },
@@ -491,12 +491,12 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (fromBillPayment) {
                 // returning to BP form
                 getJsonData().get(0).setString("successfullySent", "true");
-                activity.getNavigator().moveToFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+                activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
             } else {
                 if (activity.getApp().hasInstantPaymentChoice()) {
-                    activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                    activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else {
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
             }
 
@@ -506,9 +506,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             }
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoDratarelOneSignedPaymentSubmit;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.lang.ref.WeakReference;
 
@@ -36,9 +37,9 @@ public class SignedDocumentPaymentSubmitDratarelOneAsyncTask extends AsyncTask<S
                     // After an error is reported it still navigates and clears progress, so the UI
                     // is never left waiting.
                     if (errorJson != null) {
-                        ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleResult(errorJson);
+                        ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
                     }
-                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().navigateTo(null);
+                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).progressSuppressed = false;
                     ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).hideProgress(false);
                 }

@@ -88,7 +88,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     // A null activity (detached fragment) counts as "time loaded", so callers go on.
     if (mainActivity != null && !mainActivity.isDataLoaded())
     {
-      ServerTimeChecker.check(mainActivity);
+      ServerTimeChecker.checkServerTime(mainActivity);
       return true;
     }
     else
@@ -210,7 +210,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     {
 
       @Override
-      public void onKeyPressed(String valueFromKeyboard, String randomNumberKeyboard)
+      public void onSubmit(String valueFromKeyboard, String randomNumberKeyboard)
       {
 
         ImageView tempView;
@@ -250,14 +250,14 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     });
 
     // Unlock Fingerprint is active
-    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getValue(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
+    fingerprintActive = getHalApplication().getSettings().getBooleanProperty("app.allow.fingerprint", false) && Boolean.valueOf(getHalApplication().getPreferences().getString(AppSettings.PreferencesKeys.FINGERPRINT, "false"))
         && authToken.isFingerprintActivated() && isFingerprintEnrolled(getContext());
 
     // Fingerprint unusable: the stored preference is switched off too, but only when the token
     // reports it deactivated bio mode.
     if (!fingerprintActive && authToken.deactivateBioFingerprintMode())
     {
-      activity.getApp().getPreferences().setValue(AppSettings.PreferencesKeys.FINGERPRINT, "false");
+      activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "false");
     }
     // end Unlock Fingerprint is active
 

@@ -15,6 +15,7 @@ import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoLogin;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -68,13 +69,13 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                 }
                 tokenSerial = authToken.getTokenSerialNumber();
 
-                if (getHalApplication().getQrMobileInterface().isEnabled()) {
+                if (getHalApplication().getQrMobileInterface().isIpqrAllowed()) {
                     activity.getApp().setEventListener(credentials);
                 }
 
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -90,7 +91,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                     @Override
                     public synchronized void onLoaded(String errorMessage) {
                         if (errorMessage != null) {
-                            activity.getErrorHandler().showMessage(errorMessage);
+                            activity.getErrorHandler().setErrorCodeAndShow(errorMessage);
                             return;
                         } else {
                             // The session check decides success; a completed request without an
@@ -120,7 +121,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
                                             || AppSettings.PropertiesKeys.afterLoginRedirect instanceof AfterLoginRedirect.FlikQR) {
                                         AppState.INSTANCE.setRooted(true);
                                     }
-                                    activity.getNavigator().navigateTo(HalApplication.homePath);
+                                    activity.getNavigator().openPage(HalApplication.homePath, AppNavigator.OpenAction.WebLoadUrl);
                                 }
                                 showMenuActionBar();
                             } else {

@@ -12,6 +12,7 @@ import com.dratarel.mobile.hybrid.otp.AuthToken;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
 import com.dratarel.mobile.hybrid.web.api.DoSignDocumentProceed;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.mobile.hybrid.activity.AppNavigator;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -85,7 +86,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                 tokenSerial = authToken.getTokenSerialNumber();
             } catch (Exception ex) {
                 AppLogger.logException(ex);
-                activity.getErrorHandler().handleErrorCode(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
             return true;
@@ -99,7 +100,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     public synchronized void onLoaded(String errorMessage) {
                         // Navigates and hides progress whatever the error message is; errors are
                         // not shown here.
-                        activity.getNavigator().navigateTo(null);
+                        activity.getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
                         activity.hideProgress(false);
                     }
                 };
@@ -157,7 +158,7 @@ public class OathOtpSignDocumentPinFragment extends AbstractOathOtpCalculator {
                     && TextUtils.isEmpty(xmlBase64Encoded))
                     || TextUtils.isEmpty(form)
                     || TextUtils.isEmpty(type)) {
-                activity.getErrorHandler().handleErrorCode(-700);
+                activity.getErrorHandler().reportErrorCode(-700);
                 return;
             }
 
