@@ -25,7 +25,7 @@ class OpenPayRepositoryImpl(
             )
         )
 
-        val response = GeneralRetrofitRequestHandler.execute(call)
+        val response = GeneralRetrofitRequestHandler.handleRequest(call)
 
         return when (response.status) {
             // A null body skips both assignments and is wrapped as it is.
