@@ -258,7 +258,7 @@ public class HalApplication extends MultiDexApplication {
 		photoPayData = new PhotoPayData();
 		initBaseUrlHolder();
 
-		settings.getLanguages().applyDefaultLocale(getBaseContext());
+		settings.getLanguages().applyLocale(getBaseContext());
 
 		notificationData = null;
 
@@ -693,6 +693,24 @@ public class HalApplication extends MultiDexApplication {
 	@Nullable
 	public IDigitalJourney getDigitalJourney() {
 		return digitalJourney;
+	}
+
+	/**
+	 * The server side of the user's settings, there while logged in: the language goes to the
+	 * web session as its "lang" cookie, the one AppHttpConnection sends.
+	 */
+	public class RemoteSettings {
+		public boolean isEnabled() {
+			return isSessionActive();
+		}
+
+		public void updateLanguage(String languageId) {
+			CookieManager.getInstance().setCookie(getBaseUrl(), "lang=" + languageId);
+		}
+	}
+
+	public RemoteSettings getRemoteSettings() {
+		return new RemoteSettings();
 	}
 
 	public class PhotoPayData{

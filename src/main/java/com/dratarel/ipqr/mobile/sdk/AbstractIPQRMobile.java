@@ -41,9 +41,9 @@ import retrofit2.Response;
 import org.jetbrains.annotations.Contract;
 import util.api.PaymentStatusApi;
 import util.network.RetrofitProvider;
-import util.reactive.TimedCompletion;
-import util.schedulers.ObserveSchedulers;
-import util.schedulers.TimerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
@@ -191,8 +191,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  jobId);
 
         // stop polling once the configured payment timeout has elapsed
-        TimedCompletion.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, TimerSchedulers.timerScheduler())
-                .observeOn(ObserveSchedulers.observeScheduler())
+        Completable.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> canStopProcessing.set(true));
 
         // Polls every 500 ms until a final status arrives or the payment timeout timer flips the

@@ -117,9 +117,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             super.useBackPressed();
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
         return true;
@@ -150,7 +150,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
         progressOverlay = v.findViewById(R.id.ipqr_dratarel_one_progress_overlay);
         mainView = v.findViewById(R.id.ipqr_dratarel_one_main_view);
 
-        mobileInterface = activity.getApp().getIpqrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
         progressCallback = createProgressCallback();
         preparePaymentCallback = createPreparePaymentCallback();
 
@@ -302,7 +302,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     }
 
     /**
-     * Schedules a single 60 second delay on the Schedulers.computation() scheduler, then calls
+     * Schedules a single 60 second delay on the computation scheduler, then calls
      * handleHoTimeout on the main thread. The subscription is not added to disposables, and cancellableRef
      * is never read.
      */
@@ -427,9 +427,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                         dialog.dismiss();
 
                                         if (activity.getApp().hasInstantPaymentChoice()) {
-                                            activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                                            activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                                         } else {
-                                            activity.getNavigator().goBack();
+                                            activity.getNavigator().handleBackPress();
                                         }
                                     }
                                 },
@@ -493,12 +493,12 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (fromBillPayment) {
                 // returning to BP form
                 getJsonData().get(0).setString("successfullySent", "true");
-                activity.getNavigator().moveToFragmentWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+                activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
             } else {
                 if (activity.getApp().hasInstantPaymentChoice()) {
-                    activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                    activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else {
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
             }
 
@@ -508,9 +508,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             }
         } else {
             if (activity.getApp().hasInstantPaymentChoice()) {
-                activity.getNavigator().moveToFragment(InstantPaymentChoseAction.class);
+                activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().goBack();
+                activity.getNavigator().handleBackPress();
             }
         }
     }

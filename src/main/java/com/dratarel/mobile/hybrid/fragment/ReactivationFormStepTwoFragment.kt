@@ -109,7 +109,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     override fun useBackPressed(): Boolean {
         // Back always returns to step one instead of the previous back-stack entry.
-        activity.navigator.navigateBackTo(ReactivationFormStepOneFragment::class.java)
+        activity.navigator.openScreen(ReactivationFormStepOneFragment::class.java)
         return true
     }
 
@@ -253,7 +253,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                     when (status) {
                         ResponseStatus.SUCCESS -> {
                             hideProgress()
-                            val editor = halApplication.getSharedPreferences(HalApplication.PREFS_NAME, 0).edit()
+                            val editor = halApplication.getSharedPreferences(HalApplication.preferencesName, 0).edit()
                             // After a successful save the questions feature preference is set to
                             // false, while a successful reactivation without a token sets it to
                             // true.
@@ -262,12 +262,12 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_form_success_security_questions_setup),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
-                            errorHandler?.handleError(error, false)
+                            errorHandler?.handleErrorWithDisplay(error, false)
                             hideProgress()
                         }
                     }
@@ -367,7 +367,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.showError(error)
+                            errorHandler!!.handleError(error)
                         }
                     }
                 })
@@ -389,19 +389,19 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                     when (status) {
                         ResponseStatus.SUCCESS -> {
                             hideProgress()
-                            val editor = halApplication.getSharedPreferences(HalApplication.PREFS_NAME, 0).edit()
+                            val editor = halApplication.getSharedPreferences(HalApplication.preferencesName, 0).edit()
                             editor.putBoolean(ReactivationQuestionsFeatureFragment.preferenceKey, true)
                             editor.apply()
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_modal_successful_reactivation),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.handleError(error, false)
+                            errorHandler!!.handleErrorWithDisplay(error, false)
                         }
                     }
                 })
@@ -426,13 +426,13 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_form_success_unblock_token_process),
                                     activity.getString(R.string.common_button_ok),
-                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.navigateBack() },
+                                    DialogInterface.OnClickListener { _, _ -> activity.navigator.handleBackPress() },
                                     null, null, null)
                         }
                         ResponseStatus.LOADING -> showProgress()
                         ResponseStatus.EMPTY, ResponseStatus.ERROR -> {
                             hideProgress()
-                            errorHandler!!.handleError(error, false)
+                            errorHandler!!.handleErrorWithDisplay(error, false)
                         }
                     }
                 })

@@ -23,7 +23,7 @@ import com.dratarel.mobile.model.VerifyOtpRequestData;
 
 import java.net.URL;
 
-import util.pl.PasswordFactorSource;
+import util.token.Credential;
 
 /**
  * Each step of the PIN change relaunches this same fragment with JsonData carrying the state, the
@@ -98,7 +98,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
             case EnterNewPin:
                 // A new PIN equal to the old one is refused in the same way as one that fails the
                 // strength check.
-                if (pinStrengthChecker.isValid(pinCode)
+                if (pinStrengthChecker.isStrong(pinCode)
                         && ! pinCode.equals(oldPin)) {
                     nextData.setString(Pin.NewPin.name(), pinCode);
                     nextData.setString(stateKey, ChangePinState.EnterConfirmPin.name());
@@ -131,7 +131,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public void updateLabels() {
-        HalKeyboardView.setFingerprintEnabled(false);
+        HalKeyboardView.setFingerprintKeyEnabled(false);
     }
 
     @Override
@@ -293,11 +293,11 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
         protected String doInBackground(String... params) {
             String otpVal;
             try {
-                if (getHalApplication().getDemoUser() != null) {
+                if (getHalApplication().getStoredSetting() != null) {
                     // Demo user gets a fixed OTP
                     otpVal = "000000";
                 } else {
-                    otpVal = authToken.otp(new PasswordFactorSource(oldPin));
+                    otpVal = authToken.otp(new Credential(oldPin));
                 }
                 Uri.Builder uri = getHalApplication().buildServiceUri("mobile/oath/verifyOtp");
                 VerifyOtpRequestData data = new VerifyOtpRequestData(otpVal, authToken.getAuthId(),
@@ -325,7 +325,7 @@ public class OathChangePinFragment extends AbstractOathOtpCalculator {
                 // started the task.
                 if (state.equals(ChangePinState.ActivateFingerprint)) {
                     AppSettings settings = activity.getApp().getSettings();
-                    settings.setValue(AppSettings.PreferencesKeys.FINGERPRINT, "true");
+                    activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.FINGERPRINT, "true");
                     // Fingerprint is marked enabled only after the server has accepted the OTP
                     // made from this PIN.
                     authToken.onLoginCompleted(oldPin);
