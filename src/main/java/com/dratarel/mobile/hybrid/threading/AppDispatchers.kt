@@ -1,6 +1,6 @@
 package com.dratarel.mobile.hybrid.threading
 
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 
 /**
  * Groups the dispatchers passed in, so one instance supplies main-thread, IO and CPU work.
