@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.di.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * Applies only to annotation types. It is kept in class files but cannot be read by reflection at
@@ -14,7 +14,7 @@ import util.di.Metadata;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@Metadata
+@GeneratesRootInput
 public @interface ClassListAnnotation
 {
     Class<? extends Annotation>[] value();

@@ -2,13 +2,13 @@ package util.builders;
 
 import android.app.Activity;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ActivityComponentBuilder
 {
     /**
      * The Activity given here is bound as an instance into the built ActivityComponent.
      */
-    ActivityComponentBuilder activity(@util.binding.BoundInstance Activity activity);
+    ActivityComponentBuilder activity(@dagger.BindsInstance Activity activity);
 
-    util.components.ActivityComponent build();
+    dagger.hilt.android.components.ActivityComponent build();
 }

@@ -2,13 +2,13 @@ package util.builders;
 
 import androidx.fragment.app.Fragment;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface FragmentComponentBuilder
 {
     /**
      * The Fragment given here is bound as an instance into the built FragmentComponent.
      */
-    FragmentComponentBuilder fragment(@util.binding.BoundInstance Fragment fragment);
+    FragmentComponentBuilder fragment(@dagger.BindsInstance Fragment fragment);
 
-    util.components.FragmentComponent build();
+    dagger.hilt.android.components.FragmentComponent build();
 }

@@ -1,14 +1,14 @@
 package util.builders;
 
-import util.screen.Screen;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ScreenComponentBuilder
 {
     /**
      * The Screen given here is bound as an instance into the built ScreenComponent.
      */
-    ScreenComponentBuilder screen(@util.binding.BoundInstance Screen screen);
+    ScreenComponentBuilder screen(@dagger.BindsInstance SavedStateHandleHolder screen);
 
-    util.components.ScreenComponent build();
+    dagger.hilt.android.components.ActivityRetainedComponent build();
 }

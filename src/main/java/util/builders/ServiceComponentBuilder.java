@@ -2,13 +2,13 @@ package util.builders;
 
 import android.app.Service;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ServiceComponentBuilder
 {
     /**
      * The Service given here is bound as an instance into the built ServiceComponent.
      */
-    ServiceComponentBuilder service(@util.binding.BoundInstance Service service);
+    ServiceComponentBuilder service(@dagger.BindsInstance Service service);
 
-    util.components.ServiceComponent build();
+    dagger.hilt.android.components.ServiceComponent build();
 }

@@ -2,13 +2,13 @@ package util.builders;
 
 import android.view.View;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ViewComponentBuilder
 {
     /**
      * The View given here is bound as an instance into the built ViewComponent.
      */
-    ViewComponentBuilder view(@util.binding.BoundInstance View view);
+    ViewComponentBuilder view(@dagger.BindsInstance View view);
 
-    util.components.ViewComponent build();
+    dagger.hilt.android.components.ViewComponent build();
 }

@@ -2,18 +2,18 @@ package util.builders;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import util.viewmodel.ViewModelDependency;
+import dagger.hilt.android.ViewModelLifecycle;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ViewModelComponentBuilder
 {
     /**
      * Both the SavedStateHandle and the ViewModelDependency are bound as instances into the built
      * ViewModelComponent.
      */
-    ViewModelComponentBuilder savedStateHandle(@util.binding.BoundInstance SavedStateHandle handle);
+    ViewModelComponentBuilder savedStateHandle(@dagger.BindsInstance SavedStateHandle handle);
 
-    ViewModelComponentBuilder dependency(@util.binding.BoundInstance ViewModelDependency dependency);
+    ViewModelComponentBuilder dependency(@dagger.BindsInstance ViewModelLifecycle dependency);
 
-    util.components.ViewModelComponent build();
+    dagger.hilt.android.components.ViewModelComponent build();
 }

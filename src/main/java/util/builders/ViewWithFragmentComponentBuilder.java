@@ -2,13 +2,13 @@ package util.builders;
 
 import android.view.View;
 
-@util.di.ComponentDefinition.Builder
+@dagger.hilt.DefineComponent.Builder
 public interface ViewWithFragmentComponentBuilder
 {
     /**
      * The View given here is bound as an instance into the built ViewWithFragmentComponent.
      */
-    ViewWithFragmentComponentBuilder view(@util.binding.BoundInstance View view);
+    ViewWithFragmentComponentBuilder view(@dagger.BindsInstance View view);
 
-    util.components.ViewWithFragmentComponent build();
+    dagger.hilt.android.components.ViewWithFragmentComponent build();
 }

@@ -3,10 +3,10 @@ package util.entrypoint;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import util.inject.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 @Target(ElementType.TYPE)
-@Metadata
+@GeneratesRootInput
 public @interface ComponentRef {
     Class<?> value();
 }

@@ -5,12 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.inject.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * CLASS retention keeps it in class files but hidden from runtime reflection.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
-@Metadata
+@GeneratesRootInput
 public @interface InjectedField {}

@@ -5,12 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.inject.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * Field-only annotation; CLASS retention means runtime reflection does not see it.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
-@Metadata
+@GeneratesRootInput
 public @interface ProvidedField {}

@@ -5,12 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.inject.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * Kept in class files only; reflection cannot read it at runtime.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
-@Metadata
+@GeneratesRootInput
 public @interface SkipField {}

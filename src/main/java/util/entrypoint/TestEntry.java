@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import util.inject.Metadata;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * RUNTIME retention, so test code can read it reflectively on types.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@Metadata
+@GeneratesRootInput
 public @interface TestEntry {
 }

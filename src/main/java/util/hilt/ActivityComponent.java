@@ -1,6 +1,6 @@
 package util.hilt;
 
-import util.component.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
-@ComponentDefinition(component = "dagger.hilt.android.components.ActivityComponent")
+@DefineComponentClasses(component = "dagger.hilt.android.components.ActivityComponent")
 public class ActivityComponent {}

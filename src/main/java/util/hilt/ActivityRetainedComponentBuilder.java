@@ -1,7 +1,7 @@
 package util.hilt;
 
-import util.component.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
-@ComponentDefinition(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
+@DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
 public class ActivityRetainedComponentBuilder {
 }

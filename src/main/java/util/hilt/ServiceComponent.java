@@ -1,7 +1,7 @@
 package util.hilt;
 
-import util.component.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
-@ComponentDefinition(component = "dagger.hilt.android.components.ServiceComponent")
+@DefineComponentClasses(component = "dagger.hilt.android.components.ServiceComponent")
 public class ServiceComponent {
 }

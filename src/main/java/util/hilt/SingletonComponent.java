@@ -1,7 +1,7 @@
 package util.hilt;
 
-import util.component.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
-@ComponentDefinition(component = "dagger.hilt.components.SingletonComponent")
+@DefineComponentClasses(component = "dagger.hilt.components.SingletonComponent")
 public class SingletonComponent {
 }

@@ -1,7 +1,7 @@
 package util.hilt;
 
-import util.component.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
-@ComponentDefinition(component = "dagger.hilt.android.components.ViewModelComponent")
+@DefineComponentClasses(component = "dagger.hilt.android.components.ViewModelComponent")
 public class ViewModelComponent {
 }

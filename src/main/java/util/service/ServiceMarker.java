@@ -1,8 +1,8 @@
 package util.service;
 
-import util.meta.Marker2;
+import dagger.hilt.DefineComponent;
 
-@Marker2
-@util.tags.Tag
+@DefineComponent
+@javax.inject.Singleton
 public interface ServiceMarker {
 }
