@@ -13,7 +13,7 @@ internal fun <VMF: Any> MutableCreationExtras.addCreationCallback(
 ): CreationExtras {
     // The stored lambda takes Any?. The cast to VMF is unchecked, so the factory type is not
     // verified here.
-    this[HiltViewModelFactory.CREATION_CALLBACK_KEY] = { factory: Any? ->
+    this[ViewModelFactory.CREATION_CALLBACK_KEY] = { factory: Any? ->
         @Suppress("UNCHECKED_CAST")
         callback(factory as VMF)
     }
