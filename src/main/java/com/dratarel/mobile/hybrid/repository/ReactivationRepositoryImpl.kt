@@ -27,7 +27,7 @@ class ReactivationRepositoryImpl(
     override fun checkCredentials(username: String, email: String): CustomResponse<CheckCredentials> {
 
         val call = apiService.checkCredentials(username, email)
-        val response = GeneralRetrofitRequestHandler.handleRequest(call)
+        val response = GeneralRetrofitRequestHandler.execute(call)
 
         return when (response.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(response.data)
@@ -48,13 +48,13 @@ class ReactivationRepositoryImpl(
     override fun saveUserData(id : Int?, saveRequest: ArReactivationUserDataSaveRequest): CustomResponse<ResponseBody> {
 
         val call = apiService.saveReactivationUserData(id,saveRequest)
-        return GeneralRetrofitRequestHandler.handleRequest(call)
+        return GeneralRetrofitRequestHandler.execute(call)
     }
 
     override fun reactivate(id: Int, saveRequest: ArReactivationReactivateRequest): CustomResponse<ResponseBody> {
 
         val call = apiService.reactivateAccount(id,saveRequest)
-        return GeneralRetrofitRequestHandler.handleRequest(call)
+        return GeneralRetrofitRequestHandler.execute(call)
     }
 
     /**
@@ -64,7 +64,7 @@ class ReactivationRepositoryImpl(
     override fun getSecurityQuestions(): CustomResponse<List<ReactivationSecurityQuestions>> {
 
         val call = apiService.getReactivationSecurityQuestions()
-        val response = GeneralRetrofitRequestHandler.handleRequest(call)
+        val response = GeneralRetrofitRequestHandler.execute(call)
 
         return when (response.status) {
             ResponseStatus.SUCCESS -> CustomResponse.success(response.data)
@@ -84,7 +84,7 @@ class ReactivationRepositoryImpl(
     override fun submitReactivation(id: Int,  saveRequest: ArReactivationReactivateRequest): CustomResponse<ResponseBody> {
 
         val call = apiService.unblockPin(id,saveRequest)
-        return GeneralRetrofitRequestHandler.handleRequest(call)
+        return GeneralRetrofitRequestHandler.execute(call)
 
     }
 
@@ -95,7 +95,7 @@ class ReactivationRepositoryImpl(
     override fun cancelReactivation(id : Int?): CustomResponse<ResponseBody> {
 
         val call = apiService.getReactivationStatus(id)
-        return GeneralRetrofitRequestHandler.handleRequest(call)
+        return GeneralRetrofitRequestHandler.execute(call)
 
     }
 }

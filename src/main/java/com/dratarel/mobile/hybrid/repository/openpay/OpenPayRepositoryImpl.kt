@@ -25,7 +25,7 @@ class OpenPayRepositoryImpl(
             )
         )
 
-        val response = GeneralRetrofitRequestHandler.handleRequest(call)
+        val response = GeneralRetrofitRequestHandler.execute(call)
 
         return when (response.status) {
             // A null body skips both assignments and is wrapped as it is.
