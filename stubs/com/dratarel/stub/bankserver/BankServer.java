@@ -47,6 +47,7 @@ public class BankServer {
         this.data = data;
         CoreRoutes.register(this);
         ServiceRoutes.register(this);
+        GeoRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */

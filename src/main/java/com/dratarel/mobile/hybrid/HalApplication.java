@@ -21,6 +21,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.dratarel.djp.interfaces.IDigitalJourney;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.beltetra.TMSActivityLifecycleCallbacks;
+import com.dratarel.mobile.hybrid.beltetra.TMSClient;
 import com.dratarel.mobile.hybrid.djp.DjpAuthorizationImpl;
 import com.dratarel.mobile.hybrid.djp.DjpDialogImpl;
 import com.dratarel.mobile.hybrid.djp.SessionImpl;
@@ -643,6 +645,8 @@ public class HalApplication extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();
 		initialize();
+		if (TMSClient.getOrCreate(this).enableCollection(true))
+			registerActivityLifecycleCallbacks(new TMSActivityLifecycleCallbacks());
 	}
 
 	public String getBaseUrl() {

@@ -5,7 +5,6 @@ import com.beltetra.mobile.android.api.domain.InputEventListener
 import com.beltetra.mobile.android.api.domain.StartParameters
 import com.beltetra.mobile.android.api.domain.TransactionParameters
 import util.control.InstanceHolder
-import util.control.BelteTraApi
 
 object BelteTra {
 
@@ -13,7 +12,7 @@ object BelteTra {
      * The coordinator is fetched once when this object is first used, so every public call below
      * forwards to the same BelteTraApi instance.
      */
-    private val coordinator: BelteTraApi = InstanceHolder.getInstance()
+    private val coordinator = InstanceHolder.getInstance()
 
     /**
      * Tells BelteTra SDK about a user interaction detected by the application.

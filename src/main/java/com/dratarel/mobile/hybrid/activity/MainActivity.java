@@ -226,6 +226,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         nativeJsApi = new NativeJavaScriptAPI(this);
 
         app.initAuthToken(this);
+        app.getAuthToken().initSignRequestStatusHandler(this);
         app.initQrMobileInterface(this);
         app.initDjpSession(this);
         HalFirebaseMessagingService.createNotificationChannel(this);

@@ -6,6 +6,7 @@ import com.dratarel.mobile.hybrid.HalApplication
 import com.beltetra.mobile.android.api.BelteTra
 import com.beltetra.mobile.android.api.domain.CookiesListener
 import com.beltetra.mobile.android.api.domain.StartParameters
+import com.beltetra.mobile.android.api.domain.HttpBasicAuthCredentials
 import com.beltetra.mobile.android.api.domain.BelteTraAlreadyActiveException
 import com.beltetra.mobile.android.api.domain.BelteTraException
 import com.beltetra.mobile.android.api.domain.BelteTraNotActiveException
@@ -86,15 +87,15 @@ class TMSClient(application: HalApplication): TMSInterface {
         val serverURL = serverUrl
         try {
            BelteTra.start(
-                startParameters = StartParameters(
+                params = StartParameters(
                     application.applicationContext,
                     serverURL,
                     0,
-                    null,
+                    HttpBasicAuthCredentials(),
                     pem,
                     false,
                     trustManager,
-                    cookiesListener = object: CookiesListener {
+                    callback = object: CookiesListener {
                         override fun onCookiesResult(cookies: Map<String, String>) {
                             setParameters(cookies)
                         }

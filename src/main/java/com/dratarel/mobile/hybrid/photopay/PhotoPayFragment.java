@@ -53,7 +53,7 @@ import boofcv.android.ConvertBitmap;
 import boofcv.factory.fiducial.ConfigQrCode;
 import boofcv.factory.fiducial.FactoryFiducial;
 import boofcv.struct.image.GrayU8;
-import util.ol.a;
+import util.payslip.PaymentSlip;
 
 /**
  * Hosts the photo-pay QR flow: it starts the camera scanner as soon as the view exists and routes
@@ -324,7 +324,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
 
     /**
      * Runs the QR detector over the bitmap and returns the first code whose payload parses with
-     * the slip code a.b; other QR codes are skipped.
+     * the slip code PaymentSlip.qrPrefix; other QR codes are skipped.
      */
     private QrCode decodeQrFromBitmap(Bitmap originalImage) {
 
@@ -336,8 +336,8 @@ public class PhotoPayFragment extends BaseNativeFragment {
         @SuppressWarnings("unchecked")
         List<QrCode> qrCodes = (List<QrCode>) videoReader.getDetections();
         for (QrCode item : qrCodes) {
-            a slip = new a(item.message);
-            if (a.b.equals(slip.l())) {
+            PaymentSlip slip = new PaymentSlip(item.message);
+            if (PaymentSlip.qrPrefix.equals(slip.getPaymentSlip())) {
                 return item;
             }
         }

@@ -7,14 +7,14 @@ import com.dratarel.mobile.model.JsonData;
 
 import java.math.BigDecimal;
 
-import util.ol.a;
+import util.payslip.PaymentSlip;
 
 /**
  * Maps one decoded payment-slip string into the JsonData fields the payment backend expects, for
  * the SI and AL slip types only.
  */
 public class PhotoPayResultExtractor {
-	a paymentSlip = null;
+	PaymentSlip paymentSlip = null;
 	String slipType;
 	HalApplication.PhotoPayData formatData;
 
@@ -64,32 +64,32 @@ public class PhotoPayResultExtractor {
 	}
 
 	private String creditorCheckDigits() {
-		String reference = paymentSlip.p(a.a_2.CREDITOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.CREDITOR_REFERENCE);
 		return extractCheckDigits(reference);
 	}
 
 	private String creditorReferenceBody() {
-		String reference = paymentSlip.p(a.a_2.CREDITOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.CREDITOR_REFERENCE);
 		return extractReferenceBody(reference);
 	}
 
 	private String creditorReferenceType() {
-		String reference = paymentSlip.p(a.a_2.CREDITOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.CREDITOR_REFERENCE);
 		return extractReferenceType(reference);
 	}
 
 	private String debtorCheckDigits() {
-		String reference = paymentSlip.p(a.a_2.DEBTOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.DEBTOR_REFERENCE);
 		return extractCheckDigits(reference);
 	}
 
 	private String debtorReferenceBody() {
-		String reference = paymentSlip.p(a.a_2.DEBTOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.DEBTOR_REFERENCE);
 		return extractReferenceBody(reference);
 	}
 
 	private String debtorReferenceType() {
-		String reference = paymentSlip.p(a.a_2.DEBTOR_REFERENCE);
+		String reference = paymentSlip.getField(PaymentSlip.SlipField.DEBTOR_REFERENCE);
 		return extractReferenceType(reference);
 	}
 
@@ -162,16 +162,16 @@ public class PhotoPayResultExtractor {
 		switch (slipType) {
 		case "SI":
 		case "AL":
-			paymentSlip = new a(result);
+			paymentSlip = new PaymentSlip(result);
 			break;
 		}
 		if (paymentSlip == null)
 			return null;
-		String slipCode = paymentSlip.l().trim();
-		if (!a.b.equalsIgnoreCase(slipCode))
+		String slipCode = paymentSlip.getPaymentSlip().trim();
+		if (!PaymentSlip.qrPrefix.equalsIgnoreCase(slipCode))
 			return null;
 
-		account = paymentSlip.e();
+		account = paymentSlip.getCreditorIban();
 		String paymentType = resolvePaymentType(account);
 		if (paymentType == null)
 			return null;
@@ -181,27 +181,27 @@ public class PhotoPayResultExtractor {
 		qrData.setString("debtorReference", debtorReferenceBody());
 
 		qrData.setString("paymentSlip", slipCode);
-		qrData.setString("creditorAccount", paymentSlip.e());
-		qrData.setString("creditorName", paymentSlip.f());
-		qrData.setString("creditorAddress", paymentSlip.c());
-		qrData.setString("creditorCity", paymentSlip.d());
+		qrData.setString("creditorAccount", paymentSlip.getCreditorIban());
+		qrData.setString("creditorName", paymentSlip.getCreditorName());
+		qrData.setString("creditorAddress", paymentSlip.getCreditorAddress());
+		qrData.setString("creditorCity", paymentSlip.getCreditorCity());
 
 		qrData.setString("creditorReferenceType", creditorReferenceType());
 		qrData.setString("creditReferenceModel", creditorCheckDigits());
 		qrData.setString("creditorReference", creditorReferenceBody());
 
-		qrData.setString("amount", formatAmount(paymentSlip.b()));
+		qrData.setString("amount", formatAmount(paymentSlip.getAmount()));
 		// The currency is always set to EUR, whatever the slip says.
 		qrData.setString("currency", "EUR");
-		String val = paymentSlip.j();
+		String val = paymentSlip.getValueDate();
 		if (!TextUtils.isEmpty(val))
 			qrData.setString("executionDate", val);
 
-		val = paymentSlip.m();
+		val = paymentSlip.getPurposeCode();
 		if (!TextUtils.isEmpty(val))
-			qrData.setString("statisticsData.statisticsRecordList.statisticsRecord[0].code", paymentSlip.m());
+			qrData.setString("statisticsData.statisticsRecordList.statisticsRecord[0].code", paymentSlip.getPurposeCode());
 
-		qrData.setString("paymentDetails", paymentSlip.k());
+		qrData.setString("paymentDetails", paymentSlip.getPaymentDetails());
 		qrData.setString("type", paymentType);
 
 		return qrData;

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.R;
-import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 
 import java.util.Map;
 
@@ -116,7 +116,7 @@ public class HalFirebaseMessagingService extends FirebaseMessagingService {
 
     public Intent createNewIntent()
     {
-        return new Intent(this, MainActivity.class);
+        return new Intent(this, MainActivityGIBARS22.class);
     }
 
     /**
