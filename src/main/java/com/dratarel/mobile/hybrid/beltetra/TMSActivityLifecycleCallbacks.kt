@@ -21,7 +21,7 @@ class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
         Log.e("", "onActivityCreated:" + activity.localClassName)
 
         val app = activity.application as HalApplication
-        val internetEndPoint = app.settings.getString("belteTra.endpoint.android", null)
+        val internetEndPoint = app.settings.getPropertyOrDefault("belteTra.endpoint.android", null)
         val tmsInstance = TMSClient.getOrCreate(app)
 
         // Any pending stop timer is cancelled before logEvent runs, so a delayed stop cannot end

@@ -32,8 +32,8 @@ class TMSClient(application: HalApplication): TMSInterface {
      * settings. Names that match neither share the fallback key.
      */
     private fun mapCookieName(cookieName: String): String{
-        val tmsIdName = application.settings.getString("belteTra.android.cookieName.sessionId", null)
-        val tmsDeviceTagName = application.settings.getString("belteTra.android.cookieName.deviceTag", null)
+        val tmsIdName = application.settings.getPropertyOrDefault("belteTra.android.cookieName.sessionId", null)
+        val tmsDeviceTagName = application.settings.getPropertyOrDefault("belteTra.android.cookieName.deviceTag", null)
 
         if (cookieName == tmsIdName) {
            return "tmsSessionId"
