@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dratarel.mobile.halcomone.communicator.exception.DratarelOneCommunicatorException;
 import com.dratarel.mobile.halcomone.communicator.models.DratarelOneResponseStatus;
@@ -23,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app's application class is not in the build yet
 public class DratarelOneCommunicatorTest {
 
     private static final String ID = "0a1b2c3d-0000-4000-8000-00000000abcd";
@@ -47,7 +49,7 @@ public class DratarelOneCommunicatorTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         communicator = DratarelOneFactory.createDratarelOneCommunicator();
         communicator.init(app, app.getPackageName());
     }

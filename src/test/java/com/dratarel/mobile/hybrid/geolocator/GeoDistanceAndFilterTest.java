@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.dratarel.mobile.hybrid.geolocator.map.GeoDistanceCalculator;
 import com.dratarel.mobile.model.GeoLocatorMarkerTypes;
 import com.google.gson.Gson;
@@ -11,8 +13,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the app's application class is not in the build yet
 public class GeoDistanceAndFilterTest {
 
     @Test
