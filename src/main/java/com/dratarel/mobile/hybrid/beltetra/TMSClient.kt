@@ -6,6 +6,7 @@ import com.dratarel.mobile.hybrid.HalApplication
 import com.beltetra.mobile.android.api.BelteTra
 import com.beltetra.mobile.android.api.domain.CookiesListener
 import com.beltetra.mobile.android.api.domain.StartParameters
+import com.beltetra.mobile.android.api.domain.HttpBasicAuthCredentials
 import com.beltetra.mobile.android.api.domain.BelteTraAlreadyActiveException
 import com.beltetra.mobile.android.api.domain.BelteTraException
 import com.beltetra.mobile.android.api.domain.BelteTraNotActiveException
@@ -31,8 +32,8 @@ class TMSClient(application: HalApplication): TMSInterface {
      * settings. Names that match neither share the fallback key.
      */
     private fun mapCookieName(cookieName: String): String{
-        val tmsIdName = application.settings.getString("belteTra.android.cookieName.sessionId", null)
-        val tmsDeviceTagName = application.settings.getString("belteTra.android.cookieName.deviceTag", null)
+        val tmsIdName = application.settings.getPropertyOrDefault("belteTra.android.cookieName.sessionId", null)
+        val tmsDeviceTagName = application.settings.getPropertyOrDefault("belteTra.android.cookieName.deviceTag", null)
 
         if (cookieName == tmsIdName) {
            return "tmsSessionId"
@@ -86,15 +87,15 @@ class TMSClient(application: HalApplication): TMSInterface {
         val serverURL = serverUrl
         try {
            BelteTra.start(
-                startParameters = StartParameters(
+                params = StartParameters(
                     application.applicationContext,
                     serverURL,
                     0,
-                    null,
+                    HttpBasicAuthCredentials(),
                     pem,
                     false,
                     trustManager,
-                    cookiesListener = object: CookiesListener {
+                    callback = object: CookiesListener {
                         override fun onCookiesResult(cookies: Map<String, String>) {
                             setParameters(cookies)
                         }
