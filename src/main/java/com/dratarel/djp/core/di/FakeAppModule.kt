@@ -18,7 +18,7 @@ import javax.inject.Singleton
  */
 @Module
 @TestInstallIn(
-    components = [a::class],
+    components = [SingletonComponent::class],
     replaces = [AppModule::class]
 )
 object FakeAppModule {

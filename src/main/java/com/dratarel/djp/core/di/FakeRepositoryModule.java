@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import dagger.hilt.components.SingletonComponent;
 import dagger.Binds;
 import dagger.Module;
-import util.hilttesting.TestInstallIn;
+import dagger.hilt.testing.TestInstallIn;
 import javax.inject.Singleton;
 
 /**

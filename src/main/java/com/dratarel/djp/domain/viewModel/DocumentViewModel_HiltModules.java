@@ -11,6 +11,9 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.Binds;
 
 @OriginatingElement(
     topLevelClass = DocumentViewModel.class
@@ -42,14 +45,14 @@ public final class DocumentViewModel_HiltModules {
    * Binds the concrete view model into the ViewModel map under its class key.
    */
   @Module
-  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
     @IntoMap
     @LazyClassKey(DocumentViewModel.class)
-    @dagger.Binds
+    @Binds
     @HiltViewModelMap
     public abstract ViewModel binds(DocumentViewModel vm);
   }

@@ -1,7 +1,5 @@
 package com.dratarel.djp.domain.viewModel;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

@@ -196,9 +196,9 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		this.amountView     = (TextView) view.findViewById(R.id.oath_otp_ipqr_amount);
 		this.descriptionView = (TextView) view.findViewById(R.id.oath_otp_ipqr_payment_description);
 
-		this.mobileInterface = activity.getAppManager().getQrMobileInterface();
-		if(activity.getAppManager().getConfiguration().getProperty("mobile.design.version") != null) {
-			designVersion = activity.getAppManager().getConfiguration().getProperty("mobile.design.version");
+		this.mobileInterface = activity.getApp().getQrMobileInterface();
+		if(activity.getApp().getSettings().getProperty("mobile.design.version") != null) {
+			designVersion = activity.getApp().getSettings().getProperty("mobile.design.version");
 			// amountLayout is looked up only for design version 2 and stays null otherwise, which
 			// is why the shared visibility helpers check it.
 			if (VersionUtils.isVersion2(designVersion)) {
@@ -428,7 +428,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// Only activation sends the OTP to the SDK; GenerateOtp just computes it for
 				// onPostExecute.
 				if (state == IpqrState.ActivateIpqr) {
-					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceId(), "Test user AMI", "Moja adresa 39");
+					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceDescription(), "Test user AMI", "Moja adresa 39");
 				}
 				return null;
 			} catch(Exception ex) {
@@ -443,7 +443,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// activation, though navigation away happens either way.
 				if (state.equals(IpqrState.ActivateIpqr)) {
 					if (mobileInterface.isSdkActivated()) {
-						activity.getAppManager().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
+						activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
 					if (activity.getAppManager().useDirectNavigation()) {
 						activity.getNavigator().openScreen(SettingsFragment.class);

@@ -30,7 +30,7 @@ public class OathProvisionStartFragment extends BaseNativeFragment {
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String name) {
         // When a token already exists, this page is replaced by the delete-token page, so a device
         // never starts provisioning over an existing token.
-        if(activity.getApp().getAuthToken().isProvisioningCompleted()) {
+        if(activity.getApp().hasValidAuthToken()) {
             return OathProvisionDeleteTokenFragment.class;
         }
 

@@ -90,7 +90,7 @@ public class OathSignaturePlusFragment extends BaseNativeFragment {
 
     @Override
     public Class<? extends AbstractBaseFragment> shouldOverrideView(MainActivity activity, String pageName) {
-        if (!activity.getApp().getAuthToken().isProvisioningCompleted()) {
+        if (!activity.getApp().hasValidAuthToken()) {
             return activity.getProvisioningFragmentClass();
         }
         return null;
