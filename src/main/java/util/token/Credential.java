@@ -4,10 +4,12 @@ import java.util.Objects;
 
 import org.apache.commons.lang3.Validate;
 
+import util.listener.AppEventListener;
+
 /**
  * Encapsulates the credentials needed to generate OTPs
  * */
-public class Credential {
+public class Credential implements AppEventListener {
 	
 	public enum Type { PIN, FINGERPRINT, DRATAREL_ONE };
 	

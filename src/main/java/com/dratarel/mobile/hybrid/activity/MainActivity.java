@@ -817,9 +817,9 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     }
 
     public void showComposeModal(MainActivity activity, DialogElementsWrapper wrapper, String title, boolean cancelable, String openText,
-                                 String cancelText, Function0<Unit> onDismiss, Function2<Composer, Integer, Unit> content) {
+                                 String cancelText, Function0<Unit> onDismiss, Function2<? super Composer, ? super Integer, Unit> content) {
         androidx.compose.ui.platform.ComposeView view = new androidx.compose.ui.platform.ComposeView(this);
-        view.setContent(content);
+        view.setContent((Function2<Composer, Integer, Unit>) content);
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(view).setCancelable(cancelable)
                 .setPositiveButton(openText, null)
                 .setNegativeButton(cancelText, null)

@@ -35,7 +35,7 @@ public class ContactUsFragment extends BaseNativeFragment {
     public static final HashSet<String> supportedTypes = new HashSet<>(Arrays.asList("phone", "email", "web", "social", "native", "share", "web_no_title"));
 
     public void bindList(View view) {
-        JsonData jsonData = getHalApplication().loadJsonAsset(AppSettings.AssetsFiles.LIST_CONTACT_US_FILE);
+        JsonData jsonData = getHalApplication().readAssetJson(AppSettings.AssetsFiles.LIST_CONTACT_US_FILE);
         ListView listView = view.findViewById(R.id.contact_us_list_view);
 
         listView.setAdapter(new ContactUsListAdapter(activity, jsonData.getData()));

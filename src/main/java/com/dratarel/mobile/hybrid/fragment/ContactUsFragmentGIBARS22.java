@@ -222,7 +222,7 @@ public class ContactUsFragmentGIBARS22 extends ContactUsFragment {
         JsonData jsonData;
         // Stored so that clicks open native views with this fragment as owner.
         owner = this;
-        jsonData = getHalApplication().loadJsonAsset(AppSettings.AssetsFiles.LIST_CONTACT_US_FILE);
+        jsonData = getHalApplication().readAssetJson(AppSettings.AssetsFiles.LIST_CONTACT_US_FILE);
 
         // With a missing or empty asset the item lists are never created, so the adapters get null
         // lists and getItemCount would throw.

@@ -116,12 +116,12 @@ class DjpFragment : AbstractOathOtpCalculator() {
     }
 
     private fun onJourneyResumed() {
-        AppState.setPromptShown(true)
+        AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }
 
     private fun onNewJourneyStarted() {
-        AppState.setPromptShown(true)
+        AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }
 
@@ -135,7 +135,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
 
         // Clears the rooted flag only when no after-login redirect is configured.
         if (AppSettings.PropertiesKeys.afterLoginRedirect == null) {
-            AppState.setRooted(false)
+            AppState.INSTANCE.isRooted = false
         }
     }
 

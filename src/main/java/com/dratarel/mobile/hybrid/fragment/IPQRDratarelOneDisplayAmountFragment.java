@@ -116,7 +116,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
         if (fromBillPayment) {
             super.useBackPressed();
         } else {
-            if (activity.getApp().hasInstantPaymentChoice()) {
+            if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
                 activity.getNavigator().handleBackPress();
@@ -426,7 +426,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
-                                        if (activity.getApp().hasInstantPaymentChoice()) {
+                                        if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                                             activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                                         } else {
                                             activity.getNavigator().handleBackPress();
@@ -495,7 +495,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                 getJsonData().get(0).setString("successfullySent", "true");
                 activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
             } else {
-                if (activity.getApp().hasInstantPaymentChoice()) {
+                if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                     activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
                 } else {
                     activity.getNavigator().handleBackPress();
@@ -507,7 +507,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                 activity.openExternalUrl(callback);
             }
         } else {
-            if (activity.getApp().hasInstantPaymentChoice()) {
+            if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
                 activity.getNavigator().handleBackPress();

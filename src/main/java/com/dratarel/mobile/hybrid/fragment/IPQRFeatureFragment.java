@@ -48,14 +48,14 @@ public class IPQRFeatureFragment extends BaseNativeFragment implements RowTypeSw
     private void saveAndReturn(boolean ipqr) {
         activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, String.valueOf(ipqr));
 
-        activity.getMenuManager().refresh();
+        activity.refreshMenu();
         activity.setPromptsEnabled(false);
 
         activity.getNavigator().handleBackPress();
     }
     @Override
     public void switchRowType(MainActivity mainActivity, Context context, BaseNativeFragment fragment) {
-        HalApplication application = mainActivity.getHalApplication();
+        HalApplication application = mainActivity.getApp();
 
         // When currently enabled, the row switches it off. Otherwise it enables the feature only
         // if the SDK is already active; if not, it starts SDK activation and leaves the flag
@@ -75,7 +75,7 @@ public class IPQRFeatureFragment extends BaseNativeFragment implements RowTypeSw
     public boolean canSwitchRowType(MainActivity mainActivity) {
         // Sets mobileInterface as a side effect. switchRowType relies on this having run first to
         // avoid a null field.
-        mobileInterface = mainActivity.getHalApplication().getQrMobileInterface();
+        mobileInterface = mainActivity.getApp().getQrMobileInterface();
 
         // Reports enabled only when the SDK is activated, IPQR is allowed and the preference flag
         // is on.

@@ -78,7 +78,7 @@ public class InfoAndShareFragmentGIBARS22 extends InfoAndShareFragment {
      * index exception is thrown.
      */
     public void bindViews(View parentRow) {
-        final JsonData jsonData = getHalApplication().loadAssetJson(AppSettings.AssetsFiles.MENU_INFO_AND_SHARE_FILE);
+        final JsonData jsonData = getHalApplication().readAssetJson(AppSettings.AssetsFiles.MENU_INFO_AND_SHARE_FILE);
         ArrayList<NavigationMenuItem> items = activity.getMenuProvider().getItems(AppMenuProvider.MenuType.InfoAndShare);
 
         // profile

@@ -44,7 +44,7 @@ public class GeoLocatorListFragmentGIBARS22 extends GeoLocatorListFragment
 	{
 		if (position < gibarsMarkers.size())
 		{
-			activity.getNavigator().showFragment(GeoLocatorMarkerFragment.class,
+			activity.getNavigator().launchScreen(GeoLocatorMarkerFragment.class,
 					new JsonData(markers.get(position)), this);
 		}
 	}

@@ -17,7 +17,7 @@ import util.token.Credential;
  */
 public class SignedDocumentPaymentSubmitDratarelOneAsyncTask extends AsyncTask<String, CharSequence, Boolean> {
     private final WeakReference<MainActivity> activityRef;
-    protected b helper;
+    protected Credential helper;
     protected String documentType;
 
     public SignedDocumentPaymentSubmitDratarelOneAsyncTask(MainActivity activity, String documentType) {

@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.listener.AppEventListener;
+import util.token.Credential;
 
 /**
  * IPQR implementation backed by the SDK; init must run before any other method, since every field
@@ -123,7 +124,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                 try {
                     // Any failure (OTP generation, missing user data) is swallowed, leaving the
                     // SDK uninitialised without notice.
-                    initializeSdk(application.getAuthToken().otp(session), application.getClientInfo().getClientTypeId());
+                    initializeSdk(application.getAuthToken().otp((Credential) session), application.getClientInfo().getClientTypeId());
                 } catch (Exception e) {
                     //ignore
                 }
@@ -498,7 +499,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         AppEventListener session = application.getEventListener();
         if (session != null) {
             try {
-                String token = application.getAuthToken().otp(session);
+                String token = application.getAuthToken().otp((Credential) session);
                 // The IPQR_ENABLED preference becomes "true" only if activation succeeds inside
                 // this task.
                 new ActivateIPQRTask(token).execute();

@@ -139,7 +139,7 @@ public class IPQRPaymentsListFragment extends BaseNativeFragment {
         super.onViewCreated(view, savedInstanceState);
         // The otp from the page data is used only for the first load; refreshes pass null.
         String otp = getJsonData().getString("otp");
-        mobileInterface = activity.getHalApplication().getQrMobileInterface();
+        mobileInterface = activity.getApp().getQrMobileInterface();
         listView = (ListView) view.findViewById(R.id.ipqr_payments_list_view);
         emptyTextView = (TextView) view.findViewById(R.id.ipqr_list_empty_textview);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_ipqr_payments_list);

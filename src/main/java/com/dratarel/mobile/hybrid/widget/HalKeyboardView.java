@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardBackspaceBinding;
 import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardEmptyKeyBinding;
 import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardFingerprintBinding;
@@ -70,6 +71,11 @@ public class HalKeyboardView extends LinearLayout {
 
     public void setSupportNegativeAmount(boolean supportNegativeAmount) {
         this.supportNegativeAmount = supportNegativeAmount;
+    }
+
+    /** Clears the entered text, after a PIN was used or failed. */
+    public void reset(MainActivity activity) {
+        text.setLength(0);
     }
 
     public void setBgColor(int color) {

@@ -134,7 +134,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 	private void onSignWithFingerprint(View view) {
 		// The fingerprint is requested with the LOGIN purpose, and the PIN views are shown so the
 		// user can fall back to typing.
-		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), Operation.LOGIN, getHalApplication().getFingerprintSettings());
+		authToken.authenticateWithFingerprint(authToken.getFingerPrintCallback(this), Operation.LOGIN, getHalApplication().isBiometricPromptEnabled());
 		setViewsVisibility(true, true);
 	}
 
@@ -445,7 +445,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 					if (mobileInterface.isSdkActivated()) {
 						activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.IPQR_ENABLED, "true");
 					}
-					if (activity.getAppManager().useDirectNavigation()) {
+					if (activity.getApp().isMbnkSystem()) {
 						activity.getNavigator().openScreen(SettingsFragment.class);
 					} else {
 						activity.getNavigator().handleBackPress();
@@ -544,7 +544,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
 												dialog.dismiss();
-												if (activity.getAppManager().useDirectNavigation()) {
+												if (activity.getApp().isMbnkSystem()) {
 													activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 												} else {
 													activity.getNavigator().handleBackPress();
@@ -643,7 +643,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				if (fromBillPayment && paymentSent) {
 					getJsonData().get(0).setString("successfullySent", "true");
 					activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
-				} else if (activity.getAppManager().useDirectNavigation()) {
+				} else if (activity.getApp().isMbnkSystem()) {
 					activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 				} else {
 					activity.getNavigator().handleBackPress();
@@ -677,7 +677,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		if (fromBillPayment)
 			super.useBackPressed();
 		else
-			if(activity.getAppManager().useDirectNavigation()) {
+			if(activity.getApp().isMbnkSystem()) {
 				activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 			} else {
 				activity.getNavigator().handleBackPress();

@@ -105,13 +105,13 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 // Source order for the signature: a preset signature wins, then a pending OTP, and
                 // only then a value computed by the token.
                 if (TextUtils.isEmpty(presetSignature)) {
-                    if (getHalApplication().getPendingOtp() != null) {
+                    if (getHalApplication().getStoredSetting() != null) {
                         // A pending OTP equal to the entered value is sent as an empty signature,
                         // not echoed back.
-                        if (signData.pin != null && signData.pin.equals(getHalApplication().getPendingOtp())) {
+                        if (signData.pin != null && signData.pin.equals(getHalApplication().getStoredSetting())) {
                             signature = "";
                         } else {
-                            signature = getHalApplication().getPendingOtp();
+                            signature = getHalApplication().getStoredSetting();
                         }
                     } else {
                         signature = authToken.signature(signData, challenge);
@@ -129,7 +129,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 return false;
             } catch (Exception e) {
                 AppLogger.logException(e);
-                activity.getErrorHandler().handleError(-600);
+                activity.getErrorHandler().reportErrorCode(-600);
                 return false;
             }
         }
@@ -140,11 +140,11 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                 // With a callee, navigation returns to it before the OTP is sent. Without one, the
                 // OTP is still sent from this page.
                 if (calleeFragment != null) {
-                    activity.getNavigator().returnTo(calleeFragment);
+                    activity.getNavigator().showFragment(calleeFragment);
                     activity.hideProgress(false);
                 }
 
-                new DoSendOtp(activity).send(DoSendOtp.passThrough(signature), null);
+                new DoSendOtp(activity).executeOnAltWebView(DoSendOtp.passThrough(signature), null);
 
             } else {
                 // With no message (the generic exception path), the dialog and back navigation are
@@ -159,7 +159,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
                     hideProgress();
                     activity.showWrappedMessage(getString(R.string.common_label_error), showErrorMessage, new DialogElementsWrapper(DialogType.Error));
 
-                    activity.getNavigator().goBack();
+                    activity.getNavigator().handleBackPress();
                 }
                 activity.hideProgress(false);
             }

@@ -65,7 +65,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             new OtpSignaturePlusTask().execute();
 
         } catch (Exception e) {
-            AppLogger.logException(LOG_TAG, e);
+            AppLogger.logTaggedException(LOG_TAG, e);
         }
     }
 
@@ -98,13 +98,13 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             try {
                 if (TextUtils.isEmpty(signatureResult)) {
                     // placeholder OTP when a signature is already active
-                    otpResult = (getHalApplication().getActiveSignature() != null) ? "000000" : authToken.signaturePlus(new Credential(pin), new ArrayList<>(challengeLines));
+                    otpResult = (getHalApplication().getStoredSetting() != null) ? "000000" : authToken.signaturePlus(new Credential(pin), new ArrayList<>(challengeLines));
                 } else {
                     // A result from onSigningResult takes precedence over PIN signing.
                     otpResult = signatureResult;
                 }
             } catch (Exception e) {
-                AppLogger.d(e);
+                AppLogger.logException(e);
                 return false;
             }
 
@@ -117,7 +117,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
             if (Boolean.TRUE.equals(result)) {
                 JsonData jData = new JsonData();
                 jData.setString("otp", otpResult);
-                activity.getNavigator().showFragmentWithData(OathResultSignaturePlusFragment.class, jData);
+                activity.getNavigator().openScreenWithData(OathResultSignaturePlusFragment.class, jData);
             } else {
                 activity.showWrappedDialog(R.string.common_label_error, R.string.common_label_error, new DialogElementsWrapper(DialogType.Error));
             }
