@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
+import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +46,10 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        // The host's part: binding the session timer service gives its binder, as a device does.
+        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), service.onBind(null));
         activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
         settle();
         print("start");
