@@ -62,10 +62,10 @@ public class OkHttpConnection {
     private OkHttpClient createClient() throws Exception {
         // Always true when called from the constructor, so a new client is built every time.
         if (client == null) {
-            String authority = app.settings.getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
-            // Only the "https" authority limits connections to TLS 1.2; any other value gets the
+            String scheme = app.settings.getProperty(AppSettings.PropertiesKeys.HTTP_SCHEME);
+            // Only the "https" scheme limits connections to TLS 1.2; any other value gets the
             // default OkHttp specs. Both clients share cookies through WebviewCookieHandler.
-            if (authority.equalsIgnoreCase("https")) {
+            if (scheme.equalsIgnoreCase("https")) {
                 ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
                         .build();

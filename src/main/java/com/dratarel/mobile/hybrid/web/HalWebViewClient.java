@@ -31,6 +31,7 @@ public class HalWebViewClient extends WebViewClient {
 	public HalWebViewClient(MainActivity activity) {
 		this.activity = activity;
 		this.application = activity.getApp();
+		this.okHttpConnection = new OkHttpConnection(activity);
 	}
 
 	/**
@@ -136,6 +137,16 @@ public class HalWebViewClient extends WebViewClient {
 	
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+		// Page GETs to the bank's server go through OkHttp; a failed certificate check is reported
+		// as an SSL error and the web view gets no response for that request.
+		String url = request.getUrl().toString();
+		if (okHttpConnection.getClient() != null && "GET".equals(request.getMethod()) && url.startsWith(application.getBaseUrl())) {
+			try {
+				return okHttpConnection.fetchResource(url, okHttpConnection.buildRequest(url, request));
+			} catch (Exception e) {
+				activity.runOnUiThread(new SslErrorRunnable(this, e));
+			}
+		}
 		return null;
 	}
 
