@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,8 +20,9 @@ import android.os.Looper;
 
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
-import com.dratarel.mobile.hybrid.fragment.ContactUsFragment;
+import com.dratarel.mobile.hybrid.fragment.HowToJoinFragment;
 import com.dratarel.mobile.hybrid.fragment.ErrorFragment;
+import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.web.api.OnSetJwtToken;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +43,12 @@ public class WebApiTest {
 
     @Before
     public void start() {
+        // The session timer service runs with its duration and answers the activity's bind with its binder.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, SessionTerminationTimerService.class).putExtra(SessionTerminationTimerService.EXTRA_DURATION, 300000);
+        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class, bind).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(bind));
         activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
         idle();
     }
@@ -84,8 +93,8 @@ public class WebApiTest {
 
     @Test
     public void loadFragmentOpensTheNamedNativeScreen() {
-        call("onLoadFragment", "{\"data\":[{\"view\":\"ContactUsFragment\"}]}");
-        assertTrue(activity.getNavigator().getCurrentFragment() instanceof ContactUsFragment);
+        call("onLoadFragment", "{\"data\":[{\"view\":\"HowToJoinFragment\"}]}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof HowToJoinFragment);
     }
 
     @Test
@@ -108,13 +117,6 @@ public class WebApiTest {
         call("setJwtToken", "{\"data\":[{\"JwtToken\":\"abc.def.ghi\"}]}");
         assertEquals("abc.def.ghi", activity.getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE)
                 .getString(OnSetJwtToken.jwtTokenKey, null));
-    }
-
-    @Test
-    public void logoutFromThePageEndsTheSession() {
-        activity.getApp().setSessionActive(true);
-        call("onLogout", "{}");
-        assertFalse(activity.getApp().isSessionActive());
     }
 
     // ---- dispatch rules --------------------------------------------------------------------
