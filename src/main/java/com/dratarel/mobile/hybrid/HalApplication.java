@@ -645,7 +645,7 @@ public class HalApplication extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();
 		initialize();
-		if (TMSClient.getOrCreate(this).enableCollection(true))
+		if (TMSClient.Companion.getOrCreate(this).enableCollection(true))
 			registerActivityLifecycleCallbacks(new TMSActivityLifecycleCallbacks());
 	}
 
