@@ -85,7 +85,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       // A failing communicator init is only logged, so the object is still built; later DratarelOne
       // calls then depend on the communicator's own state.
       try {
-         dratarelOneCommunicator.init(context.getApplicationContext(), "com.dratarel.ipqr.mobile.sdk");
+         dratarelOneCommunicator.init(context.getApplicationContext(), context.getPackageName());
       } catch (Exception e) {
          Log.e("IPQR (DratarelOne) SDK ", "Init dratarel one communicator exception: " + e);
       }

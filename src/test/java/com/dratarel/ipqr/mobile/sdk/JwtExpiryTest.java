@@ -14,8 +14,10 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class JwtExpiryTest {
 
     @Test
