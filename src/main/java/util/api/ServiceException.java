@@ -1,6 +1,6 @@
 package util.api;
 
-import util.errors.AuthFailure;
+import util.error3.AuthFailure;
 
 /**
  * Every instance carries the same two codes; only the message and cause differ.

@@ -2,7 +2,7 @@ package util.auth11;
 
 import java.util.Set;
 
-import util.tg.AuthFailure;
+import util.error3.AuthFailure;
 
 /**
  * Manages the activation of authentication modes. In multi auth mode several auth modes can be active at the same

@@ -1,6 +1,6 @@
 package util.auth11;
 
-import util.tg.AuthFailure;
+import util.error3.AuthFailure;
 
 public class AuthProtocolException extends AuthFailure {
 

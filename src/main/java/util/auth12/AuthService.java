@@ -3,7 +3,7 @@ package util.auth12;
 import util.api.AuthEntrySet;
 import util.api.AuthOperation;
 import util.data.StringValue;
-import util.errors.AuthFailure;
+import util.error3.AuthFailure;
 import util.auth11.AuthSession;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.client.AuthResultListener;
 import util.sdk.core.callback.AuthCallback;
 import util.auth.result.ErrorReporter;

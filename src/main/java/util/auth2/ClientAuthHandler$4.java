@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewConfiguration;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.client.ClientInfoListener;
 import util.sdk.core.callback.RequestCallback;
 import util.auth.result.ErrorReporter;

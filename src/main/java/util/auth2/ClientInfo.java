@@ -2,7 +2,7 @@ package util.auth2;
 
 import java.lang.reflect.InvocationTargetException;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.client.ClientIdentity;
 import util.auth.model.AuthResponse;
 import util.sdk.core.protocol.Messages;

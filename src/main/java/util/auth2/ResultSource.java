@@ -1,6 +1,6 @@
 package util.auth2;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.session.holder.ConnectionSession;
 
 public abstract interface ResultSource

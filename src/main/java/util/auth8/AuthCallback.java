@@ -3,7 +3,7 @@ package util.auth8;
 public interface AuthCallback {
     void onAuthError(int errMsgId, CharSequence errString);
 
-    void onAuthStarted(util.authresult.AuthFailure af);
+    void onAuthStarted(util.error3.AuthFailure af);
 
     void onAuthHelp(int helpMsgId, CharSequence helpString);
 

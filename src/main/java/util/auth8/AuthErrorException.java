@@ -1,6 +1,6 @@
 package util.auth8;
 
-import util.authresult.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 public class AuthErrorException extends AuthWrapperException {
 

@@ -2,7 +2,7 @@ package util.auth8;
 
 import android.os.CancellationSignal;
 
-import util.authcore.AuthCallbackWrapper;
+import util.auth11.AuthCallbackWrapper;
 
 public abstract class AuthenticatorBase {
 

@@ -1,6 +1,6 @@
 package util.crypto6;
 
-import util.exception.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 public class CryptoException extends AuthWrapperException
 {

@@ -1,6 +1,6 @@
 package util.error3;
 
-import util.failure.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 @SuppressWarnings("serial")
 public class AuthFailure extends AuthWrapperException {
@@ -9,6 +9,14 @@ public class AuthFailure extends AuthWrapperException {
     // Passes the format and its arguments to the superclass unchanged and adds no state of its
     // own.
     super(format, args);
+  }
+
+  public AuthFailure(int baseCode, int code, String format, Object... args) {
+    this(format, args);
+  }
+
+  public AuthFailure(int baseCode, int code, Throwable cause, String format, Object... args) {
+    super(cause, format, args);
   }
 
 }

@@ -11,19 +11,19 @@ import util.protocol.PermissionScope;
  */
 public interface ActionHost {
     <T> T evaluateLazy(T fallbackValue,
-                       @util.annotations.NonNull2 Function0<? extends T> action,
+                       @androidx.annotation.NonNull Function0<? extends T> action,
                        boolean cache,
-                       @util.annotations.NonNull2 Function1<? super PermissionScope, Unit> onNotAllowed);
+                       @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
 
     <T> T evaluateDefault(T fallbackValue,
-                          @util.annotations.NonNull2 Function0<? extends T> action,
+                          @androidx.annotation.NonNull Function0<? extends T> action,
                           boolean cache,
-                          @util.annotations.NonNull2 Function1<? super PermissionScope, Unit> onNotAllowed);
+                          @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
 
     <T> T evaluateCached(T fallbackValue,
-                         @util.annotations.NonNull2 Function0<? extends T> action,
+                         @androidx.annotation.NonNull Function0<? extends T> action,
                          boolean cache,
-                         @util.annotations.NonNull2 Function1<? super PermissionScope, Unit> onNotAllowed);
+                         @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
 
     static final class Defaults {
         /**

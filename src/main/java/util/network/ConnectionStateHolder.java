@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Receives intents and exposes a running flag that callers can read or change atomically.
  */
 public interface ConnectionStateHolder {
-    void onIntent(@util.annotations.NonNull2 Intent intent);
+    void onIntent(@androidx.annotation.NonNull Intent intent);
 
-    @util.annotations.NonNull2
+    @androidx.annotation.NonNull
     AtomicBoolean getRunning();
 }

@@ -2,7 +2,7 @@ package util.network;
 
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     @Override
-    public final void uncaughtException(@util.annotations.Nullable2 Thread thread, @util.annotations.Nullable2 Throwable throwable) {
+    public final void uncaughtException(@androidx.annotation.Nullable Thread thread, @androidx.annotation.Nullable Throwable throwable) {
         // A null throwable is ignored. A null thread only drops the thread name from the message.
         if (throwable != null) {
             ErrorLogger.INSTANCE.logError(new StringBuilder("Uncaught exception")

@@ -7,7 +7,7 @@ public final class DefaultSettings extends ItemBuffer<PermissionScope> {
     /**
      * The single shared instance; the private constructor keeps any other from being created.
      */
-    @util.annotations.NonNull2
+    @androidx.annotation.NonNull
     public static final DefaultSettings INSTANCE = new DefaultSettings();
 
     private DefaultSettings() {

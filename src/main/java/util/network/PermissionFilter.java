@@ -8,6 +8,6 @@ import java.util.Set;
  * null.
  */
 public interface PermissionFilter {
-    @util.annotations.NonNull2
-    ArrayList copyToList(@util.annotations.NonNull2 Set permissions);
+    @androidx.annotation.NonNull
+    ArrayList copyToList(@androidx.annotation.NonNull Set permissions);
 }

@@ -2,7 +2,7 @@ package util.notification;
 
 import android.view.ViewConfiguration;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.profile.ResultListener;
 import util.sdk.core.callback.ResponseCallback;
 import util.auth.model.AuthResponseBase;

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.base.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.profile.NotificationProfile;
 import util.profile.NotificationProfiles;
 import util.auth.model.AuthResponseBase;

@@ -1,6 +1,6 @@
 package util.oob;
 
-import util.auth.AuthFailure;
+import util.error3.AuthFailure;
 
 /**
  * OOB Specific Sub System Base Error

@@ -1,6 +1,6 @@
 package util.storage;
 
-import util.security.AuthFailure;
+import util.error3.AuthFailure;
 
 /**
  * Every constructor fixes the first code at 1003; the forms without n set the second code to 3217.

@@ -22,7 +22,7 @@ import util.core.net.codec.TextCodec;
 import util.auth.result.ErrorReporter;
 import util.codec.CipherState3;
 import util.codec.CharCipher;
-import util.tg.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 public class ComponentRegistry {
     private static final Map<String, Handler2> handlers;

@@ -1,6 +1,6 @@
 package util.strdecode;
 
-import util.bh.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.ch.Request2;
 
 public interface PayloadSerializer extends Handler2 {

@@ -30,7 +30,7 @@ import util.callback.AuthCallbackException;
 import util.cancel.AuthCancelledException;
 import util.data.StringValue;
 import util.errors.AuthDenied;
-import util.errors.AuthFailure;
+import util.error3.AuthFailure;
 import util.errors.AuthWrapperException;
 import util.model.AuthEntrySet;
 import util.model.ContextProvider;

@@ -20,7 +20,7 @@ import util.cancel.AuthCancelledException;
 import util.security.Credential;
 import util.data.StringValue;
 import util.error.AuthDenied;
-import util.error.AuthFailure;
+import util.error3.AuthFailure;
 import util.protocol.AuthProtocolException;
 import util.protocol.AuthRequest;
 import util.type.AuthType;

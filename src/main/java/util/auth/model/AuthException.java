@@ -1,6 +1,6 @@
 package util.auth.model;
 
-import util.common.AuthBaseException;
+import util.oob.AuthBaseException;
 
 public class AuthException extends AuthBaseException {
     public AuthException(Throwable cause, String meta) {

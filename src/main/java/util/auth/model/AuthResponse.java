@@ -4,7 +4,7 @@ import util.auth.request.body.AuthRequest;
 import util.auth.request.body.DomainRequest;
 import util.auth.request.body.ExtendedAuthRequest;
 import util.auth.request.body.SupportedAuthRequest;
-import util.common.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.common.PendingStatus;
 
 public class AuthResponse extends AuthResponseBase implements PendingStatus {

@@ -1,6 +1,6 @@
 package util.auth.prompt;
 
-import util.platform.AuthFailure;
+import util.error3.AuthFailure;
 
 class AuthExceptionRunnable implements Runnable {
 

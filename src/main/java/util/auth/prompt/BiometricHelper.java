@@ -34,7 +34,7 @@ import util.auth8.AuthResultException;
 import util.auth8.FingerprintAuthManager;
 import util.compat.PromptTypes;
 import util.platform.AppContextProvider;
-import util.protocol.AuthCallbackWrapper;
+import util.auth11.AuthCallbackWrapper;
 import util.protocol.AuthProtocolException;
 
 public class BiometricHelper {

@@ -8,8 +8,8 @@ import util.auth.KeyHelper;
 import util.codec.CharCipher;
 import util.auth8.AuthCallback;
 import util.auth8.AuthResultException;
-import util.platform.AuthFailure;
-import util.protocol.AuthCallbackWrapper;
+import util.error3.AuthFailure;
+import util.auth11.AuthCallbackWrapper;
 
 class PromptCallbackAdapter extends BiometricPrompt.AuthenticationCallback {
 

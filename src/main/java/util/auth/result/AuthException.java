@@ -1,6 +1,6 @@
 package util.auth.result;
 
-import util.base.AuthFailure;
+import util.error3.AuthFailure;
 
 public class AuthException extends AuthFailure {
 

@@ -1,6 +1,6 @@
 package util.auth.result;
 
-import util.base.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 public class ServiceException extends AuthWrapperException {
 

@@ -14,7 +14,7 @@ import util.app.auth.failure.AuthTimeout;
 import util.app.auth.runtime.AuthRuntimeFailure;
 import util.strings.StringDecoder;
 import util.codec.CharCodec;
-import util.error.AuthFailure;
+import util.error3.AuthFailure;
 
 public class SecureSession extends AuthClient2 implements SessionSigner {
 

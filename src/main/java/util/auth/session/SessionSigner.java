@@ -4,7 +4,7 @@ import util.auth.channel.AuthHandle;
 import util.app.auth.failure.AuthRejected;
 import util.app.auth.failure.AuthTimeout;
 import util.app.auth.runtime.AuthRuntimeFailure;
-import util.error.AuthFailure;
+import util.error3.AuthFailure;
 
 public interface SessionSigner {
 

@@ -2,7 +2,7 @@ package util.auth.session2;
 
 import util.auth.result.AuthException;
 import util.tg.AuthDenied;
-import util.tg.AuthFailure;
+import util.error3.AuthFailure;
 import util.ug.AuthCallbackException;
 import util.wg.AuthCancelledException;
 

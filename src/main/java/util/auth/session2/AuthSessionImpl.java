@@ -16,7 +16,7 @@ import util.a.y.l.KeyWriter;
 import util.codec.DecodeState;
 import util.kh.PublicKeyData;
 import util.tg.AuthDenied;
-import util.tg.AuthFailure;
+import util.error3.AuthFailure;
 import util.wg.AuthCancelledException;
 import util.ug.AuthCallbackException;
 

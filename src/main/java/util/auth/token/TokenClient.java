@@ -2,7 +2,7 @@ package util.auth.token;
 
 import java.util.Map;
 
-import util.error.AuthFailure;
+import util.error3.AuthFailure;
 import util.events.AuthEventSink;
 
 public interface TokenClient {

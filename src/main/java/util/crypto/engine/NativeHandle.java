@@ -5,7 +5,7 @@ import com.sun.jna.Pointer;
 import util.crypto.core.natives.NativeBindings;
 import util.crypto.core.natives.NativeSession;
 import util.cipher.StringDecoder;
-import util.failure.AuthFailure;
+import util.error3.AuthFailure;
 
 public class NativeHandle implements NativeSession {
     // Control-flow counters; they only choose between branches that do the same work

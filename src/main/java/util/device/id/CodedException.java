@@ -1,6 +1,6 @@
 package util.device.id;
 
-import util.common.AuthWrapperException;
+import util.errors.AuthWrapperException;
 
 public class CodedException extends AuthWrapperException
 {
@@ -14,7 +14,7 @@ public class CodedException extends AuthWrapperException
 	
 	public CodedException(int code, String rawMessage, Throwable cause)
    {
-      super(rawMessage, cause);
+      super(cause, rawMessage);
 
       this.code = code;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import util.data.ByteSequence;
 import util.data.StringValue;
 import util.data.Wipeable;
-import util.error.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.protocol.AuthResponseView;
 import util.protocol.VectorMath;
 import util.codec.CharCipher;

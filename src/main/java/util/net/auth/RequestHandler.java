@@ -13,7 +13,7 @@ import util.device.id.KeyProvider;
 import util.device.id.KeySource;
 import util.codec.CipherState;
 import util.ai.ConfigException;
-import util.tg.AuthFailure;
+import util.error3.AuthFailure;
 import util.ug.AuthCallbackException;
 import util.ug.AuthListener;
 

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 
 import util.codec.CipherState3;
 import util.auth.adapter.JsonAdapters;
-import util.error.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.message.Request2;
 import util.strdecode.Serializer;
 

@@ -2,7 +2,7 @@ package util.net.codec;
 
 import util.mail.message.MessageContent2;
 import util.data.ByteSequence;
-import util.error.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.message.ContentProvider;
 import util.message.Message2;
 import util.message.Request2;

@@ -18,7 +18,7 @@ import util.auth.net.json.JsonException;
 import util.auth.net.json.JsonRegistry;
 import util.mail.message.MspResponse;
 import util.unregister.ResponseHelper;
-import util.error.AuthBaseException;
+import util.oob.AuthBaseException;
 import util.message.Message2;
 import util.strdecode.Deserializer;
 

@@ -38,7 +38,7 @@ import util.auth8.AuthStateListener;
 import util.protocol.AuthProtocolException;
 import util.runtime.AppContextProvider;
 import util.runtime.AuthDenied;
-import util.runtime.AuthFailure;
+import util.error3.AuthFailure;
 
 public final class AuthSession implements AuthCallback, AuthStateListener, AuthHandle {
     public static byte[] keyMaterial = null;

@@ -35,7 +35,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import util.biometric.AuthCallbackWrapper;
+import util.auth11.AuthCallbackWrapper;
 import util.biometric.AuthProtocolException;
 import util.auth.result.AuthException;
 import util.auth.result.ErrorReporter;
@@ -49,7 +49,7 @@ import util.listener.AuthError;
 import util.listener.AuthListener;
 import util.listener.AuthResultHolder;
 import util.platform.AppContextProvider;
-import util.platform.AuthFailure;
+import util.error3.AuthFailure;
 
 public class CryptoSession {
   private static int decodeBase;
