@@ -1,9 +1,9 @@
 package util.auth10;
 
 import util.auth.result.AuthException;
-import util.callback.AuthCallbackException;
-import util.cancel.AuthCancelledException;
-import util.failure.AuthDenied;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
+import util.errors.AuthDenied;
 
 /**
  * Model of an authentication algorithm.

@@ -1,6 +1,6 @@
 package util.auth8;
 
-public class AuthResultException extends	util.authcore.AuthProtocolException {
+public class AuthResultException extends	util.auth11.AuthProtocolException {
     private Exception cause = null;
 
     public AuthResultException(int arg_, int reason_, String message_) {

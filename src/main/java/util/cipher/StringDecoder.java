@@ -18,11 +18,11 @@ import android.widget.ExpandableListView;
 
 import java.nio.ByteBuffer;
 
-import util.callback.AuthCallbackException;
-import util.cancel.AuthCancelledException;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
 import util.auth.result.AuthException;
 import util.core.shared.sync.DecoderLock;
-import util.denied.AuthDenied;
+import util.errors.AuthDenied;
 import util.result.AuthResultException;
 
 public class StringDecoder {

@@ -1,6 +1,6 @@
 package util.crypto6;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public interface KeyboardHost
 {

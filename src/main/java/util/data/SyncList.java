@@ -47,7 +47,7 @@ public final class SyncList<T> {
     }
 
     public synchronized T getAt(int index) {
-        return items.elementAt(index);
+        return items.get(index);
     }
 
     public synchronized int size() {

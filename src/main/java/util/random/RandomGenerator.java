@@ -8,8 +8,8 @@ import util.cipher.StringDecoder;
 import util.auth.result.AuthException;
 import util.auth.result.AuthLib;
 import util.auth.result.ErrorReporter;
-import util.callback.AuthCallbackException;
-import util.cancel.AuthCancelledException;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
 import util.errors.AuthDenied;
 import util.errors.AuthWrapperException;
 

@@ -2,9 +2,9 @@ package util.storage;
 
 import java.util.Set;
 
-import util.callback.AuthCallbackException;
+import util.errors.AuthCallbackException;
 import util.data.ByteSequence;
-import util.prompt.AuthCancelledException;
+import util.errors.AuthCancelledException;
 
 /**
  * Access to a single storage container holding properties keyed by byte arrays.

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import util.codec.CodecState;
 import util.auth.core.bridge.NativeBridge;
-import util.cancel.AuthCancelledException;
+import util.errors.AuthCancelledException;
 
 public final class StringCrypt {
     private static char[] keyTable;

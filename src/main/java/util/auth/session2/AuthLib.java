@@ -6,9 +6,9 @@ import util.cipher.StringDecoder;
 import util.crypto.engine.PointerAuthSession;
 import util.crypto.engine.PointerNativeHandle;
 import util.auth.result.AuthException;
-import util.tg.AuthDenied;
-import util.ug.AuthCallbackException;
-import util.wg.AuthCancelledException;
+import util.errors.AuthDenied;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
 
 /**
  * Provides the ability to interface with the Authentication library.

@@ -1,10 +1,10 @@
 package util.auth.session2;
 
 import util.auth.result.AuthException;
-import util.tg.AuthDenied;
+import util.errors.AuthDenied;
 import util.error3.AuthFailure;
-import util.ug.AuthCallbackException;
-import util.wg.AuthCancelledException;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
 
 /**
  * An interface for a single authentication session

@@ -15,10 +15,10 @@ import util.a.y.l.KeyId;
 import util.a.y.l.KeyWriter;
 import util.codec.DecodeState;
 import util.kh.PublicKeyData;
-import util.tg.AuthDenied;
+import util.errors.AuthDenied;
 import util.error3.AuthFailure;
-import util.wg.AuthCancelledException;
-import util.ug.AuthCallbackException;
+import util.errors.AuthCancelledException;
+import util.errors.AuthCallbackException;
 
 public class AuthSessionImpl implements KeyWriter {
 

@@ -44,7 +44,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.security.auth.Destroyable;
 
 import util.app.AppContextProvider;
-import util.auth.AuthCallbackException;
+import util.errors.AuthCallbackException;
 import util.crypto.ByteCodec;
 import util.sdk.security.encoding.Base64Encoder;
 import util.auth.result.AuthException;

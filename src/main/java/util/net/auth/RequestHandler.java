@@ -14,7 +14,7 @@ import util.device.id.KeySource;
 import util.codec.CipherState;
 import util.ai.ConfigException;
 import util.error3.AuthFailure;
-import util.ug.AuthCallbackException;
+import util.errors.AuthCallbackException;
 import util.ug.AuthListener;
 
 public class RequestHandler extends BaseRequestHandler {

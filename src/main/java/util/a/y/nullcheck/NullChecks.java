@@ -1,6 +1,6 @@
 package util.a.y.nullcheck;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Utility class to do several null checks in a single method call

@@ -37,7 +37,7 @@ import util.data.ByteSequence;
 import util.auth8.AuthStateListener;
 import util.protocol.AuthProtocolException;
 import util.runtime.AppContextProvider;
-import util.runtime.AuthDenied;
+import util.errors.AuthDenied;
 import util.error3.AuthFailure;
 
 public final class AuthSession implements AuthCallback, AuthStateListener, AuthHandle {

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashSet;
 import java.util.Set;
 
-import util.access.AuthDenied;
+import util.errors.AuthDenied;
 import util.auth.session2.SmartCardBridge;
 import util.core.auth.token.TokenRegistry;
 import util.codec.CharCipher;

@@ -2,7 +2,7 @@ package util.core.auth.token;
 
 import java.util.Set;
 
-import util.access.AuthDenied;
+import util.errors.AuthDenied;
 
 /**
  * TokenRegistry is an interface that exposes the smart card token registry.

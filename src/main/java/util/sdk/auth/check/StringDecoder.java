@@ -2,9 +2,9 @@ package util.sdk.auth.check;
 
 import android.os.Process;
 
-import util.callback.AuthCallbackException;
-import util.cancel.AuthCancelledException;
-import util.denial.AuthDenied;
+import util.errors.AuthCallbackException;
+import util.errors.AuthCancelledException;
+import util.errors.AuthDenied;
 import util.failure.CheckFailedException;
 import util.auth.result.AuthException;
 import util.sdk.auth.support.CodeVerifier;
