@@ -3,7 +3,7 @@ package util.auth4;
 import android.util.Base64;
 import util.crypto.CbcCipher;
 import util.digest.DigestEngine;
-import util.app.auth.error.AuthException;
+import util.auth.result.AuthException;
 import util.app.auth.spec.BlockSpec;
 import util.codec.CharCodec;
 import util.data.StringValue;

@@ -2,7 +2,7 @@ package util.auth4;
 
 import android.text.TextUtils;
 
-import util.auth.core.errors.AuthException;
+import util.auth.result.AuthException;
 import util.digest.DigestEngine;
 import util.digest.KeyParam;
 import util.auth.core.mac.sealFactory;

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import java.util.Vector;
 
-import util.auth.core.errors.AuthException;
+import util.auth.result.AuthException;
 import util.codec.DecodeState;
 import util.data.StringValue;
 

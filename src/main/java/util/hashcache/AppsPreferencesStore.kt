@@ -9,6 +9,6 @@ internal class AppsPreferencesStore(
 ) : SharedPrefsStore(contextRepository, "9q72zXhVmdkkTpHf"), Loggable {
 
     override val isLoggingEnabled: Boolean
-        get() = LoggingState.isEnabled
+        get() = LoggingState.isEnabled()
 
 }

@@ -9,7 +9,7 @@ class DeviceIdStore(contextRepository: SystemServices) {
     /**
      * Null until setDeviceId() has been called.
      */
-    fun getDeviceId() = deviceIdPrefs.preferences.getString("DEVICE_ID", null)
+    fun getDeviceId() = deviceIdPrefs.getPreferences().getString("DEVICE_ID", null)
 
     fun setDeviceId(value: String) {
         deviceIdPrefs.putString("DEVICE_ID", value)

@@ -10,7 +10,7 @@ class PreferenceKeyRemover(
 ): SharedPrefsStore(contextRepository, "n83d39c2023e7cs2") {
 
     fun removeEntry() {
-        val editor = preferences.edit()
+        val editor = getPreferences().edit()
         editor.remove("ij98j2q90df7dap0")
         // commit writes synchronously and blocks the calling thread until the write finishes.
         editor.commit()

@@ -3,7 +3,7 @@ package util.resource;
 import java.util.Locale;
 
 import util.codec.CharCodec;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.ui.text.ValueLabel;
 import util.auth.tree.ConfigNode;
 

@@ -11,7 +11,7 @@ fun <T> Loggable.measureBlock(blockName: String, block: () -> T?): T? {
     val start = System.currentTimeMillis()
     val result = block()
     val stop = System.currentTimeMillis()
-    if (isLoggingEnabled()) {
+    if (isLoggingEnabled) {
         val msg = "Block $blockName took ${stop - start} ms"
 
         // Log messages are split into 4000-character pieces so that long text is not cut off by

@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 import util.codec.AuthCrypto;
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.session4.MerchantInfo;
 import util.ui.text.ValueLabel;
 import util.auth.tree.ConfigNode;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.core.dispatch.HandlerNotFoundException;
 import util.ui.text.MissingEntryException;
 import util.auth.session4.AuthProvider;

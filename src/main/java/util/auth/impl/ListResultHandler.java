@@ -4,7 +4,7 @@ import util.codec.CharCodec;
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
 import util.auth.flow.code.ErrorCode;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.flow.dataset.DataObjectFactory;
 import util.dataset.DataObjectIndex;
 import util.dataset.PrimitiveDataObject;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import util.codec.CharCipher;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.dataset.DataObjectIndex;
 import util.dataset.GuiTemplateData;
 import util.dataset.PrimitiveDataObject;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import util.auth.config2.AuthEntry;
-import util.auth.config2.AuthException;
+import util.auth.result.AuthException;
 import util.auth.config2.ObjectList;
 
 public final class AuthChecker {

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.SortedMap;
 
 import util.auth.api.ResultSource;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.mpm.config.ConfigParser;
 import util.auth.impl.DispatchHandler;
 import util.a.y.nullcheck.NullChecks;

@@ -7,7 +7,7 @@ import util.ui.text.EmptyConditionException;
 import util.lib.config.model.Condition;
 import util.auth.tree.ConfigNode;
 import util.auth.session4.AuthProvider;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 
 public class ListRule implements ConfigRule {
    private static int toggle = 1;

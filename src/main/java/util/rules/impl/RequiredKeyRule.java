@@ -7,7 +7,7 @@ import java.util.SortedMap;
 import util.lib.config.model.ErrorCode;
 import util.auth.tree.ConfigNode;
 import util.ui.text.MissingKeyException;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.codec.AuthCrypto;
 
 public class RequiredKeyRule implements ConfigRule {

@@ -6,7 +6,7 @@ import java.util.SortedMap;
 
 import util.lib.config.model.ErrorCode;
 import util.auth.tree.ConfigNode;
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.config.ConfigReader;
 import util.codec.CharCipher;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import java.util.Locale;
 
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.codec.CipherState2;
 
 public class LocalizedText extends AuthException {

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import java.util.Locale;
 
-import util.auth.config.AuthException;
+import util.auth.result.AuthException;
 import util.auth.tree.ConfigNode;
 import util.codec.CipherState;
 

@@ -2,7 +2,7 @@ package util.core.auth.account;
 
 import java.util.Hashtable;
 
-import util.core.auth.error.AuthException;
+import util.auth.result.AuthException;
 import util.data.StringValue;
 
 public interface AccountStore {

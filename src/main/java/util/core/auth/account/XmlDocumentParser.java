@@ -13,7 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
-import util.core.auth.error.AuthException;
+import util.auth.result.AuthException;
 import util.codec.CipherState;
 
 /**
