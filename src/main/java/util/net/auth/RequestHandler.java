@@ -13,8 +13,8 @@ import util.device.id.KeyProvider;
 import util.device.id.KeySource;
 import util.codec.CipherState;
 import util.ai.ConfigException;
-import util.tg.AuthFailure;
-import util.ug.AuthCallbackException;
+import util.error3.AuthFailure;
+import util.errors.AuthCallbackException;
 import util.ug.AuthListener;
 
 public class RequestHandler extends BaseRequestHandler {
