@@ -9,16 +9,16 @@ class AppDispatchers(
     /**
      * Dispatcher that is confined to the Main thread operating with UI objects.
      */
-    val main: CoroutineDispatcher,
+    val main: Dispatcher,
 
     /**
      * Dispatcher that is intended for IO operations.
      */
-    val io: CoroutineDispatcher,
+    val io: Dispatcher,
 
     /**
      * Dispatcher that is best suited for CPU-intensive tasks - e.g. sorting a large list, running
      * loads of calculations etc.
      */
-    val default: CoroutineDispatcher
+    val default: Dispatcher
 )
