@@ -14,9 +14,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
+import com.dratarel.stub.bankserver.BankServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +30,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Runs the real app (application and launcher activity from the manifest) with Robolectric as its
- * host, applies the user's steps and prints the visible screen after each of them:
+ * host (with the bank server stand-in, when nothing listens on the app's port yet), applies the user's steps and
+ * prints the visible screen after each of them:
  * <pre>mvn -q test -Dtest=AppLauncher -Dsteps="tap language_name; back; js setTitle [{&quot;title&quot;:&quot;x&quot;}]; png /tmp/s.png"</pre>
  * Steps (separated by ';'): {@code tap <idName or text>}, {@code type <idName> <text>}, {@code back},
  * {@code js <function> <json>} (the page's WebAPI.nativeCall), {@code png <file>}.
@@ -46,6 +53,13 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        // The bank server stand-in on the port of the app's setting, unless something listens there already.
+        String authority = ((HalApplication) RuntimeEnvironment.getApplication()).getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
+        int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
+        try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
+        } catch (IOException nothingListens) {
+            new BankServer().start(port);
+        }
         // The host's part: binding the session timer service gives its binder, as a device does.
         SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

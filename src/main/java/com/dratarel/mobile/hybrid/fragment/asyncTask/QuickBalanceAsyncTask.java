@@ -77,7 +77,7 @@ public class QuickBalanceAsyncTask extends AsyncTask<String, Void, Exception> {
     @Override
     protected void onPostExecute(Exception exception) {
         if (activityRef.get() != null) {
-            if (timedOut || fragment.data == null) {
+            if (timedOut || (this.versionSupported && fragment.data == null)) {
                 activityRef.get().showWrappedDialog(R.string.common_label_error, R.string.prelogin_quickbalance_modal_request_timout, new DialogElementsWrapper(DialogType.Error));
             } else {
                 if (exception == null) {
