@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.SignatureException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +166,25 @@ public class AppConnectionTest {
     }
 
     @Test
+    public void webViewPagesComeThroughTheAppsOkHttpClient() throws Exception {
+        startApp();
+        OkHttpConnection ok = new OkHttpConnection(activity);
+        String url = activity.getNavigator().buildUrl(HalApplication.loginPath);
+        WebResourceResponse page = ok.fetchResource(url, new Request.Builder().url(url).build());
+        assertEquals("text/html", page.getMimeType());
+        assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("name=\"password\""));
+
+        // a server that can't be reached is reported as a failed certificate check
+        server.stop();
+        try {
+            ok.fetchResource(url, new Request.Builder().url(url).build());
+            fail("no server, yet a page");
+        } catch (SignatureException expected) {
+        }
+        server = new BankServer().start(0);
+    }
+
+    @Test
     public void expiredOrEndedSessionIsRefused() throws Exception {
         startApp();
         assertEquals(200, signIn("bor", "bor123"));
@@ -178,25 +200,22 @@ public class AppConnectionTest {
     }
 
     @Test
-    public void unsupportedVersionShowsTheServersUpgradeMessage() throws Exception {
+    public void unsupportedVersionShowsTheUpgradeMessage() throws Exception {
         server.data.minSupportedVersion = "5.0";
         startApp();
+        // pre-login information: the server's texts, with the store link
         new OpenLoginPageTask(activity).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = dialogTexts();
         assertTrue(texts.toString(), texts.contains("Update required"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("version 5.0 or newer")));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.common_button_update)));
-    }
 
-    @Test
-    public void plainVersionCheckShowsTheAppsOwnUpgradeMessage() throws Exception {
-        server.data.minSupportedVersion = "4.7";
+        // the plain check answers false: the app's own texts
         app.getSettings().setProperty("mobile.use.new.version.check", "false");
-        startApp();
         new OpenLoginPageTask(activity).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = dialogTexts();
+        texts = dialogTexts();
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.common_title_version_upgrade)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.common_label_version_message)));
     }
