@@ -60,7 +60,7 @@ public final class Oath {
                 char format = in.charAt(1);
                 if (format == 'N') hex = new BigInteger(question, 10).toString(16);
                 else if (format == 'A') hex = toHex(question.getBytes(StandardCharsets.UTF_8));
-                else hex = question;
+                else hex = question.matches("[0-9a-fA-F]*") ? question : toHex(question.getBytes(StandardCharsets.UTF_8)); // text (IPQR) as its bytes
                 if (hex.length() > 256) throw new IllegalArgumentException("OCRA question longer than 128 bytes");
                 StringBuilder padded = new StringBuilder(hex);
                 while (padded.length() < 256) padded.append('0');

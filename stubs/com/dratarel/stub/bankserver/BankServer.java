@@ -48,6 +48,7 @@ public class BankServer {
         CoreRoutes.register(this);
         ServiceRoutes.register(this);
         GeoRoutes.register(this);
+        IpqrRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */
@@ -82,6 +83,13 @@ public class BankServer {
     Handler find(String path) {
         String p = path.replaceAll("/{2,}", "/");
         if (p.length() > 1 && p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        Handler h = lookup(p);
+        // a path whose last segment is an id, registered as ".../{id}"
+        if (h == null && p.lastIndexOf('/') > 0) h = lookup(p.substring(0, p.lastIndexOf('/')) + "/{id}");
+        return h;
+    }
+
+    private Handler lookup(String p) {
         Handler h = routes.get(p);
         if (h == null && p.indexOf('/', 1) > 0) {
             h = routes.get(p.substring(p.indexOf('/', 1)));
