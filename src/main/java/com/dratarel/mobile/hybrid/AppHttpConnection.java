@@ -66,6 +66,7 @@ public class AppHttpConnection {
         }
 
         connection.setRequestMethod(method);
+        connection.setDoOutput("POST".equals(method));
         connection.setUseCaches(false);
         connection.setRequestProperty("User-Agent", "MOBAND");
         connection.setRequestProperty("Content-Type", "application/json");

@@ -319,7 +319,8 @@ public class GemaltoOtpToken implements AuthToken {
 	
 	@Override
 	public void create() throws Exception {
-		gemaltoManager.createToken(registrationId);
+		util.token.TokenManager.Result2 created = gemaltoManager.createToken(registrationId);
+		if (created != util.token.TokenManager.Result2.OK) throw new AuthTokenException(created.name());
         // The provision state is keyed by registrationId, which getTokenId prefers when it matches
         // a stored token name.
         authProvisionManager.setProvisionState(registrationId, OathProvisionState.TOKEN_CREATED);
@@ -497,13 +498,15 @@ public class GemaltoOtpToken implements AuthToken {
     
     private String ocraSign(String tokenId, Credential tq, List<String> challenges) throws Exception {
         String gemaltoGeneratedCode = gemaltoManager.getSignatureOtp(tq, challenges);
+        if (TextUtils.isEmpty(gemaltoGeneratedCode)) throw new AuthTokenException("Error generating otp.");
 
         return gemaltoGeneratedCode;
     }
     
-    private String ocraOtp(String tokenId, Credential tq, String challenge) {
+    private String ocraOtp(String tokenId, Credential tq, String challenge) throws AuthTokenException {
 
         String gemaltoGeneratedCode = gemaltoManager.getChallengeResponseOtp(tq, challenge);
+        if (TextUtils.isEmpty(gemaltoGeneratedCode)) throw new AuthTokenException("Error generating otp.");
 
         return gemaltoGeneratedCode;
     }
