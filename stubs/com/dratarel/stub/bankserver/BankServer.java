@@ -49,6 +49,7 @@ public class BankServer {
         ServiceRoutes.register(this);
         GeoRoutes.register(this);
         IpqrRoutes.register(this);
+        OtpRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */
