@@ -863,9 +863,17 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     private void bindSessionService() {
         Intent intent = new Intent(this, SessionTerminationTimerService.class);
-        intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION,
-                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0));
+        intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION, sessionTimerMillis());
+        startService(intent);
         bindService(intent, sessionConnection, BIND_AUTO_CREATE);
+    }
+
+    /** The service's countdown (ms) ends when the warning must show: the session's seconds less the dialog's and the buffer's. */
+    private int sessionTimerMillis() {
+        AppSettings settings = app.getSettings();
+        return 1000 * (settings.getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0)
+                - settings.getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_DIALOG_TIME, 60)
+                - settings.getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_DIALOG_BUFFER_TIME, 0));
     }
 
     private boolean isSessionTerminationEnabled() {
@@ -881,8 +889,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (!isSessionTerminationEnabled() || !app.isSessionActive())
             return;
         Intent intent = new Intent(this, SessionTerminationTimerService.class);
-        intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION,
-                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0));
+        intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION, sessionTimerMillis());
         startService(intent);
         if (sessionTerminationService != null)
             sessionTerminationService.resetTimer();

@@ -46,9 +46,9 @@ public class ContactUsFragment extends BaseNativeFragment {
                 } else if (type.equals("email")) {
                     activity.getNavigator().sendEmail(value, null, null, null, null);
                 } else if (type.equals("web") || type.equals("social") || type.equals("web_no_title")) {
-                    // Web-like values go through resolveUrl before opening, the same as when they
+                    // Web-like values go through getLocalizedString before opening, the same as when they
                     // are displayed.
-                    value = getHalApplication().resolveUrl(activity, value);
+                    value = getHalApplication().getLocalizedString(activity, value);
                     activity.getNavigator().openWeb(value);
                 } else if (type.equals("share")) {
                     activity.getNavigator().shareApp();
@@ -155,7 +155,7 @@ public class ContactUsFragment extends BaseNativeFragment {
             }
 
             if ("web".equals(type) || "web_no_title".equals(type)) {
-                value = getHalApplication().resolveUrl(activity, value);
+                value = getHalApplication().getLocalizedString(activity, value);
             }
 
             // A textId without a string resource resolves to id 0, and getString would then throw,

@@ -51,7 +51,7 @@ public class ContactUsFragmentGIBARS22 extends ContactUsFragment {
             case "web":
             case "social":
             case "web_no_title":
-                value = getHalApplication().resolveUrl(activity, value);
+                value = getHalApplication().getLocalizedString(activity, value);
                 activity.getNavigator().openWeb(value);
                 break;
             case "share":

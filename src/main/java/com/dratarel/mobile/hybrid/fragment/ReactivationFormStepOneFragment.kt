@@ -41,7 +41,7 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
         if (securityQuestionsEnabled)
             (view.findViewById<View>(R.id.reactivation_username_container) as LinearLayout).visibility = View.GONE
         else
-            HalApplication.instance.isSessionActive = false
+            HalApplication.getInstance().isSessionActive = false
         view.findViewById<Button>(R.id.reactivation_step_one_next_button).setOnClickListener(object :OnSafeClickListener(){
             override fun onSafeClick(view: View) {
                 // Email is always stored in the companion before validation, so the next step can
@@ -53,13 +53,13 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
                     activity.navigator.openScreen(ReactivationFormStepTwoFragment::class.java)
                 else if (validateUsername()) {
                     username = usernameField!!.text.toString()
-                    viewModel!!.checkCredentials(username!!, email!!)
+                    viewModel!!.getTrusteeId(username!!, email!!)
                     // The click can repeat, but the observer is added only once. A second observer
                     // would navigate or show the dialog twice for each response.
-                    if (!viewModel!!.checkCredentialsResponse.hasActiveObservers()) {
+                    if (!viewModel!!.getCheckCredentials().hasActiveObservers()) {
                         // The observer is bound to the activity's lifecycle, not the fragment's,
                         // so it stays registered after this fragment's view is gone.
-                        viewModel!!.checkCredentialsResponse.observe(activity, { (status, data) ->
+                        viewModel!!.getCheckCredentials().observe(activity, { (status, data) ->
                             data as CheckCredentials?
                             when (status) {
                                 ResponseStatus.LOADING -> showProgress()

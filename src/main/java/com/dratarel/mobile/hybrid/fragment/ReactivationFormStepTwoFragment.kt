@@ -239,16 +239,16 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     protected fun submitUserData() {
         viewModel!!.let { viewModel ->
-            viewModel.saveUserData(AppState.lastErrorCode, ArReactivationUserDataSaveRequest(
-                    AppState.lastErrorCode,
+            viewModel.getReactivationUserDataSaveRequest(AppState.INSTANCE.lastErrorCode, ArReactivationUserDataSaveRequest(
+                    AppState.INSTANCE.lastErrorCode,
                     ReactivationFormStepOneFragment.email,
                     buildAnswers()
             ))
 
             // The request is sent before the observer is attached; results already held by the
             // LiveData are still delivered once observation begins.
-            if (!viewModel.saveUserDataResponse.hasActiveObservers()) {
-                viewModel.saveUserDataResponse.observe(activity, Observer { response ->
+            if (!viewModel.getUserDataSaveRequest().hasActiveObservers()) {
+                viewModel.getUserDataSaveRequest().observe(activity, Observer { response ->
                     val (status, _, error) = response
                     when (status) {
                         ResponseStatus.SUCCESS -> {
@@ -257,7 +257,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                             // After a successful save the questions feature preference is set to
                             // false, while a successful reactivation without a token sets it to
                             // true.
-                            editor.putBoolean(ReactivationQuestionsFeatureFragment.preferenceKey, false)
+                            editor.putBoolean(ReactivationQuestionsFeatureFragment.firstTimeLoginKey, false)
                             editor.apply()
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_form_success_security_questions_setup),
@@ -346,13 +346,13 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
             viewModel = ViewModelProvider(this).get(ReactivationViewModel::class.java)
         }
         viewModel?.let { viewModel ->
-            viewModel.loadSecurityQuestions()
+            viewModel.getReactivationQuestions()
             // Registering only when there is no active observer keeps repeated calls from stacking
             // duplicate callbacks on the same LiveData.
-            if (!viewModel.securityQuestionsResponse.hasActiveObservers()) {
+            if (!viewModel.getSecurityQuestions().hasActiveObservers()) {
                 // Observing with the activity as owner keeps this callback alive for the
                 // activity's lifecycle rather than this fragment's view.
-                viewModel.securityQuestionsResponse.observe(activity, Observer { response ->
+                viewModel.getSecurityQuestions().observe(activity, Observer { response ->
                     val (status, questions, error) = response
                     when (status) {
                         ResponseStatus.SUCCESS -> {
@@ -378,19 +378,19 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
     protected fun reactivateWithoutToken() {
         viewModel!!.let { viewModel ->
             val trusteeId = ReactivationFormStepOneFragment.trusteeId
-            viewModel.reactivate(trusteeId, ArReactivationReactivateRequest(
+            viewModel.getTrusteeReactivationProcess(trusteeId, ArReactivationReactivateRequest(
                     trusteeId,
                     null,
                     buildAnswers()
             ))
-            if (!viewModel.reactivateResponse.hasActiveObservers()) {
-                viewModel.reactivateResponse.observe(activity, Observer { response ->
+            if (!viewModel.getTrusteeReactivationProcess().hasActiveObservers()) {
+                viewModel.getTrusteeReactivationProcess().observe(activity, Observer { response ->
                     val (status, _, error) = response
                     when (status) {
                         ResponseStatus.SUCCESS -> {
                             hideProgress()
                             val editor = halApplication.getSharedPreferences(HalApplication.preferencesName, 0).edit()
-                            editor.putBoolean(ReactivationQuestionsFeatureFragment.preferenceKey, true)
+                            editor.putBoolean(ReactivationQuestionsFeatureFragment.firstTimeLoginKey, true)
                             editor.apply()
                             activity.showAlertDialog(activity, activity.getString(R.string.common_label_success),
                                     activity.getString(R.string.reactivation_modal_successful_reactivation),
@@ -412,13 +412,13 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
     protected fun reactivateWithToken() {
         viewModel!!.let { viewModel ->
             val trusteeId = ReactivationFormStepOneFragment.trusteeId
-            viewModel.unblockToken(trusteeId, ArReactivationReactivateRequest(
+            viewModel.getUnblockPinProcess(trusteeId, ArReactivationReactivateRequest(
                     trusteeId,
                     (activity.app.authToken.tokenMap[0] as AuthToken.TokenInfo).serialNumber,
                     buildAnswers()
             ))
-            if (!viewModel.unblockTokenResponse.hasActiveObservers()) {
-                viewModel.unblockTokenResponse.observe(activity, Observer { response ->
+            if (!viewModel.getUnblockPinProcess().hasActiveObservers()) {
+                viewModel.getUnblockPinProcess().observe(activity, Observer { response ->
                     val (status, _, error) = response
                     when (status) {
                         ResponseStatus.SUCCESS -> {

@@ -47,7 +47,7 @@ class ReactivationQuestionsFeatureFragment : BaseNativeFragment() {
         fun isSecurityQuestionFeatureEnabled(app: HalApplication): Boolean
         {
             // Reads the stored preference and defaults to false when the key has never been set.
-            return app.settings.getBooleanProperty(AppSettings.PreferencesKeys.SECURITY_QUESTIONS_ENABLED, false)
+            return app.settings.getBooleanProperty(AppSettings.PreferencesKeys.REACTIVATION_ENABLED, false)
         }
     }
 }

@@ -25,4 +25,12 @@ public class PhoneCountryConverter {
 
         return preparedPhoneNumber;
     }
+
+    /** The reverse of normalizePhonePrefix, for display: a national number ("0...") gets the country prefix. */
+    public static String addCountryPrefix(MainActivity mainActivity, String phoneNumber) {
+        String defaultPrefix = mainActivity.getString(R.string.setting_normalize_phone_prefix);
+        if (TextUtils.isEmpty(defaultPrefix) || TextUtils.isEmpty(phoneNumber) || !phoneNumber.startsWith("0"))
+            return phoneNumber;
+        return defaultPrefix + phoneNumber.substring(1);
+    }
 }
