@@ -19,7 +19,10 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -65,17 +68,17 @@ import com.dratarel.mobile.hybrid.viewmodel.FlikViewModel;
 import com.dratarel.mobile.hybrid.viewmodel.OpenPayViewModel;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
+import com.dratarel.mobile.hybrid.web.api.DoClickMe;
 import com.dratarel.mobile.hybrid.web.api.DoLogout;
 import com.dratarel.mobile.hybrid.web.api.DoModalResponse;
 import com.dratarel.mobile.hybrid.web.api.DoSetContactData;
 import com.dratarel.mobile.hybrid.web.api.OnOpenContactPicker;
 import com.dratarel.mobile.hybrid.web.js.NativeJavaScriptAPI;
+import com.dratarel.mobile.model.DataItem;
 import com.dratarel.mobile.model.JsonData;
 import com.dratarel.mobile.model.notification.NotificationAction;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -537,10 +540,41 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         setActionBarState(visible ? ActionBarState.Menu : ActionBarState.Blank);
     }
 
+    /** The page's action bar items (onLoadActionBar: a JsonData list, one item per entry). */
     public void setActionBarItemsFromJson(String json) {
-        actionBarItems = json == null ? new ArrayList<>()
-                : new Gson().fromJson(json, new TypeToken<List<ActionBarItem>>() {}.getType());
+        actionBarItems = new ArrayList<>();
+        if (json != null)
+            for (DataItem item : JsonData.fromJson(json).getData())
+                actionBarItems.add(new ActionBarItem(app, item));
         invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        for (int i = 0; i < actionBarItems.size(); i++) {
+            ActionBarItem item = actionBarItems.get(i);
+            item.setItemId(i + 1);
+            MenuItem menuItem = menu.add(Menu.NONE, i + 1, i, item.getText());
+            if (!TextUtils.isEmpty(item.getIcon()))
+                menuItem.setIcon(app.getDrawableResId(item.getIcon()));
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** An item with a callback clicks that element of the page; one with a url opens that page. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        for (ActionBarItem item : actionBarItems) {
+            if (item.getItemId() != menuItem.getItemId())
+                continue;
+            if (!TextUtils.isEmpty(item.getCallback()))
+                new DoClickMe(this).execute2(item.getCallback());
+            else if (!TextUtils.isEmpty(item.getUrl()))
+                navigator.openPage(item.getUrl(), AppNavigator.OpenAction.WebPageAjax);
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
     }
 
     public void clearPreviousActionBarItems() {

@@ -91,6 +91,7 @@ public class OnShareQR extends AbstractDownloadEvent {
         applicationIDs.put("PUPPALTR", "com.dratarel.mobile.hybrid.puppaltr");
 
         applicationIDs.put("CRBAALTR", "com.dratarel.mobile.hybrid.crbaaltr");
+        applicationIDs.put("GIBARS22", "com.dratarel.mobile.hybrid.gibars22");
 
         return applicationIDs;
     }

@@ -18,6 +18,30 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.database.Cursor;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.AppState;
+import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.fragment.FlikReceivedFragment;
+import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
+import com.dratarel.mobile.hybrid.fragment.WebFragment;
+import com.dratarel.mobile.hybrid.fragment.otp.OathProvisionStartFragment;
+import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
+import com.dratarel.mobile.hybrid.photopay.PhotoPayFragment;
+import com.dratarel.mobile.hybrid.web.api.OnOpenContactPicker;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import org.robolectric.fakes.BaseCursor;
+
+import java.io.File;
+import java.time.Duration;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.HowToJoinFragment;
@@ -64,6 +88,31 @@ public class WebApiTest {
 
     private String lastScript() {
         return shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
+    }
+
+    /** Lets background tasks (the authenticator app's polls) and short delays finish. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+    }
+
+    /** A device app that handles the intent, so the app's own "no app" message does not show. */
+    private void installAppFor(Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "handler";
+        app.activityInfo.name = "handler.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    private Menu toolbarMenu() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    private NavigationMenuAdapter drawer() {
+        return (NavigationMenuAdapter) ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter();
     }
 
     @Test
@@ -117,6 +166,231 @@ public class WebApiTest {
         call("setJwtToken", "{\"data\":[{\"JwtToken\":\"abc.def.ghi\"}]}");
         assertEquals("abc.def.ghi", activity.getSharedPreferences(OnSetJwtToken.jwtPreferencesName, Context.MODE_PRIVATE)
                 .getString(OnSetJwtToken.jwtTokenKey, null));
+    }
+
+    @Test
+    public void ajaxErrorShowsTheErrorScreen() {
+        call("ajaxError", "{\"data\":[{\"status\":\"500\",\"message\":\"Server down\",\"requestId\":\"r1\"}]}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof ErrorFragment);
+    }
+
+    /** Page state and login sync; on login a logout that failed earlier is reported to the page. */
+    @Test
+    public void pageLoadedSyncsLoginAndPageState() {
+        activity.getApp().getPreferences().putString(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA, "{\"reason\":\"timeout\"}");
+        call("onPageLoaded", "{\"data\":[{\"pageName\":\"accounts\",\"pageTitle\":\"Accounts\",\"userLoggedIn\":true,"
+                + "\"historyCount\":3,\"isDetailsPage\":true,\"buttonBackOverride\":true,\"clientId\":7}]}");
+        assertTrue(activity.getApp().isSessionActive());
+        assertEquals("accounts", activity.getCurrentPage());
+        assertEquals("Accounts", activity.getTitle().toString());
+        assertEquals(Integer.valueOf(3), activity.getWebBackStackSize());
+        assertTrue(activity.isWebNavigationBlocked());
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"logFailedLogout\",{\"reason\":\"timeout\"})"));
+    }
+
+    /** The page's action bar items show in the toolbar; a popup keeps them until it closes. */
+    @Test
+    public void actionBarItemsShowAndClickThePage() {
+        call("onLoadActionBar", "{\"data\":[{\"text\":\"Edit\",\"callback\":\"buttonEdit\"}]}");
+        assertEquals("Edit", toolbarMenu().findItem(1).getTitle().toString());
+        toolbarMenu().performIdentifierAction(1, 0);
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('clickMe','buttonEdit')"));
+
+        call("onPopupStateChange", "{\"data\":[{\"isPopupOpen\":\"true\"}]}");
+        assertTrue(activity.isPopupOpen());
+        call("onLoadActionBar", "{\"data\":[{\"text\":\"Close\"}]}");
+        assertEquals("Close", toolbarMenu().findItem(1).getTitle().toString());
+        call("onPopupStateChange", "{\"data\":[{\"isPopupOpen\":\"false\"}]}");
+        assertEquals("Edit", toolbarMenu().findItem(1).getTitle().toString());
+    }
+
+    /** The page's menu fills the drawer (a permission change reloads the app's own); the bar state shows back. */
+    @Test
+    public void menuAndNavigationBarState() {
+        call("onLoadMenu", "{\"data\":[{\"type\":\"WebViewAjax\",\"view\":\"/payments\",\"text\":\"common_title_contact_us\"}]}");
+        assertEquals(1, drawer().getCount());
+        assertEquals("/payments", drawer().getMenuItem(0).getTarget());
+        call("removeHeaderBottomLine", "{}");
+        assertEquals(R.string.common_title_settings, drawer().getMenuItem(0).getTitleResId());
+
+        call("onNavigationBarState", "{\"state\":\"back\"}");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frameLayoutBackIconContainer).getVisibility());
+        call("onNavigationBarState", "{\"state\":\"blank\"}");
+        assertEquals(View.GONE, activity.findViewById(R.id.frameLayoutBackIconContainer).getVisibility());
+    }
+
+    /** Each floating button clicks its element of the page; the PSD2 password call hides them. */
+    @Test
+    public void floatingButtonsClickThePage() {
+        call("onLoadFloatingButtonActions", "{\"data\":[{\"icon\":\"ic_floating_button_action_arrow\"},{\"text\":\"Pay\",\"id\":\"payNow\"}]}");
+        WebFragment web = activity.getNavigator().getWebFragment();
+        FloatingActionMenu fab = web.getView().findViewById(R.id.web_app_webview_fab_menu);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        for (int i = 0; i < fab.getChildCount(); i++)
+            if (fab.getChildAt(i) instanceof FloatingActionButton && "Pay".equals(((FloatingActionButton) fab.getChildAt(i)).getLabelText()))
+                fab.getChildAt(i).performClick();
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('clickMe','payNow')"));
+
+        call("GetPassword", "{\"method\":\"GetPassword\"}");
+        assertEquals(View.GONE, fab.getVisibility());
+    }
+
+    /** PIN login, document signing and the PSD2 password and signature open the token's screens (unprovisioned: provisioning first). */
+    @Test
+    public void tokenFunctionsReachTheOtpScreens() throws Exception {
+        String[][] calls = {{"loginPin", "{\"data\":[{}]}"}, {"signDocument", "{\"data\":[{\"form\":\"f\"}]}"},
+                {"GetPassword", "{\"method\":\"GetPassword\"}"}, {"GetSignature", "{\"method\":\"GetSignature\",\"challenge\":\"123456\"}"}};
+        for (String[] c : calls) {
+            call("onLoadFragment", "{\"data\":[{\"view\":\"HowToJoinFragment\"}]}");
+            call(c[0], c[1]);
+            settle();
+            assertTrue(c[0], activity.getNavigator().getCurrentFragment() instanceof OathProvisionStartFragment);
+        }
+    }
+
+    @Test
+    public void photoPayOpensTheScanner() {
+        call("photoPay", "{}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof PhotoPayFragment);
+    }
+
+    /** Without the authenticator app on the device the page's sign request is polled; a confirmation submits it. */
+    @Test
+    public void authenticatorSignIsPolledAndSubmitted() throws Exception {
+        call("dratarelOneSign", "{\"data\":[{\"responseId\":\"r2\",\"documentType\":\"PAYMENT\",\"docId\":\"d1\",\"pollInterval\":100}]}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"pollDratarelOneSign\","));
+        assertTrue(lastScript(), lastScript().contains("\"docId\":\"d1\"") && lastScript().contains("\"responseId\":\"r2\""));
+
+        call("pollSignResponse", "{\"data\":[{\"pollStatus\":\"OK\",\"pollInterval\":100}]}");
+        settle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"dratarelOneSignedPaymentSubmit\",{\"documentType\":\"PAYMENT\"})"));
+    }
+
+    @Test
+    public void authenticatorLoginIsPolledWhilePending() throws Exception {
+        call("dratarelOneLogin", "{\"data\":[{\"polling\":true,\"responseId\":\"r1\"}]}");
+        settle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"pollDratarelOneLogin\",{})"));
+        activity.getPrimaryWebView().loadUrl("about:blank");
+        call("pollLoginResponse", "{\"data\":[{\"pollStatus\":\"PENDING\",\"pollInterval\":100}]}");
+        settle();
+        assertTrue(lastScript(), lastScript().contains("pollDratarelOneLogin"));
+    }
+
+    /** Mail, phone and callback URLs go to the device's apps. */
+    @Test
+    public void mailPhoneAndUrlCallStartTheDeviceApps() {
+        installAppFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        call("mailTo", "{\"data\":[{\"address\":\"mailto:info@bank.si?subject=Hello\",\"body\":\"Text\"}]}");
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("info@bank.si", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        installAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+38612345")));
+        call("phoneCall", "{\"data\":[{\"phoneNumber\":\"+38612345\"}]}");
+        assertEquals("tel:+38612345", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/cb")));
+        call("onUrlCall", "{\"data\":[{\"url\":\"https://example.org/cb\"}]}");
+        assertEquals("https://example.org/cb", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The picked contact's number goes back to the page. */
+    @Test
+    public void contactPickerSendsThePickedNumber() {
+        call("onOpenContactPicker", "{\"data\":[{\"contactInfoType\":\"phone\"}]}");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(OnOpenContactPicker.phoneRequestCode, pick.requestCode);
+
+        Uri contact = Uri.parse("content://com.android.contacts/data/phones/1");
+        shadowOf(activity.getContentResolver()).setCursor(contact, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "+38641000000"; }
+            @Override public void close() {}
+        });
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(contact));
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"doSetContactData\",{\"contactInfoValue\":\"+38641000000\",\"contactInfoType\":\"phone\"})"));
+    }
+
+    /** A message dialog and a server modal; the modal's button answers the page with its callback. */
+    @Test
+    public void dialogsAndServerModalAnswerThePage() {
+        call("onMessageDialog", "{\"data\":[{\"title\":\"Notice\",\"message\":\"<b>One</b>[br/]Two\",\"type\":\"info\"}]}");
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertTrue(activity.isModalOpen());
+        activity.dismissModals();
+
+        call("openModal", "{\"data\":[{\"title\":\"Confirm\",\"subtitle\":\"Sure?\",\"buttonsArr\":[{\"text\":\"Yes\",\"callbackArg\":\"'confirmed'\"}],\"inputFields\":[]}]}");
+        Dialog modal = ShadowDialog.getLatestDialog();
+        assertTrue(modal != message && modal.isShowing());
+        modal.findViewById(R.id.customDialogSingleButton).performClick();
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('confirmed', \"{}\")"));
+    }
+
+    /** The QR image is saved under Downloads and shared with the account's text. */
+    @Test
+    public void shareQrSavesAndSharesTheImage() {
+        installAppFor(new Intent(Intent.ACTION_SEND).setType("image/png"));
+        call("onShareQR", "{\"data\":[{\"textArray\":[{\"name\":\"account\",\"value\":\"SI56 0123\"}],\"imageBase64\":\"iVBORw0KGgo=\"}]}");
+        assertTrue(new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "QR-SI560123.png").exists());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("SI56 0123"));
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Payment step, input focus, Flik state, the account's client, the username for login. */
+    @Test
+    public void pageStateCallsReachTheApp() {
+        call("onPaymentStepChange", "{\"data\":[{\"currentStep\":\"2\"}]}");
+        assertEquals(2, activity.getPaymentStep());
+
+        call("onInputFocus", "{}");
+        EditorInfo editor = new EditorInfo();
+        editor.imeOptions = EditorInfo.IME_ACTION_DONE;
+        activity.getPrimaryWebView().onCreateInputConnection(editor);
+        assertEquals(EditorInfo.IME_ACTION_DONE, editor.imeOptions & EditorInfo.IME_MASK_ACTION);
+
+        call("updateFlikActivationState", "{\"data\":[{\"isFlikActivated\":true}]}");
+        assertTrue(AppState.INSTANCE.isDemoMode());
+
+        call("getUsernameForLogin", "{}");
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('getUsernameForLogin','{\"username\":"));
+    }
+
+    /** Trusteer on, the new payment's first step sends the page a risk score. */
+    @Test
+    public void newPaymentFirstStepSendsARiskScore() {
+        activity.getApp().getSettings().setProperty("ibmTrusteer.enabled", "true");
+        activity.setCurrentPage("payment_new");
+        call("onPaymentStepChange", "{\"data\":[{\"currentStep\":\"0\"}]}");
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"doSetRiskScore\",{\"riskScore\":\""));
+    }
+
+    /** Back, Flik rejection and logout. */
+    @Test
+    public void backFlikRejectionAndLogout() {
+        call("onPageLoaded", "{\"data\":[{\"pageName\":\"flik_request\",\"userLoggedIn\":true,\"clientId\":7}]}");
+        call("onLoadFragment", "{\"data\":[{\"view\":\"HowToJoinFragment\"}]}");
+        Object before = activity.getNavigator().getCurrentFragment();
+        call("callNativeBack", "{}");
+        assertTrue(activity.getNavigator().getCurrentFragment() != before);
+
+        call("flikRejectRequest", "{\"data\":[{\"requestId\":\"q1\"}]}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof FlikReceivedFragment);
+
+        call("onLogout", "{}");
+        assertFalse(activity.getApp().isSessionActive());
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
     }
 
     // ---- dispatch rules --------------------------------------------------------------------
