@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -34,9 +35,10 @@ import java.util.List;
 /**
  * Runs the real app (application and launcher activity from the manifest) with Robolectric as its
  * host, applies the user's steps and prints the visible screen after each of them:
- * <pre>mvn -q test -Dtest=AppLauncher -Dsteps="tap language_name; back; js setTitle [{&quot;title&quot;:&quot;x&quot;}]; png /tmp/s.png"</pre>
+ * <pre>mvn -q test -Dtest=AppLauncher -Dsteps="tap language_name; back; js setTitle {&quot;data&quot;:[{&quot;pageTitle&quot;:&quot;x&quot;}]}; png /tmp/s.png"</pre>
  * Steps (separated by ';'): {@code tap <idName or text>}, {@code type <idName> <text>}, {@code back},
- * {@code js <function> <json>} (the page's WebAPI.nativeCall), {@code png <file>}.
+ * {@code js <function> <json>} (the page's WebAPI.nativeCall), {@code allow} (the user grants the permissions last
+ * asked for), {@code png <file>}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,12 +65,22 @@ public class AppLauncher {
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
                 case "js": ((MainActivity) activity).getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
+                case "allow": allow(); break;
                 case "png": png(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();
             print(step);
         }
+    }
+
+    /** The system's permission dialog, answered "allow" for each permission asked for. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null)
+            throw new IllegalArgumentException("no permission was asked for");
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 
     /** Lets the main looper run what is due, with time for background work and short delays. */

@@ -26,7 +26,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import android.app.DownloadManager;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+
 import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.fragment.FlikReceivedFragment;
@@ -41,6 +46,9 @@ import com.github.clans.fab.FloatingActionMenu;
 import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
@@ -67,6 +75,7 @@ public class WebApiTest {
 
     @Before
     public void start() {
+        MainActivity.downloadId = -1;
         // The session timer service runs with its duration and answers the activity's bind with its binder.
         Context app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, SessionTerminationTimerService.class).putExtra(SessionTerminationTimerService.EXTRA_DURATION, 300000);
@@ -391,6 +400,47 @@ public class WebApiTest {
         call("onLogout", "{}");
         assertFalse(activity.getApp().isSessionActive());
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
+    }
+
+    /** With the existence check the server answers first: a missing statement shows its text, an existing one downloads. */
+    @Test
+    public void fileDownloadAsksTheServerFirst() throws Exception {
+        BankServer server = new BankServer().start(0);
+        try {
+            activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
+            activity.getApp().initBaseUrlHolder();
+            HttpURLConnection login = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
+            login.setDoOutput(true);
+            login.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, login.getResponseCode());
+            CookieManager.getInstance().setCookie(server.getBaseUrl() + "/mbank/home", login.getHeaderField("Set-Cookie"));
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            String page = "{\"data\":[{\"url\":\"/accounts/statement?account=SI56010000003400030&month=%s\",\"file\":\"statement.csv\","
+                    + "\"firstCheckIfFileExists\":true,\"sendDownloadedFileViaMail\":false}]}";
+
+            call("fileDownload", String.format(page, "2026-11"));
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.customDialogMessage);
+            assertEquals("No statement for 2026-11.", message.getText().toString());
+            assertEquals(-1, MainActivity.downloadId);
+
+            call("fileDownload", String.format(page, "2026-12"));
+            DownloadManager.Request request = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(MainActivity.downloadId);
+            String uri = shadowOf(request).getUri().toString();
+            assertTrue(uri, uri.startsWith(server.getBaseUrl() + "/mbank/") && uri.endsWith("/accounts/statement?account=SI56010000003400030&month=2026-12"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The page's timer reset starts the session countdown; at its end the session warning shows. */
+    @Test
+    public void sessionTimerResetRunsTheCountdown() {
+        activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_ENABLED, "true");
+        activity.getApp().setSessionActive(true);
+        call("onSessionTerminationTimerReset", "{}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.dratarel.mobile.hybrid.dialog.AutomaticSessionTerminationDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- dispatch rules --------------------------------------------------------------------
