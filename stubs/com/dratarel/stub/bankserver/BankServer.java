@@ -50,6 +50,7 @@ public class BankServer {
         GeoRoutes.register(this);
         IpqrRoutes.register(this);
         OtpRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */
