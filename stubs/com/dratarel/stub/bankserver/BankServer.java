@@ -48,6 +48,7 @@ public class BankServer {
         CoreRoutes.register(this);
         ServiceRoutes.register(this);
         GeoRoutes.register(this);
+        JourneyRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */

@@ -1,0 +1,217 @@
+package com.dratarel.mobile.hybrid.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.HalApplication;
+import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
+import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
+import com.dratarel.mobile.model.JsonData;
+import com.dratarel.stub.bankserver.BankServer;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+
+import util.oath.SealedSecret;
+
+/** The journey module in the running activity: DjpFragment opens journeys of the bank server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DjpFragmentTest {
+
+    private static final String ACTIVATION_CODE = "48151623", PIN = "2580";
+    private BankServer server;
+    private HttpServer provisioning;
+    private MainActivity activity;
+    private HalApplication app;
+
+    @Before
+    public void start() throws Exception {
+        server = new BankServer().start(0);
+        app = (HalApplication) RuntimeEnvironment.getApplication();
+        app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
+        app.getSettings().setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
+        app.initBaseUrlHolder();
+        provisioning = tokenProvisioning();
+        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(null));
+        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user's token, provisioned and secured with a PIN as the provisioning screens do
+        JsonData token = new JsonData();
+        token.setString("registrationId", "REG123");
+        token.setString("activactionCode", ACTIVATION_CODE);
+        token.setString("newPin", PIN);
+        app.getAuthToken().initProvisioningData(token, activity);
+        app.getAuthToken().create();
+        app.getAuthToken().changePin(ACTIVATION_CODE, PIN);
+        // the web page signs in; the app hands its session to the module as the PIN login does
+        HttpURLConnection c = (HttpURLConnection) new URL(app.getBaseUrl() + "/auth/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        CookieManager.getInstance().setCookie(app.getBaseUrl() + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
+        app.getDigitalJourney().setAuthElement(app, app.getSessionCookie());
+    }
+
+    @After
+    public void stop() {
+        CookieManager.getInstance().removeAllCookies(null);
+        server.stop();
+        provisioning.stop(0);
+    }
+
+    /** The token provisioning service (test-only): hands out the token secret sealed with the activation code. */
+    private HttpServer tokenProvisioning() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        KeyPair keys = gen.generateKeyPair();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/provision", exchange -> {
+            byte[] body;
+            try {
+                Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
+                rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+                rsa.doFinal(Base64.getDecoder().decode(new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8)).getString("registrationCode")));
+                body = ("{\"secret\":\"" + SealedSecret.seal("12345678901234567890".getBytes(StandardCharsets.US_ASCII),
+                        ACTIVATION_CODE.toCharArray()) + "\"}").getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        http.start();
+        RSAPublicKey pub = (RSAPublicKey) keys.getPublic();
+        app.getSettings().setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_URL, "http://127.0.0.1:" + http.getAddress().getPort() + "/provision");
+        app.getSettings().setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_ID, "1");
+        app.getSettings().setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_HEXDATA, even(pub.getModulus().toString(16)));
+        app.getSettings().setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_EXP_HEXDATA, even(pub.getPublicExponent().toString(16)));
+        return http;
+    }
+
+    private static String even(String hex) {
+        return hex.length() % 2 == 0 ? hex : "0" + hex;
+    }
+
+    private void open(String action, String id) {
+        JsonData args = new JsonData();
+        args.setString("action", action);
+        args.setString("id", id);
+        activity.getNavigator().openScreenWithData(DjpFragment.class, args);
+        waitFor(() -> !texts().isEmpty());
+    }
+
+    /** Lets the main looper and the module's network threads run until the condition holds. */
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void waitForText(String text) {
+        waitFor(() -> find(text) != null);
+        assertNotNull("no \"" + text + "\" in " + texts(), find(text));
+    }
+
+    private static void roots(View view, List<RootForTest> out) {
+        if (view instanceof RootForTest) out.add((RootForTest) view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) roots(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private List<SemanticsNode> nodes() {
+        List<RootForTest> roots = new ArrayList<>();
+        roots(activity.getWindow().getDecorView(), roots);
+        List<SemanticsNode> all = new ArrayList<>();
+        for (RootForTest root : roots) {
+            List<SemanticsNode> todo = new ArrayList<>(Collections.singletonList(root.getSemanticsOwner().getRootSemanticsNode()));
+            while (!todo.isEmpty()) {
+                SemanticsNode n = todo.remove(0);
+                all.add(n);
+                todo.addAll(n.getChildren());
+            }
+        }
+        return all;
+    }
+
+    private static String text(SemanticsNode n) {
+        StringBuilder s = new StringBuilder();
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString a : n.getConfig().get(SemanticsProperties.INSTANCE.getText())) s.append(a.getText());
+        }
+        return s.toString();
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : nodes()) if (!text(n).isEmpty()) texts.add(text(n));
+        return texts;
+    }
+
+    private SemanticsNode find(String text) {
+        for (SemanticsNode n : nodes()) if (text(n).contains(text)) return n;
+        return null;
+    }
+
+    private void click(String text) {
+        waitForText(text);
+        find(text).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    @Test
+    public void startedJourneyShowsItsFirstStepForm() {
+        open("start", "savings-account");
+        waitForText("Your details");
+        assertTrue(texts().toString(), find("First name") != null);
+    }
+}
