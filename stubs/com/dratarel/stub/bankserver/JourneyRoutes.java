@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 public final class JourneyRoutes {
 
@@ -78,6 +79,8 @@ public final class JourneyRoutes {
         String collectionCode, collectionName;
         final List<DocType> docTypes = new ArrayList<>();
         boolean termination;
+        /** A rule over several fields, known to the server only: field name to message. */
+        Function<JsonObject, Map<String, String>> rule = body -> Map.of();
 
         Step(String id, String title, String actionType, String message) {
             this.id = id;
@@ -136,6 +139,7 @@ public final class JourneyRoutes {
         Field currency = new Field("currency", 6, "Currency", false);
         currency.options.put("EUR", "Euro");
         currency.options.put("USD", "US dollar");
+        currency.ui = "RADIO_BUTTON";
         Field start = new Field("startDate", 4, "Start date", true);
         Field terms = new Field("terms", 5, "I accept the terms", false);
         Step personal = new Step("personal", "Your details", "RECORD_ENTRY", "Tell us about the deposit")
@@ -145,6 +149,9 @@ public final class JourneyRoutes {
         personal.fields.add(currency);
         personal.fields.add(start);
         personal.fields.add(terms);
+        personal.rule = body -> body.has("currency") && body.get("currency").getAsString().equals("USD") && body.has("amount")
+                && new BigDecimal(body.get("amount").getAsString()).compareTo(new BigDecimal(5000)) > 0
+                ? Map.of("amount", "Deposits in US dollars are limited to 5000") : Map.of();
         Step documents = new Step("documents", "Documents", "DOCUMENT_UPLOAD", "Upload your identity document")
                 .to(new Transition("documents-next", "Continue", SIMPLE, "primary", "sign"))
                 .to(new Transition("documents-back", "Back", BACK, "basic", "personal"));
@@ -321,9 +328,9 @@ public final class JourneyRoutes {
             JsonObject body = call.body.isEmpty() ? new JsonObject() : call.json(JsonObject.class);
             Map<String, String> errors = validate(step, body);
             if (!errors.isEmpty()) {
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) in.values.put(e.getKey(), e.getValue());
                 Map<String, Object> view = view(in, message("VALIDATION_FAILED", String.join("\n", errors.values())));
                 for (Map<String, Object> f : fields(view)) f.put("errorText", errors.get((String) f.get("fieldName")));
-                for (Map.Entry<String, JsonElement> e : body.entrySet()) in.values.put(e.getKey(), e.getValue());
                 return Reply.json(view);
             }
             for (Field f : step.fields) in.values.put(f.name, body.get(f.name));
@@ -389,23 +396,23 @@ public final class JourneyRoutes {
                 else if (f.maxSelected != null && values.size() > f.maxSelected) errors.put(f.name, "Choose at most " + f.maxSelected);
             }
         }
+        if (errors.isEmpty()) errors.putAll(step.rule.apply(body));
         return errors;
     }
 
     private Reply documents(Instance in, String stepId, String[] p, Call call) {
         Step step = in.journey.steps.get(stepId);
         if (step == null || step.collectionCode == null) throw new Refused(Reply.fail(404, "The step collects no documents"));
-        if (p.length == 4 && "GET".equals(call.method)) return Reply.json(metadata(documentsOf(in, stepId, null)));
-        if (p.length == 4) throw new Refused(Reply.fail(405, "Method not allowed"));
-        if (p.length == 5 && p[4].equals("file-upload")) return Reply.json(upload(in, step, call).get(0));
-        if (p.length == 5 && "DELETE".equals(call.method)) {
-            if (!in.documents.removeIf(d -> d.id.equals(p[4]) && d.stepId.equals(stepId))) throw new Refused(Reply.fail(404, "No such document"));
+        if (p.length == 5 && p[4].equals("document")) return Reply.json(metadata(documentsOf(in, stepId, null)));
+        if (p.length == 6 && p[5].equals("file-upload")) return Reply.json(upload(in, step, call).get(0));
+        if (p.length == 6 && "DELETE".equals(call.method)) {
+            if (!in.documents.removeIf(d -> d.id.equals(p[5]) && d.stepId.equals(stepId))) throw new Refused(Reply.fail(404, "No such document"));
             touch(in);
             return Reply.json(new JsonObject());
         }
-        if (p.length == 6) {
+        if (p.length == 7) {
             // an update of the collection starts: the documents uploaded so far are dropped
-            in.documents.removeIf(d -> d.stepId.equals(stepId) && d.collection.equals(p[4]));
+            in.documents.removeIf(d -> d.stepId.equals(stepId) && d.collection.equals(p[5]));
             return Reply.json(new JsonObject());
         }
         // documents: all of the step's files, one after the other, each headed by its name

@@ -39,7 +39,7 @@ fun Spanned.toAnnotatedString(textStyle: TextStyle): AnnotatedString {
     // The plain text is appended first, so the span offsets from the Spanned line up with the
     // builder's indices.
     return AnnotatedString.Builder().apply {
-        append(toString())
+        append(this@toAnnotatedString.toString())
         val spans = getSpans(0, length, Any::class.java)
         spans.forEach {
             val start = getSpanStart(it)

@@ -15,7 +15,6 @@ public class SessionImpl implements ISessionInterface {
 
     @Override
     public void extendSession() {
-        // Always passes false to performExtendSession.
-        activity.performExtendSession(false);
+        activity.performExtendSession(true);
     }
 }

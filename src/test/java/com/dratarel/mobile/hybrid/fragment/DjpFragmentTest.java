@@ -15,6 +15,7 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.dratarel.mobile.hybrid.AppSettings;
@@ -27,6 +28,7 @@ import com.dratarel.stub.bankserver.BankServer;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,7 @@ public class DjpFragmentTest {
     private HttpServer provisioning;
     private MainActivity activity;
     private HalApplication app;
+    private String session;
 
     @Before
     public void start() throws Exception {
@@ -92,7 +95,8 @@ public class DjpFragmentTest {
         c.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         CookieManager.getInstance().setCookie(app.getBaseUrl() + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
-        app.getDigitalJourney().setAuthElement(app, app.getSessionCookie());
+        session = app.getSessionCookie();
+        app.getDigitalJourney().setAuthElement(app, session);
     }
 
     @After
@@ -203,15 +207,79 @@ public class DjpFragmentTest {
         return null;
     }
 
+    private SemanticsNode node(String text, SemanticsPropertyKey<?> with) {
+        waitFor(() -> find(text) != null);
+        for (SemanticsNode n : nodes()) if (text(n).contains(text) && n.getConfig().contains(with)) return n;
+        throw new AssertionError("no \"" + text + "\" in " + texts());
+    }
+
+    private void type(String label, String value) {
+        node(label, SemanticsActions.INSTANCE.getSetText()).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+        waitFor(() -> false);
+    }
+
     private void click(String text) {
-        waitForText(text);
-        find(text).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        node(text, SemanticsActions.INSTANCE.getOnClick()).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        waitFor(() -> false);
+    }
+
+    private void clickTag(String tag) {
+        for (SemanticsNode n : nodes()) {
+            if (tag.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            }
+        }
+        waitFor(() -> false);
+    }
+
+    /** The user's journeys as the server holds them (GET api/instance). */
+    private JSONArray openJourneys() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/api/instance").openConnection();
+        c.setRequestProperty("Cookie", session);
+        return new JSONArray(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private void fillFirstStep(String amount) {
+        type("First name", "Ana");
+        type("Deposit amount", amount);
+        click("US dollar");
+        clickTag("checkbox_box");
+        click("Continue");
     }
 
     @Test
-    public void startedJourneyShowsItsFirstStepForm() {
+    public void stepIsCheckedLocallyThenByTheServer() throws Exception {
         open("start", "savings-account");
         waitForText("Your details");
-        assertTrue(texts().toString(), find("First name") != null);
+        assertEquals("personal", openJourneys().getJSONObject(0).getString("status"));
+
+        // nothing filled in: the form's own rules stop the transition before the server
+        click("Continue");
+        waitForText("This field is required.");
+        assertEquals("personal", openJourneys().getJSONObject(0).getString("status"));
+
+        // valid field by field, but the server's rule over amount and currency refuses it
+        fillFirstStep("6000");
+        waitForText("Deposits in US dollars are limited to 5000");
+        assertEquals("personal", openJourneys().getJSONObject(0).getString("status"));
+
+        type("Deposit amount", "3000");
+        click("Continue");
+        waitForText("Identity card");
+        assertEquals("documents", openJourneys().getJSONObject(0).getString("status"));
+    }
+
+    @Test
+    public void resumedJourneyOpensWhereItWasLeft() throws Exception {
+        open("start", "savings-account");
+        fillFirstStep("100");
+        waitForText("Identity card");
+        String id = openJourneys().getJSONObject(0).getString("instanceUuid");
+
+        activity.getNavigator().openHome();
+        open("resume", id);
+        waitForText("Identity card");
+        assertEquals(1, openJourneys().length());
     }
 }
