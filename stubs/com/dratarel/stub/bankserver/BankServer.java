@@ -51,6 +51,7 @@ public class BankServer {
         IpqrRoutes.register(this);
         OtpRoutes.register(this);
         WebRoutes.register(this);
+        JourneyRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */
