@@ -99,8 +99,8 @@ public final class RowGeoLocatorMarkerFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowGeoLocatorMarkerFilterBinding((LinearLayout) rootView, typeCheck,
-          filterIconResource, filterType, filterTypeName);
+      return new RowGeoLocatorMarkerFilterBinding((LinearLayout) rootView, filterIconResource,
+          filterType, filterTypeName, typeCheck);
     }
     // The id still holds the failed lookup, giving its name for the message.
     String missingId = rootView.getResources().getResourceName(id);

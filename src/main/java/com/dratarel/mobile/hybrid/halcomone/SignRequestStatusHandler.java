@@ -122,8 +122,8 @@ public class SignRequestStatusHandler {
             clearRequestState(false);
         } else {
             this.activity.getNavigator().openScreen(PreloginFragment.class);
-            clearRequestState(true);
             showResultMessage(status.name());
+            clearRequestState(true);
         }
     }
 

@@ -1,0 +1,137 @@
+package com.dratarel.mobile.hybrid.features;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.boofcv.BoofCVCameraActivity;
+import com.dratarel.stub.bankserver.BankServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
+import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
+import boofcv.struct.image.GrayU8;
+
+/** Photo pay: a slip picture imported on the camera screen becomes the payment the web page gets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoPayTest {
+
+    private static final String SLIP = String.join("\n", "UPNQR", "", "", "", "SI00 0000", "Ana Novak", "Ulica 1",
+            "1000 Ljubljana", "00000012550", "", "", "OTHR", "Invoice 42", "15.01.2025", "SI56020170014356205",
+            "SI12 3456-78", "Power Ltd", "Main Street 5", "2000 Maribor", "190", "");
+
+    /** The device's file picker: hands out the pictures in the cache folder. */
+    public static class Pictures extends ContentProvider {
+        static File file(String name) {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private BankServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BankServer().start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Uri slipPicture() throws IOException {
+        QrCodeGeneratorImage generator = new QrCodeGeneratorImage(6);
+        generator.render(new QrCodeEncoder().addAutomatic(SLIP).fixate());
+        GrayU8 gray = generator.getGray();
+        Bitmap bitmap = Bitmap.createBitmap(gray.width, gray.height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < gray.height; y++)
+            for (int x = 0; x < gray.width; x++) {
+                int v = gray.get(x, y);
+                bitmap.setPixel(x, y, 0xFF000000 | (v << 16) | (v << 8) | v);
+            }
+        try (FileOutputStream out = new FileOutputStream(Pictures.file("slip.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.buildContentProvider(Pictures.class).create("pictures.test");
+        return Uri.parse("content://pictures.test/slip.png");
+    }
+
+    private static Button importButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = importButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void importedSlipPictureGoesToThePageAsPayment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = RunningApp.start(server).get();
+        activity.getNativeJsApi().nativeCall("photoPay", "{}");
+        RunningApp.idle();
+
+        // the camera screen opens; the user imports a picture of the slip there
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BoofCVCameraActivity.class.getName(), scan.intent.getComponent().getClassName());
+        BoofCVCameraActivity camera = Robolectric.buildActivity(BoofCVCameraActivity.class, scan.intent).setup().get();
+        importButton(camera.getWindow().getDecorView()).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(slipPicture()));
+        assertTrue(camera.isFinishing());
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        RunningApp.idle();
+
+        String script = shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
+        assertTrue(script, script.contains("photoPayResult"));
+        assertTrue(script, script.contains("\"creditorAccount\":\"SI56020170014356205\""));
+        assertTrue(script, script.contains("\"amount\":\"125,50\""));
+        assertTrue(script, script.contains("\"creditorReference\":\"3456-78\""));
+    }
+}
