@@ -1,9 +1,9 @@
 package util.annotation2;
 
-import util.markers.KeepAnnotation;
+import androidx.annotation.Keep;
 
 /**
  * Package-private, so only types in util.annotation2 can implement it.
  */
-@KeepAnnotation
+@Keep
 interface ScopedComponent {}

@@ -1,10 +1,10 @@
 package util.entrypoint;
 
-import util.keep.KeepAnnotation;
+import androidx.annotation.Keep;
 
 /**
  * Package-private interface with no members, used only as a type.
  */
-@KeepAnnotation
+@Keep
 interface EntryPointMarker {
 }

@@ -1,6 +1,6 @@
 package util.security;
 
-import util.api.AuthSession;
+import util.auth11.AuthSession;
 
 public interface Credential extends AuthSession {
     Credential clone();
