@@ -1,22 +1,22 @@
 package util.flow;
 
-import util.denseflow.FlowImage;
-import util.flowalgs.FlowEstimator;
-import util.image.FloatImage;
-import util.image.ImageType;
-import util.image.SingleBandImage;
+import boofcv.struct.flow.ImageFlow;
+import boofcv.alg.flow.HornSchunckPyramid;
+import boofcv.struct.image.GrayF32;
+import boofcv.struct.image.ImageType;
+import boofcv.struct.image.ImageGray;
 
 /**
  * Solves for dense optical flow with an estimator which outputs the x and y flow as separate images.
  *
  */
-public class PyramidSolver<T extends SingleBandImage<T>> implements Solver<T> {
+public class PyramidSolver<T extends ImageGray<T>> implements Solver<T> {
     // the actual optical flow algorithm being used
-    FlowEstimator<T> solver;
+    HornSchunckPyramid<T> solver;
     // type of image it takes as input
     Class<T> type;
 
-    public PyramidSolver(FlowEstimator<T> solver, Class<T> type) {
+    public PyramidSolver(HornSchunckPyramid<T> solver, Class<T> type) {
         this.solver = solver;
         this.type = type;
     }
@@ -27,20 +27,20 @@ public class PyramidSolver<T extends SingleBandImage<T>> implements Solver<T> {
      * (1,2) reads index 9.
      */
     @Override
-    public void solve(T input1, T input2, FlowImage out) {
+    public void solve(T input1, T input2, ImageFlow out) {
 
         // process the two images
         solver.process(input1, input2);
 
         // get the found flow
-        FloatImage vx = solver.getFlowX();
-        FloatImage vy = solver.getFlowY();
+        GrayF32 vx = solver.getFlowX();
+        GrayF32 vy = solver.getFlowY();
 
         // copy into the flow image
         int index = 0;
         for (int y = 0; y < out.height; y++) {
             for (int x = 0; x < out.width; x++, index++) {
-                FlowImage.Vector f = out.get(x, y);
+                ImageFlow.D f = out.get(x, y);
                 f.x = vx.data[index];
                 f.y = vy.data[index];
             }

@@ -1,22 +1,22 @@
 package util.flow;
 
-import util.denseflow.FlowImage;
-import util.flowalgs.BasicFlowEstimator;
-import util.image.FloatImage;
-import util.image.ImageType;
-import util.image.SingleBandImage;
+import boofcv.struct.flow.ImageFlow;
+import boofcv.alg.flow.BroxWarpingSpacial;
+import boofcv.struct.image.GrayF32;
+import boofcv.struct.image.ImageType;
+import boofcv.struct.image.ImageGray;
 
 /**
  * Solves for dense optical flow with an estimator which outputs the x and y flow as separate images.
  *
  */
-public class SimpleFlowSolver<T extends SingleBandImage<T>> implements Solver<T> {
+public class SimpleFlowSolver<T extends ImageGray<T>> implements Solver<T> {
     // the actual optical flow algorithm being used
-    BasicFlowEstimator<T> estimator;
+    BroxWarpingSpacial<T> estimator;
     // type of image it takes as input
     Class<T> type;
 
-    public SimpleFlowSolver(BasicFlowEstimator<T> estimator, Class<T> type) {
+    public SimpleFlowSolver(BroxWarpingSpacial<T> estimator, Class<T> type) {
         this.estimator = estimator;
         this.type = type;
     }
@@ -27,20 +27,20 @@ public class SimpleFlowSolver<T extends SingleBandImage<T>> implements Solver<T>
      * (1,2) reads index 9.
      */
     @Override
-    public void solve(T input1, T input2, FlowImage out) {
+    public void solve(T input1, T input2, ImageFlow out) {
 
         // process the two images
         estimator.process(input1, input2);
 
         // get the found flow
-        FloatImage vx = estimator.getFlowX();
-        FloatImage vy = estimator.getFlowY();
+        GrayF32 vx = estimator.getFlowX();
+        GrayF32 vy = estimator.getFlowY();
 
         // copy into the flow image
         int index = 0;
         for (int y = 0; y < out.height; y++) {
             for (int x = 0; x < out.width; x++, index++) {
-                FlowImage.Vector f = out.get(x, y);
+                ImageFlow.D f = out.get(x, y);
                 f.x = vx.data[index];
                 f.y = vy.data[index];
             }

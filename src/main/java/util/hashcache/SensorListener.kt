@@ -22,7 +22,7 @@ internal class SensorListener(
 ) : SensorEventListener, Loggable {
 
     override val isLoggingEnabled: Boolean
-        get() = LoggingState.isEnabled
+        get() = LoggingState.isEnabled()
 
     fun register() {
         logd { "Register sensor $sensor" }

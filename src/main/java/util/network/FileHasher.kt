@@ -42,7 +42,7 @@ object FileHasher : Loggable {
             // characters; for example, a digest starting 0x0a is written "0a…", not "a…".
             String.format("%32s", BigInteger(1, digest.digest()).toString(16))
                 .replace(' ', '0').also {
-                    if (isLoggingEnabled()) {
+                    if (isLoggingEnabled) {
                         val logMessage = "File MD5 hash:\n$fileName\n$it"
                         logMessage.chunked(4_000).forEach { splitMessage ->
                             Log.d(tag, splitMessage)
@@ -53,7 +53,7 @@ object FileHasher : Loggable {
             // This also catches Errors such as OutOfMemoryError, but anything outside the list is
             // rethrown to the caller.
             if (t.javaClass in knownErrors) {
-                if (isLoggingEnabled()) {
+                if (isLoggingEnabled) {
                     val logMessage = "Cannot retrieve MD5 hash of file $fileName."
                     logMessage.chunked(4_000).forEach {
                         Log.e(tag, it, t)
@@ -63,5 +63,5 @@ object FileHasher : Loggable {
             } else throw t
         }
 
-    override fun isLoggingEnabled(): Boolean = LoggingState.isEnabled
+    override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled()
 }

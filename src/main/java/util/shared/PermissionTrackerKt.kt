@@ -16,10 +16,10 @@ internal fun trackPermission(contextRepository: SystemServices, permission: Stri
         contextRepository.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     // The stored set lists the permissions that are currently denied, so a grant removes the
     // permission and a denial adds it back.
-    prefsManager.stringSet = if (granted) {
-        prefsManager.stringSet - permission
+    prefsManager.putStringSet(if (granted) {
+        prefsManager.getStringSet() - permission
     } else {
-        prefsManager.stringSet + permission
-    }
+        prefsManager.getStringSet() + permission
+    })
     return granted
 }
