@@ -157,8 +157,10 @@ public class AppConnectionTest {
         assertTrue(app.getSessionCookie().contains(BankData.SESSION_COOKIE + "="));
         BankData.Session session = server.data.sessions.values().iterator().next();
         assertEquals(session.csrfToken, JsonData.fromJson(getService(HalApplication.csrfTokenPath)).getString("csrfToken"));
-        String expiresAt = JsonData.fromJson(getService(HalApplication.extendSessionPath)).getString("expiresAt");
-        assertEquals(String.valueOf(session.expiresAt), expiresAt);
+        // a session about to end gets the server's full timeout again
+        session.expiresAt = System.currentTimeMillis() + 1000;
+        long expiresAt = Long.parseLong(JsonData.fromJson(getService(HalApplication.extendSessionPath)).getString("expiresAt"));
+        assertTrue(expiresAt >= System.currentTimeMillis() + server.data.sessionTimeoutMs - 5000);
 
         assertEquals("false", JsonData.fromJson(getService(HalApplication.logoutPath)).getString("userLoggedIn"));
         assertTrue(server.data.sessions.isEmpty());
