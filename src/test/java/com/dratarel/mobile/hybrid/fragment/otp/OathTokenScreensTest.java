@@ -25,6 +25,9 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.stub.bankserver.OtpRoutes;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,8 +124,7 @@ public class OathTokenScreensTest {
     }
 
     private void tap(int id) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
-        Thread.sleep(700);
+        Thread.sleep(650); // past the app's double-tap guard (600 ms of wall-clock time)
         screen().getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -219,6 +221,21 @@ public class OathTokenScreensTest {
         assertEquals(Arrays.asList(text(R.string.oath_provision_label_token_activate_error)), messages());
         assertFalse(r.activated);
         assertFalse(activity.getApp().hasValidAuthToken());
+    }
+
+    @Test
+    public void loginScreenHandsThePageAnOtpThatTheServerAccepts() throws Exception {
+        OtpRoutes.Registration r = provisioned();
+        open(OathOtpLoginPinFragment.class);
+        pin(PIN);
+        // the login goes to the page's script (mbank.native.webCall("login", {...})), which posts it to the bank
+        String prefix = "javascript:try{mbank.native.webCall(\"login\",";
+        await(() -> String.valueOf(shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl()).startsWith(prefix));
+        String url = shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
+        JsonObject login = JsonParser.parseString(url.substring(prefix.length(), url.indexOf(");} catch"))).getAsJsonObject();
+        assertEquals("ana", login.get("user").getAsString());
+        assertEquals(r.registrationId, login.get("serialNumber").getAsString());
+        assertNull(otp.checkOtp(r.registrationId, login.get("password").getAsString()));
     }
 
     @Test
