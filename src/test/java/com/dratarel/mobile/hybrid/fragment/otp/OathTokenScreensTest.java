@@ -44,6 +44,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import util.token.Credential;
+
 /**
  * The soft token through its screens in the running activity, against the bank server stand-in: provisioning,
  * OTP generator modes, PIN change and deletion; the server checks what the token makes.
@@ -298,9 +300,9 @@ public class OathTokenScreensTest {
     public void changePinChecksTheOldPinWithTheServer() throws Exception {
         OtpRoutes.Registration r = provisioned();
         open(OathChangePinFragment.class);
-        // wrong old PIN: no OTP, back to the old PIN
+        // wrong old PIN: no OTP, an error and back to the old PIN
         pin(NEW_PIN);
-        List<String> shown = awaitMessages();
+        awaitMessages();
         assertEquals(OathChangePinFragment.ChangePinState.EnterOldPin, pinState());
 
         pin(PIN);
@@ -317,7 +319,7 @@ public class OathTokenScreensTest {
         await(() -> messages().contains(text(R.string.oath_change_pin_label_success)));
 
         // the new PIN now makes OTPs that the server accepts; the old one makes none
-        assertNull(otp.checkOtp(r.registrationId, activity.getApp().getAuthToken().otp(new util.token.Credential(NEW_PIN))));
+        assertNull(otp.checkOtp(r.registrationId, activity.getApp().getAuthToken().otp(new Credential(NEW_PIN))));
         open(OathOtpPinFragment.class);
         pin(PIN);
         awaitScreen(OathResultOtpPinFragment.class);
@@ -327,7 +329,7 @@ public class OathTokenScreensTest {
     @Test
     public void serverBlocksTheTokenAfterThreeWrongOtps() throws Exception {
         OtpRoutes.Registration r = provisioned();
-        String right = activity.getApp().getAuthToken().otp(new util.token.Credential(PIN));
+        String right = activity.getApp().getAuthToken().otp(new Credential(PIN));
         String wrong = String.format("%06d", (Integer.parseInt(right) + 1) % 1000000);
         assertEquals(OtpRoutes.INVALID_OTP, otp.checkOtp(r.registrationId, wrong));
         assertEquals(OtpRoutes.INVALID_OTP, otp.checkOtp(r.registrationId, wrong));
