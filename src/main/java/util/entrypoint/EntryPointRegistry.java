@@ -8,24 +8,24 @@ import com.google.auto.value.AutoValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.contexts.ApplicationUnwrapper;
-import util.core.Checks;
-import util.core.ComponentManager;
-import util.inject.EntryPoints;
-import util.testing.HasComponentManager;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @SuppressWarnings("TypeParameterUnusedInFormals")
 public final class EntryPointRegistry {
     private final List<PendingEntryPoint<?>> pendingListeners = new ArrayList<>();
-    private ComponentManager<?> componentHost;
+    private GeneratedComponentManager<?> componentHost;
     private boolean hostSet = false;
 
     public static <T> void register(Context context, Class<T> entryPoint, EntryPointCallback<T> listener) {
         // Applications that are not HasComponentManager are ignored; their component manager must
         // implement RegistryProvider or the cast fails.
-        Application application = ApplicationUnwrapper.getApplication(context.getApplicationContext());
-        if (application instanceof HasComponentManager) {
-            ((RegistryProvider) ((HasComponentManager) application).componentManager()).getRegistry().addListener(entryPoint, listener);
+        Application application = Contexts.getApplication(context.getApplicationContext());
+        if (application instanceof GeneratedComponentManagerHolder) {
+            ((RegistryProvider) ((GeneratedComponentManagerHolder) application).componentManager()).getRegistry().addListener(entryPoint, listener);
         }
     }
 
@@ -40,7 +40,7 @@ public final class EntryPointRegistry {
     }
 
     @SuppressWarnings("CheckReturnValue")
-    private static <T> void notifyListener(ComponentManager<?> host, Class<T> entryPoint, EntryPointCallback<T> listener) {
+    private static <T> void notifyListener(GeneratedComponentManager<?> host, Class<T> entryPoint, EntryPointCallback<T> listener) {
         // Unchecked throwables pass through unchanged; checked ones from the callback are wrapped
         // in RuntimeException.
         try {
@@ -56,9 +56,9 @@ public final class EntryPointRegistry {
         return pendingListeners.isEmpty();
     }
 
-    public void setComponentHost(ComponentManager<?> host) {
+    public void setComponentHost(GeneratedComponentManager<?> host) {
         // The host may be set only once; a second call fails this check.
-        Checks.checkState(!hostSet, "Component host was already set.");
+        Preconditions.checkState(!hostSet, "Component host was already set.");
         hostSet = true;
         componentHost = host;
         // Pending listeners run in registration order; if one throws, later ones are not notified.
@@ -89,7 +89,7 @@ public final class EntryPointRegistry {
 
         abstract EntryPointCallback<T> listener();
 
-        private void bind(ComponentManager<?> host) {
+        private void bind(GeneratedComponentManager<?> host) {
             notifyListener(host, entryPoint(), listener());
         }
     }
