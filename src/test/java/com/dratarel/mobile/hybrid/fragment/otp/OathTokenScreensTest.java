@@ -25,6 +25,9 @@ import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.stub.bankserver.OtpRoutes;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import util.token.Credential;
 
 /**
  * The soft token through its screens in the running activity, against the bank server stand-in: provisioning,
@@ -121,8 +126,7 @@ public class OathTokenScreensTest {
     }
 
     private void tap(int id) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
-        Thread.sleep(700);
+        Thread.sleep(650); // past the app's double-tap guard (600 ms of wall-clock time)
         screen().getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -222,6 +226,21 @@ public class OathTokenScreensTest {
     }
 
     @Test
+    public void loginScreenHandsThePageAnOtpThatTheServerAccepts() throws Exception {
+        OtpRoutes.Registration r = provisioned();
+        open(OathOtpLoginPinFragment.class);
+        pin(PIN);
+        // the login goes to the page's script (mbank.native.webCall("login", {...})), which posts it to the bank
+        String prefix = "javascript:try{mbank.native.webCall(\"login\",";
+        await(() -> String.valueOf(shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl()).startsWith(prefix));
+        String url = shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
+        JsonObject login = JsonParser.parseString(url.substring(prefix.length(), url.indexOf(");} catch"))).getAsJsonObject();
+        assertEquals("ana", login.get("user").getAsString());
+        assertEquals(r.registrationId, login.get("serialNumber").getAsString());
+        assertNull(otp.checkOtp(r.registrationId, login.get("password").getAsString()));
+    }
+
+    @Test
     public void generatorOtpsAreAcceptedByTheServer() throws Exception {
         OtpRoutes.Registration r = provisioned();
 
@@ -281,9 +300,9 @@ public class OathTokenScreensTest {
     public void changePinChecksTheOldPinWithTheServer() throws Exception {
         OtpRoutes.Registration r = provisioned();
         open(OathChangePinFragment.class);
-        // wrong old PIN: no OTP, back to the old PIN
+        // wrong old PIN: no OTP, an error and back to the old PIN
         pin(NEW_PIN);
-        List<String> shown = awaitMessages();
+        awaitMessages();
         assertEquals(OathChangePinFragment.ChangePinState.EnterOldPin, pinState());
 
         pin(PIN);
@@ -300,7 +319,7 @@ public class OathTokenScreensTest {
         await(() -> messages().contains(text(R.string.oath_change_pin_label_success)));
 
         // the new PIN now makes OTPs that the server accepts; the old one makes none
-        assertNull(otp.checkOtp(r.registrationId, activity.getApp().getAuthToken().otp(new util.token.Credential(NEW_PIN))));
+        assertNull(otp.checkOtp(r.registrationId, activity.getApp().getAuthToken().otp(new Credential(NEW_PIN))));
         open(OathOtpPinFragment.class);
         pin(PIN);
         awaitScreen(OathResultOtpPinFragment.class);
@@ -310,7 +329,7 @@ public class OathTokenScreensTest {
     @Test
     public void serverBlocksTheTokenAfterThreeWrongOtps() throws Exception {
         OtpRoutes.Registration r = provisioned();
-        String right = activity.getApp().getAuthToken().otp(new util.token.Credential(PIN));
+        String right = activity.getApp().getAuthToken().otp(new Credential(PIN));
         String wrong = String.format("%06d", (Integer.parseInt(right) + 1) % 1000000);
         assertEquals(OtpRoutes.INVALID_OTP, otp.checkOtp(r.registrationId, wrong));
         assertEquals(OtpRoutes.INVALID_OTP, otp.checkOtp(r.registrationId, wrong));
