@@ -63,10 +63,7 @@ public class OathTokenScreensTest {
     public void start() throws Exception {
         server = new BankServer().start(0);
         otp = OtpRoutes.of(server);
-        // A fresh token manager for this application (the app keeps it in a static field).
-        Field manager = GemaltoOtpToken.class.getDeclaredField("gemaltoManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        dropTokenManager();
         HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
         AppSettings settings = app.getSettings();
         settings.setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
@@ -86,8 +83,16 @@ public class OathTokenScreensTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
+        dropTokenManager();
+    }
+
+    /** A fresh token manager for each application (the app keeps it in a static field). */
+    private static void dropTokenManager() throws Exception {
+        Field manager = GemaltoOtpToken.class.getDeclaredField("gemaltoManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** Lets the main looper and the app's background tasks run until the condition holds. */
