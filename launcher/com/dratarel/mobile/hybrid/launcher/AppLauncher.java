@@ -20,6 +20,7 @@ import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.stub.bankserver.BankServer;
+import com.dratarel.stub.bankserver.OtpRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,17 @@ public class AppLauncher {
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
         } catch (IOException nothingListens) {
-            new BankServer().start(port);
+            BankServer server = new BankServer().start(port);
+            // The token provisioning server's key and a registration to type into the token's activation form.
+            AppSettings settings = ((HalApplication) RuntimeEnvironment.getApplication()).getSettings();
+            OtpRoutes otp = OtpRoutes.of(server);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_URL, server.getBaseUrl() + "/"
+                    + settings.getProperty(AppSettings.PropertiesKeys.HTTP_CONTEXT) + OtpRoutes.PROVISION_PATH);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_ID, OtpRoutes.KEY_ID);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_HEXDATA, otp.keyModulusHex());
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_EXP_HEXDATA, otp.keyExponentHex());
+            OtpRoutes.Registration token = otp.issue("ana");
+            System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
         // The host's part: binding the session timer service gives its binder, as a device does.
         SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
