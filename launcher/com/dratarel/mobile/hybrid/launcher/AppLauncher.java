@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -45,13 +48,16 @@ import java.util.List;
 public class AppLauncher {
 
     private Activity activity;
+    private String lastScript;
+    private String lastToast;
+    private ServiceController<SessionTerminationTimerService> timerService;
 
     @Test
     public void run() throws Exception {
         // The host's part: binding the session timer service gives its binder, as a device does.
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
+        timerService = Robolectric.buildService(SessionTerminationTimerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), service.onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
         activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
         settle();
         print("start");
@@ -86,6 +92,9 @@ public class AppLauncher {
     /** Lets the main looper run what is due, with time for background work and short delays. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 8; i++) {
+            // the system delivers the app's startService calls to the session timer service
+            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
@@ -143,6 +152,18 @@ public class AppLauncher {
     private void print(String step) {
         StringBuilder sb = new StringBuilder("=== ").append(step).append('\n');
         dump(screen(), 0, sb);
+        // what the app sent back to the page, and an app of the device it started
+        String script = shadowOf(((MainActivity) activity).getPrimaryWebView()).getLastLoadedUrl();
+        if (script != null && !script.equals(lastScript))
+            sb.append("page <- ").append(script).append('\n');
+        lastScript = script;
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null)
+            sb.append("started ").append(started).append('\n');
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast))
+            sb.append("toast ").append(toast).append('\n');
+        lastToast = toast;
         System.out.print(sb);
     }
 

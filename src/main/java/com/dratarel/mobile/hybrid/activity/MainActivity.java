@@ -841,8 +841,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             });
         }
         wrapper.setElements(inputs);
-        showDialog(title, message, buttonList.isEmpty() ? null : (String) buttonList.get(0).get("text"), null,
-                buttonList.size() > 1 ? (String) buttonList.get(1).get("text") : null, null, wrapper);
+        String first = buttonList.isEmpty() ? null : (String) buttonList.get(0).get("text");
+        String second = buttonList.size() > 1 ? (String) buttonList.get(1).get("text") : null;
+        // CustomDialog's single button (and the left one of two) shows the negative text
+        showDialog(title, message, second == null ? null : first, null, second == null ? first : second, null, wrapper);
     }
 
     private void answerModal(LinkedTreeMap button, List<LinkedTreeMap> inputs) {
@@ -898,8 +900,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     private void bindSessionService() {
         Intent intent = new Intent(this, SessionTerminationTimerService.class);
         intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION,
-                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0));
+                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0) * 1000);
         bindService(intent, sessionConnection, BIND_AUTO_CREATE);
+        // started as well, so its countdown exists before the first resetSessionTimer
+        startService(intent);
     }
 
     private boolean isSessionTerminationEnabled() {
@@ -910,13 +914,13 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         resetSessionTimer();
     }
 
-    /** Restarts the countdown (with the duration from the properties) while logged in. */
+    /** Restarts the countdown (the properties give its duration in seconds) while logged in. */
     public void resetSessionTimer() {
         if (!isSessionTerminationEnabled() || !app.isSessionActive())
             return;
         Intent intent = new Intent(this, SessionTerminationTimerService.class);
         intent.putExtra(SessionTerminationTimerService.EXTRA_DURATION,
-                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0));
+                app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_TOTAL_TIME, 0) * 1000);
         startService(intent);
         if (sessionTerminationService != null)
             sessionTerminationService.resetTimer();

@@ -339,7 +339,9 @@ public class WebApiTest {
         call("openModal", "{\"data\":[{\"title\":\"Confirm\",\"subtitle\":\"Sure?\",\"buttonsArr\":[{\"text\":\"Yes\",\"callbackArg\":\"'confirmed'\"}],\"inputFields\":[]}]}");
         Dialog modal = ShadowDialog.getLatestDialog();
         assertTrue(modal != message && modal.isShowing());
-        modal.findViewById(R.id.customDialogSingleButton).performClick();
+        TextView yes = modal.findViewById(R.id.customDialogSingleButton);
+        assertEquals("Yes", yes.getText().toString());
+        yes.performClick();
         idle();
         assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('confirmed', \"{}\")"));
     }
