@@ -28,6 +28,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import android.app.DownloadManager;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.AppSettings;
@@ -40,6 +42,7 @@ import com.dratarel.mobile.hybrid.fragment.WebFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathProvisionStartFragment;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.hybrid.photopay.PhotoPayFragment;
+import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.OnOpenContactPicker;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -114,6 +117,28 @@ public class WebApiTest {
         app.activityInfo.packageName = "handler";
         app.activityInfo.name = "handler.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** Points the app at the server and signs in as the web page does, leaving the session cookie in the web view's store. */
+    private void signIn(BankServer server) throws Exception {
+        activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
+        activity.getApp().initBaseUrlHolder();
+        HttpURLConnection login = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, login.getResponseCode());
+        CookieManager.getInstance().setCookie(server.getBaseUrl() + "/mbank/home", login.getHeaderField("Set-Cookie"));
+    }
+
+    private static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
     }
 
     private Menu toolbarMenu() {
@@ -200,11 +225,14 @@ public class WebApiTest {
     /** The page's action bar items show in the toolbar; a popup keeps them until it closes. */
     @Test
     public void actionBarItemsShowAndClickThePage() {
-        call("onLoadActionBar", "{\"data\":[{\"text\":\"Edit\",\"callback\":\"buttonEdit\"}]}");
+        call("onLoadActionBar", "{\"data\":[{\"text\":\"Edit\",\"callback\":\"buttonEdit\"},{\"text\":\"Help\",\"url\":\"/help\"}]}");
         assertEquals("Edit", toolbarMenu().findItem(1).getTitle().toString());
         toolbarMenu().performIdentifierAction(1, 0);
         idle();
         assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('clickMe','buttonEdit')"));
+        toolbarMenu().performIdentifierAction(2, 0);
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('loadPage', '" + activity.getApp().getBaseUrl() + "/help')"));
 
         call("onPopupStateChange", "{\"data\":[{\"isPopupOpen\":\"true\"}]}");
         assertTrue(activity.isPopupOpen());
@@ -409,13 +437,7 @@ public class WebApiTest {
     public void fileDownloadAsksTheServerFirst() throws Exception {
         BankServer server = new BankServer().start(0);
         try {
-            activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
-            activity.getApp().initBaseUrlHolder();
-            HttpURLConnection login = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
-            login.setDoOutput(true);
-            login.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, login.getResponseCode());
-            CookieManager.getInstance().setCookie(server.getBaseUrl() + "/mbank/home", login.getHeaderField("Set-Cookie"));
+            signIn(server);
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             String page = "{\"data\":[{\"url\":\"/accounts/statement?account=SI56010000003400030&month=%s\",\"file\":\"statement.csv\","
                     + "\"firstCheckIfFileExists\":true,\"sendDownloadedFileViaMail\":false}]}";
@@ -443,6 +465,29 @@ public class WebApiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.dratarel.mobile.hybrid.dialog.AutomaticSessionTerminationDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The web view's requests to the bank go through OkHttp with the web view's cookies; a failed one is reported as an SSL error. */
+    @Test
+    public void pageRequestsGoThroughOkHttpWithTheWebViewCookies() throws Exception {
+        HalWebView webView = activity.getPrimaryWebView();
+        BankServer server = new BankServer().start(0);
+        String settings;
+        WebResourceResponse page;
+        try {
+            signIn(server);
+            page = webView.getWebViewClient().shouldInterceptRequest(webView, get(activity.getApp().getBaseUrl() + "/mobile/notification_settings"));
+            settings = new String(page.getData().readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            server.stop();
+        }
+        assertEquals("application/json", page.getMimeType());
+        assertFalse(settings, settings.contains("SESSION_EXPIRED"));
+
+        assertEquals(null, webView.getWebViewClient().shouldInterceptRequest(webView, get(activity.getApp().getBaseUrl() + "/home")));
+        idle();
+        TextView code = activity.findViewById(R.id.app_error_fragment_code);
+        assertTrue(code.getText().toString().contains("-997"));
     }
 
     // ---- dispatch rules --------------------------------------------------------------------
