@@ -424,12 +424,12 @@ public class WebApiTest {
         call("callNativeBack", "{}");
         assertTrue(activity.getNavigator().getCurrentFragment() != before);
 
-        call("flikRejectRequest", "{\"data\":[{\"requestId\":\"q1\"}]}");
-        assertTrue(activity.getNavigator().getCurrentFragment() instanceof FlikReceivedFragment);
-
         call("onLogout", "{}");
         assertFalse(activity.getApp().isSessionActive());
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
+
+        call("flikRejectRequest", "{\"data\":[{\"requestId\":\"q1\"}]}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof FlikReceivedFragment);
     }
 
     /** With the existence check the server answers first: a missing statement shows its text, an existing one downloads. */
