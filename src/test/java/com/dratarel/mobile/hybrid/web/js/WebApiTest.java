@@ -36,6 +36,7 @@ import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.fragment.AmountKeyboardFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikReceivedFragment;
 import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.fragment.WebFragment;
@@ -488,6 +489,17 @@ public class WebApiTest {
         idle();
         TextView code = activity.findViewById(R.id.app_error_fragment_code);
         assertTrue(code.getText().toString().contains("-997"));
+    }
+
+    /** The amount keyboard opens for the page's field and sends the confirmed amount back to it. */
+    @Test
+    public void amountKeyboardSendsTheAmountBack() {
+        call("onOpenAmountKeyboard", "{\"data\":[{\"amountValue\":\"12\",\"amountId\":\"a1\",\"amountCurrency\":\"EUR\"}]}");
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof AmountKeyboardFragment);
+        activity.findViewById(R.id.amount_keyborad_confirm).performClick();
+        idle();
+        assertTrue(lastScript(), lastScript().contains("mbank.native.webCall(\"doSetAmount\",{\"data\":[{\"amount\":"));
+        assertTrue(lastScript(), lastScript().contains("\"amountId\":\"a1\""));
     }
 
     // ---- dispatch rules --------------------------------------------------------------------
