@@ -670,7 +670,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 
 	/**
 	 * Back from bill payment uses the parent behaviour; otherwise it leaves to the action chooser
-	 * or the previous screen, and true is always returned so the press counts as handled.
+	 * or, unhandled (false), to the navigator's home screen; the navigator asked, so it is not asked back.
 	 */
 	@Override
 	public boolean useBackPressed() {
@@ -680,7 +680,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 			if(activity.getApp().isMbnkSystem()) {
 				activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
 			} else {
-				activity.getNavigator().handleBackPress();
+				return false;
 			}
 		return true;
 	}
