@@ -22,7 +22,6 @@ import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,9 +92,9 @@ public final class IpqrRoutes {
     private IpqrRoutes(BankData data) {
         this.data = data;
         RANDOM.nextBytes(jwtKey);
-        // RSD accounts for the IPQR payments: Ana's current account and a merchant's account in this bank.
+        // RSD accounts for the IPQR payments: Ana's current account and Bor's shop account, both in this bank.
         account("1600000000001234", 8, "250000.00", "IPQR current account");
-        account("1600000000001235", 9, "10000.00", "Shop account");
+        account("1600000000001235", 12, "10000.00", "Shop account");
     }
 
     /** An 18-digit account number: bank, number, and the two control digits that make it 1 modulo 97. */
