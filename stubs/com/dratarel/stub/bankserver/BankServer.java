@@ -49,6 +49,9 @@ public class BankServer {
         ServiceRoutes.register(this);
         GeoRoutes.register(this);
         IpqrRoutes.register(this);
+        OtpRoutes.register(this);
+        WebRoutes.register(this);
+        JourneyRoutes.register(this);
     }
 
     /** Path without the context segment, e.g. "/mobile/is-version-supported". */
