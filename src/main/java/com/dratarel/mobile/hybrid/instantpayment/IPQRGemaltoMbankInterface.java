@@ -476,19 +476,20 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public void prepareAndSendPayment(String dataToSign, String amount, String currency, String paymentDetails, final IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
         ipqrMobile.preparePayment(dataToSign, amount, currency, paymentDetails, new ISendPaymentCallback() {
+            // the SDK reports from its worker thread; the screens' callbacks show dialogs
             @Override
             public void onError(int resultcode) {
-                resultCallback.onError(resultcode);
+                mainActivity.runOnUiThread(() -> resultCallback.onError(resultcode));
             }
 
             @Override
             public void onSuccess() {
-                resultCallback.onSuccess();
+                mainActivity.runOnUiThread(resultCallback::onSuccess);
             }
 
             @Override
             public void onTimeout() {
-                resultCallback.onTimeout();
+                mainActivity.runOnUiThread(resultCallback::onTimeout);
             }
         });
     }

@@ -83,7 +83,6 @@ public class IpqrAppTest {
     private IpqrEngine engine;
     private HttpServer provisioning;
     private HalApplication app;
-    private MainActivity activity;
     private IPQRMobileInterface ipqr;
 
     @Before
@@ -91,6 +90,7 @@ public class IpqrAppTest {
         FakeAndroidKeyStore.install();
         resetToken();
         engine = new IpqrEngine();
+        current = engine;
         app = (HalApplication) RuntimeEnvironment.getApplication();
         startProvisioning();
         AppSettings settings = app.getSettings();
@@ -183,13 +183,22 @@ public class IpqrAppTest {
     }
 
     /** Lets the app's background tasks and the main looper run until done holds. */
+    private static IpqrEngine current;
+    private static MainActivity activity;
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
         }
         idle();
-        assertTrue(done.getAsBoolean());
+        assertTrue(String.valueOf(activity == null ? null : activity.getNavigator().getCurrentFragment()) + " " + payments(), done.getAsBoolean());
+    }
+
+    private static String payments() {
+        StringBuilder sb = new StringBuilder();
+        if (current != null) for (IpqrRoutes.Payment p : current.ipqr.payments.values()) sb.append(p.paymentId).append('=').append(p.status).append(' ');
+        return sb.toString();
     }
 
     /** The IPQR PIN page in the given state, the PIN typed. */
@@ -277,7 +286,8 @@ public class IpqrAppTest {
         scan("K:PT|V:01|C:1|R:" + IpqrEngine.SHOP + "|N:Shop|I:RSD3596,13|SF:221|M:5411|RO:97511234567");
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof OathOtpCheckOrSignForIpqr);
         enterPin(null);
-        await(() -> !engine.ipqr.payments.isEmpty() && engine.ipqr.payments.values().iterator().next().status == IpqrRoutes.EXECUTED);
+        await(() -> !engine.ipqr.payments.isEmpty() && engine.ipqr.payments.values().iterator().next().status == IpqrRoutes.EXECUTED
+                && !(activity.getNavigator().getCurrentFragment() instanceof OathOtpCheckOrSignForIpqr));
         assertEquals(new BigDecimal("13596.13"), engine.ipqr.account(IpqrEngine.SHOP).balance);
 
         // the sent list, reached with a new OTP of the token
