@@ -110,6 +110,8 @@ public final class JourneyRoutes {
     static class Document {
         String id, documentId, code, collection, fileName, mimeType, stepId;
         byte[] content;
+        /** uploaded on the step and not yet carried on by a transition */
+        boolean tempSave = true;
     }
 
     static class Instance {
@@ -201,6 +203,11 @@ public final class JourneyRoutes {
     }
 
     Reply handle(Call call) throws Exception {
+        try { Reply r = handle0(call); System.err.println("DBGJ " + call.method + " " + call.exchange.getRequestURI() + " -> " + r.status); return r; }
+        catch (Refused e) { System.err.println("DBGJ " + call.method + " " + call.exchange.getRequestURI() + " -> " + e.reply.body + " ct=" + call.header("Content-Type")); throw e; }
+    }
+
+    Reply handle0(Call call) throws Exception {
         // the module sends the host's session as a bearer token ("SESSION=<id>") or as its cookie
         String bearer = call.header("Authorization") == null ? "" : call.header("Authorization").replaceFirst("^Bearer ", "");
         BankData.Session session = server.data.liveSession(bearer.replaceFirst("^" + BankData.SESSION_COOKIE + "=", ""));
@@ -341,6 +348,7 @@ public final class JourneyRoutes {
                 }
             }
         }
+        if (t.type != BACK) for (Document d : documentsOf(in, step.id, null)) d.tempSave = false;
         enter(in, t.to);
         return Reply.json(view(in, null));
     }
@@ -403,7 +411,12 @@ public final class JourneyRoutes {
     private Reply documents(Instance in, String stepId, String[] p, Call call) {
         Step step = in.journey.steps.get(stepId);
         if (step == null || step.collectionCode == null) throw new Refused(Reply.fail(404, "The step collects no documents"));
-        if (p.length == 5 && p[4].equals("document")) return Reply.json(metadata(documentsOf(in, stepId, null)));
+        if (p.length == 5 && p[4].equals("document")) {
+            List<Document> docs = documentsOf(in, stepId, null);
+            if (call.param("tempSave") != null) docs.removeIf(d -> d.tempSave != Boolean.parseBoolean(call.param("tempSave")));
+            if (call.param("collectionTypeCode") != null) docs.removeIf(d -> !d.collection.equals(call.param("collectionTypeCode")));
+            return Reply.json(metadata(docs));
+        }
         if (p.length == 6 && p[5].equals("file-upload")) return Reply.json(upload(in, step, call).get(0));
         if (p.length == 6 && "DELETE".equals(call.method)) {
             if (!in.documents.removeIf(d -> d.id.equals(p[5]) && d.stepId.equals(stepId))) throw new Refused(Reply.fail(404, "No such document"));
@@ -411,8 +424,8 @@ public final class JourneyRoutes {
             return Reply.json(new JsonObject());
         }
         if (p.length == 7) {
-            // an update of the collection starts: the documents uploaded so far are dropped
-            in.documents.removeIf(d -> d.stepId.equals(stepId) && d.collection.equals(p[5]));
+            // an update of the collection starts: its saved documents are open to change again
+            for (Document d : documentsOf(in, stepId, null)) if (d.collection.equals(p[5])) d.tempSave = true;
             return Reply.json(new JsonObject());
         }
         // documents: all of the step's files, one after the other, each headed by its name
@@ -433,7 +446,7 @@ public final class JourneyRoutes {
             if (split < 0) continue;
             String head = part.substring(0, split);
             String value = part.substring(split + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (name.equals("documentCode")) doc.code = value;
             else if (name.equals("documentCollectionCode")) doc.collection = value;
             else if (name.equals("file")) {
@@ -472,7 +485,7 @@ public final class JourneyRoutes {
             m.put("documentCode", d.code);
             m.put("documentCollectionCode", d.collection);
             m.put("fileName", d.fileName);
-            m.put("tempSave", false);
+            m.put("tempSave", d.tempSave);
             list.add(m);
         }
         return list;

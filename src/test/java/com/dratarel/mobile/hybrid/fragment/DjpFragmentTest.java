@@ -5,7 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -281,5 +290,88 @@ public class DjpFragmentTest {
         open("resume", id);
         waitForText("Identity card");
         assertEquals(1, openJourneys().length());
+    }
+
+    /** The document picker's side (test-only): the file that the user picks. */
+    public static class PickedFiles extends ContentProvider {
+        static final byte[] PDF = "%PDF-1.4 identity card".getBytes(StandardCharsets.US_ASCII);
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            c.addRow(new Object[]{uri.getLastPathSegment(), PDF.length});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void documentIsUploadedAndDeleted() throws Exception {
+        open("start", "savings-account");
+        fillFirstStep("100");
+        waitForText("Identity card");
+        // a required document is missing: the server keeps the journey on its step
+        click("Continue");
+        waitFor(() -> false);
+        assertEquals("documents", openJourneys().getJSONObject(0).getString("status"));
+
+        uploadIdCard();
+        String id = openJourneys().getJSONObject(0).getString("instanceUuid");
+        assertEquals(1, documents(id).length());
+
+        click("Document upload remove file");
+        waitFor(() -> find("id.pdf") == null);
+        assertEquals(0, documents(id).length());
+    }
+
+    /** The user picks a file for the identity card in the document picker. */
+    private void uploadIdCard() {
+        Uri picked = Uri.parse("content://picked.files/id.pdf");
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(PickedFiles.PDF));
+        click("Document upload upload file");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForText("id.pdf");
+    }
+
+    @Test
+    public void journeyIsSignedWithTheTokenAndFinished() throws Exception {
+        open("start", "savings-account");
+        fillFirstStep("100");
+        uploadIdCard();
+        click("Continue");
+        waitForText("Sign the contract");
+        String id = openJourneys().getJSONObject(0).getString("instanceUuid");
+
+        click("Sign");
+        DjpFragment otp = (DjpFragment) activity.getNavigator().getCurrentFragment();
+        waitFor(otp::isKeyboardVisible);
+        assertTrue(otp.isKeyboardVisible());
+        // the first PIN has the device's clock checked against the server's, as before any signing
+        otp.onPinEntered(PIN);
+        waitFor(activity::isDataLoaded);
+        assertTrue(activity.isDataLoaded());
+        otp.onPinEntered(PIN);
+        waitForText("Account opened");
+        JSONObject done = new JSONObject(get("/api/instance/" + id));
+        assertTrue(done.getJSONObject("status").getBoolean("terminationStep"));
+        assertEquals(0, openJourneys().length());
+    }
+
+    private String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", session);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private JSONArray documents(String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/api/instance/" + id + "/step/documents/document").openConnection();
+        c.setRequestProperty("Cookie", session);
+        return new JSONArray(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }
