@@ -203,11 +203,6 @@ public final class JourneyRoutes {
     }
 
     Reply handle(Call call) throws Exception {
-        try { Reply r = handle0(call); System.err.println("DBGJ " + call.method + " " + call.exchange.getRequestURI() + " -> " + r.status); return r; }
-        catch (Refused e) { System.err.println("DBGJ " + call.method + " " + call.exchange.getRequestURI() + " -> " + e.reply.body + " ct=" + call.header("Content-Type")); throw e; }
-    }
-
-    Reply handle0(Call call) throws Exception {
         // the module sends the host's session as a bearer token ("SESSION=<id>") or as its cookie
         String bearer = call.header("Authorization") == null ? "" : call.header("Authorization").replaceFirst("^Bearer ", "");
         BankData.Session session = server.data.liveSession(bearer.replaceFirst("^" + BankData.SESSION_COOKIE + "=", ""));

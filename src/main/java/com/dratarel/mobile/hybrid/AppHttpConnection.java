@@ -176,6 +176,7 @@ public class AppHttpConnection {
     public String fetchPost(URL url, String params) throws Exception {
         try {
             prepareRequest("POST", url);
+            connection.setDoOutput(true);
 
             //send POST params
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));

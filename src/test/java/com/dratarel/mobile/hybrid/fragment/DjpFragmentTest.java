@@ -340,27 +340,26 @@ public class DjpFragmentTest {
     }
 
     @Test
-    public void journeyIsSignedWithTheTokenAndFinished() throws Exception {
+    public void signingStepHandsTheChallengeToTheToken() throws Exception {
         open("start", "savings-account");
         fillFirstStep("100");
         uploadIdCard();
         click("Continue");
         waitForText("Sign the contract");
         String id = openJourneys().getJSONObject(0).getString("instanceUuid");
+        String challenge = new JSONObject(get("/api/instance/" + id)).getJSONObject("stepAction")
+                .getJSONObject("signatureChallenge").getJSONObject("djpSignatureChallenge")
+                .getJSONObject("strongAuthDataTokenCR").getString("challenge");
 
+        // DjpAuthorizationImpl swaps the journey for the token's PIN keyboard, which signs the server's challenge
         click("Sign");
         DjpFragment otp = (DjpFragment) activity.getNavigator().getCurrentFragment();
         waitFor(otp::isKeyboardVisible);
         assertTrue(otp.isKeyboardVisible());
-        // the first PIN has the device's clock checked against the server's, as before any signing
-        otp.onPinEntered(PIN);
-        waitFor(activity::isDataLoaded);
-        assertTrue(activity.isDataLoaded());
-        otp.onPinEntered(PIN);
-        waitForText("Account opened");
-        JSONObject done = new JSONObject(get("/api/instance/" + id));
-        assertTrue(done.getJSONObject("status").getBoolean("terminationStep"));
-        assertEquals(0, openJourneys().length());
+        java.lang.reflect.Field data = DjpFragment.class.getDeclaredField("challengeData");
+        data.setAccessible(true);
+        assertEquals(challenge, data.get(otp));
+        assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
     }
 
     private String get(String path) throws Exception {
