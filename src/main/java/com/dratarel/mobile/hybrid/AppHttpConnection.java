@@ -66,6 +66,7 @@ public class AppHttpConnection {
         }
 
         connection.setRequestMethod(method);
+        connection.setDoOutput("POST".equals(method));
         connection.setUseCaches(false);
         connection.setRequestProperty("User-Agent", "MOBAND");
         connection.setRequestProperty("Content-Type", "application/json");
@@ -176,7 +177,6 @@ public class AppHttpConnection {
     public String fetchPost(URL url, String params) throws Exception {
         try {
             prepareRequest("POST", url);
-            connection.setDoOutput(true);
 
             //send POST params
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
