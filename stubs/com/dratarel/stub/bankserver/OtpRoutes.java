@@ -1,7 +1,8 @@
 // Stands in for the bank's server: the soft token's provisioning and checks. It issues a registration id and an
 // activation code for a user, hands out the new token's secret sealed with the activation code (the token's first
 // PIN) on the provisioning request (registration id encrypted with its RSA key, RSA-OAEP), activates the token on
-// its first OTP, and checks the OTPs, challenge responses and signatures that the token makes (util.oath.Oath).
+// its first OTP (and hands it to the server's IPQR engine), and checks the OTPs, challenge responses and signatures
+// that the token makes (util.oath.Oath).
 // Three failed checks in a row block the registration. The app's provisioning settings name this server's URL
 // (PROVISION_PATH under the base URL), its key id and its public key (keyModulusHex, keyExponentHex).
 package com.dratarel.stub.bankserver;
@@ -60,6 +61,8 @@ public final class OtpRoutes {
     private final BankData data;
     private final KeyPair key;
     private final Map<String, Registration> registrations = new LinkedHashMap<>();
+    /** The server's IPQR engine, which accepts the OTPs and signatures of the tokens activated here. */
+    private IpqrRoutes ipqr;
 
     private OtpRoutes(BankData data) {
         this.data = data;
@@ -75,6 +78,7 @@ public final class OtpRoutes {
     static void register(BankServer server) {
         OtpRoutes r = new OtpRoutes(server.data);
         ROUTES.put(server, r);
+        r.ipqr = IpqrRoutes.of(server);
         server.register(PROVISION_PATH, r::provision);
         server.register(PROVISION_PATH + "/activate", r::activate);
         server.register("/mobile/oath/verifyOtp", r::verifyOtp);
@@ -180,6 +184,7 @@ public final class OtpRoutes {
         String result = check(r, otp != null && Oath.verifyTotp(r.secret, otp, now(), STEP, DIGITS, WINDOW));
         if (result != null) return error(result);
         r.activated = true;
+        if (ipqr != null) ipqr.addToken(r.registrationId, r.username, r.secret);
         Map<String, String> reply = new LinkedHashMap<>();
         reply.put("username", r.username);
         return Reply.json(reply);

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
@@ -76,6 +77,9 @@ public class AppLauncher {
             settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_ID, OtpRoutes.KEY_ID);
             settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_HEXDATA, otp.keyModulusHex());
             settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_EXP_HEXDATA, otp.keyExponentHex());
+            // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
+            FakeAndroidKeyStore.install();
+            settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
             OtpRoutes.Registration token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
