@@ -60,6 +60,8 @@ public class AppLauncher {
     private String lastScript;
     private String lastToast;
     private ServiceController<SessionTerminationTimerService> timerService;
+    /** The registration printed for ana; steps name its values as {registrationId} and {activationCode}. */
+    private OtpRoutes.Registration token;
 
     @Test
     public void run() throws Exception {
@@ -80,7 +82,7 @@ public class AppLauncher {
             // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
             FakeAndroidKeyStore.install();
             settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
-            OtpRoutes.Registration token = otp.issue("ana");
+            token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
         // The host's part: binding the session timer service gives its binder, as a device does.
@@ -92,6 +94,8 @@ public class AppLauncher {
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
+            if (token != null)
+                step = step.replace("{registrationId}", token.registrationId).replace("{activationCode}", token.activationCode);
             if (step.isEmpty())
                 continue;
             String[] w = step.split("\\s+", 3);
