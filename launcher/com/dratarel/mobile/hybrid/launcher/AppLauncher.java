@@ -54,7 +54,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
 public class AppLauncher {
 
     private Activity activity;
