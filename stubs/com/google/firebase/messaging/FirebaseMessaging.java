@@ -1,22 +1,24 @@
-// Stands in for Firebase Cloud Messaging's entry point (com.google.firebase:firebase-messaging). A
-// token needs Google Play services, which this host has not: the token task fails the way FCM does on
-// such devices, so no push registration happens.
+// Stands in for Firebase Cloud Messaging's entry point (com.google.firebase:firebase-messaging), which
+// is not served here. The token that FCM's servers would issue is an id made once per run of the app;
+// the app registers it with the bank's server (notification_register). No message arrives through it.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(token);
     }
 }

@@ -22,7 +22,6 @@ import com.dratarel.mobile.hybrid.geolocator.map.LocationProvider;
 import com.dratarel.mobile.hybrid.geolocator.poi.MapClusterLoader;
 import com.dratarel.mobile.hybrid.geolocator.poi.MapMarker;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
-import com.dratarel.mobile.model.DataItem;
 import com.dratarel.mobile.model.GeoLocatorMarkers;
 import com.dratarel.stub.bankserver.BankServer;
 import com.google.android.gms.maps.GoogleMap;
@@ -128,7 +127,10 @@ public class GeoLocatorTest {
         assertEquals(4, list.size());
         assertEquals("B-002", list.get(0).getString(GeoLocatorMarkers.DOCID));
         assertEquals("P-001", list.get(3).getString(GeoLocatorMarkers.DOCID));
-        for (DataItem place : list.getData()) assertFalse("500".equals(place.getString(GeoLocatorMarkers.TYPEID)));
+        for (int i = 0; i < list.size(); i++) {
+            assertFalse("500".equals(list.get(i).getString(GeoLocatorMarkers.TYPEID)));
+            if (i > 0) assertTrue(list.get(i - 1).getDouble(GeoLocatorMarkers.DISTANCE_FLOAT) <= list.get(i).getDouble(GeoLocatorMarkers.DISTANCE_FLOAT));
+        }
 
         activity.getNavigator().launchScreen(GeoLocatorListFragment.class, list, map);
         RunningApp.idle();
