@@ -923,8 +923,12 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (isFinishing() || (sessionDialog != null && sessionDialog.isShowing()))
             return;
         long dialogMillis = app.getSettings().getIntProperty(AppSettings.PropertiesKeys.SESSION_TERMINATION_DIALOG_TIME, 60) * 1000L;
+        com.dratarel.mobile.hybrid.gibars22.databinding.DialogSessionTerminationTimerBinding dialogBinding =
+                com.dratarel.mobile.hybrid.gibars22.databinding.DialogSessionTerminationTimerBinding.inflate(getLayoutInflater());
         CountDownTimer timer = new CountDownTimer(dialogMillis, 1000) {
-            @Override public void onTick(long millisUntilFinished) {}
+            @Override public void onTick(long millisUntilFinished) {
+                dialogBinding.progressSeconds.setText(String.valueOf((millisUntilFinished + 999) / 1000));
+            }
 
             @Override public void onFinish() {
                 if (sessionDialog != null) sessionDialog.dismiss();
@@ -932,8 +936,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             }
         };
         sessionDialog = new AutomaticSessionTerminationDialog(this, timer);
-        com.dratarel.mobile.hybrid.gibars22.databinding.DialogSessionTerminationTimerBinding dialogBinding =
-                com.dratarel.mobile.hybrid.gibars22.databinding.DialogSessionTerminationTimerBinding.inflate(getLayoutInflater());
+        dialogBinding.dialogSessionTerminationContinue.setOnClickListener(v -> performExtendSession(true));
+        dialogBinding.dialogSessionTerminationLogout.setOnClickListener(v -> performExtendSession(false));
         sessionDialog.setContentView(dialogBinding.getRoot());
         sessionDialog.setOnDismissListener(d -> timer.cancel());
         sessionDialog.show();

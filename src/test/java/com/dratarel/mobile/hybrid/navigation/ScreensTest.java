@@ -166,7 +166,6 @@ public class ScreensTest {
         ScreenHarness.server().data.findUser("ana").alarm = new java.util.ArrayList<>(List.of("sms"));
         app.nav().openScreen(NotificationsFragment.class);
         app.idle();
-        System.out.println("NOTIF " + app.current() + " " + ScreenHarness.dialog());
         assertEquals(View.VISIBLE, app.view(R.id.alarm_sms_check).getVisibility());
         assertFalse(app.view(R.id.alarm_native_check).getVisibility() == View.VISIBLE);
 
@@ -176,6 +175,7 @@ public class ScreensTest {
 
     @Test
     public void errorScreenShowsTheCodeAndOpensTheDebugPageAfterSixTaps() throws Exception {
+        app.activity.getApp().getSettings().setProperty("environment.enabled", "true");
         JsonData error = new JsonData();
         error.setErrorCode("500");
         app.nav().openScreenWithData(ErrorFragment.class, error);
