@@ -275,6 +275,6 @@ public class BankData {
     }
 
     public static String now() {
-        return java.time.OffsetDateTime.now().withNano(0).toString();
+        return java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 }

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.fragment.AboutAppFragmentGIBARS22;
+import com.dratarel.mobile.hybrid.fragment.FlikActivateFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikArchiveFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikHomeFragment;
 import com.dratarel.mobile.hybrid.fragment.HowToJoinFragment;
@@ -83,6 +85,20 @@ public class NavigatorTest {
         app.idle();
         assertTrue(app.current() instanceof SettingsFragmentGIBARS22);
         assertFalse(app.activity.navigateTo.hasAnyEnabled());
+    }
+
+    @Test
+    public void backFromTheFlikSettingsPageWithoutActivationOffersTheActivation() {
+        app.nav().showFragment(app.nav().getWebFragment());
+        app.idle();
+        app.activity.setWebBackStackSize(3);
+        app.activity.setCurrentPage("flik_settings");
+        AppState.INSTANCE.setDemoMode(false);
+        AppState.INSTANCE.setAuthenticated(false);
+
+        assertTrue(app.nav().handleBackPress());
+        app.idle();
+        assertTrue(app.current() instanceof FlikActivateFragment);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dratarel.mobile.hybrid.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.fragment.AboutAppFragmentGIBARS22;
+import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
+import com.dratarel.mobile.hybrid.fragment.FlikReceivedFragment;
 import com.dratarel.mobile.hybrid.fragment.AmountKeyboardFragment;
 import com.dratarel.mobile.hybrid.fragment.ChangeLanguageFragmentGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.ContactUsFragment;
@@ -198,6 +201,23 @@ public class ScreensTest {
         app.click(R.id.flik_archive_requests);
         assertTrue(app.current() instanceof com.dratarel.mobile.hybrid.fragment.FlikArchiveFragment);
         assertEquals(View.VISIBLE, app.view(R.id.tv_flik_archive_no_data_available).getVisibility());  // nothing paid yet
+    }
+
+    @Test
+    public void flikReceivedListsTheOpenRequestsWhileHomeAsksForThePermissionFirst() throws Exception {
+        app.withServer().signIn("ana", "ana123", 8);
+        app.nav().openScreen(FlikHomeFragment.class);
+        app.idle();
+        AbstractBaseFragment home = app.current();
+        app.click(R.id.flik_new_received_requests);  // no POFLIK permission loaded: a warning
+        assertNotNull(ScreenHarness.dialog());
+        assertSame(home, app.current());
+        app.activity.dismissModals();
+
+        app.nav().launchScreen(FlikReceivedFragment.class, null, home);
+        app.idle();
+        RecyclerView requests = app.view(R.id.rvReceivedFlikRequests);
+        assertEquals(2, requests.getAdapter().getItemCount());  // the two that bor sent to ana
     }
 
     @Test
