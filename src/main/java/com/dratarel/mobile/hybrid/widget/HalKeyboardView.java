@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
-import com.dratarel.mobile.hybrid.gibars22.databinding.RowSecureKeyboardBackspaceBinding;
+import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardBackspaceBinding;
 import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardEmptyKeyBinding;
-import com.dratarel.mobile.hybrid.gibars22.databinding.RowSecureKeyboardFingerprintBinding;
-import com.dratarel.mobile.hybrid.gibars22.databinding.RowSecureKeyboardKeyBinding;
+import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardFingerprintBinding;
+import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardKeyBinding;
 import com.dratarel.mobile.hybrid.databinding.RowSecureKeyboardMinusWithDecimalBinding;
 
 import java.util.ArrayList;
