@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.stub.bankserver.BankServer;
+import com.dratarel.stub.bankserver.OtpRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +56,9 @@ import java.util.List;
 public class AppLauncher {
 
     private Activity activity;
+    private String lastScript;
+    private String lastToast;
+    private ServiceController<SessionTerminationTimerService> timerService;
 
     @Test
     public void run() throws Exception {
@@ -60,12 +67,22 @@ public class AppLauncher {
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
         } catch (IOException nothingListens) {
-            new BankServer().start(port);
+            BankServer server = new BankServer().start(port);
+            // The token provisioning server's key and a registration to type into the token's activation form.
+            AppSettings settings = ((HalApplication) RuntimeEnvironment.getApplication()).getSettings();
+            OtpRoutes otp = OtpRoutes.of(server);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_URL, server.getBaseUrl() + "/"
+                    + settings.getProperty(AppSettings.PropertiesKeys.HTTP_CONTEXT) + OtpRoutes.PROVISION_PATH);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_ID, OtpRoutes.KEY_ID);
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_HEXDATA, otp.keyModulusHex());
+            settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_EXP_HEXDATA, otp.keyExponentHex());
+            OtpRoutes.Registration token = otp.issue("ana");
+            System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
         // The host's part: binding the session timer service gives its binder, as a device does.
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
+        timerService = Robolectric.buildService(SessionTerminationTimerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), service.onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
         activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
         settle();
         print("start");
@@ -100,6 +117,9 @@ public class AppLauncher {
     /** Lets the main looper run what is due, with time for background work and short delays. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 8; i++) {
+            // the system delivers the app's startService calls to the session timer service
+            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
@@ -157,6 +177,18 @@ public class AppLauncher {
     private void print(String step) {
         StringBuilder sb = new StringBuilder("=== ").append(step).append('\n');
         dump(screen(), 0, sb);
+        // what the app sent back to the page, and an app of the device it started
+        String script = shadowOf(((MainActivity) activity).getPrimaryWebView()).getLastLoadedUrl();
+        if (script != null && !script.equals(lastScript))
+            sb.append("page <- ").append(script).append('\n');
+        lastScript = script;
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null)
+            sb.append("started ").append(started).append('\n');
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast))
+            sb.append("toast ").append(toast).append('\n');
+        lastToast = toast;
         System.out.print(sb);
     }
 

@@ -841,8 +841,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             });
         }
         wrapper.setElements(inputs);
-        showDialog(title, message, buttonList.isEmpty() ? null : (String) buttonList.get(0).get("text"), null,
-                buttonList.size() > 1 ? (String) buttonList.get(1).get("text") : null, null, wrapper);
+        String first = buttonList.isEmpty() ? null : (String) buttonList.get(0).get("text");
+        String second = buttonList.size() > 1 ? (String) buttonList.get(1).get("text") : null;
+        // CustomDialog's single button (and the left one of two) shows the negative text
+        showDialog(title, message, second == null ? null : first, null, second == null ? first : second, null, wrapper);
     }
 
     private void answerModal(LinkedTreeMap button, List<LinkedTreeMap> inputs) {
