@@ -530,6 +530,7 @@ public final class JourneyRoutes {
         instance.put("instanceUuid", in.uuid);
         instance.put("status", in.terminated ? 0 : 1);
         instance.put("statusName", null);
+        instance.put("signatures", in.signatures);
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("stepTitle", step.title);
         status.put("stepId", step.id);

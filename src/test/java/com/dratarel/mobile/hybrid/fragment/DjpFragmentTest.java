@@ -64,6 +64,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 
+import util.oath.Oath;
 import util.oath.SealedSecret;
 
 /** The journey module in the running activity: DjpFragment opens journeys of the bank server stand-in. */
@@ -71,6 +72,7 @@ import util.oath.SealedSecret;
 public class DjpFragmentTest {
 
     private static final String ACTIVATION_CODE = "48151623", PIN = "2580";
+    private static final byte[] SECRET = "12345678901234567890".getBytes(StandardCharsets.US_ASCII);
     private BankServer server;
     private HttpServer provisioning;
     private MainActivity activity;
@@ -128,7 +130,7 @@ public class DjpFragmentTest {
                 rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
                 rsa.doFinal(Base64.getDecoder().decode(new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
                         StandardCharsets.UTF_8)).getString("registrationCode")));
-                body = ("{\"secret\":\"" + SealedSecret.seal("12345678901234567890".getBytes(StandardCharsets.US_ASCII),
+                body = ("{\"secret\":\"" + SealedSecret.seal(SECRET,
                         ACTIVATION_CODE.toCharArray()) + "\"}").getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
                 throw new java.io.IOException(e);
@@ -340,7 +342,7 @@ public class DjpFragmentTest {
     }
 
     @Test
-    public void signingStepHandsTheChallengeToTheToken() throws Exception {
+    public void journeyIsSignedWithTheTokenAndFinished() throws Exception {
         open("start", "savings-account");
         fillFirstStep("100");
         uploadIdCard();
@@ -360,6 +362,37 @@ public class DjpFragmentTest {
         data.setAccessible(true);
         assertEquals(challenge, data.get(otp));
         assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
+
+        // the device clock is checked against the server's before any signing (the login page's OnPageLoaded has not
+        // run here): a PIN only starts the check, and while the server refuses the clock no signature goes out
+        long skew = server.data.allowedClockSkewMs;
+        server.data.allowedClockSkewMs = -1;
+        otp.onPinEntered(PIN);
+        waitFor(() -> false);
+        otp.onPinEntered(PIN);
+        waitFor(() -> false);
+        assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
+        server.data.allowedClockSkewMs = skew;
+        otp.onPinEntered(PIN);
+        waitFor(activity::isDataLoaded);
+        assertTrue(activity.isDataLoaded());
+        otp.onPinEntered(PIN);
+        waitForText("Account opened");
+        JSONObject done = new JSONObject(get("/api/instance/" + id));
+        assertEquals("done", done.getJSONObject("status").getString("stepId"));
+        // the server keeps the token's response to its challenge
+        JSONObject signature = done.getJSONObject("instance").getJSONArray("signatures").getJSONObject(0);
+        assertEquals(challenge, signature.getString("challenge"));
+        assertTrue(signedByToken(challenge, signature.getString("signature")));
+    }
+
+    /** The token's OCRA response (QN08, 30 s steps) to the challenge, in this or the last time step. */
+    private static boolean signedByToken(String challenge, String response) {
+        long now = System.currentTimeMillis() / 1000;
+        for (int w = -1; w <= 0; w++) {
+            if (Oath.ocra("OCRA-1:HOTP-SHA1-6:QN08-T30S", SECRET, 0, challenge, null, null, now + w * 30L).equals(response)) return true;
+        }
+        return false;
     }
 
     private String get(String path) throws Exception {
