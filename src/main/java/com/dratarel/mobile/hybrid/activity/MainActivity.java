@@ -51,6 +51,7 @@ import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
 import com.dratarel.mobile.hybrid.fragment.FirstLanguageSelectFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikHomeFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikReceivedFragment;
+import com.dratarel.mobile.hybrid.fragment.WebFragmentPSD2;
 import com.dratarel.mobile.hybrid.fragment.otp.OathProvisionStartFragment;
 import com.dratarel.mobile.hybrid.gibars22.databinding.ActivityMainBinding;
 import com.dratarel.mobile.hybrid.gibars22.databinding.ToolbarBinding;
@@ -240,7 +241,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         ContextCompat.registerReceiver(this, downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
 
         queuePushNotification(getIntent());
-        readAppLink(getIntent());
         if (savedInstanceState == null) {
             if (app.getSettings().getFirstRun().isFirstRun()) {
                 navigator.openScreen(FirstLanguageSelectFragment.class);
@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
                 navigator.openHome();
             }
         }
+        readAppLink(getIntent());
     }
 
     @Override
@@ -1073,7 +1074,11 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (data == null)
             return;
         String link = data.toString();
-        psd2LinkOpened = startsWith(link, app.getSettings().getProperty(AppSettings.PropertiesKeys.PSD2_SERVER_URL));
+        // The PSD2 setting holds the server's host (as WebFragmentPSD2 reads it); its links open that page.
+        String psd2Host = app.getSettings().getProperty(AppSettings.PropertiesKeys.PSD2_SERVER_URL);
+        psd2LinkOpened = psd2Host != null && startsWith(link, "https://" + psd2Host + "/");
+        if (psd2LinkOpened)
+            navigator.openScreen(WebFragmentPSD2.class);
         ipsLinkOpened = startsWith(link, app.getSettings().getProperty(AppSettings.PropertiesKeys.IPS_SERVER_URL));
     }
 

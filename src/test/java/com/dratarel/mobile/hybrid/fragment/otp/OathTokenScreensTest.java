@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +22,9 @@ import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
+import com.dratarel.mobile.hybrid.fragment.BaseNativeFragment;
+import com.dratarel.mobile.hybrid.fragment.SettingsFragment;
+import com.dratarel.mobile.hybrid.fragment.WebFragmentPSD2;
 import com.dratarel.mobile.hybrid.otp.GemaltoOtpToken;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
@@ -35,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +65,7 @@ public class OathTokenScreensTest {
 
     private BankServer server;
     private OtpRoutes otp;
+    private ActivityController<MainActivityGIBARS22> controller;
     private MainActivity activity;
     private int dialogsSeen;
 
@@ -76,7 +86,8 @@ public class OathTokenScreensTest {
         SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SessionTerminationTimerService.class), service.onBind(null));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivityGIBARS22.class).setup();
+        activity = controller.get();
         ServerTimeChecker.checkServerTime(activity);
         await(() -> activity.isDataLoaded());
         messages();
@@ -345,5 +356,81 @@ public class OathTokenScreensTest {
         List<String> shown = awaitMessages();
         assertEquals(Arrays.asList("Too many failed attempts; the token is blocked"), shown);
         assertEquals(OathChangePinFragment.ChangePinState.EnterOldPin, pinState());
+    }
+
+    @Test
+    public void fingerprintEnabledWithThePinThenMakesOtpsTheServerAccepts() throws Exception {
+        OtpRoutes.Registration r = provisioned();
+        activity.getApp().getSettings().setProperty("app.allow.fingerprint", "true");
+        ShadowFingerprintManager sensor = Shadow.extract(activity.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        // the settings' fingerprint switch asks for the PIN, which the server checks, then turns on the token's mode
+        open(SettingsFragment.class);
+        new FingerprintFeatureFragment().switchRowType(activity, activity, (BaseNativeFragment) screen());
+        await(() -> pinState() == OathChangePinFragment.ChangePinState.ActivateFingerprint);
+        pin(PIN);
+        awaitScreen(SettingsFragment.class);
+        assertTrue(activity.getApp().getAuthToken().isFingerprintActivated());
+
+        // the generator starts the (stand-in) biometric prompt by itself; the finger unlocks the token
+        activity.getNavigator().openScreen(OathOtpPinFragment.class);
+        awaitScreen(OathResultOtpPinFragment.class);
+        assertNull(otp.checkOtp(r.registrationId, shownOtp()));
+    }
+
+    /** The token's answer as the page's script receives it from the last call on that web view. */
+    private String sentToPage(android.webkit.WebView view, String prefix) {
+        String url = String.valueOf(shadowOf(view).getLastLoadedUrl());
+        return url.startsWith("javascript:") && url.contains(prefix) ? url.substring(url.indexOf(prefix) + prefix.length()) : null;
+    }
+
+    @Test
+    public void psd2AppLinkOpensItsPageWhichGetsPasswordAndSignature() throws Exception {
+        OtpRoutes.Registration r = provisioned();
+        String host = "127.0.0.1:" + server.getPort();
+        activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.PSD2_SERVER_URL, host);
+        String link = "https://" + host + "/psd2/authorize?consent=17";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        awaitScreen(WebFragmentPSD2.class);
+        android.webkit.WebView page = activity.getSecondaryWebView();
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+
+        // the page's GetPassword(): PIN screen, then the OTP resolves the page's promise
+        String resolve = "mbankNative.otpPromiseResolve(\"";
+        activity.getNativeJsApi().nativeCall("GetPassword", "{\"method\":\"GetPassword\"}");
+        awaitScreen(OathPSD2OtpPinFragment.class);
+        pin(PIN);
+        await(() -> sentToPage(page, resolve) != null);
+        String password = sentToPage(page, resolve);
+        assertNull(otp.checkOtp(r.registrationId, password.substring(0, password.indexOf('"'))));
+
+        // the page's GetSignature(challenge)
+        activity.getNativeJsApi().nativeCall("GetSignature", "{\"method\":\"GetSignature\",\"challenge\":\"20161\"}");
+        awaitScreen(OathPSD2OtpSignatureFragment.class);
+        pin(PIN);
+        await(() -> sentToPage(page, resolve) != null && !sentToPage(page, resolve).equals(password));
+        String signature = sentToPage(page, resolve);
+        assertNull(otp.checkChallengeResponse(r.registrationId, "20161", signature.substring(0, signature.indexOf('"'))));
+    }
+
+    @Test
+    public void signDocumentSendsTheBankASignatureOverTheShownLines() throws Exception {
+        OtpRoutes.Registration r = provisioned();
+        // the page's signDocument call with the lines to sign
+        String request = "{\"data\":[{\"signatureType\":\"OTP\",\"type\":\"payment\",\"authorizationType\":\"SIGN\","
+                + "\"form\":\"{\\\"id\\\":42}\",\"signVisualizationSerialized\":\"SI56 1910 0000 0123 438;125,30\"}]}";
+        activity.getNativeJsApi().nativeCall("signDocument", request);
+        awaitScreen(OathOtpSignDocumentPinFragment.class);
+        pin(PIN);
+        String prefix = "mbank.native.webCall(\"signDocumentProceed\",";
+        await(() -> sentToPage(activity.getPrimaryWebView(), prefix) != null);
+        String sent = sentToPage(activity.getPrimaryWebView(), prefix);
+        JsonObject proceed = JsonParser.parseString(sent.substring(0, sent.indexOf(");"))).getAsJsonObject();
+        assertEquals("ana", proceed.get("username").getAsString());
+        assertEquals(r.registrationId, proceed.get("serialNumber").getAsString());
+        assertEquals("{\"id\":42}", proceed.get("form").getAsString());
+        List<String> lines = Arrays.asList("SI56 1910 0000 0123 438", "125,30");
+        assertNull(otp.checkSignature(r.registrationId, lines, proceed.get("response").getAsString()));
     }
 }
