@@ -62,6 +62,7 @@ import com.dratarel.mobile.model.notification.HalFirebaseMessagingService;
 import com.dratarel.mobile.hybrid.monthyeardatepicker.MonthYearPickerDialog;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerCallbacks;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
+import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.utils.LockPolicyChecker;
 import com.dratarel.mobile.hybrid.utils.NavigateTo;
 import com.dratarel.mobile.hybrid.model.common.ResponseStatus;
@@ -249,6 +250,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             }
         }
         readAppLink(getIntent());
+        // The device time goes to the server before login (the pre-login "Log in" waits for its answer).
+        ServerTimeChecker.checkServerTime(this);
     }
 
     @Override

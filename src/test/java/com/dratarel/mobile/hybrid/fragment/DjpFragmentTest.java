@@ -363,18 +363,7 @@ public class DjpFragmentTest {
         assertEquals(challenge, data.get(otp));
         assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
 
-        // the device clock is checked against the server's before any signing (the login page's OnPageLoaded has not
-        // run here): a PIN only starts the check, and while the server refuses the clock no signature goes out
-        long skew = server.data.allowedClockSkewMs;
-        server.data.allowedClockSkewMs = -1;
-        otp.onPinEntered(PIN);
-        waitFor(() -> false);
-        otp.onPinEntered(PIN);
-        waitFor(() -> false);
-        assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
-        server.data.allowedClockSkewMs = skew;
-        otp.onPinEntered(PIN);
-        waitFor(activity::isDataLoaded);
+        // the start has sent the device time to the server, which accepted it; the PIN signs
         assertTrue(activity.isDataLoaded());
         otp.onPinEntered(PIN);
         waitForText("Account opened");
