@@ -418,7 +418,7 @@ public class WebApiTest {
 
     /** Back, Flik rejection and logout. */
     @Test
-    public void backFlikRejectionAndLogout() {
+    public void backFlikRejectionAndLogout() throws Exception {
         call("onPageLoaded", "{\"data\":[{\"pageName\":\"flik_request\",\"userLoggedIn\":true,\"clientId\":7}]}");
         call("onLoadFragment", "{\"data\":[{\"view\":\"HowToJoinFragment\"}]}");
         Object before = activity.getNavigator().getCurrentFragment();
@@ -429,8 +429,15 @@ public class WebApiTest {
         assertFalse(activity.getApp().isSessionActive());
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
 
-        call("flikRejectRequest", "{\"data\":[{\"requestId\":\"q1\"}]}");
-        assertTrue(activity.getNavigator().getCurrentFragment() instanceof FlikReceivedFragment);
+        // the received requests that the screen loads come from the server, signed in again
+        BankServer server = new BankServer().start(0);
+        try {
+            signIn(server);
+            call("flikRejectRequest", "{\"data\":[{\"requestId\":\"q1\"}]}");
+            assertTrue(activity.getNavigator().getCurrentFragment() instanceof FlikReceivedFragment);
+        } finally {
+            server.stop();
+        }
     }
 
     /** With the existence check the server answers first: a missing statement shows its text, an existing one downloads. */
