@@ -169,12 +169,19 @@ public final class JourneyRoutes {
                 personal, documents, sign, done));
 
         Step cards = new Step("cards", "Your cards", "RECORD_LIST", "Pick the card")
-                .to(new Transition("cards-next", "Continue", SIMPLE, "primary", "card-done"));
+                .to(new Transition("cards-next", "Continue", SIMPLE, "primary", "agreement"));
         cards.records.add(new String[]{"card-1", "Debit card", "**** 1234", "Limit", "1000 EUR"});
         cards.records.add(new String[]{"card-2", "Credit card", "**** 9876", "Limit", "2500 EUR"});
+        // the bank's documents for the change, made when the step is entered, to read and download
+        Step agreement = new Step("agreement", "Your documents", "DOCUMENT_OVERVIEW", "Keep a copy of your documents")
+                .to(new Transition("agreement-next", "Continue", SIMPLE, "primary", "card-done"));
+        agreement.collectionCode = "CARD_DOCS";
+        agreement.collectionName = "Card documents";
+        agreement.docTypes.add(new DocType("CARD_AGREEMENT", "Card agreement", "application/pdf", "pdf", false));
+        agreement.docTypes.add(new DocType("TARIFF", "Tariff", "application/pdf", "pdf", false));
         Step cardDone = new Step("card-done", "Limit changed", "INFO", "The new limit applies from today");
         cardDone.termination = true;
-        add(new Journey("card-limit", "Change card limit", "Raise or lower a card's daily limit", cards, cardDone));
+        add(new Journey("card-limit", "Change card limit", "Raise or lower a card's daily limit", cards, agreement, cardDone));
     }
 
     private void add(Journey j) {
@@ -294,6 +301,21 @@ public final class JourneyRoutes {
             // the data to sign: the instance and what was entered, with a fresh challenge for the token
             in.timestamp = now();
             in.challenge = String.valueOf(10_000_000 + Math.floorMod(UUID.randomUUID().getLeastSignificantBits(), 90_000_000L));
+        }
+        if (in.step().actionType.equals("DOCUMENT_OVERVIEW") && documentsOf(in, stepId, null).isEmpty()) {
+            for (DocType t : in.step().docTypes) {
+                Document doc = new Document();
+                doc.id = UUID.randomUUID().toString();
+                doc.documentId = "DOC-" + (in.documents.size() + 1) + "-" + doc.id.substring(0, 8);
+                doc.code = t.code;
+                doc.collection = in.step().collectionCode;
+                doc.fileName = t.code.toLowerCase() + "." + t.fileType;
+                doc.mimeType = t.mimeType;
+                doc.stepId = stepId;
+                doc.tempSave = false;
+                doc.content = ("%PDF-1.4\n% " + t.name + ", " + in.journey.name + ", " + in.uuid + ", " + now() + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+                in.documents.add(doc);
+            }
         }
         touch(in);
     }

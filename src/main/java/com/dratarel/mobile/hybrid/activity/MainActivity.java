@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
@@ -1119,6 +1120,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             case MESSAGE_THREAD: keys = new String[]{"clientId", "threadId", "messageId"}; break;
             case OPEN_EINVOICE: case AUTHORIZE_CARD_PAYMENT: keys = new String[]{"clientId", "docId"}; break;
             case FLIK_PAYMENT_REQUEST: keys = new String[]{"docId", "paymentRequestId"}; break;
+            // a journey's message: its instance opens when the client's home page loads (OnPageLoaded)
+            case DJP_MESSAGE_TO_USER_CAMPAIGN: case DJP_MESSAGE_TO_USER_FLOWBOT:
+                AppSettings.PropertiesKeys.afterLoginRedirect = new AfterLoginRedirect.DjpOpenJourney(extras.getString("instanceId"), extras.getString("clientId"));
+                keys = new String[0]; break;
             default: keys = new String[0];
         }
         Object[] args = new Object[keys.length];

@@ -395,4 +395,82 @@ public class DjpFragmentTest {
         c.setRequestProperty("Cookie", session);
         return new JSONArray(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void recordListOpensARecordsDetails() {
+        open("start", "card-limit");
+        click("Debit card");
+        // the server's details of the record, in the host's dialog
+        waitFor(() -> dialogTexts().contains("**** 1234"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("**** 1234") && dialogTexts().contains("1000 EUR"));
+    }
+
+    @Test
+    public void documentOverviewDownloadsAll() throws Exception {
+        open("start", "card-limit");
+        click("Continue");
+        waitForText("Card agreement");
+        click("Download all");
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        waitFor(() -> downloads.list() != null && downloads.list().length > 0);
+        String saved = new String(java.nio.file.Files.readAllBytes(downloads.listFiles()[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(saved, saved.contains("% Card agreement, Change card limit") && saved.contains("% Tariff"));
+    }
+
+    @Test
+    public void failedStartIsShownOnTheErrorRoute() {
+        open("start", "no-such-journey");
+        waitForText("Something went wrong");
+        // going back leaves the journey for the host's home
+        click("Go back");
+        assertTrue(!(activity.getNavigator().getCurrentFragment() instanceof DjpFragment));
+    }
+
+    @Test
+    public void journeyOfAMessageOpensWhenTheHomePageLoads() throws Exception {
+        open("start", "savings-account");
+        fillFirstStep("100");
+        waitForText("Identity card");
+        String id = openJourneys().getJSONObject(0).getString("instanceUuid");
+        startSessionTimer();
+        activity.getNavigator().openHome();
+        // the journey's push message, then the client's home page
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("action", "DJP_MESSAGE_TO_USER_FLOWBOT");
+        push.putString("instanceId", id);
+        push.putString("clientId", "7");
+        activity.handlePushNotification(push, true);
+        activity.getNativeJsApi().nativeCall("onPageLoaded", "{\"data\":[{\"pageName\":\"home\",\"userLoggedIn\":true,\"clientId\":7}]}");
+        waitFor(() -> activity.getNavigator().getCurrentFragment() instanceof DjpFragment && find("Identity card") != null);
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof DjpFragment);
+        waitForText("Identity card");
+    }
+
+    /** The system's part: the session timer service gets the start that the activity asked for when it bound it. */
+    private void startSessionTimer() throws Exception {
+        java.lang.reflect.Field bound = MainActivity.class.getDeclaredField("sessionTerminationService");
+        bound.setAccessible(true);
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; )
+            ((SessionTerminationTimerService) bound.get(activity)).onStartCommand(start, 0, 1);
+    }
+
+    /** The texts of the open dialog's Compose content. */
+    private List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return texts;
+        List<RootForTest> roots = new ArrayList<>();
+        roots(dialog.getWindow().getDecorView(), roots);
+        for (RootForTest root : roots) {
+            List<SemanticsNode> todo = new ArrayList<>(Collections.singletonList(root.getSemanticsOwner().getRootSemanticsNode()));
+            while (!todo.isEmpty()) {
+                SemanticsNode n = todo.remove(0);
+                AnnotatedString field = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+                if (!text(n).isEmpty()) texts.add(text(n));
+                if (field != null) texts.add(field.getText());
+                todo.addAll(n.getChildren());
+            }
+        }
+        return texts;
+    }
 }
