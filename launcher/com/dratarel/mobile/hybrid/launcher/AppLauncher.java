@@ -67,7 +67,13 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         // The bank server stand-in on the port of the app's setting, unless something listens there already.
-        String authority = ((HalApplication) RuntimeEnvironment.getApplication()).getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
+        HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
+        String authority = app.getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
+        if (System.getProperty("port") != null) { // -Dport=N: the setting's port, before the app's base URL is built from it
+            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(System.getProperty("port"));
+            app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, authority);
+            app.initBaseUrlHolder();
+        }
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
         } catch (IOException nothingListens) {
@@ -86,6 +92,7 @@ public class AppLauncher {
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
+        System.out.println("app base URL " + app.getBaseUrl());
         // The host's part: binding the session timer service gives its binder, as a device does.
         timerService = Robolectric.buildService(SessionTerminationTimerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
