@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,7 +61,15 @@ import java.util.List;
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
 public class AppLauncher {
 
-    private Activity activity;
+    /** The main activity, and the current screen: the app's activity on top (the main one or one it started). */
+    MainActivity main;
+    Activity activity;
+    private final List<Screen> stack = new ArrayList<>();
+    /** What the system did since the last print (apps started, results returned). */
+    private final StringBuilder events = new StringBuilder();
+    /** The last intent started for a result, with the activity that started it (the pick step answers it). */
+    ShadowActivity.IntentForResult lastForResult;
+    Activity lastForResultStarter;
     private String lastScript;
     private String lastToast;
     private ServiceController<SessionTerminationTimerService> timerService;
@@ -97,7 +109,8 @@ public class AppLauncher {
         timerService = Robolectric.buildService(SessionTerminationTimerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
+        stack.add(new Screen(Robolectric.buildActivity(MainActivityGIBARS22.class).setup(), null));
+        activity = main = (MainActivity) stack.get(0).controller.get();
         settle();
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -111,13 +124,73 @@ public class AppLauncher {
                 case "tap": tap(find(step.substring(4).trim())); break;
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
-                case "js": ((MainActivity) activity).getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
+                case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
                 case "png": png(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();
             print(step);
+        }
+    }
+
+    /** An activity of the app on the stack, with the intent that started it if it was started for a result. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Intent request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    /**
+     * The system's part for activities: an activity of this app that the current one starts is built from its intent
+     * and becomes the current screen; one that finishes gives its result to the activity that started it for one, which
+     * is the current screen again. Intents for other apps are noted as started.
+     */
+    private void follow() {
+        for (int round = 0; round < 10; round++) {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(activity).getNextStartedActivity();   // the same start, in the other log
+                ActivityInfo info = started.intent.resolveActivityInfo(activity.getPackageManager(), 0);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    events.append("asks for ").append(Arrays.toString(started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append(" (allow)\n");
+                    continue;
+                }
+                if (info == null || !info.packageName.equals(activity.getPackageName())) {
+                    events.append("started ").append(started.intent).append(started.requestCode >= 0 ? " for a result" : "").append('\n');
+                    if (started.requestCode >= 0) {
+                        lastForResult = started;
+                        lastForResultStarter = activity;
+                    }
+                    continue;
+                }
+                try {
+                    Class<? extends Activity> type = Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
+                    stack.get(stack.size() - 1).controller.pause();
+                    stack.add(new Screen(Robolectric.buildActivity(type, started.intent).setup(), started.requestCode >= 0 ? started.intent : null));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                activity = stack.get(stack.size() - 1).controller.get();
+                events.append("opened ").append(activity.getClass().getSimpleName()).append('\n');
+            } else if (stack.size() > 1 && activity.isFinishing()) {
+                Screen done = stack.remove(stack.size() - 1);
+                int code = shadowOf(activity).getResultCode();
+                Intent data = shadowOf(activity).getResultIntent();
+                done.controller.pause().stop().destroy();
+                events.append("closed ").append(activity.getClass().getSimpleName()).append(" (result ").append(code).append(data != null ? " " + data.toUri(0) : "").append(")\n");
+                activity = stack.get(stack.size() - 1).controller.get();
+                if (done.request != null)
+                    shadowOf(activity).receiveResult(done.request, code, data);
+                stack.get(stack.size() - 1).controller.resume();
+            } else {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -137,6 +210,7 @@ public class AppLauncher {
             for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
                 timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            follow();
             Thread.sleep(50);
         }
     }
@@ -194,13 +268,12 @@ public class AppLauncher {
         StringBuilder sb = new StringBuilder("=== ").append(step).append('\n');
         dump(screen(), 0, sb);
         // what the app sent back to the page, and an app of the device it started
-        String script = shadowOf(((MainActivity) activity).getPrimaryWebView()).getLastLoadedUrl();
+        String script = shadowOf(main.getPrimaryWebView()).getLastLoadedUrl();
         if (script != null && !script.equals(lastScript))
             sb.append("page <- ").append(script).append('\n');
         lastScript = script;
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started != null)
-            sb.append("started ").append(started).append('\n');
+        sb.append(events);
+        events.setLength(0);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast))
             sb.append("toast ").append(toast).append('\n');
