@@ -12,9 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
@@ -25,6 +28,9 @@ import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.stub.bankserver.OtpRoutes;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +81,7 @@ public class AppLauncher {
     ShadowActivity.IntentForResult lastForResult;
     Activity lastForResultStarter;
     private String lastScript;
+    private String loadedPage;
     private String lastToast;
     private ServiceController<SessionTerminationTimerService> timerService;
     /** The registration printed for ana; steps name its values as {registrationId} and {activationCode}. */
@@ -126,6 +137,7 @@ public class AppLauncher {
                 case "back": activity.onBackPressed(); break;
                 case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
+                case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -194,6 +206,34 @@ public class AppLauncher {
         }
     }
 
+    /**
+     * The bank web page's sign-in (its pages do not run here): the form posted to the server's auth/login, the session
+     * cookie kept by the WebView's cookie store for the home page, the home page loaded and reporting itself to the
+     * app through the bridge (onPageLoaded with the signed-in client).
+     */
+    private void signIn(String user, String password) throws IOException {
+        String base = main.getApp().getBaseUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(base + HalApplication.loginPath).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&password="
+                + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            events.append("sign-in refused: ").append(c.getResponseCode()).append(' ')
+                    .append(new String(c.getErrorStream().readAllBytes(), StandardCharsets.UTF_8)).append('\n');
+            return;
+        }
+        CookieManager.getInstance().setCookie(base + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
+        JsonObject page = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        // the page goes on to the home page, which reports itself once loaded
+        main.getPrimaryWebView().loadUrl(base + HalApplication.homePath);
+        pageLoads();
+        page.addProperty("pageName", "home");
+        page.addProperty("pageTitle", "Home");
+        page.addProperty("isDetailsPage", false);
+        main.getNativeJsApi().nativeCall("onPageLoaded", "{\"data\":[" + page + "]}");
+    }
+
     /** The system's permission dialog, answered "allow" for each permission asked for. */
     private void allow() {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -205,14 +245,49 @@ public class AppLauncher {
 
     /** Lets the main looper run what is due, with time for background work and short delays. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+        // longer (up to 8 s more) while the app shows its progress dialog
+        for (int i = 0; i < 8 || (i < 40 && busy()); i++) {
             // the system delivers the app's startService calls to the session timer service
             for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
                 timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
+            pageLoads();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * The WebView's part for a page the app (or the page) loads: it reports the start and the end of the load to the
+     * app's WebViewClient (the bank's page itself does not run here, so nothing of it shows).
+     */
+    private void pageLoads() {
+        WebView web = main.getPrimaryWebView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http") || url.equals(loadedPage))
+            return;
+        loadedPage = url;
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** The app's progress dialog shows: a dialog with a progress bar and no text. */
+    private static boolean busy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] progressAndText = new int[2];
+        if (dialog != null && dialog.isShowing())
+            scan(dialog.getWindow().getDecorView(), progressAndText);
+        return progressAndText[0] > 0 && progressAndText[1] == 0;
+    }
+
+    private static void scan(View v, int[] progressAndText) {
+        if (!v.isShown())
+            return;
+        if (v instanceof ProgressBar) progressAndText[0]++;
+        if (v instanceof TextView && ((TextView) v).length() > 0) progressAndText[1]++;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                scan(((ViewGroup) v).getChildAt(i), progressAndText);
     }
 
     /** The open dialog's window if one is shown, else the activity's. */
