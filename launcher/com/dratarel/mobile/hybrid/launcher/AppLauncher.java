@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -44,18 +51,24 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the real app (application and launcher activity from the manifest) with Robolectric as its
@@ -137,6 +150,7 @@ public class AppLauncher {
                 case "back": activity.onBackPressed(); break;
                 case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
+                case "pick": pick(step.substring(5).trim()); break;
                 case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
@@ -173,7 +187,9 @@ public class AppLauncher {
                     continue;
                 }
                 if (info == null || !info.packageName.equals(activity.getPackageName())) {
-                    events.append("started ").append(started.intent).append(started.requestCode >= 0 ? " for a result" : "").append('\n');
+                    Intent inner = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    events.append("started ").append(inner != null ? "chooser of " + inner : started.intent)
+                            .append(started.requestCode >= 0 ? " for a result" : "").append('\n');
                     if (started.requestCode >= 0) {
                         lastForResult = started;
                         lastForResultStarter = activity;
@@ -232,6 +248,72 @@ public class AppLauncher {
         page.addProperty("pageTitle", "Home");
         page.addProperty("isDetailsPage", false);
         main.getNativeJsApi().nativeCall("onPageLoaded", "{\"data\":[" + page + "]}");
+    }
+
+    /** The system's document picker: the file chosen answers the last intent started for a result. */
+    private void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        if (lastForResult == null)
+            throw new IllegalArgumentException("no picker was opened");
+        if (!file.isFile())
+            throw new IllegalArgumentException("no file: " + file);
+        if (PickedFiles.files.isEmpty())
+            Robolectric.buildContentProvider(PickedFiles.class).create(PickedFiles.AUTHORITY);
+        PickedFiles.files.put(file.getName(), file);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).appendPath(file.getName()).build();
+        // the stream straight from the file (Robolectric's descriptor streams need java.io opened to close quietly)
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Intent data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(lastForResultStarter).receiveResult(lastForResult.intent, Activity.RESULT_OK, data);
+        lastForResult = null;
+    }
+
+    /** The device's documents as the picker hands them out: content of the picked files, with name, size and type. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        static final Map<String, File> files = new HashMap<>();
+
+        private static File file(Uri uri) throws FileNotFoundException {
+            File file = files.get(uri.getLastPathSegment());
+            if (file == null)
+                throw new FileNotFoundException(uri.toString());
+            return file;
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public String getType(Uri uri) {
+            String type = URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+            return type != null ? type : "application/octet-stream";
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get(uri.getLastPathSegment());
+            String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (file != null) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++)
+                    row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                            : OpenableColumns.SIZE.equals(columns[i]) ? (Object) file.length() : null;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The system's permission dialog, answered "allow" for each permission asked for. */
