@@ -13,6 +13,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.media.Image;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +42,8 @@ import com.dratarel.stub.bankserver.OtpRoutes;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import boofcv.android.camera2.VisualizeCamera2Activity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +61,14 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -151,6 +159,7 @@ public class AppLauncher {
                 case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
                 case "pick": pick(step.substring(5).trim()); break;
+                case "camera": camera(step.substring(7).trim()); break;
                 case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
@@ -314,6 +323,58 @@ public class AppLauncher {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The camera device: the picture, as the current camera screen's frames (its own decoding reads them). */
+    private void camera(String png) throws Exception {
+        if (!(activity instanceof VisualizeCamera2Activity))
+            throw new IllegalArgumentException("no camera screen: " + activity.getClass().getSimpleName());
+        byte[] bytes = new File(png).isFile() ? Files.readAllBytes(new File(png).toPath()) : new byte[0];
+        Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (picture == null)
+            throw new IllegalArgumentException("no picture: " + png);
+        Method processFrame = VisualizeCamera2Activity.class.getDeclaredMethod("processFrame", Image.class);
+        processFrame.setAccessible(true);
+        for (int i = 0; i < 5 && !activity.isFinishing(); i++) {
+            processFrame.invoke(activity, new Frame(picture));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A camera frame (YUV 4:2:0): the picture's luminance, neutral colour planes. */
+    private static class Frame extends Image {
+        private final int width, height;
+        private final Plane[] planes;
+
+        Frame(Bitmap picture) {
+            width = picture.getWidth();
+            height = picture.getHeight();
+            int[] argb = new int[width * height];
+            picture.getPixels(argb, 0, width, 0, 0, width, height);
+            byte[] luma = new byte[argb.length];
+            for (int i = 0; i < argb.length; i++)
+                luma[i] = (byte) ((299 * ((argb[i] >> 16) & 0xFF) + 587 * ((argb[i] >> 8) & 0xFF) + 114 * (argb[i] & 0xFF)) / 1000);
+            byte[] chroma = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+            Arrays.fill(chroma, (byte) 128);
+            planes = new Plane[]{plane(luma, width), plane(chroma, (width + 1) / 2), plane(chroma.clone(), (width + 1) / 2)};
+        }
+
+        private static Plane plane(byte[] data, int rowStride) {
+            return new Plane() {
+                @Override public int getRowStride() { return rowStride; }
+                @Override public int getPixelStride() { return 1; }
+                @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(data); }
+            };
+        }
+
+        @Override public int getFormat() { return ImageFormat.YUV_420_888; }
+        @Override public int getWidth() { return width; }
+        @Override public int getHeight() { return height; }
+        @Override public long getTimestamp() { return System.nanoTime(); }
+        @Override public int getTransform() { return 0; }
+        @Override public int getScalingMode() { return 0; }
+        @Override public Plane[] getPlanes() { return planes; }
+        @Override public void close() { }
     }
 
     /** The system's permission dialog, answered "allow" for each permission asked for. */
