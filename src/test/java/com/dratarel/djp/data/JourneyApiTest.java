@@ -14,10 +14,10 @@ import com.dratarel.djp.data.repositories.implementations.JourneyRepositoryImpl;
 import com.dratarel.djp.domain.model.parameters.CreateNewJourneyParameters;
 import com.dratarel.djp.domain.model.responses.AvailableJourneysData;
 import com.dratarel.djp.domain.model.responses.UiState;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.stub.bankserver.BankServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -44,29 +41,19 @@ import util.ik.PreferencesAccess;
 /** The journey API as the app binds it (AppModule, RetrofitClient) against the bank server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class JourneyApiTest {
+public class JourneyApiTest extends RunningApp {
 
-    private BankServer server;
     private IJourneyApi api;
 
     @Before
     public void start() throws Exception {
-        server = new BankServer().start(0);
         Context context = RuntimeEnvironment.getApplication();
         AppConfig.INSTANCE.initialize(context, server.getBaseUrl() + "/");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        String cookie = signIn(server.getBaseUrl() + "/mbank", "ana", "ana123");
         // the host hands its session to the module (setAuthElement)
         PreferencesAccess.INSTANCE.getPreferences(context).edit()
-                .putString("authTokenSharedPreferences", c.getHeaderField("Set-Cookie").split(";")[0]).commit();
+                .putString("authTokenSharedPreferences", cookie.split(";")[0]).commit();
         api = new AppModule().provideJourneyApi(context);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The first value of a repository's flow (the view model's collect). */

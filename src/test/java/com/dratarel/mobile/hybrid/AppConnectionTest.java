@@ -8,26 +8,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratarel.mobile.hybrid.activity.MainActivity;
-import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.fragment.asyncTask.OpenLoginPageTask;
 import com.dratarel.mobile.hybrid.fragment.asyncTask.QuickBalanceAsyncTask;
 import com.dratarel.mobile.hybrid.menu.request.MenuBadgeCount;
 import com.dratarel.mobile.hybrid.quickbalance.QuickBalanceFragment;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
 import com.dratarel.mobile.hybrid.web.api.OnSetJwtToken;
 import com.dratarel.mobile.model.JsonData;
@@ -37,13 +33,10 @@ import com.dratarel.stub.bankserver.BankData;
 import com.dratarel.stub.bankserver.BankServer;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -65,35 +58,20 @@ import okhttp3.Response;
  * against the bank server stand-in on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppConnectionTest {
+public class AppConnectionTest extends RunningApp {
 
-    private BankServer server;
     private HalApplication app;
     private MainActivity activity;
 
     @Before
     public void pointTheAppAtTheServer() throws Exception {
-        server = new BankServer().start(0);
-        app = (HalApplication) RuntimeEnvironment.getApplication();
-        app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
-        app.initBaseUrlHolder();
+        app = pointAt(server);
         // past the first run's language choice: the pre-login screen
         app.getSettings().getFirstRun().markFirstRunDone();
     }
 
-    @After
-    public void stopServer() {
-        CookieManager.getInstance().removeAllCookies(null);
-        server.stop();
-    }
-
     private void startApp() {
-        // The host's part: binding the session timer service gives its binder, as a device does.
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(null));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = startActivity().get();
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */

@@ -2,19 +2,15 @@ package com.dratarel.mobile.hybrid.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.os.Looper;
 import android.view.View;
 
 import com.dratarel.mobile.hybrid.HalApplicationGIBARS22;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.fragment.FirstLanguageSelectFragment;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,12 +20,7 @@ public class AppStartTest {
     /** The app starts from its manifest and, on a first run, asks for the language. */
     @Test
     public void firstRunShowsTheLanguageChoice() {
-        // The host's part: binding the session timer service gives its binder, as a device does.
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), service.onBind(null));
-        MainActivity activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = RunningApp.startActivity().get();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof HalApplicationGIBARS22);
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof FirstLanguageSelectFragment);

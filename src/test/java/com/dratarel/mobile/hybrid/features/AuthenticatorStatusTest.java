@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
-import com.dratarel.stub.bankserver.BankServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +18,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The page's poll results of a request in the authenticator app, mapped by the app's status handler. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticatorStatusTest {
+public class AuthenticatorStatusTest extends RunningApp {
 
-    private BankServer server;
     private MainActivity activity;
     private HalApplication.AppPreferences preferences;
 
     @Before
     public void start() throws Exception {
-        server = new BankServer().start(0);
         activity = RunningApp.start(server).get();
         preferences = activity.getApp().getPreferences();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void poll(String function, String status, String requestType) {

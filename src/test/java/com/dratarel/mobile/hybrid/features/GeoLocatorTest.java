@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.geolocator.GeoLocatorListFragment;
@@ -23,7 +24,6 @@ import com.dratarel.mobile.hybrid.geolocator.poi.MapClusterLoader;
 import com.dratarel.mobile.hybrid.geolocator.poi.MapMarker;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.model.GeoLocatorMarkers;
-import com.dratarel.stub.bankserver.BankServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IProjectionDelegate;
@@ -33,8 +33,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.maps.android.clustering.view.ClusterRenderer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,21 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The branch locator from the pre-login menu: places and types from the server, filter, nearest-first list, details. */
 @RunWith(RobolectricTestRunner.class)
-public class GeoLocatorTest {
+public class GeoLocatorTest extends RunningApp {
 
     private static final LatLngBounds CAPITAL = new LatLngBounds(new LatLng(44.70, 20.30), new LatLng(44.90, 20.60));
-
-    private BankServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> T device(Class<T> type, java.util.function.Function<String, Object> answers) {
@@ -111,7 +97,7 @@ public class GeoLocatorTest {
             return null;
         }));
         loader.onCameraMove();
-        RunningApp.await(() -> loader.getGeoLocatorMarkers() != null && loader.getGeoLocatorMarkerTypes() != null && drawn.get() > 1);
+        RunningApp.idleUntil(() -> loader.getGeoLocatorMarkers() != null && loader.getGeoLocatorMarkerTypes() != null && drawn.get() > 1);
         assertEquals(6, loader.getGeoLocatorMarkers().size());
         assertEquals(4, loader.getGeoLocatorMarkerTypes().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.geo_locator_list_markers_button).getVisibility());

@@ -18,12 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.boofcv.BoofCVCameraActivity;
-import com.dratarel.stub.bankserver.BankServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,7 @@ import boofcv.struct.image.GrayU8;
 /** Photo pay: a slip picture imported on the camera screen becomes the payment the web page gets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoPayTest {
+public class PhotoPayTest extends RunningApp {
 
     private static final String SLIP = String.join("\n", "UPNQR", "", "", "", "SI00 0000", "Ana Novak", "Ulica 1",
             "1000 Ljubljana", "00000012550", "", "", "OTHR", "Invoice 42", "15.01.2025", "SI56020170014356205",
@@ -69,18 +67,6 @@ public class PhotoPayTest {
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private BankServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Uri slipPicture() throws IOException {

@@ -9,13 +9,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.model.notification.HalFirebaseMessagingService;
-import com.dratarel.stub.bankserver.BankServer;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import java.util.Map;
 
 /** A push message shows a notification; its tap brings the running app to the message's page. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PushMessageTest extends RunningApp {
 
     @Test
     public void tapOnTheNotificationOpensTheMessageThread() throws Exception {

@@ -1,17 +1,14 @@
 package com.dratarel.mobile.hybrid.features;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.model.JsonData;
-import com.dratarel.stub.bankserver.BankServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,28 +20,13 @@ import java.nio.charset.StandardCharsets;
 
 /** The pre-login quick balance bar: a user who enabled it on the web page sees the balance, transactions and orders. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickBalanceTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class QuickBalanceTest extends RunningApp {
 
     /** The web page's part: signed in, it asks for the quick balance token that it hands to the app. */
     private String quickBalanceToken() throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, login.getResponseCode());
+        String cookie = signIn(server.getBaseUrl() + "/mbank", "ana", "ana123");
         HttpURLConnection jwt = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/mobile/quickBalance/jwt").openConnection();
-        jwt.setRequestProperty("Cookie", login.getHeaderField("Set-Cookie").split(";")[0]);
+        jwt.setRequestProperty("Cookie", cookie.split(";")[0]);
         try (InputStream in = jwt.getInputStream()) {
             return JsonData.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("JwtToken");
         }
@@ -58,7 +40,7 @@ public class QuickBalanceTest {
 
         activity.findViewById(R.id.layout_quick_balance_action).performClick();
         View screen = activity.getWindow().getDecorView();
-        RunningApp.await(() -> RunningApp.shows(screen, "Current account"));
+        RunningApp.idleUntil(() -> RunningApp.shows(screen, "Current account"));
         assertTrue(RunningApp.shows(screen, "Current account"));
         assertTrue(RunningApp.shows(screen, "1250.40"));
         assertTrue(RunningApp.shows(screen, "Groceries"));

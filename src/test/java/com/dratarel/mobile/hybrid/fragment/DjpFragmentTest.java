@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.provider.OpenableColumns;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -28,11 +26,9 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
-import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.model.JsonData;
-import com.dratarel.stub.bankserver.BankServer;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
@@ -69,11 +64,10 @@ import util.oath.SealedSecret;
 
 /** The journey module in the running activity: DjpFragment opens journeys of the bank server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DjpFragmentTest {
+public class DjpFragmentTest extends RunningApp {
 
     private static final String ACTIVATION_CODE = "48151623", PIN = "2580";
     private static final byte[] SECRET = "12345678901234567890".getBytes(StandardCharsets.US_ASCII);
-    private BankServer server;
     private HttpServer provisioning;
     private MainActivity activity;
     private HalApplication app;
@@ -81,17 +75,10 @@ public class DjpFragmentTest {
 
     @Before
     public void start() throws Exception {
-        server = new BankServer().start(0);
-        app = (HalApplication) RuntimeEnvironment.getApplication();
-        app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
+        app = pointAt(server);
         app.getSettings().setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
-        app.initBaseUrlHolder();
         provisioning = tokenProvisioning();
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(null));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = startActivity().get();
         // the user's token, provisioned and secured with a PIN as the provisioning screens do
         JsonData token = new JsonData();
         token.setString("registrationId", "REG123");
@@ -101,19 +88,13 @@ public class DjpFragmentTest {
         app.getAuthToken().create();
         app.getAuthToken().changePin(ACTIVATION_CODE, PIN);
         // the web page signs in; the app hands its session to the module as the PIN login does
-        HttpURLConnection c = (HttpURLConnection) new URL(app.getBaseUrl() + "/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        CookieManager.getInstance().setCookie(app.getBaseUrl() + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
+        signIn(app.getBaseUrl(), "ana", "ana123");
         session = app.getSessionCookie();
         app.getDigitalJourney().setAuthElement(app, session);
     }
 
     @After
     public void stop() {
-        CookieManager.getInstance().removeAllCookies(null);
-        server.stop();
         provisioning.stop(0);
     }
 

@@ -3,13 +3,11 @@ package com.dratarel.mobile.hybrid.navigation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dratarel.mobile.hybrid.AppSettings;
-import com.dratarel.mobile.hybrid.HalApplication;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.AppNavigator;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
@@ -30,7 +28,6 @@ class ScreenHarness {
     private static BankServer server;
 
     MainActivity activity;
-    SessionTerminationTimerService service;
 
     static synchronized BankServer server() throws Exception {
         if (server == null)
@@ -40,9 +37,7 @@ class ScreenHarness {
 
     /** Starts MainActivityGIBARS22 (binding the timer service gives its binder, as a device does) and picks English. */
     ScreenHarness start() {
-        service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), service.onBind(null));
+        SessionTerminationTimerService service = RunningApp.bindTimerService();
         activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
         // the activity starts the service with its countdown before binding it
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
@@ -55,9 +50,7 @@ class ScreenHarness {
 
     /** Points the app's base URL at the bank server stand-in. */
     ScreenHarness withServer() throws Exception {
-        HalApplication app = activity.getApp();
-        app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server().getPort());
-        app.initBaseUrlHolder();
+        RunningApp.pointAt(server());
         return this;
     }
 
@@ -102,16 +95,9 @@ class ScreenHarness {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** The web page's part: signing in leaves the session cookie in the WebView's cookie store. */
+    /** The web page's part: signed in, the session cookie in the WebView's cookie store. */
     ScreenHarness signIn(String username, String password, int clientId) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(activity.getApp().getBaseUrl() + "/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("username=" + username + "&password=" + password).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        if (c.getResponseCode() != 200)
-            throw new IllegalStateException("sign-in refused: " + c.getResponseCode());
-        android.webkit.CookieManager.getInstance().setCookie(activity.getApp().getBaseUrl() + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
-        activity.getApp().setSessionActive(true);
-        activity.getApp().getClientInfo().setMinVersion(clientId);  // as the loaded page reports it (OnPageLoaded)
+        RunningApp.signIn(username, password, clientId);
         return this;
     }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.CookieManager;
-
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.data.network.FlikApiService;
 import com.dratarel.mobile.hybrid.data.network.GeneralApiService;
 import com.dratarel.mobile.hybrid.data.network.ReactivationApiService;
@@ -20,18 +19,13 @@ import com.dratarel.mobile.hybrid.model.reactivation.ArReactivationQuestionAnswe
 import com.dratarel.mobile.hybrid.model.reactivation.ArReactivationReactivateRequest;
 import com.dratarel.mobile.hybrid.model.reactivation.CheckCredentials;
 import com.dratarel.mobile.hybrid.ssl.WebviewCookieHandler;
-import com.dratarel.stub.bankserver.BankServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,14 +36,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** The app's repositories and Retrofit services against the bank server stand-in (a plain Application hosts them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class BankServicesTest {
+public class BankServicesTest extends RunningApp {
 
-    private BankServer server;
     private Retrofit retrofit;
 
     @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
+    public void buildRetrofit() {
         // built as Singeltons builds it: the base URL with its context, the WebView's cookie store
         retrofit = new Retrofit.Builder()
                 .baseUrl(server.getBaseUrl() + "/ib/")
@@ -58,19 +50,9 @@ public class BankServicesTest {
                 .build();
     }
 
-    @After
-    public void stopServer() {
-        CookieManager.getInstance().removeAllCookies(null);
-        server.stop();
-    }
-
     /** The web page's part: signing in leaves the session cookie in the WebView's cookie store. */
     private void signIn(String username, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/ib/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        CookieManager.getInstance().setCookie(server.getBaseUrl() + "/ib/home", c.getHeaderField("Set-Cookie"));
+        signIn(server.getBaseUrl() + "/ib", username, password);
     }
 
     private static List<String> ids(CustomResponse<ArrayList<ReceivedRequestItem>> response) {

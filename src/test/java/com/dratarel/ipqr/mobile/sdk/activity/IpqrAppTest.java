@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,23 +25,20 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
-import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.IPQRBillPaymentFormFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathOtpCheckOrSignForIpqr;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRGemaltoMbankInterface;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRMobileInterface;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRPaymentsListFragment;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.model.JsonData;
 import com.dratarel.stub.bankserver.IpqrRoutes;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -61,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,19 +86,11 @@ public class IpqrAppTest {
         resetToken();
         engine = new IpqrEngine();
         current = engine;
-        app = (HalApplication) RuntimeEnvironment.getApplication();
+        app = RunningApp.pointAt(engine.server);
         startProvisioning();
-        AppSettings settings = app.getSettings();
-        settings.setProperty("app.allow.ipqr", "true");
-        settings.setProperty("ipqr_sdk_config_file", "ipqr_sdk_config.yml");
-        settings.setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + engine.server.getPort());
-        app.initBaseUrlHolder();
-
-        Intent bind = new Intent(app, SessionTerminationTimerService.class).putExtra(SessionTerminationTimerService.EXTRA_DURATION, 300000);
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class, bind).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SessionTerminationTimerService.class), service.onBind(bind));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
-        idle();
+        app.getSettings().setProperty("app.allow.ipqr", "true");
+        app.getSettings().setProperty("ipqr_sdk_config_file", "ipqr_sdk_config.yml");
+        activity = RunningApp.startActivity().get();
         ipqr = app.getQrMobileInterface();
         engine.pointSdkAtServer();
 
@@ -219,11 +206,7 @@ public class IpqrAppTest {
 
     /** Signs in at the bank (the web page's part), then the app loads the accounts and gets the JWT with an OTP. */
     private void initialize() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(engine.server.getBaseUrl() + "/mbank/auth/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        CookieManager.getInstance().setCookie(app.getBaseUrlHolder().baseUrl + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
+        RunningApp.signIn(app.getBaseUrl(), "ana", "ana123");
         ipqr.initializeSdk(app.getAuthToken().otp(new Credential(PIN)), 8);
         await(() -> DataHolder.getInstance().getAccounts() != null && !DataHolder.getInstance().getAccounts().isEmpty()
                 && String.valueOf(DataHolder.getInstance().getJWTLimited()).split("\\.").length == 3);

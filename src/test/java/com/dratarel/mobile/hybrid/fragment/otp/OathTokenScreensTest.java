@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
@@ -16,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.AppSettings;
-import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
@@ -26,9 +25,7 @@ import com.dratarel.mobile.hybrid.fragment.BaseNativeFragment;
 import com.dratarel.mobile.hybrid.fragment.SettingsFragment;
 import com.dratarel.mobile.hybrid.fragment.WebFragmentPSD2;
 import com.dratarel.mobile.hybrid.otp.GemaltoOtpToken;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.utils.ServerTimeChecker;
-import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.stub.bankserver.OtpRoutes;
 
 import com.google.gson.JsonObject;
@@ -38,9 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -60,10 +55,9 @@ import util.token.Credential;
  * OTP generator modes, PIN change and deletion; the server checks what the token makes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OathTokenScreensTest {
+public class OathTokenScreensTest extends RunningApp {
     private static final String PIN = "2580", NEW_PIN = "1397";
 
-    private BankServer server;
     private OtpRoutes otp;
     private ActivityController<MainActivityGIBARS22> controller;
     private MainActivity activity;
@@ -71,22 +65,14 @@ public class OathTokenScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = new BankServer().start(0);
         otp = OtpRoutes.of(server);
         dropTokenManager();
-        HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
-        AppSettings settings = app.getSettings();
-        settings.setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
+        AppSettings settings = pointAt(server).getSettings();
         settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_URL, server.getBaseUrl() + "/mbank" + OtpRoutes.PROVISION_PATH);
         settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_ID, OtpRoutes.KEY_ID);
         settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_KEY_HEXDATA, otp.keyModulusHex());
         settings.setProperty(AppSettings.PropertiesKeys.OTP_PROVISION_SERVER_EXP_HEXDATA, otp.keyExponentHex());
-        app.initBaseUrlHolder();
-        // The host's part: binding the session timer service gives its binder, as a device does.
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(null));
-        controller = Robolectric.buildActivity(MainActivityGIBARS22.class).setup();
+        controller = startActivity();
         activity = controller.get();
         ServerTimeChecker.checkServerTime(activity);
         await(() -> activity.isDataLoaded());
@@ -95,7 +81,6 @@ public class OathTokenScreensTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
         dropTokenManager();
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,12 +26,12 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import android.app.DownloadManager;
-import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
@@ -50,23 +49,17 @@ import com.github.clans.fab.FloatingActionMenu;
 import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
-import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.HowToJoinFragment;
 import com.dratarel.mobile.hybrid.fragment.ErrorFragment;
-import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.mobile.hybrid.web.api.OnSetJwtToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,14 +73,7 @@ public class WebApiTest {
     @Before
     public void start() {
         MainActivity.downloadId = -1;
-        // The session timer service runs with its duration and answers the activity's bind with its binder.
-        Context app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, SessionTerminationTimerService.class).putExtra(SessionTerminationTimerService.EXTRA_DURATION, 300000);
-        SessionTerminationTimerService service = Robolectric.buildService(SessionTerminationTimerService.class, bind).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SessionTerminationTimerService.class), service.onBind(bind));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
-        idle();
+        activity = RunningApp.startActivity().get();
     }
 
     private void idle() {
@@ -122,13 +108,7 @@ public class WebApiTest {
 
     /** Points the app at the server and signs in as the web page does, leaving the session cookie in the web view's store. */
     private void signIn(BankServer server) throws Exception {
-        activity.getApp().getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, "127.0.0.1:" + server.getPort());
-        activity.getApp().initBaseUrlHolder();
-        HttpURLConnection login = (HttpURLConnection) new URL(server.getBaseUrl() + "/mbank/auth/login").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write("username=ana&password=ana123".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, login.getResponseCode());
-        CookieManager.getInstance().setCookie(server.getBaseUrl() + "/mbank/home", login.getHeaderField("Set-Cookie"));
+        RunningApp.signIn(RunningApp.pointAt(server).getBaseUrl(), "ana", "ana123");
     }
 
     private static WebResourceRequest get(String url) {
