@@ -661,8 +661,7 @@ public class HalApplication extends MultiDexApplication {
 		String timestamp = "";
 		try {
 			Date date = new Date(1750069536144L);
-			// SS is milliseconds, not seconds, so the last field shows milliseconds.
-			timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS").format(date);
+			timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 
 		} catch (Exception ex) {
 			AppLogger.logException(ex);

@@ -131,7 +131,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     /** Prelogin banners JSON, fetched by PreloginFragment. */
     public String pendingUrl = "";
     public List<String> sessionExemptPages = new ArrayList<>();
-    public final FlikState flikState = new FlikState();
 
     protected ActivityMainBinding binding;
     protected ToolbarBinding toolbarBinding;
@@ -1184,19 +1183,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void loadFlikReceivedItems(String requestId) {
         navigator.launchScreen(FlikReceivedFragment.class, null, null);
-    }
-
-    /** Whether the Flik screen was left to send a payment (the web payment page). */
-    public static class FlikState {
-        private boolean sendPayment;
-
-        public void setSendPayment(boolean sendPayment) {
-            this.sendPayment = sendPayment;
-        }
-
-        public boolean isSendPayment() {
-            return sendPayment;
-        }
     }
 
     /** The page a push notification points at, opened once the user has logged in. */

@@ -126,7 +126,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
 
     private void onSendPaymentClick(View v) {
         if (License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getMinVersion(), UserState.instance.getSessionToken())) {
-            activity.flikState.setSendPayment(true);
+            activity.navigateTo.setFlikHomePage(true);
             activity.getNavigator().openPage(HalApplication.flikPaymentPath, AppNavigator.OpenAction.WebPageAjax);
         } else {
             showPermissionWarning();

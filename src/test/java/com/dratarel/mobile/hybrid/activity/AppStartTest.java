@@ -36,4 +36,10 @@ public class AppStartTest {
         View list = activity.findViewById(com.dratarel.mobile.hybrid.R.id.language_list_view);
         assertEquals(View.VISIBLE, list.getVisibility());
     }
+
+    @Test
+    public void buildTimestampShowsSecondsInItsLastField() {
+        // built at 1750069536144 ms since the epoch: 36 s and 144 ms past the minute
+        assertTrue(((HalApplicationGIBARS22) RuntimeEnvironment.getApplication()).getBuildTimestamp().endsWith(":36"));
+    }
 }

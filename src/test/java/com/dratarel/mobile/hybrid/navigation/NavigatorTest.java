@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.UserState;
 import com.dratarel.mobile.hybrid.fragment.AboutAppFragmentGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.FlikActivateFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikArchiveFragment;
@@ -22,11 +23,15 @@ import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.fragment.SettingsFragment;
 import com.dratarel.mobile.hybrid.fragment.SettingsFragmentGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.WebFragment;
+import com.dratarel.mobile.hybrid.model.permissions.License;
+import com.dratarel.mobile.hybrid.model.permissions.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** The navigator's rules: flavour variants, back handling and its confirmations, the keep-alive frame, native vs web. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,28 @@ public class NavigatorTest {
         app.idle();
         assertTrue(web.isHidden());
         assertTrue(app.current() instanceof HowToJoinFragment);
+    }
+
+    @Test
+    public void backFromTheFlikPaymentPageReturnsToFlikHome() throws Exception {
+        app.withServer().signIn("ana", "ana123", 8);
+        UserState.instance.setLicenses(Collections.singletonList(new License("C8", "K-8", 8, "R8", "TRANSACTION_ACCOUNT",
+                Collections.singletonList(new Permission("POFLIK", true, true, true)), "GIBARS22")));
+        UserState.instance.setSessionToken("K-8");
+        try {
+            app.nav().openScreen(FlikHomeFragment.class);
+            app.idle();
+            app.click(R.id.flik_send_payment);  // the web payment page
+            app.nav().showFragment(app.nav().getWebFragment());
+            app.idle();
+
+            assertTrue(app.nav().handleBackPress());
+            app.idle();
+            assertTrue(app.current() instanceof FlikHomeFragment);
+            assertFalse(app.activity.navigateTo.hasAnyEnabled());
+        } finally {
+            UserState.instance.setLicenses(null);
+            UserState.instance.setSessionToken(null);
+        }
     }
 }
