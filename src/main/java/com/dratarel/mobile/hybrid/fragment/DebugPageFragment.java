@@ -651,7 +651,7 @@ public class DebugPageFragment extends BaseNativeFragment {
       activity.setTitle(previousTitle);
       return super.useBackPressed();
     } else {
-      activity.getNavigator().handleBackPress();
+      activity.getNavigator().openHome();
       return true;
     }
   }

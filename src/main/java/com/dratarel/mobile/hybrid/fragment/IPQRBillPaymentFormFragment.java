@@ -94,7 +94,7 @@ public class IPQRBillPaymentFormFragment extends BaseNativeFragment {
         if (activity.getApp().isSessionActive()) {
             activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
         } else {
-            activity.getNavigator().handleBackPress();
+            activity.getNavigator().openHome();
         }
         return true;
     }

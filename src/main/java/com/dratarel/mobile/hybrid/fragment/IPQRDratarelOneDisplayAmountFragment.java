@@ -109,7 +109,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     /**
      * Always returns true so the back press is treated as handled here. Outside the bill payment
      * flow it returns to the instant payment choice screen when the app offers one, otherwise it
-     * goes back one step.
+     * goes back to the home screen.
      */
     @Override
     public boolean useBackPressed() {
@@ -119,7 +119,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().handleBackPress();
+                activity.getNavigator().openHome();
             }
         }
         return true;

@@ -99,7 +99,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             @Override
             public void onReceiveValue(String s) {
                 if (s != null && s.contains("ERROR_WKWEBVIEW_SCRIPT")) {
-                    activity.getNavigator().handleBackPress();
+                    activity.getNavigator().openHome();
                 }
             }
         });

@@ -14,6 +14,7 @@ import com.dratarel.mobile.hybrid.AppState;
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.UserState;
 import com.dratarel.mobile.hybrid.fragment.AboutAppFragmentGIBARS22;
+import com.dratarel.mobile.hybrid.fragment.DebugPageFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikActivateFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikArchiveFragment;
 import com.dratarel.mobile.hybrid.fragment.FlikHomeFragment;
@@ -177,5 +178,16 @@ public class NavigatorTest {
             UserState.instance.setLicenses(null);
             UserState.instance.setSessionToken(null);
         }
+    }
+
+    @Test
+    public void backFromTheDebugPageBeforeLoginGoesToPrelogin() {
+        app.nav().openScreen(DebugPageFragment.class);
+        app.idle();
+        assertTrue(app.current() instanceof DebugPageFragment);
+
+        app.activity.onBackPressed();  // its own back asks the navigator to go back
+        app.idle();
+        assertTrue(app.current() instanceof PreloginFragment);
     }
 }
