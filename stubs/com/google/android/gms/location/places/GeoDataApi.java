@@ -6,7 +6,6 @@ package com.google.android.gms.location.places;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -16,10 +15,10 @@ public class GeoDataApi {
 
     public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client, String query,
                                                                                  LatLngBounds bounds, AutocompleteFilter filter) {
-        return PendingResults.immediatePendingResult(new AutocompletePredictionBuffer(NOT_AVAILABLE));
+        return new PendingResult<>(new AutocompletePredictionBuffer(NOT_AVAILABLE));
     }
 
     public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String... placeIds) {
-        return PendingResults.immediatePendingResult(new PlaceBuffer(NOT_AVAILABLE));
+        return new PendingResult<>(new PlaceBuffer(NOT_AVAILABLE));
     }
 }

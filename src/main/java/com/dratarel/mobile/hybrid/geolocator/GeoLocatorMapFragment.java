@@ -478,9 +478,10 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
         getMap().setOnCameraMoveListener(mapClusterLoader);
         getMap().setInfoWindowAdapter(mapClusterLoader.getMarkerManager());
 
-        // Marker clicks are routed to this fragment rather than to the cluster manager. The
+        // Marker clicks are routed to this fragment rather than to the cluster manager (set after the
+        // manager's own map listeners, which it sets on the next main-looper turn). The
         // cluster listeners, which return false, keep the map's defaults.
-        getMap().setOnMarkerClickListener(this);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> getMap().setOnMarkerClickListener(this));
         mapClusterLoader.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<MapMarker>() {
             @Override
             public boolean onClusterClick(Cluster<MapMarker> cluster) {

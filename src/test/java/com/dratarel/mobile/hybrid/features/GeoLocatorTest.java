@@ -24,13 +24,10 @@ import com.dratarel.mobile.hybrid.geolocator.poi.MapMarker;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.model.GeoLocatorMarkers;
 import com.dratarel.stub.bankserver.BankServer;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.internal.IProjectionDelegate;
-import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.maps.android.clustering.view.ClusterRenderer;
 
 import org.junit.After;
@@ -48,8 +45,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The branch locator from the pre-login menu: places and types from the server, filter, nearest-first list, details. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoLocatorTest {
-
-    private static final LatLngBounds CAPITAL = new LatLngBounds(new LatLng(44.70, 20.30), new LatLng(44.90, 20.60));
 
     private BankServer server;
 
@@ -73,12 +68,13 @@ public class GeoLocatorTest {
         });
     }
 
-    /** The device's map (Google Play services): its camera over the capital and what it shows. */
-    private static GoogleMap deviceMap() {
-        IProjectionDelegate projection = device(IProjectionDelegate.class, name -> "getVisibleRegion".equals(name)
-                ? new VisibleRegion(CAPITAL.southwest, new LatLng(44.70, 20.60), new LatLng(44.90, 20.30), CAPITAL.northeast, CAPITAL) : null);
-        return new GoogleMap(device(IGoogleMapDelegate.class, name -> "getCameraPosition".equals(name)
-                ? new CameraPosition(CAPITAL.getCenter(), 12, 0, 0) : "getProjection".equals(name) ? projection : null));
+    /** The locator's map (the stand-in for Google's), its camera over the capital. */
+    private static GoogleMap deviceMap(GeoLocatorMapFragment fragment) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.geo_locator_map)).getMapAsync(m -> map[0] = m);
+        RunningApp.idle();
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.80, 20.45), 10));
+        return map[0];
     }
 
     private static View row(MainActivity activity, int list, String text) {
@@ -103,7 +99,7 @@ public class GeoLocatorTest {
 
         // the map, once the device has it ready, loads the places and their types as its camera moves
         AtomicInteger drawn = new AtomicInteger();
-        MapClusterLoader<MapMarker> loader = new MapClusterLoader<>(activity, deviceMap(), activity.getApp(),
+        MapClusterLoader<MapMarker> loader = new MapClusterLoader<>(activity, deviceMap(map), activity.getApp(),
                 new LocationProvider(activity, map, map), activity.findViewById(R.id.geo_locator_marker_loading_indicator),
                 activity.findViewById(R.id.geo_locator_list_markers_button));
         loader.setRenderer(device(ClusterRenderer.class, name -> {

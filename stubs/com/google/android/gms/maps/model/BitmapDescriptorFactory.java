@@ -1,0 +1,22 @@
+// Stands in for the Google Maps SDK of Play services (play-services-maps), which draws its map through the
+// device's Play services. This map has no tiles: it is a plain view holding its markers as labelled child views
+// at their places on a Web Mercator projection of its camera, and a tap on one reaches the map's listeners.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    public static final float HUE_RED = 0.0f;
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
+    }
+
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(null);
+    }
+}
