@@ -126,6 +126,8 @@ public final class IpqrRoutes {
         server.register("/ipqr/payments/{id}", r::status);
         server.register("/accounts/accountsList", r::accountsList);
         server.register("/mobile/getCodebooks", IpqrRoutes::codebooks);
+        server.register("/ipqr/merchant/qr", r::merchantQr);
+        server.register("/ipqr/merchant/payments", r::merchantPayments);
     }
 
     /** The IPQR engine of a server. */
@@ -481,6 +483,30 @@ public final class IpqrRoutes {
 
     private static String date(long seconds) {
         return seconds == 0 ? null : java.time.Instant.ofEpochSecond(seconds).toString();
+    }
+
+    // ---- the merchant's side: Bor's shop (a point of sale of this bank) -----------------------
+
+    static final String MERCHANT_ACCOUNT = accountNumber("1600000000001235");
+
+    /** amount=1234,56 -> the text of the shop's payment QR code (K:PT) for that amount, with a new mod-97 reference. */
+    private Reply merchantQr(Call call) {
+        String amount = call.need("amount"), reference = accountNumber(String.format("%08d", data.newNumber()));
+        return Reply.text("K:PT|V:01|C:1|R:" + MERCHANT_ACCOUNT + "|N:" + data.clients.get(data.accounts.get(MERCHANT_ACCOUNT).clientId).name
+                + "|I:RSD" + amount + "|SF:221|M:5411|RO:97" + reference.substring(reference.length() - 2) + reference.substring(0, reference.length() - 2));
+    }
+
+    /** The payments to the shop's account, newest first, with their states as the engine has them now. */
+    private Reply merchantPayments(Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Payment p : payments.values()) {
+            if (MERCHANT_ACCOUNT.equals(p.creditorAccountNo)) {
+                settle(p);
+                out.add(0, Map.of("paymentId", p.paymentId, "amount", p.amount, "currency", p.currency,
+                        "debtorName", String.valueOf(p.debtorName), "status", STATUS_NAMES[p.status]));
+            }
+        }
+        return Reply.json(out);
     }
 
     // ---- the bank's services for the IPQR screens --------------------------------------------

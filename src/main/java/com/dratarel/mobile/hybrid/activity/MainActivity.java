@@ -493,6 +493,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
+        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
+        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
