@@ -162,6 +162,7 @@ public class AppLauncher {
                 case "camera": camera(step.substring(7).trim()); break;
                 case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
+                case "merchant": IpqrMerchant.step(w); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();
