@@ -5,14 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.media.Image;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
@@ -24,6 +39,11 @@ import com.dratarel.mobile.hybrid.service.SessionTerminationTimerService;
 import com.dratarel.stub.bankserver.BankServer;
 import com.dratarel.stub.bankserver.OtpRoutes;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import boofcv.android.camera2.VisualizeCamera2Activity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +51,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the real app (application and launcher activity from the manifest) with Robolectric as its
@@ -57,8 +92,17 @@ import java.util.List;
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
 public class AppLauncher {
 
-    private Activity activity;
+    /** The main activity, and the current screen: the app's activity on top (the main one or one it started). */
+    MainActivity main;
+    Activity activity;
+    private final List<Screen> stack = new ArrayList<>();
+    /** What the system did since the last print (apps started, results returned). */
+    private final StringBuilder events = new StringBuilder();
+    /** The last intent started for a result, with the activity that started it (the pick step answers it). */
+    ShadowActivity.IntentForResult lastForResult;
+    Activity lastForResultStarter;
     private String lastScript;
+    private String loadedPage;
     private String lastToast;
     private ServiceController<SessionTerminationTimerService> timerService;
     /** The registration printed for ana; steps name its values as {registrationId} and {activationCode}. */
@@ -67,7 +111,13 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         // The bank server stand-in on the port of the app's setting, unless something listens there already.
-        String authority = ((HalApplication) RuntimeEnvironment.getApplication()).getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
+        HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
+        String authority = app.getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
+        if (System.getProperty("port") != null) { // -Dport=N: the setting's port, before the app's base URL is built from it
+            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(System.getProperty("port"));
+            app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, authority);
+            app.initBaseUrlHolder();
+        }
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
         } catch (IOException nothingListens) {
@@ -86,11 +136,13 @@ public class AppLauncher {
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
+        System.out.println("app base URL " + app.getBaseUrl());
         // The host's part: binding the session timer service gives its binder, as a device does.
         timerService = Robolectric.buildService(SessionTerminationTimerService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
-        activity = Robolectric.buildActivity(MainActivityGIBARS22.class).setup().get();
+        stack.add(new Screen(Robolectric.buildActivity(MainActivityGIBARS22.class).setup(), null));
+        activity = main = (MainActivity) stack.get(0).controller.get();
         settle();
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -104,15 +156,227 @@ public class AppLauncher {
                 case "tap": tap(find(step.substring(4).trim())); break;
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
-                case "js": ((MainActivity) activity).getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
+                case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
+                case "pick": pick(step.substring(5).trim()); break;
+                case "camera": camera(step.substring(7).trim()); break;
+                case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
-                case "djp": JourneyModule.enable((MainActivity) activity); break;
+                case "merchant": IpqrMerchant.step(w); break;
+                case "djp": JourneyModule.enable(main); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();
             print(step);
         }
+    }
+
+    /** An activity of the app on the stack, with the intent that started it if it was started for a result. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Intent request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    /**
+     * The system's part for activities: an activity of this app that the current one starts is built from its intent
+     * and becomes the current screen; one that finishes gives its result to the activity that started it for one, which
+     * is the current screen again. Intents for other apps are noted as started.
+     */
+    private void follow() {
+        for (int round = 0; round < 10; round++) {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(activity).getNextStartedActivity();   // the same start, in the other log
+                ActivityInfo info = started.intent.resolveActivityInfo(activity.getPackageManager(), 0);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    events.append("asks for ").append(Arrays.toString(started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append(" (allow)\n");
+                    continue;
+                }
+                if (info == null || !info.packageName.equals(activity.getPackageName())) {
+                    Intent inner = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    events.append("started ").append(inner != null ? "chooser of " + inner : started.intent)
+                            .append(started.requestCode >= 0 ? " for a result" : "").append('\n');
+                    if (started.requestCode >= 0) {
+                        lastForResult = started;
+                        lastForResultStarter = activity;
+                    }
+                    continue;
+                }
+                try {
+                    Class<? extends Activity> type = Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
+                    stack.get(stack.size() - 1).controller.pause();
+                    stack.add(new Screen(Robolectric.buildActivity(type, started.intent).setup(), started.requestCode >= 0 ? started.intent : null));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                activity = stack.get(stack.size() - 1).controller.get();
+                events.append("opened ").append(activity.getClass().getSimpleName()).append('\n');
+            } else if (stack.size() > 1 && activity.isFinishing()) {
+                Screen done = stack.remove(stack.size() - 1);
+                int code = shadowOf(activity).getResultCode();
+                Intent data = shadowOf(activity).getResultIntent();
+                done.controller.pause().stop().destroy();
+                events.append("closed ").append(activity.getClass().getSimpleName()).append(" (result ").append(code).append(data != null ? " " + data.toUri(0) : "").append(")\n");
+                activity = stack.get(stack.size() - 1).controller.get();
+                if (done.request != null)
+                    shadowOf(activity).receiveResult(done.request, code, data);
+                stack.get(stack.size() - 1).controller.resume();
+            } else {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The bank web page's sign-in (its pages do not run here): the form posted to the server's auth/login, the session
+     * cookie kept by the WebView's cookie store for the home page, the home page loaded and reporting itself to the
+     * app through the bridge (onPageLoaded with the signed-in client).
+     */
+    private void signIn(String user, String password) throws IOException {
+        String base = main.getApp().getBaseUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(base + HalApplication.loginPath).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&password="
+                + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            events.append("sign-in refused: ").append(c.getResponseCode()).append(' ')
+                    .append(new String(c.getErrorStream().readAllBytes(), StandardCharsets.UTF_8)).append('\n');
+            return;
+        }
+        CookieManager.getInstance().setCookie(base + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
+        JsonObject page = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        // the page goes on to the home page, which reports itself once loaded
+        main.getPrimaryWebView().loadUrl(base + HalApplication.homePath);
+        pageLoads();
+        page.addProperty("pageName", "home");
+        page.addProperty("pageTitle", "Home");
+        page.addProperty("isDetailsPage", false);
+        main.getNativeJsApi().nativeCall("onPageLoaded", "{\"data\":[" + page + "]}");
+    }
+
+    /** The system's document picker: the file chosen answers the last intent started for a result. */
+    private void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        if (lastForResult == null)
+            throw new IllegalArgumentException("no picker was opened");
+        if (!file.isFile())
+            throw new IllegalArgumentException("no file: " + file);
+        if (PickedFiles.files.isEmpty())
+            Robolectric.buildContentProvider(PickedFiles.class).create(PickedFiles.AUTHORITY);
+        PickedFiles.files.put(file.getName(), file);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).appendPath(file.getName()).build();
+        // the stream straight from the file (Robolectric's descriptor streams need java.io opened to close quietly)
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Intent data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(lastForResultStarter).receiveResult(lastForResult.intent, Activity.RESULT_OK, data);
+        lastForResult = null;
+    }
+
+    /** The device's documents as the picker hands them out: content of the picked files, with name, size and type. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        static final Map<String, File> files = new HashMap<>();
+
+        private static File file(Uri uri) throws FileNotFoundException {
+            File file = files.get(uri.getLastPathSegment());
+            if (file == null)
+                throw new FileNotFoundException(uri.toString());
+            return file;
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public String getType(Uri uri) {
+            String type = URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+            return type != null ? type : "application/octet-stream";
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get(uri.getLastPathSegment());
+            String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (file != null) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++)
+                    row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                            : OpenableColumns.SIZE.equals(columns[i]) ? (Object) file.length() : null;
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The camera device: the picture, as the current camera screen's frames (its own decoding reads them). */
+    private void camera(String png) throws Exception {
+        if (!(activity instanceof VisualizeCamera2Activity))
+            throw new IllegalArgumentException("no camera screen: " + activity.getClass().getSimpleName());
+        byte[] bytes = new File(png).isFile() ? Files.readAllBytes(new File(png).toPath()) : new byte[0];
+        Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (picture == null)
+            throw new IllegalArgumentException("no picture: " + png);
+        Method processFrame = VisualizeCamera2Activity.class.getDeclaredMethod("processFrame", Image.class);
+        processFrame.setAccessible(true);
+        for (int i = 0; i < 5 && !activity.isFinishing(); i++) {
+            processFrame.invoke(activity, new Frame(picture));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A camera frame (YUV 4:2:0): the picture's luminance, neutral colour planes. */
+    private static class Frame extends Image {
+        private final int width, height;
+        private final Plane[] planes;
+
+        Frame(Bitmap picture) {
+            width = picture.getWidth();
+            height = picture.getHeight();
+            int[] argb = new int[width * height];
+            picture.getPixels(argb, 0, width, 0, 0, width, height);
+            byte[] luma = new byte[argb.length];
+            for (int i = 0; i < argb.length; i++)
+                luma[i] = (byte) ((299 * ((argb[i] >> 16) & 0xFF) + 587 * ((argb[i] >> 8) & 0xFF) + 114 * (argb[i] & 0xFF)) / 1000);
+            byte[] chroma = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+            Arrays.fill(chroma, (byte) 128);
+            planes = new Plane[]{plane(luma, width), plane(chroma, (width + 1) / 2), plane(chroma.clone(), (width + 1) / 2)};
+        }
+
+        private static Plane plane(byte[] data, int rowStride) {
+            return new Plane() {
+                @Override public int getRowStride() { return rowStride; }
+                @Override public int getPixelStride() { return 1; }
+                @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(data); }
+            };
+        }
+
+        @Override public int getFormat() { return ImageFormat.YUV_420_888; }
+        @Override public int getWidth() { return width; }
+        @Override public int getHeight() { return height; }
+        @Override public long getTimestamp() { return System.nanoTime(); }
+        @Override public int getTransform() { return 0; }
+        @Override public int getScalingMode() { return 0; }
+        @Override public Plane[] getPlanes() { return planes; }
+        @Override public void close() { }
     }
 
     /** The system's permission dialog, answered "allow" for each permission asked for. */
@@ -126,13 +390,49 @@ public class AppLauncher {
 
     /** Lets the main looper run what is due, with time for background work and short delays. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+        // longer (up to 8 s more) while the app shows its progress dialog
+        for (int i = 0; i < 8 || (i < 40 && busy()); i++) {
             // the system delivers the app's startService calls to the session timer service
             for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
                 timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            follow();
+            pageLoads();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * The WebView's part for a page the app (or the page) loads: it reports the start and the end of the load to the
+     * app's WebViewClient (the bank's page itself does not run here, so nothing of it shows).
+     */
+    private void pageLoads() {
+        WebView web = main.getPrimaryWebView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http") || url.equals(loadedPage))
+            return;
+        loadedPage = url;
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** The app's progress dialog shows: a dialog with a progress bar and no text. */
+    private static boolean busy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] progressAndText = new int[2];
+        if (dialog != null && dialog.isShowing())
+            scan(dialog.getWindow().getDecorView(), progressAndText);
+        return progressAndText[0] > 0 && progressAndText[1] == 0;
+    }
+
+    private static void scan(View v, int[] progressAndText) {
+        if (!v.isShown())
+            return;
+        if (v instanceof ProgressBar) progressAndText[0]++;
+        if (v instanceof TextView && ((TextView) v).length() > 0) progressAndText[1]++;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                scan(((ViewGroup) v).getChildAt(i), progressAndText);
     }
 
     /** The open dialog's window if one is shown, else the activity's. */
@@ -188,13 +488,12 @@ public class AppLauncher {
         StringBuilder sb = new StringBuilder("=== ").append(step).append('\n');
         dump(screen(), 0, sb);
         // what the app sent back to the page, and an app of the device it started
-        String script = shadowOf(((MainActivity) activity).getPrimaryWebView()).getLastLoadedUrl();
+        String script = shadowOf(main.getPrimaryWebView()).getLastLoadedUrl();
         if (script != null && !script.equals(lastScript))
             sb.append("page <- ").append(script).append('\n');
         lastScript = script;
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started != null)
-            sb.append("started ").append(started).append('\n');
+        sb.append(events);
+        events.setLength(0);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast))
             sb.append("toast ").append(toast).append('\n');

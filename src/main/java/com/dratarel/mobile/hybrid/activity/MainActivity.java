@@ -132,7 +132,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     /** Prelogin banners JSON, fetched by PreloginFragment. */
     public String pendingUrl = "";
     public List<String> sessionExemptPages = new ArrayList<>();
-    public final FlikState flikState = new FlikState();
 
     protected ActivityMainBinding binding;
     protected ToolbarBinding toolbarBinding;
@@ -494,6 +493,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
+        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
+        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -1189,19 +1190,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void loadFlikReceivedItems(String requestId) {
         navigator.launchScreen(FlikReceivedFragment.class, null, null);
-    }
-
-    /** Whether the Flik screen was left to send a payment (the web payment page). */
-    public static class FlikState {
-        private boolean sendPayment;
-
-        public void setSendPayment(boolean sendPayment) {
-            this.sendPayment = sendPayment;
-        }
-
-        public boolean isSendPayment() {
-            return sendPayment;
-        }
     }
 
     /** The page a push notification points at, opened once the user has logged in. */
