@@ -18,6 +18,7 @@ import android.graphics.ImageFormat;
 import android.media.Image;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -42,6 +43,13 @@ import com.dratarel.stub.bankserver.OtpRoutes;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+
 import boofcv.android.camera2.VisualizeCamera2Activity;
 
 import org.junit.Test;
@@ -50,11 +58,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +101,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp", shadows = AppLauncher.LoadingWebView.class)
 public class AppLauncher {
 
     /** The main activity, and the current screen: the app's activity on top (the main one or one it started). */
@@ -102,7 +114,6 @@ public class AppLauncher {
     ShadowActivity.IntentForResult lastForResult;
     Activity lastForResultStarter;
     private String lastScript;
-    private String loadedPage;
     private String lastToast;
     private ServiceController<SessionTerminationTimerService> timerService;
     /** The registration printed for ana; steps name its values as {registrationId} and {activationCode}. */
@@ -133,6 +144,7 @@ public class AppLauncher {
             // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
             FakeAndroidKeyStore.install();
             settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
+            settings.setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
@@ -153,8 +165,8 @@ public class AppLauncher {
                 continue;
             String[] w = step.split("\\s+", 3);
             switch (w[0]) {
-                case "tap": tap(find(step.substring(4).trim())); break;
-                case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "tap": tap(step.substring(4).trim()); break;
+                case "type": type(step.substring(5).trim()); break;
                 case "back": activity.onBackPressed(); break;
                 case "js": main.getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
@@ -250,9 +262,8 @@ public class AppLauncher {
         CookieManager.getInstance().setCookie(base + HalApplication.homePath, c.getHeaderField("Set-Cookie"));
         JsonObject page = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        // the page goes on to the home page, which reports itself once loaded
+        // the page goes on to the home page, which reports itself to the app as it loads
         main.getPrimaryWebView().loadUrl(base + HalApplication.homePath);
-        pageLoads();
         page.addProperty("pageName", "home");
         page.addProperty("pageTitle", "Home");
         page.addProperty("isDetailsPage", false);
@@ -395,23 +406,30 @@ public class AppLauncher {
                 timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
-            pageLoads();
+            composeRoots(screen(), new ArrayList<>());   // Compose lays out what changed (as a frame does)
             Thread.sleep(50);
         }
     }
 
     /**
-     * The WebView's part for a page the app (or the page) loads: it reports the start and the end of the load to the
-     * app's WebViewClient (the bank's page itself does not run here, so nothing of it shows).
+     * The WebView's engine: a page it is asked to load (not a script) starts and finishes loading, told to the app's
+     * client after the call as on a device; the bank's pages themselves do not run here, so nothing of them shows.
      */
-    private void pageLoads() {
-        WebView web = main.getPrimaryWebView();
-        String url = shadowOf(web).getLastLoadedUrl();
-        if (url == null || !url.startsWith("http") || url.equals(loadedPage))
-            return;
-        loadedPage = url;
-        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url.startsWith("http"))
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    getWebViewClient().onPageStarted(web, url, null);
+                    getWebViewClient().onPageFinished(web, url);
+                });
+        }
     }
 
     /** The app's progress dialog shows: a dialog with a progress bar and no text. */
@@ -450,9 +468,99 @@ public class AppLauncher {
     private View find(String key) {
         List<View> found = new ArrayList<>();
         collect(screen(), key, found);
-        if (found.isEmpty())
-            throw new IllegalArgumentException("no visible view: " + key);
-        return found.get(0);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A view by id name or text, else a Compose node by text, content description or test tag (through its clickable parent). */
+    private void tap(String key) {
+        View v = find(key);
+        if (v != null) {
+            tap(v);
+            return;
+        }
+        for (SemanticsNode n = node(key, null); n != null; n = n.getParent())
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        throw new IllegalArgumentException("nothing to tap: " + key);
+    }
+
+    /** {@code type <field> <text>}: the field (an EditText's id name, a Compose text field's label, placeholder or text) may hold spaces. */
+    private void type(String rest) {
+        for (int i = rest.length(); i > 0; i = rest.lastIndexOf(' ', i - 1)) {
+            String field = rest.substring(0, i).trim(), text = i < rest.length() ? rest.substring(i + 1) : "";
+            View v = find(field);
+            if (v instanceof EditText) {
+                ((EditText) v).setText(text);
+                return;
+            }
+            SemanticsNode n = v == null ? node(field, SemanticsActions.INSTANCE.getSetText()) : null;
+            if (n != null) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no field: " + rest);
+    }
+
+    /** The Compose roots in the screen's views. */
+    private static void composeRoots(View v, List<RootForTest> roots) {
+        if (!v.isShown())
+            return;
+        if (v instanceof RootForTest) {
+            ((RootForTest) v).measureAndLayoutForTest();   // the semantics of what is laid out now
+            roots.add((RootForTest) v);
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                composeRoots(((ViewGroup) v).getChildAt(i), roots);
+    }
+
+    /** The visible Compose node (with the action, if one is named) whose text, content description, test tag or value is the key; else one whose text holds it. */
+    private SemanticsNode node(String key, SemanticsPropertyKey<?> action) {
+        List<RootForTest> roots = new ArrayList<>();
+        composeRoots(screen(), roots);
+        SemanticsNode partly = null;
+        for (RootForTest root : roots)
+            for (SemanticsNode n : visible(root.getSemanticsOwner().getRootSemanticsNode(), (View) root, new ArrayList<>())) {
+                if (action != null && !n.getConfig().contains(action))
+                    continue;
+                if (key.equals(tag(n)) || key.equals(value(n)) || texts(n).contains(key))
+                    return n;
+                if (partly == null && String.join(" ", texts(n)).contains(key))
+                    partly = n;
+            }
+        return partly;
+    }
+
+    /** The node and its descendants (merged tree) that lie in the root view's area. */
+    private static List<SemanticsNode> visible(SemanticsNode n, View root, List<SemanticsNode> out) {
+        androidx.compose.ui.geometry.Rect b = n.getBoundsInRoot();
+        if (b.getWidth() > 0 && b.getHeight() > 0 && b.getBottom() > 0 && b.getTop() < root.getHeight())
+            out.add(n);
+        for (SemanticsNode c : n.getChildren())
+            visible(c, root, out);
+        return out;
+    }
+
+    /** The node's texts and content descriptions. */
+    private static List<String> texts(SemanticsNode n) {
+        List<String> texts = new ArrayList<>();
+        for (AnnotatedString t : n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> List.of()))
+            texts.add(t.getText());
+        texts.addAll(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> List.of()));
+        return texts;
+    }
+
+    private static String tag(SemanticsNode n) {
+        return n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null);
+    }
+
+    /** A text field's value. */
+    private static String value(SemanticsNode n) {
+        AnnotatedString value = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+        return value == null ? null : value.getText();
     }
 
     private static void collect(View v, String key, List<View> found) {
@@ -512,6 +620,18 @@ public class AppLauncher {
             if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
             sb.append('\n');
         }
+        if (v instanceof RootForTest)   // its visible Compose nodes: text, content description, test tag, a field's value
+            for (SemanticsNode n : visible(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), v, new ArrayList<>())) {
+                List<String> texts = texts(n);
+                if (texts.isEmpty() && value(n) == null)
+                    continue;
+                sb.append("  ".repeat(depth)).append("Compose");
+                if (tag(n) != null) sb.append(" #").append(tag(n));
+                for (String t : texts) sb.append(" \"").append(t.replace('\n', ' ')).append('"');
+                if (value(n) != null) sb.append(" = \"").append(value(n)).append('"');
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) sb.append(" (tap)");
+                sb.append('\n');
+            }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 dump(((ViewGroup) v).getChildAt(i), line ? depth + 1 : depth, sb);
