@@ -166,9 +166,9 @@ private fun handleBackClick(
     // Once a journey has started, back goes through the Activity's own back handling. Before that
     // it returns straight to the home screen.
     if (JourneyState.journeyStarted) {
-        // A wrapped context is unwrapped to reach the Activity. A plain context is cast directly
-        // and must be an Activity.
-        if (context is ContextWrapper) {
+        // A context that wraps the Activity is unwrapped to reach it; the Activity itself (also a
+        // ContextWrapper) is used as it is.
+        if (context is ContextWrapper && context !is Activity) {
             (context.baseContext as Activity).onBackPressed()
         } else {
             (context as Activity).onBackPressed()

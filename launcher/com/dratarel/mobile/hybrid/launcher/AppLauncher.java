@@ -175,7 +175,7 @@ public class AppLauncher {
                 case "signin": signIn(w[1], w.length > 2 ? w[2] : ""); break;
                 case "png": png(w[1]); break;
                 case "merchant": IpqrMerchant.step(w); break;
-                case "djp": JourneyModule.enable(main); break;
+                case "djp": JourneyModule.step(main, w); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();

@@ -1,25 +1,55 @@
 package com.dratarel.mobile.hybrid.launcher;
 
-import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
- * The {@code djp} step: the bank's setting that has the digital-journey module on (djp.enabled, off in
- * default.properties), taken up as the main activity takes it up at its start; and, when signed in, the session handed
- * to the module as the token's PIN login hands it (OathOtpLoginPinFragment). The page's password sign-in does not hand
- * it over, and the bank server stand-in has no token login for the PIN login's page to post to.
+ * The {@code djp} steps of the digital-journey module.
+ * <ul>
+ * <li>{@code djp}: the signed-in session handed to the module as the token's PIN login hands it
+ * (OathOtpLoginPinFragment, with djp.enabled). The page's password sign-in ({@code signin}) does not hand it over,
+ * and the bank server stand-in has no token login for the PIN login's page to post to.</li>
+ * <li>{@code djp resume [n]}: the bank page's part for the user's n-th open journey (1 if not given): it lists them
+ * from the bank (api/instance, as the page does) and opens the journey through the bridge
+ * ({@code onLoadFragment} DjpFragment with {@code {action:"resume", id}}).</li>
+ * </ul>
  */
 final class JourneyModule {
 
     private JourneyModule() {
     }
 
-    static void enable(MainActivity main) {
+    static void step(MainActivity main, String[] w) throws IOException {
         HalApplication app = main.getApp();
-        app.getSettings().setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
-        app.initDjpSession(main);
-        if (app.isSessionActive())
+        if (!app.isSessionActive() || app.getDigitalJourney() == null)
+            throw new IllegalArgumentException("djp: not signed in, or the journey module is off");
+        if (w.length == 1) {
             app.getDigitalJourney().setAuthElement(app, app.getSessionCookie());
+            return;
+        }
+        if (!w[1].equals("resume"))
+            throw new IllegalArgumentException("djp: unknown step " + w[1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(app.getBaseUrl() + "/api/instance").openConnection();
+        c.setRequestProperty("Cookie", app.getSessionCookie());
+        JsonArray open = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+        int n = w.length > 2 ? Integer.parseInt(w[2].trim()) : 1;
+        if (n < 1 || n > open.size())
+            throw new IllegalArgumentException("djp resume: " + open.size() + " open journeys");
+        JsonObject journey = open.get(n - 1).getAsJsonObject();
+        System.out.println("open journey " + journey.get("journeyName").getAsString() + " at " + journey.get("statusName").getAsString()
+                + ": " + journey.get("instanceUuid").getAsString());
+        JsonObject args = new JsonObject();
+        args.addProperty("view", "DjpFragment");
+        args.addProperty("action", "resume");
+        args.addProperty("id", journey.get("instanceUuid").getAsString());
+        main.getNativeJsApi().nativeCall("onLoadFragment", "{\"data\":[" + args + "]}");
     }
 }
