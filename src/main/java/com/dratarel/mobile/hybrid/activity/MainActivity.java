@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
+import com.dratarel.mobile.hybrid.fragment.DjpFragment;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
@@ -297,6 +298,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawer(Gravity.START);
+        } else if (navigator.getCurrentFragment() instanceof DjpFragment && app.getDigitalJourney() != null
+                && app.getDigitalJourney().showBackNavigationDialog() && getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            // an open journey step takes back itself (its leave dialog, or closing the PIN page)
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (!navigator.handleBackPress()) {
             super.onBackPressed();
         }
