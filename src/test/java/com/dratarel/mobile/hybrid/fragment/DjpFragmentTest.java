@@ -426,6 +426,32 @@ public class DjpFragmentTest extends RunningApp {
         waitForText("Identity card");
     }
 
+    @Test
+    public void finishedJourneyIsLeftForTheHostsHome() {
+        open("start", "card-limit");
+        click("Continue");
+        waitForText("Card agreement");
+        click("Continue");
+        waitForText("Limit changed");
+        click("Leave journey");
+        assertTrue(!(activity.getNavigator().getCurrentFragment() instanceof DjpFragment));
+    }
+
+    @Test
+    public void backOnAStepAsksBeforeLeaving() throws Exception {
+        open("start", "card-limit");
+        waitForText("Debit card");
+        activity.onBackPressed();
+        waitFor(() -> false);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        ((android.widget.TextView) dialog.findViewById(com.dratarel.mobile.hybrid.R.id.customDialogRightButton)).performClick();
+        waitFor(() -> false);
+        assertTrue(!(activity.getNavigator().getCurrentFragment() instanceof DjpFragment));
+        // the journey stays open at its step
+        assertEquals("cards", openJourneys().getJSONObject(0).getString("status"));
+    }
+
     /** The texts of the open dialog's Compose content. */
     private List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
