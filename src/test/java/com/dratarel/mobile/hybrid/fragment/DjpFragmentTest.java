@@ -413,7 +413,6 @@ public class DjpFragmentTest extends RunningApp {
         fillFirstStep("100");
         waitForText("Identity card");
         String id = openJourneys().getJSONObject(0).getString("instanceUuid");
-        startSessionTimer();
         activity.getNavigator().openHome();
         // the journey's push message, then the client's home page
         android.os.Bundle push = new android.os.Bundle();
@@ -425,14 +424,6 @@ public class DjpFragmentTest extends RunningApp {
         waitFor(() -> activity.getNavigator().getCurrentFragment() instanceof DjpFragment && find("Identity card") != null);
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof DjpFragment);
         waitForText("Identity card");
-    }
-
-    /** The system's part: the session timer service gets the start that the activity asked for when it bound it. */
-    private void startSessionTimer() throws Exception {
-        java.lang.reflect.Field bound = MainActivity.class.getDeclaredField("sessionTerminationService");
-        bound.setAccessible(true);
-        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; )
-            ((SessionTerminationTimerService) bound.get(activity)).onStartCommand(start, 0, 1);
     }
 
     /** The texts of the open dialog's Compose content. */
