@@ -109,7 +109,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     /**
      * Always returns true so the back press is treated as handled here. Outside the bill payment
      * flow it returns to the instant payment choice screen when the app offers one, otherwise it
-     * goes back to the home screen.
+     * goes back one step.
      */
     @Override
     public boolean useBackPressed() {

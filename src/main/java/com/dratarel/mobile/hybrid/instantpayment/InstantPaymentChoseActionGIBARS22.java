@@ -131,7 +131,7 @@ public class InstantPaymentChoseActionGIBARS22 extends InstantPaymentChoseAction
         String from = getHalApplication().getPreferences().getString("openFrom","");
         Log.d(TAG,"useBackPressed from  " + from);
         if(from.equalsIgnoreCase("tabbar")) {
-            // From the tab bar it goes back to the home page; if activity or navigator is missing it falls
+            // From the tab bar it goes back one step; if activity or navigator is missing it falls
             // through to false.
             if(activity != null && activity.getNavigator() != null) {
                 AppState.INSTANCE.setDialogShown(true);
