@@ -46,6 +46,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.dialog.implementations.CheckAccountDialog;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
+import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialogGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.interfaces.OneButtonClickListener;
 import com.dratarel.mobile.hybrid.dialog.interfaces.TwoButtonClickListener;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
@@ -706,7 +707,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (wrapper == null)
             wrapper = new DialogElementsWrapper(DialogType.Info);
         CustomDialog dialog = DialogType.CheckAccount.equals(wrapper.type)
-                ? CheckAccountDialog.createCheckAccountDialog(this, this) : CustomDialog.create(this, this);
+                ? CheckAccountDialog.createCheckAccountDialog(this, this)
+                : "GIBARS22".equalsIgnoreCase(app.getAppId()) ? CustomDialogGIBARS22.createGibars22Dialog(this, this) : CustomDialog.create(this, this);
         final DialogElementsWrapper elements = wrapper;
         if (negative != null || elements.twoButtonListener != null) {
             dialog.setTwoButtonClickListener(new TwoButtonClickListener() {

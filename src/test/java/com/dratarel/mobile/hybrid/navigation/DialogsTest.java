@@ -18,6 +18,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.dialog.AutomaticSessionTerminationDialog;
+import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
+import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.fragment.ContactUsFragmentGIBARS22;
 import com.dratarel.mobile.hybrid.fragment.DebugPageFragment;
 
@@ -112,5 +114,14 @@ public class DialogsTest {
         waitSeconds(61);
         assertNull(ScreenHarness.dialog());
         assertTrue(app.activity.sessionExpiredBanner);
+    }
+
+    @Test
+    public void theFlavourShowsItsOwnDialogStyle() {
+        app.activity.showWrappedMessage("Info", "Text", new DialogElementsWrapper(DialogType.Info));
+        app.idle();
+        Dialog info = ScreenHarness.dialog();
+        // the GIBARS22 variant keeps the header icon for Info, which the base dialog hides
+        assertEquals(View.VISIBLE, info.findViewById(R.id.customDialogHeaderIcon).getVisibility());
     }
 }
