@@ -37,6 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.AppSettings;
+import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
@@ -131,7 +132,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     /** Prelogin banners JSON, fetched by PreloginFragment. */
     public String pendingUrl = "";
     public List<String> sessionExemptPages = new ArrayList<>();
-    public final FlikState flikState = new FlikState();
 
     protected ActivityMainBinding binding;
     protected ToolbarBinding toolbarBinding;
@@ -493,6 +493,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
+        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
+        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -1119,6 +1121,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             case MESSAGE_THREAD: keys = new String[]{"clientId", "threadId", "messageId"}; break;
             case OPEN_EINVOICE: case AUTHORIZE_CARD_PAYMENT: keys = new String[]{"clientId", "docId"}; break;
             case FLIK_PAYMENT_REQUEST: keys = new String[]{"docId", "paymentRequestId"}; break;
+            // a journey's message: its instance opens when the client's home page loads (OnPageLoaded)
+            case DJP_MESSAGE_TO_USER_CAMPAIGN: case DJP_MESSAGE_TO_USER_FLOWBOT:
+                AppSettings.PropertiesKeys.afterLoginRedirect = new AfterLoginRedirect.DjpOpenJourney(extras.getString("instanceId"), extras.getString("clientId"));
+                keys = new String[0]; break;
             default: keys = new String[0];
         }
         Object[] args = new Object[keys.length];
@@ -1184,19 +1190,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void loadFlikReceivedItems(String requestId) {
         navigator.launchScreen(FlikReceivedFragment.class, null, null);
-    }
-
-    /** Whether the Flik screen was left to send a payment (the web payment page). */
-    public static class FlikState {
-        private boolean sendPayment;
-
-        public void setSendPayment(boolean sendPayment) {
-            this.sendPayment = sendPayment;
-        }
-
-        public boolean isSendPayment() {
-            return sendPayment;
-        }
     }
 
     /** The page a push notification points at, opened once the user has logged in. */
