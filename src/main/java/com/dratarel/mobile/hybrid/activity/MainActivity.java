@@ -493,8 +493,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
-        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
-        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -924,6 +922,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onSessionStart() {
         resetSessionTimer();
+        // a token login keeps its credential until the IPQR SDK has loaded the accounts and its JWT with it
+        app.getQrMobileInterface().initializeIfAllowed();
     }
 
     /** Restarts the countdown (with the duration from the properties) while logged in. */
