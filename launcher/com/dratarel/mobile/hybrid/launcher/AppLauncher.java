@@ -107,6 +107,7 @@ public class AppLauncher {
                 case "js": ((MainActivity) activity).getNativeJsApi().nativeCall(w[1], w.length > 2 ? w[2] : "{}"); break;
                 case "allow": allow(); break;
                 case "png": png(w[1]); break;
+                case "location": LocationStep.apply(w[1], step.split("\\s+")[2]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();

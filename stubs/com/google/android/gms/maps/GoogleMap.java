@@ -121,7 +121,7 @@ public class GoogleMap {
     /** The device's last fix (the platform's GPS provider) while the my-location layer is on. */
     @SuppressWarnings("MissingPermission")
     public Location getMyLocation() {
-        return myLocationEnabled ? ((LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE))
+        return myLocationEnabled ? ((LocationManager) view.getContext().getApplicationContext().getSystemService(Context.LOCATION_SERVICE))
                 .getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
     }
 
