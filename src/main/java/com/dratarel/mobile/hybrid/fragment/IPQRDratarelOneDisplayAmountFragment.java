@@ -119,7 +119,7 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
             if (activity.getApp().getQrMobileInterface().isIpqrAllowed()) {
                 activity.getNavigator().openScreen(InstantPaymentChoseAction.class);
             } else {
-                activity.getNavigator().handleBackPress();
+                activity.getNavigator().openHome();
             }
         }
         return true;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.fragment.PreloginFragment;
 import com.dratarel.mobile.hybrid.geolocator.GeoLocatorListFragment;
@@ -23,15 +24,12 @@ import com.dratarel.mobile.hybrid.geolocator.poi.MapClusterLoader;
 import com.dratarel.mobile.hybrid.geolocator.poi.MapMarker;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
 import com.dratarel.mobile.model.GeoLocatorMarkers;
-import com.dratarel.stub.bankserver.BankServer;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.view.ClusterRenderer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The branch locator from the pre-login menu: places and types from the server, filter, nearest-first list, details. */
 @RunWith(RobolectricTestRunner.class)
-public class GeoLocatorTest {
+public class GeoLocatorTest extends RunningApp {
 
-    private BankServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> T device(Class<T> type, java.util.function.Function<String, Object> answers) {
@@ -107,7 +94,7 @@ public class GeoLocatorTest {
             return null;
         }));
         loader.onCameraMove();
-        RunningApp.await(() -> loader.getGeoLocatorMarkers() != null && loader.getGeoLocatorMarkerTypes() != null && drawn.get() > 1);
+        RunningApp.idleUntil(() -> loader.getGeoLocatorMarkers() != null && loader.getGeoLocatorMarkerTypes() != null && drawn.get() > 1);
         assertEquals(6, loader.getGeoLocatorMarkers().size());
         assertEquals(4, loader.getGeoLocatorMarkerTypes().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.geo_locator_list_markers_button).getVisibility());
