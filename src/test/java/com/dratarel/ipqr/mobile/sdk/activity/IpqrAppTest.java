@@ -29,6 +29,7 @@ import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.fragment.IPQRBillPaymentFormFragment;
 import com.dratarel.mobile.hybrid.fragment.otp.OathOtpCheckOrSignForIpqr;
+import com.dratarel.mobile.hybrid.fragment.otp.OathOtpLoginPinFragment;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRGemaltoMbankInterface;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRMobileInterface;
 import com.dratarel.mobile.hybrid.instantpayment.IPQRPaymentsListFragment;
@@ -309,5 +310,26 @@ public class IpqrAppTest {
         scanner = scan("K:PT|V:01|C:1|R:" + IpqrEngine.SHOP + "|N:Shop|I:RSD3596,13|SF:221|M:5411|RO:97511234567");
         assertEquals(scanner.getString(R.string.amount_greater_than_limit), errorText());
         assertTrue(engine.ipqr.payments.isEmpty());
+    }
+
+    @Test
+    public void tokenLoginInitialisesTheSdkForTheClientThatThePageReports() throws Exception {
+        activate();
+        // the token login keeps its credential; the page signs in and reports the signed-in client as it loads
+        activity.getNavigator().openScreen(OathOtpLoginPinFragment.class);
+        idle();
+        ((OathOtpLoginPinFragment) activity.getNavigator().getCurrentFragment()).onPinEntered(PIN);
+        await(() -> app.getEventListener() != null);
+        RunningApp.signIn(app.getBaseUrl(), "ana", "ana123");
+        String page = "{\"data\":[{\"pageName\":\"home\",\"isDetailsPage\":false,\"userLoggedIn\":true,\"clientId\":8,"
+                + "\"clientTypeId\":1,\"clientName\":\"Ana Novak\",\"clientAddress\":\"Main Street 1\"}]}";
+        activity.getNativeJsApi().nativeCall("onPageLoaded", page);
+        await(() -> app.getEventListener() == null);
+        assertTrue(ipqr.isDeviceReady());
+        assertEquals(3, DataHolder.getInstance().getJWT().split("\\.").length);
+        // the next page's client data lands on the SDK's client
+        activity.getNativeJsApi().nativeCall("onPageLoaded", page);
+        idle();
+        assertEquals("Main Street 1", DataHolder.getInstance().getClientAddress());
     }
 }
