@@ -502,8 +502,13 @@ public final class IpqrRoutes {
         for (Payment p : payments.values()) {
             if (MERCHANT_ACCOUNT.equals(p.creditorAccountNo)) {
                 settle(p);
-                out.add(0, Map.of("paymentId", p.paymentId, "amount", p.amount, "currency", p.currency,
-                        "debtorName", String.valueOf(p.debtorName), "status", STATUS_NAMES[p.status]));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("paymentId", p.paymentId);
+                m.put("amount", p.amount);
+                m.put("currency", p.currency);
+                m.put("debtorName", p.debtorName);
+                m.put("status", STATUS_NAMES[p.status]);
+                out.add(0, m);
             }
         }
         return Reply.json(out);
