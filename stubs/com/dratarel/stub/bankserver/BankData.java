@@ -155,7 +155,7 @@ public class BankData {
         code.merchantName = "Corner Shop"; code.merchantInvoiceNo = "INV-88"; code.merchantIban = "AL47212110090000000235698741";
         code.currencyCode = "ALL"; code.amount = new BigDecimal("1500.00"); code.transactionFee = new BigDecimal("10.00");
         code.expiresAt = Long.MAX_VALUE;
-        openPayCodes.put("OP123456", code);
+        openPayCodes.put("123456", code);
 
         banner("Save with us", "/offers/savings");
         banner("New cards", "/offers/cards");

@@ -1,0 +1,34 @@
+package com.dratarel.mobile.hybrid.launcher;
+
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+
+import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
+import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
+import boofcv.struct.image.GrayU8;
+
+/**
+ * The launcher's {@code code <png> <text>}: writes a picture of the QR code of the text (a {@code \n} in it is a new
+ * line), as printed on a payment slip or shown at a till, for the {@code camera} and {@code pick} steps.
+ */
+final class CodePicture {
+
+    private CodePicture() {
+    }
+
+    static void write(String png, String text) throws Exception {
+        QrCodeGeneratorImage generator = new QrCodeGeneratorImage(6);
+        generator.render(new QrCodeEncoder().addAutomatic(text.replace("\\n", "\n")).fixate());
+        GrayU8 gray = generator.getGray();
+        Bitmap bitmap = Bitmap.createBitmap(gray.width, gray.height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < gray.height; y++)
+            for (int x = 0; x < gray.width; x++) {
+                int v = gray.get(x, y);
+                bitmap.setPixel(x, y, 0xFF000000 | (v << 16) | (v << 8) | v);
+            }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
