@@ -47,6 +47,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.dialog.implementations.CheckAccountDialog;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
+import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialogGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.interfaces.OneButtonClickListener;
 import com.dratarel.mobile.hybrid.dialog.interfaces.TwoButtonClickListener;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
@@ -498,8 +499,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
-        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
-        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -711,7 +710,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (wrapper == null)
             wrapper = new DialogElementsWrapper(DialogType.Info);
         CustomDialog dialog = DialogType.CheckAccount.equals(wrapper.type)
-                ? CheckAccountDialog.createCheckAccountDialog(this, this) : CustomDialog.create(this, this);
+                ? CheckAccountDialog.createCheckAccountDialog(this, this)
+                : "GIBARS22".equalsIgnoreCase(app.getAppId()) ? CustomDialogGIBARS22.createGibars22Dialog(this, this) : CustomDialog.create(this, this);
         final DialogElementsWrapper elements = wrapper;
         if (negative != null || elements.twoButtonListener != null) {
             dialog.setTwoButtonClickListener(new TwoButtonClickListener() {
@@ -929,6 +929,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onSessionStart() {
         resetSessionTimer();
+        // a token login keeps its credential until the IPQR SDK has loaded the accounts and its JWT with it
+        app.getQrMobileInterface().initializeIfAllowed();
     }
 
     /** Restarts the countdown (with the duration from the properties) while logged in. */
