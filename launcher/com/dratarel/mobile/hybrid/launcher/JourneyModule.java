@@ -12,15 +12,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The {@code djp} steps of the digital-journey module.
- * <ul>
- * <li>{@code djp}: the signed-in session handed to the module as the token's PIN login hands it
- * (OathOtpLoginPinFragment, with djp.enabled). The page's password sign-in ({@code signin}) does not hand it over,
- * and the bank server stand-in has no token login for the PIN login's page to post to.</li>
- * <li>{@code djp resume [n]}: the bank page's part for the user's n-th open journey (1 if not given): it lists them
- * from the bank (api/instance, as the page does) and opens the journey through the bridge
- * ({@code onLoadFragment} DjpFragment with {@code {action:"resume", id}}).</li>
- * </ul>
+ * The {@code djp resume [n]} step: the bank page's part for the signed-in user's n-th open journey (1 if not given):
+ * it lists them from the bank (api/instance, as the page does) and opens the journey through the bridge
+ * ({@code onLoadFragment} DjpFragment with {@code {action:"resume", id}}).
  */
 final class JourneyModule {
 
@@ -31,12 +25,8 @@ final class JourneyModule {
         HalApplication app = main.getApp();
         if (!app.isSessionActive() || app.getDigitalJourney() == null)
             throw new IllegalArgumentException("djp: not signed in, or the journey module is off");
-        if (w.length == 1) {
-            app.getDigitalJourney().setAuthElement(app, app.getSessionCookie());
-            return;
-        }
-        if (!w[1].equals("resume"))
-            throw new IllegalArgumentException("djp: unknown step " + w[1]);
+        if (w.length < 2 || !w[1].equals("resume"))
+            throw new IllegalArgumentException("djp: resume [n] expected");
         HttpURLConnection c = (HttpURLConnection) new URL(app.getBaseUrl() + "/api/instance").openConnection();
         c.setRequestProperty("Cookie", app.getSessionCookie());
         JsonArray open = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
