@@ -6,7 +6,6 @@ import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
 import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
 import boofcv.struct.image.GrayU8;
 
-import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +25,7 @@ import java.nio.charset.StandardCharsets;
 final class IpqrMerchant {
 
     static void step(String[] w) throws Exception {
-        String server = "http://" + ((HalApplication) RuntimeEnvironment.getApplication()).getSettings()
-                .getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY) + "/ipqr/merchant/";
+        String server = ((HalApplication) RuntimeEnvironment.getApplication()).getBaseUrl() + "/ipqr/merchant/";
         if ("payments".equals(w[1])) {
             System.out.println("server: shop payments " + get(server + "payments"));
             return;
