@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
+import com.dratarel.mobile.hybrid.fragment.DjpFragment;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
@@ -46,6 +47,7 @@ import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.dialog.implementations.CheckAccountDialog;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
+import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialogGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.interfaces.OneButtonClickListener;
 import com.dratarel.mobile.hybrid.dialog.interfaces.TwoButtonClickListener;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
@@ -297,6 +299,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawer(Gravity.START);
+        } else if (navigator.getCurrentFragment() instanceof DjpFragment && app.getDigitalJourney() != null
+                && app.getDigitalJourney().showBackNavigationDialog() && getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            // an open journey step takes back itself (its leave dialog, or closing the PIN page)
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (!navigator.handleBackPress()) {
             super.onBackPressed();
         }
@@ -704,7 +710,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (wrapper == null)
             wrapper = new DialogElementsWrapper(DialogType.Info);
         CustomDialog dialog = DialogType.CheckAccount.equals(wrapper.type)
-                ? CheckAccountDialog.createCheckAccountDialog(this, this) : CustomDialog.create(this, this);
+                ? CheckAccountDialog.createCheckAccountDialog(this, this)
+                : "GIBARS22".equalsIgnoreCase(app.getAppId()) ? CustomDialogGIBARS22.createGibars22Dialog(this, this) : CustomDialog.create(this, this);
         final DialogElementsWrapper elements = wrapper;
         if (negative != null || elements.twoButtonListener != null) {
             dialog.setTwoButtonClickListener(new TwoButtonClickListener() {
