@@ -164,6 +164,7 @@ public class AppLauncher {
                 case "png": png(w[1]); break;
                 case "merchant": IpqrMerchant.step(w); break;
                 case "code": CodePicture.write(w[1], w.length > 2 ? w[2] : ""); break;
+                case "quickbalance": QuickBalancePage.enable(main); break;
                 case "location": LocationStep.apply(w[1], step.split("\\s+")[2]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
