@@ -1131,6 +1131,9 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         for (int i = 0; i < keys.length; i++)
             args[i] = extras.getString(keys[i]);
         redirect.url = String.format(action.getRedirectUrl(), args);
+        // the templates are paths under the base URL, most without their leading slash (the navigator joins them as they are)
+        if (!redirect.url.isEmpty() && !redirect.url.startsWith("/"))
+            redirect.url = "/" + redirect.url;
         if (app.isSessionActive() && !redirect.url.isEmpty()) {
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
             redirect.reset();
