@@ -166,6 +166,7 @@ public class AppLauncher {
                 case "code": CodePicture.write(w[1], w.length > 2 ? w[2] : ""); break;
                 case "quickbalance": QuickBalancePage.enable(main); break;
                 case "push": PushMessage.step(step.substring(5).trim(), main); break;
+                case "cookies": WebCookies.print(main); break;
                 case "location": LocationStep.apply(w[1], step.split("\\s+")[2]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
