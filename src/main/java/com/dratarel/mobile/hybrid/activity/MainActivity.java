@@ -41,6 +41,7 @@ import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.UserState;
 import com.dratarel.mobile.hybrid.dialog.AutomaticSessionTerminationDialog;
 import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
@@ -69,6 +70,7 @@ import com.dratarel.mobile.hybrid.utils.LockPolicyChecker;
 import com.dratarel.mobile.hybrid.utils.NavigateTo;
 import com.dratarel.mobile.hybrid.model.common.ResponseStatus;
 import com.dratarel.mobile.hybrid.viewmodel.FlikViewModel;
+import com.dratarel.mobile.hybrid.viewmodel.HomeViewModel;
 import com.dratarel.mobile.hybrid.viewmodel.OpenPayViewModel;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
@@ -1188,6 +1190,22 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         });
         showProgress();
         viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
+    }
+
+    /**
+     * After sign-in: the user's licences and the contract number of the client with Flik go to UserState, where
+     * the Flik permission checks read them (License.isTherePreparePermissionForDocumentType).
+     */
+    public void setupUserPermissions() {
+        HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        homeViewModel.getLicensesLiveData().removeObservers(this);
+        homeViewModel.getLicensesLiveData().observe(this, response -> UserState.instance.setLicenses(response.getData()));
+        homeViewModel.getAndSetupPermissions();
+        FlikViewModel flikViewModel = new ViewModelProvider(this).get(FlikViewModel.class);
+        flikViewModel.getClientInformationLiveData().removeObservers(this);
+        flikViewModel.getClientInformationLiveData().observe(this, response ->
+                UserState.instance.setSessionToken(response.getData() == null ? null : response.getData().getContractNumber()));
+        flikViewModel.getClientFlikInformation(false, null);
     }
 
     public void loadFlikReceivedItems(String requestId) {

@@ -3,6 +3,7 @@ package com.dratarel.mobile.hybrid.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -269,5 +270,26 @@ public class ScreensTest {
         app.click(R.id.amount_keyborad_confirm);
         assertTrue(app.current() instanceof HowToJoinFragment);
         assertNotNull(app.activity.getApp().getPreferences().getString("amountValue", null));
+    }
+
+    /** Signed in as the page reports it: the licences and the Flik contract reach UserState, so Flik home lets ana send a payment. */
+    @Test
+    public void afterSignInFlikHomeAllowsSendingAPayment() throws Exception {
+        app.withServer();
+        com.dratarel.mobile.hybrid.RunningApp.signIn(app.activity.getApp().getBaseUrl(), "ana", "ana123");
+        try {
+            app.activity.getNativeJsApi().nativeCall("onPageLoaded",
+                    "{\"data\":[{\"pageName\":\"home\",\"userLoggedIn\":true,\"clientId\":8,\"isDetailsPage\":false}]}");
+            app.idle();
+            app.activity.getNativeJsApi().nativeCall("onLoadFragment", "{\"data\":[{\"view\":\"FlikMainView\"}]}");
+            app.idle();
+            assertTrue(app.current() instanceof FlikHomeFragment);
+            app.click(R.id.flik_send_payment);
+            assertNull(ScreenHarness.dialog());  // no "missing permissions"
+            assertTrue(app.activity.navigateTo.getFlikHomePage());  // the payment page is opened from Flik home
+        } finally {
+            com.dratarel.mobile.hybrid.UserState.instance.setLicenses(null);
+            com.dratarel.mobile.hybrid.UserState.instance.setSessionToken(null);
+        }
     }
 }

@@ -151,6 +151,9 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                     appPreferences.removeKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA);
                 }
             }
+            if (loggedIn) {
+                activity.setupUserPermissions();
+            }
 
         }
     }
