@@ -1194,7 +1194,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     /**
      * After sign-in: the user's licences and the contract number of the client with Flik go to UserState, where
-     * the Flik permission checks read them (License.isTherePreparePermissionForDocumentType).
+     * the Flik permission checks read them (License.isTherePreparePermissionForDocumentType: the licences, and
+     * getSessionToken() as its contractNumber).
      */
     public void setupUserPermissions() {
         HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
