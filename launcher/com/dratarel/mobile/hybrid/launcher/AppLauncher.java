@@ -32,6 +32,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
+import com.dratarel.ipqr.mobile.sdk.config.ConfigDataHolder;
+import com.dratarel.ipqr.mobile.sdk.config.IPQREngine;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
@@ -124,10 +126,14 @@ public class AppLauncher {
         // The bank server stand-in on the port of the app's setting, unless something listens there already.
         HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
         String authority = app.getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
-        if (System.getProperty("port") != null) { // -Dport=N: the setting's port, before the app's base URL is built from it
-            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(System.getProperty("port"));
+        String newPort = System.getProperty("port");
+        if (newPort != null) { // -Dport=N: the setting's port, before the app's base URL is built from it (also the TMS endpoint's)
+            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(newPort);
             app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, authority);
             app.initBaseUrlHolder();
+            String tms = app.getSettings().getProperty(AppSettings.PropertiesKeys.THREAT_MARK_ENDPOINT);
+            if (tms != null)
+                app.getSettings().setProperty(AppSettings.PropertiesKeys.THREAT_MARK_ENDPOINT, tms.replaceFirst(":\\d+/", ":" + newPort + "/"));
         }
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
@@ -155,6 +161,10 @@ public class AppLauncher {
                 new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
         stack.add(new Screen(Robolectric.buildActivity(MainActivityGIBARS22.class).setup(), null));
         activity = main = (MainActivity) stack.get(0).controller.get();
+        if (newPort != null && app.getQrMobileInterface() != null) {   // the IPQR SDK's engine (its config file names the default port)
+            IPQREngine engine = ConfigDataHolder.getInstance().getConfig().getIpqrEngine();
+            engine.setUrl(engine.getUrl().replaceFirst(":\\d+/", ":" + newPort + "/"));
+        }
         settle();
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
