@@ -150,7 +150,6 @@ public class AppLauncher {
             // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
             FakeAndroidKeyStore.install();
             settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
-            settings.setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
@@ -636,13 +635,14 @@ public class AppLauncher {
         if (v instanceof RootForTest)   // its visible Compose nodes: text, content description, test tag, a field's value
             for (SemanticsNode n : visible(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), v, new ArrayList<>())) {
                 List<String> texts = texts(n);
-                if (texts.isEmpty() && value(n) == null)
+                boolean tappable = n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick());
+                if (texts.isEmpty() && value(n) == null && (tag(n) == null || !tappable))
                     continue;
                 sb.append("  ".repeat(depth)).append("Compose");
                 if (tag(n) != null) sb.append(" #").append(tag(n));
                 for (String t : texts) sb.append(" \"").append(t.replace('\n', ' ')).append('"');
                 if (value(n) != null) sb.append(" = \"").append(value(n)).append('"');
-                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) sb.append(" (tap)");
+                if (tappable) sb.append(" (tap)");
                 sb.append('\n');
             }
         if (v instanceof ViewGroup)
