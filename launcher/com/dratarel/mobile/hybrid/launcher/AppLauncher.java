@@ -14,18 +14,19 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.ImageFormat;
 import android.media.Image;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -63,9 +64,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -81,10 +82,10 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
-import java.nio.file.Files;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +100,9 @@ import java.util.Map;
  * <pre>mvn -q test -Dtest=AppLauncher -Dsteps="tap language_name; back; js setTitle {&quot;data&quot;:[{&quot;pageTitle&quot;:&quot;x&quot;}]}; png /tmp/s.png"</pre>
  * Steps (separated by ';'): {@code tap <idName or text>}, {@code type <idName> <text>}, {@code back},
  * {@code js <function> <json>} (the page's WebAPI.nativeCall), {@code allow} (the user grants the permissions last
- * asked for), {@code png <file>}.
+ * asked for), {@code png <file>}, {@code signin <user> <password>} (the bank page's sign-in), {@code pick <file>} (the
+ * document picker), {@code camera <png>} (the camera device); tap and type also reach Compose nodes. -Dport=N moves
+ * the app's (and so the stand-in's) port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -308,7 +311,7 @@ public class AppLauncher {
 
     /** The device's documents as the picker hands them out: content of the picked files, with name, size and type. */
     public static class PickedFiles extends ContentProvider {
-        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        static final String AUTHORITY = "launcher.documents";
         static final Map<String, File> files = new HashMap<>();
 
         private static File file(Uri uri) throws FileNotFoundException {
@@ -436,10 +439,11 @@ public class AppLauncher {
         @Override
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
-            if (url.startsWith("http"))
+            WebViewClient client = getWebViewClient();
+            if (client != null && url.startsWith("http"))
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    getWebViewClient().onPageStarted(web, url, null);
-                    getWebViewClient().onPageFinished(web, url);
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
                 });
         }
     }
@@ -495,7 +499,7 @@ public class AppLauncher {
                 n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                 return;
             }
-        throw new IllegalArgumentException("nothing to tap: " + key);
+        throw new IllegalArgumentException("no visible view or Compose node to tap: " + key);
     }
 
     /** {@code type <field> <text>}: the field (an EditText's id name, a Compose text field's label, placeholder or text) may hold spaces. */
