@@ -1,16 +1,9 @@
 package com.dratarel.mobile.hybrid.launcher;
 
-import android.graphics.Bitmap;
-
-import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
-import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
-import boofcv.struct.image.GrayU8;
-
 import com.dratarel.mobile.hybrid.HalApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -19,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The shop's side of an IPQR payment, at the bank server stand-in that the app reaches:
  * {@code merchant qr <amount> <png>} asks it for the shop's payment QR code for the amount (e.g. 3596,13) and writes
- * the code as a picture with BoofCV's QR encoder; {@code merchant payments} prints the payments that it holds for the
+ * the code as a picture ({@link CodePicture}); {@code merchant payments} prints the payments that it holds for the
  * shop, with their states.
  */
 final class IpqrMerchant {
@@ -32,16 +25,7 @@ final class IpqrMerchant {
         }
         String[] args = w[2].split("\\s+");
         String text = get(server + "qr?amount=" + URLEncoder.encode(args[0], StandardCharsets.UTF_8));
-        QrCodeGeneratorImage generator = new QrCodeGeneratorImage(8);
-        generator.render(new QrCodeEncoder().addAutomatic(text).fixate());
-        GrayU8 gray = generator.getGray();
-        Bitmap bitmap = Bitmap.createBitmap(gray.width, gray.height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < gray.height; y++)
-            for (int x = 0; x < gray.width; x++)
-                bitmap.setPixel(x, y, 0xFF000000 | gray.get(x, y) * 0x010101);
-        try (FileOutputStream out = new FileOutputStream(args[1])) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        CodePicture.write(args[1], text);
         System.out.println("server: shop payment QR " + text + " -> " + args[1]);
     }
 
