@@ -167,6 +167,7 @@ public class AppLauncher {
                 case "quickbalance": QuickBalancePage.enable(main); break;
                 case "push": PushMessage.step(step.substring(5).trim(), main); break;
                 case "cookies": WebCookies.print(main); break;
+                case "oneid": OneIdApp.step(w.length > 1 ? w[1] : "", activity, main); break;
                 case "location": LocationStep.apply(w[1], step.split("\\s+")[2]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
