@@ -38,14 +38,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.utils.AfterLoginRedirect;
+import com.dratarel.mobile.hybrid.fragment.DjpFragment;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.HalContextWrapper;
 import com.dratarel.mobile.hybrid.R;
+import com.dratarel.mobile.hybrid.UserState;
 import com.dratarel.mobile.hybrid.dialog.AutomaticSessionTerminationDialog;
 import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
 import com.dratarel.mobile.hybrid.dialog.DialogType;
 import com.dratarel.mobile.hybrid.dialog.implementations.CheckAccountDialog;
 import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialog;
+import com.dratarel.mobile.hybrid.dialog.implementations.CustomDialogGIBARS22;
 import com.dratarel.mobile.hybrid.dialog.interfaces.OneButtonClickListener;
 import com.dratarel.mobile.hybrid.dialog.interfaces.TwoButtonClickListener;
 import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
@@ -68,6 +71,7 @@ import com.dratarel.mobile.hybrid.utils.LockPolicyChecker;
 import com.dratarel.mobile.hybrid.utils.NavigateTo;
 import com.dratarel.mobile.hybrid.model.common.ResponseStatus;
 import com.dratarel.mobile.hybrid.viewmodel.FlikViewModel;
+import com.dratarel.mobile.hybrid.viewmodel.HomeViewModel;
 import com.dratarel.mobile.hybrid.viewmodel.OpenPayViewModel;
 import com.dratarel.mobile.hybrid.web.HalWebView;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
@@ -297,6 +301,10 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawer(Gravity.START);
+        } else if (navigator.getCurrentFragment() instanceof DjpFragment && app.getDigitalJourney() != null
+                && app.getDigitalJourney().showBackNavigationDialog() && getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            // an open journey step takes back itself (its leave dialog, or closing the PIN page)
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (!navigator.handleBackPress()) {
             super.onBackPressed();
         }
@@ -493,8 +501,6 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onPageLoaded(String authId) {
         setDataLoaded(true);
-        // a token login keeps its credential for the IPQR SDK, which now loads the accounts and its JWT
-        app.getQrMobileInterface().initializeIfAllowed();
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -706,7 +712,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         if (wrapper == null)
             wrapper = new DialogElementsWrapper(DialogType.Info);
         CustomDialog dialog = DialogType.CheckAccount.equals(wrapper.type)
-                ? CheckAccountDialog.createCheckAccountDialog(this, this) : CustomDialog.create(this, this);
+                ? CheckAccountDialog.createCheckAccountDialog(this, this)
+                : "GIBARS22".equalsIgnoreCase(app.getAppId()) ? CustomDialogGIBARS22.createGibars22Dialog(this, this) : CustomDialog.create(this, this);
         final DialogElementsWrapper elements = wrapper;
         if (negative != null || elements.twoButtonListener != null) {
             dialog.setTwoButtonClickListener(new TwoButtonClickListener() {
@@ -924,6 +931,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     public void onSessionStart() {
         resetSessionTimer();
+        // a token login keeps its credential until the IPQR SDK has loaded the accounts and its JWT with it
+        app.getQrMobileInterface().initializeIfAllowed();
     }
 
     /** Restarts the countdown (with the duration from the properties) while logged in. */
@@ -1189,6 +1198,23 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         });
         showProgress();
         viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
+    }
+
+    /**
+     * After sign-in: the user's licences and the contract number of the client with Flik go to UserState, where
+     * the Flik permission checks read them (License.isTherePreparePermissionForDocumentType: the licences, and
+     * getSessionToken() as its contractNumber).
+     */
+    public void setupUserPermissions() {
+        HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        homeViewModel.getLicensesLiveData().removeObservers(this);
+        homeViewModel.getLicensesLiveData().observe(this, response -> UserState.instance.setLicenses(response.getData()));
+        homeViewModel.getAndSetupPermissions();
+        FlikViewModel flikViewModel = new ViewModelProvider(this).get(FlikViewModel.class);
+        flikViewModel.getClientInformationLiveData().removeObservers(this);
+        flikViewModel.getClientInformationLiveData().observe(this, response ->
+                UserState.instance.setSessionToken(response.getData() == null ? null : response.getData().getContractNumber()));
+        flikViewModel.getClientFlikInformation(false, null);
     }
 
     public void loadFlikReceivedItems(String requestId) {
