@@ -3,10 +3,12 @@ package com.dratarel.mobile.hybrid.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,24 +16,27 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.ImageFormat;
 import android.media.Image;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
+import com.dratarel.ipqr.mobile.sdk.config.ConfigDataHolder;
+import com.dratarel.ipqr.mobile.sdk.config.IPQREngine;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
@@ -61,9 +66,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -79,12 +85,13 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
-import java.nio.file.Files;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +104,9 @@ import java.util.Map;
  * <pre>mvn -q test -Dtest=AppLauncher -Dsteps="tap language_name; back; js setTitle {&quot;data&quot;:[{&quot;pageTitle&quot;:&quot;x&quot;}]}; png /tmp/s.png"</pre>
  * Steps (separated by ';'): {@code tap <idName or text>}, {@code type <idName> <text>}, {@code back},
  * {@code js <function> <json>} (the page's WebAPI.nativeCall), {@code allow} (the user grants the permissions last
- * asked for), {@code png <file>}.
+ * asked for), {@code png <file>}, {@code signin <user> <password>} (the bank page's sign-in), {@code pick <file>} (the
+ * document picker), {@code camera <png>} (the camera device); tap and type also reach Compose nodes. -Dport=N moves
+ * the app's (and so the stand-in's) port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,10 +133,14 @@ public class AppLauncher {
         // The bank server stand-in on the port of the app's setting, unless something listens there already.
         HalApplication app = (HalApplication) RuntimeEnvironment.getApplication();
         String authority = app.getSettings().getProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY);
-        if (System.getProperty("port") != null) { // -Dport=N: the setting's port, before the app's base URL is built from it
-            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(System.getProperty("port"));
+        String newPort = System.getProperty("port");
+        if (newPort != null) { // -Dport=N: the setting's port, before the app's base URL is built from it (also the TMS endpoint's)
+            authority = authority.substring(0, authority.lastIndexOf(':') + 1) + Integer.parseInt(newPort);
             app.getSettings().setProperty(AppSettings.PropertiesKeys.HTTP_AUTHORITY, authority);
             app.initBaseUrlHolder();
+            String tms = app.getSettings().getProperty(AppSettings.PropertiesKeys.THREAT_MARK_ENDPOINT);
+            if (tms != null)
+                app.getSettings().setProperty(AppSettings.PropertiesKeys.THREAT_MARK_ENDPOINT, tms.replaceFirst(":\\d+/", ":" + newPort + "/"));
         }
         int port = Integer.parseInt(authority.substring(authority.lastIndexOf(':') + 1));
         try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
@@ -144,7 +157,6 @@ public class AppLauncher {
             // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
             FakeAndroidKeyStore.install();
             settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
-            settings.setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
@@ -155,6 +167,10 @@ public class AppLauncher {
                 new ComponentName(RuntimeEnvironment.getApplication(), SessionTerminationTimerService.class), timerService.get().onBind(null));
         stack.add(new Screen(Robolectric.buildActivity(MainActivityGIBARS22.class).setup(), null));
         activity = main = (MainActivity) stack.get(0).controller.get();
+        if (newPort != null && app.getQrMobileInterface() != null) {   // the IPQR SDK's engine (its config file names the default port)
+            IPQREngine engine = ConfigDataHolder.getInstance().getConfig().getIpqrEngine();
+            engine.setUrl(engine.getUrl().replaceFirst(":\\d+/", ":" + newPort + "/"));
+        }
         settle();
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -304,7 +320,7 @@ public class AppLauncher {
 
     /** The device's documents as the picker hands them out: content of the picked files, with name, size and type. */
     public static class PickedFiles extends ContentProvider {
-        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        static final String AUTHORITY = "launcher.documents";
         static final Map<String, File> files = new HashMap<>();
 
         private static File file(Uri uri) throws FileNotFoundException {
@@ -414,9 +430,19 @@ public class AppLauncher {
                 timerService.withIntent(start).startCommand(0, i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             follow();
+            reportTask();
             composeRoots(screen(), new ArrayList<>());   // Compose lays out what changed (as a frame does)
             Thread.sleep(50);
         }
+    }
+
+    /** The system's part: the app's task, with the current screen on top, as the device reports it. */
+    private void reportTask() {
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.topActivity = activity.getComponentName();
+        shadowOf(task).setTaskInfo(info);
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
     }
 
     /**
@@ -432,10 +458,11 @@ public class AppLauncher {
         @Override
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
-            if (url.startsWith("http"))
+            WebViewClient client = getWebViewClient();
+            if (client != null && url.startsWith("http"))
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    getWebViewClient().onPageStarted(web, url, null);
-                    getWebViewClient().onPageFinished(web, url);
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
                 });
         }
     }
@@ -491,7 +518,7 @@ public class AppLauncher {
                 n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                 return;
             }
-        throw new IllegalArgumentException("nothing to tap: " + key);
+        throw new IllegalArgumentException("no visible view or Compose node to tap: " + key);
     }
 
     /** {@code type <field> <text>}: the field (an EditText's id name, a Compose text field's label, placeholder or text) may hold spaces. */
@@ -631,13 +658,14 @@ public class AppLauncher {
         if (v instanceof RootForTest)   // its visible Compose nodes: text, content description, test tag, a field's value
             for (SemanticsNode n : visible(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), v, new ArrayList<>())) {
                 List<String> texts = texts(n);
-                if (texts.isEmpty() && value(n) == null)
+                boolean tappable = n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick());
+                if (texts.isEmpty() && value(n) == null && (tag(n) == null || !tappable))
                     continue;
                 sb.append("  ".repeat(depth)).append("Compose");
                 if (tag(n) != null) sb.append(" #").append(tag(n));
                 for (String t : texts) sb.append(" \"").append(t.replace('\n', ' ')).append('"');
                 if (value(n) != null) sb.append(" = \"").append(value(n)).append('"');
-                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) sb.append(" (tap)");
+                if (tappable) sb.append(" (tap)");
                 sb.append('\n');
             }
         if (v instanceof ViewGroup)
