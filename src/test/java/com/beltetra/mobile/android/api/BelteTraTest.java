@@ -10,6 +10,7 @@ import com.beltetra.mobile.android.api.domain.BelteTraAlreadyActiveException;
 import com.beltetra.mobile.android.api.domain.BelteTraNotActiveException;
 import com.beltetra.mobile.android.api.domain.StartParameters;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,15 @@ import javax.net.ssl.X509TrustManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's application class is not in the build yet
 public class BelteTraTest {
+
+    /** The app that other tests run starts threat monitoring with its application; the monitor is one per process. */
+    @Before
+    public void stopTheRunningAppsMonitor() {
+        try {
+            BelteTra.stop();
+        } catch (BelteTraNotActiveException notStarted) {
+        }
+    }
 
     @Test
     public void startHandsOverTwoCookiesAndStartStopAreGuarded() throws Exception {
