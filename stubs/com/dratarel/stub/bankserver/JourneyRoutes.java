@@ -212,7 +212,8 @@ public final class JourneyRoutes {
     Reply handle(Call call) throws Exception {
         // the module sends the host's session as a bearer token ("SESSION=<id>") or as its cookie
         String bearer = call.header("Authorization") == null ? "" : call.header("Authorization").replaceFirst("^Bearer ", "");
-        BankData.Session session = server.data.liveSession(bearer.replaceFirst("^" + BankData.SESSION_COOKIE + "=", ""));
+        // (the host's cookie string: its session among the page's other cookies)
+        BankData.Session session = server.data.liveSession(bearer.replaceFirst("^(?:.*;\\s*)?" + BankData.SESSION_COOKIE + "=([^;]*).*$", "$1"));
         if (session == null) session = call.requireSession();
         String[] p = call.exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/").replaceFirst("^.*?/api/", "").split("/");
         if (p[0].equals("process")) return Reply.json(available());

@@ -157,6 +157,7 @@ public class AppLauncher {
             // the IPQR SDK's encrypted preferences: the tests' in-memory stand-in for the device key store
             FakeAndroidKeyStore.install();
             settings.setProperty(AppSettings.PropertiesKeys.ALLOW_IPQR, "true");
+            settings.setProperty(AppSettings.PreferencesKeys.DJP_ENABLED, "true");
             token = otp.issue("ana");
             System.out.println("token for ana: registration id " + token.registrationId + ", activation code " + token.activationCode);
         }
