@@ -12,6 +12,10 @@ import com.beltetra.mobile.android.api.domain.InputEventListener
 import com.beltetra.mobile.android.api.domain.TransactionParameters
 import java.util.UUID
 import javax.net.ssl.TrustManager
+import util.cookie.RetryDelayProvider
+import util.cookie.RetryDelays
+import util.lifecycle.LifecycleComponent
+import util.protocol.ActionType2
 
 class SecurityMonitor : BelteTraApi {
 
@@ -75,6 +79,16 @@ class SecurityMonitor : BelteTraApi {
     override fun submitTransaction(transactionParameters: TransactionParameters) {
         if (!active) throw BelteTraNotActiveException()
     }
+
+    // The SDK internals' hooks into the engine (util/control), which this stand-in does not run.
+    val scheduler: RetryDelays get() = RetryDelayProvider.defaultDelays()
+
+    fun isMonitoringEnabled(): Boolean = false
+
+    fun actionHandler(instance: SessionManager, payload: Any, type: ActionType2) {
+    }
+
+    fun createSensorCollectors(instance: SessionManager): List<LifecycleComponent>? = null
 
     companion object {
         const val SESSION_ID = "sessionId"

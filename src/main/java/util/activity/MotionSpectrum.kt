@@ -6,13 +6,14 @@ import java.util.LinkedList
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import util.complex.Complex
-import util.complex.FFT
-import util.complex.SignalMath
+import util.complex.demean
+import util.complex.fft
+import util.complex.magnitude
 import util.complex.Throttle
 import util.control.LoggingState
 import util.control.SdkComponents
-import util.coroutines.async
-import util.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import util.network.TagHelper
 import util.sensing.SensorTask
 import util.sensor.AccelerometerReader
@@ -47,8 +48,8 @@ class MotionSpectrum(bridge: SdkComponents) : SensorTask(bridge) {
         accYSig: FloatArray,
         accZSig: FloatArray
     ) : Data {
-        val module = SignalMath.magnitude(accXSig, accYSig, accZSig)
-        val acgMean= SignalMath.demean(module)
+        val module = magnitude(accXSig, accYSig, accZSig)
+        val acgMean= demean(module)
 
         // Windowing
         val winLen = acgMean.size
@@ -78,7 +79,7 @@ class MotionSpectrum(bridge: SdkComponents) : SensorTask(bridge) {
             fftIn[i] = Complex(fftBuffer[i], 0.0f)
         }
 
-        val fftRes = FFT.fft(fftIn)
+        val fftRes = fft(fftIn)
 
         val res = FloatArray(fftRes.size){ 0.0f }
         for (i in fftRes.indices){
@@ -100,9 +101,9 @@ class MotionSpectrum(bridge: SdkComponents) : SensorTask(bridge) {
         accZSig: FloatArray,
         times: LongArray
     ) : Data {
-        val module = SignalMath.magnitude(accXSig, accYSig, accZSig)
+        val module = magnitude(accXSig, accYSig, accZSig)
 
-        val acgMean= SignalMath.demean(module)
+        val acgMean= demean(module)
 
         // Signal energy: sum of squared samples
         var sumAcg = 0.0f
@@ -159,7 +160,7 @@ class MotionSpectrum(bridge: SdkComponents) : SensorTask(bridge) {
                 accXSig[idx] = el.linearAccelerationX
                 accYSig[idx] = el.linearAccelerationY
                 accZSig[idx] = el.linearAccelerationZ
-                times[idx] = el.measuredTime
+                times[idx] = el.accelerometerMeasuredTime
             }
             SpectrumInput(accXSig, accYSig, accZSig, times)
         }

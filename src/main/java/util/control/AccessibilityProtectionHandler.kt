@@ -14,7 +14,7 @@ internal class AccessibilityProtectionHandler(private val sdk: SecurityMonitor) 
                 AccessibilityProtectionBlock(instance).invoke()
             } catch (e: Throwable) {
                 // Failures are reported through fail wrapped in BelteTraException.
-                BelteTraErrorHandler.fail(BelteTraException(e))
+                BelteTraErrorHandler.rethrowBelteTra(BelteTraException(e))
             }
             if (sdk.isMonitoringEnabled()) {
                 Log.d("pltm", "Protect against accessibility")

@@ -28,14 +28,14 @@ internal class CollectDataTask(private val obfuscatedNames: List<String>, privat
                 Thread.sleep(sleepMillis)
             } catch (th: InterruptedException) {
                 if (DebugMode.isEnabled()) {
-                    val tag = Loggable.tag(collector)
+                    val tag = collector.tag
                     "COLLECT_DATA sleep interrupted".chunked(4000).forEach { chunk ->
                         Log.e(tag, chunk, th)
                     }
                 }
             }
             val items = collections.mapIndexed { index, value ->
-                val collection: AbstractCollector? = value.first
+                val collection: AbstractCollector<*, *>? = value.first
                 val permissionScope: PermissionScope? = value.second
                 // A started collector yields data; an unstarted one with a permission scope yields
                 // an error response; with neither the entry is null and later dropped.

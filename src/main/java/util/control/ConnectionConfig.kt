@@ -36,4 +36,9 @@ class ConnectionConfig(
      * Fixed false; not set by the constructor.
      */
     val allowInsecure: Boolean = false
+
+    // Throttling and payload encryption are off here; HttpApi reads both.
+    val slowSpeedKbps: Int = 0
+
+    fun isEncryptionEnabled(): Boolean = false
 }

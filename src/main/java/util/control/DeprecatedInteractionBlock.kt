@@ -19,7 +19,7 @@ internal class DeprecatedInteractionBlock(private val sdk: SecurityMonitor) : (S
             val any = instance.callbackHandler
             return any
         } catch (e: Throwable) {
-            BelteTraErrorHandler.fail(BelteTraException(e))
+            BelteTraErrorHandler.rethrowBelteTra(BelteTraException(e))
         }
     }
 }

@@ -1,16 +1,16 @@
 package util.control;
 
 public final class LoggingState {
-    private static boolean enabled = false;
+    public static boolean isEnabled = false;
 
     /**
      * Global switch with no synchronization, so other threads may see the change late.
      */
     public static void setEnabled(boolean enabled) {
-        LoggingState.enabled = enabled;
+        LoggingState.isEnabled = enabled;
     }
 
     public static boolean isEnabled() {
-        return enabled;
+        return isEnabled;
     }
 }

@@ -11,7 +11,7 @@ internal class ProcessPoolBlock(private val sdk: SecurityMonitor, private val in
         with(instance) {
             // Duplicates are dropped and each item is processed separately, so one failing item
             // does not stop the rest.
-            pool.takeAll().distinct().ifEmpty { null }?.forEach {
+            metricsCollector.drainAll().distinct().ifEmpty { null }?.forEach {
                 try {
                     ProcessPoolItemBlock(sdk, this, it).invoke()
                 } catch (e: Throwable) {

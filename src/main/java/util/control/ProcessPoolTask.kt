@@ -2,7 +2,7 @@ package util.control
 
 import util.network.BelteTraErrorHandler
 
-internal class ProcessPoolTask(private val sdk: SecurityMonitor, private val instance: ActiveSession) : () -> Unit {
+internal class ProcessPoolTask(private val sdk: SecurityMonitor, private val instance: SessionManager) : () -> Unit {
 
     /**
      * Logs instead of throwing so the calling thread keeps running.

@@ -6,6 +6,6 @@ internal class ResetStateBlock(private val instance: SessionManager) : () -> Uni
 
     override fun invoke() {
         // Replaces cookies with an empty set rather than null.
-        instance.cookies = Cookies.empty()
+        instance.setCookies(Cookies.empty())
     }
 }

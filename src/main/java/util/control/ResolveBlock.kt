@@ -8,6 +8,6 @@ internal class ResolveBlock(private val instance: SessionManager, private val re
      * Returns whatever the resolver gives for the request's key, including null.
      */
     override fun invoke(): Any? {
-        return instance.resolver.resolve(request.key)
+        return instance.repository.resolve(request.key)
     }
 }

@@ -4,6 +4,6 @@ internal class RetrieveTokenBlock(private val instance: SessionManager) : () -> 
 
     override fun invoke(): Any? {
         // May return null when no access token is stored.
-        return instance.settings.repository.accessToken
+        return instance.repository.accessToken
     }
 }

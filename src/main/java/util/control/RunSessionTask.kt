@@ -41,11 +41,11 @@ internal class RunSessionTask(
             // the session and release.
             RetryAction(config.cookieStore, RetrieveTokenBlock(this), ResetStateBlock(this), CancelCondition(this),
                 ResultConditionHolder.condition).execute()?.let {
-                cookies = it
+                setCookies(it as util.cookie.Cookies)
                 val created = sdk.createSensorCollectors(this)
                 // Published through the shared reference before starting, so the caller can stop
                 // them even if start or the loop throws.
-                components.element = created
+                this@RunSessionTask.components.element = created
                 created?.forEach {
                     it.start()
                 }
@@ -56,7 +56,7 @@ internal class RunSessionTask(
                     // so cleanup below still happens.
                     if (isCollecting) {
                         if (DebugMode.isEnabled()) {
-                            val tag = Loggable.tag(sdk)
+                            val tag = util.network.TagHelper.tagFor(sdk)
                             "Restarting the SDK...".chunked(4000).forEach { chunk ->
                                 Log.d(tag, chunk)
                             }
@@ -71,34 +71,34 @@ internal class RunSessionTask(
 
                     // A heartbeat is consumed only once it has expired; otherwise expiredHeartbeat
                     // is null and nothing is attached to the V1 poll.
-                    var expiredHeartbeat = heartbeat
+                    var expiredHeartbeat = session
                     if (expiredHeartbeat != null && expiredHeartbeat.expiration <= System.currentTimeMillis()) {
-                        heartbeat = null
+                        session = null
                     } else {
                         expiredHeartbeat = null
                     }
 
-                    requests.pollV1(expiredHeartbeat?.value)?.let {
+                    repository.pollV1(expiredHeartbeat?.value)?.let {
                         if (DebugMode.isEnabled()) {
-                            val tag = Loggable.tag(sdk)
+                            val tag = util.network.TagHelper.tagFor(sdk)
                             "Adding new V1 up request to pool:\n$it".chunked(4000).forEach { chunk ->
                                 Log.d(tag, chunk)
                             }
                         }
 
                         // V1 items carry the expired heartbeat's timestamp; V2 items never do.
-                        pool.add(UpRequestsPoolItem(ProtocolVersion.V1, it, expiredHeartbeat?.timestamp))
+                        metricsCollector.add(UpRequestsPoolItem(ApiVersion.V1, it, expiredHeartbeat?.timestamp))
                     }
 
-                    requests.pollV2()?.let {
+                    repository.pollV2()?.let {
                         if (DebugMode.isEnabled()) {
-                            val tag = Loggable.tag(sdk)
+                            val tag = util.network.TagHelper.tagFor(sdk)
                             "Adding new V2 up request to pool:\n$it".chunked(4000).forEach { chunk ->
                                 Log.d(tag, chunk)
                             }
                         }
 
-                        pool.add(UpRequestsPoolItem(ProtocolVersion.V2, it, null))
+                        metricsCollector.add(UpRequestsPoolItem(ApiVersion.V2, it, null))
                     }
 
                     // Bounds polling to about ten iterations per second.
@@ -106,8 +106,8 @@ internal class RunSessionTask(
                 }
             }
             // Persists the heartbeat's session, if any, before release clears state.
-            heartbeat?.session?.let {
-                settings.sessionStore.save(it)
+            session?.session?.let {
+                repository.sessionStore.save(it)
             }
             ProcessPoolTaskGuard.reset()
             /* Clean up */

@@ -7,7 +7,7 @@ import util.network.BelteTraErrorHandler
 /**
  * Runs a session and stops the components it started.
  */
-internal class SessionTask(private val sdk: SecurityMonitor, private val instance: ActiveSession) : () -> Unit {
+internal class SessionTask(private val sdk: SecurityMonitor, private val instance: SessionManager) : () -> Unit {
 
     /**
      * Stops started components even when the session run throws, since the error is caught and

@@ -4,15 +4,15 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import androidx.annotation.NonNull;
-import util.async.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import util.network.BelteTraErrorHandler;
 
 /**
  * Coroutine element that logs uncaught exceptions with the current thread name instead of
  * rethrowing them.
  */
-public final class UncaughtExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
-    public UncaughtExceptionHandler(ExceptionHandler.ExceptionKey companion) {
+public final class UncaughtExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public UncaughtExceptionHandler(CoroutineExceptionHandler.Key companion) {
         super(companion);
     }
 

@@ -19,7 +19,7 @@ internal abstract class BaseConnectionFactory<T : HttpURLConnection>(
 
     @Throws(IOException::class, KeyManagementException::class, NoSuchAlgorithmException::class)
     fun openConnection(isGzip: Boolean, isEncrypted: Boolean, cookies: Cookies, protocolVersion: Int): HttpURLConnection {
-        val urlString = buildUrl(clientConfiguration.baseUrl)
+        val urlString = clientConfiguration.url.buildUrl()
         val url = URL("$urlString")
         // Casting to HttpURLConnection assumes an http or https base URL.
         val connection = url.openConnection() as HttpURLConnection
@@ -45,7 +45,7 @@ internal abstract class BaseConnectionFactory<T : HttpURLConnection>(
             val credentials: HttpBasicAuthCredentials = clientConfiguration.credentials
             // Authorization is added only when credentials are non-empty, joined as
             // "username:password".
-            if (credentials.isNotEmpty()) {
+            if (credentials.isNotEmpty) {
                 val basicAuthCredentials = credentials.username() + ":" + credentials.password()
                 setRequestProperty("Authorization", basicAuthCredentials.toBasicAuthHeader())
             }
@@ -61,19 +61,19 @@ internal abstract class BaseConnectionFactory<T : HttpURLConnection>(
         // The cast cannot be checked at runtime; a subclass whose T differs from the real
         // connection type fails inside configureConnection.
         @Suppress("UNCHECKED_CAST")
-        configureConnection(connection as T)
+        (connection as T).configureConnection()
         return connection
     }
 
     /**
      * Builds the endpoint URL from the configured base URL.
      */
-    protected abstract fun buildUrl(baseUrl: String): String
+    protected abstract fun String.buildUrl(): String
 
     /**
      * Lets subclasses apply their own setup to the connection before it is returned.
      */
     @Throws(KeyManagementException::class, NoSuchAlgorithmException::class)
-    protected abstract fun configureConnection(connection: T)
+    protected abstract fun T.configureConnection()
 
 }

@@ -6,6 +6,7 @@ import util.network.Loggable
 
 class CookieRepository(private val cookiesPreferencesStore: CookiesPreferencesStore) : Loggable {
 
+    override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
     private var cookies: Cookies = Cookies.Factory.empty()
 
     /**
@@ -26,7 +27,7 @@ class CookieRepository(private val cookiesPreferencesStore: CookiesPreferencesSt
         if (LoggingState.isEnabled()) {
             // Split into 4000-character pieces so long lines are not cut off by the logcat message
             // limit.
-            val tag = logTag
+            val tag = this.tag
             "Store cookies: ${cookies.masked()}".chunked(4000).forEach { Log.d(tag, it) }
         }
 
@@ -34,7 +35,7 @@ class CookieRepository(private val cookiesPreferencesStore: CookiesPreferencesSt
         cookies.getDeviceTagCookie()
             ?.also { (name, value) ->
                 if (LoggingState.isEnabled()) {
-                    val tag = logTag
+                    val tag = this.tag
                     "Persist cookie: $name".chunked(4000).forEach { Log.d(tag, it) }
                 }
                 // Clearing first keeps the store at one entry, which loadCookies depends on

@@ -11,6 +11,6 @@ class CookiesPreferencesStore(contextRepository: ContextRepository) : SharedPref
     /**
      * Any failure reading the preferences yields null rather than an exception.
      */
-    fun getAllEntries(): Map<String, *>? = runCatching { preferences.all }.getOrNull()
+    fun getAllEntries(): Map<String, *>? = runCatching { getPreferences().all }.getOrNull()
 
 }

@@ -10,7 +10,7 @@ import util.protocol.UpRequest
 /**
  * sends the heartbeat to the server
  */
-class Heartbeat(private val httpApi: HttpApi) {
+internal class Heartbeat(private val httpApi: HttpApi) {
 
     /**
      * Builds a single heartbeat message carrying the id, serializes it and posts it encrypted.
@@ -45,8 +45,8 @@ class Heartbeat(private val httpApi: HttpApi) {
         serializer.serialize(request).also {
             // send heartbeat
             httpApi.postEncrypted(
-                data = it,
-                mimeType = 1,
+                toPost = it,
+                protocolVersion = 1,
             )
         }
 

@@ -12,7 +12,7 @@ import java.util.zip.GZIPOutputStream
 import util.control.LoggingState
 import util.control.SessionManager
 import util.crypto.Cipher
-import util.network.ErrorHandler
+import util.network.BelteTraErrorHandler as ErrorHandler
 import util.network.Loggable
 import util.protocol.ServerError
 
@@ -33,7 +33,7 @@ internal class HttpApi(
         // Both this check and the connection read the current session cookies, so a handshake is
         // refused once visit cookies exist.
         val isGzip = sdkInstance.runner.state.isGzipEnabled()
-        val configurator = sdkInstance.components.cookieManager.sessionCookies
+        val configurator = sdkInstance.components.configRepository.currentCookies()
         // Sending in the clear after visit cookies exist would bypass encryption, so the request
         // is refused and null returned.
         if (configurator.hasCookiesBeyondDeviceTag()) {
@@ -47,7 +47,7 @@ internal class HttpApi(
         return try {
             // Protocol version 1 and the unencrypted flag keep this request outside the encrypted
             // channel.
-            connection = sdkInstance.deviceInfo.factory.openConnection(isGzip, false, configurator, 1)
+            connection = sdkInstance.deviceInfo.getFactory().openConnection(isGzip, false, configurator, 1)
             var os: OutputStream = connection.outputStream
             var payload = toPost
 
@@ -79,7 +79,7 @@ internal class HttpApi(
                 ?: connection.headerFields[CHECKSUM_HEADER.uppercase()]
             // A missing checksum header passes null, and the first Set-Cookie list is handed over
             // as received.
-            val cookies = Cookies.fromHeaders(checksumHeader?.firstOrNull(), connection.headerFields["Set-Cookie"])
+            val cookies = Cookies.Factory.parse2(checksumHeader?.firstOrNull(), connection.headerFields["Set-Cookie"])
             val inputStream = connection.inputStream
             // The response body is decrypted even though the request itself was sent unencrypted.
             val response = encryptionManager.decrypt(inputStream.readBytes())
@@ -100,7 +100,7 @@ internal class HttpApi(
      */
     fun postEncrypted(toPost: ByteArray, protocolVersion: Int): Pair<Int, ByteArray?> {
         val isGzip = sdkInstance.runner.state.isGzipEnabled()
-        val configurator = sdkInstance.components.cookieManager.visitCookies
+        val configurator = sdkInstance.components.configRepository.currentCookies()
         // Encrypted traffic needs visit cookies; without them the result is code 0 with no body.
         if (!configurator.hasCookiesBeyondDeviceTag()) {
             val message = "No visit cookies, E2E encryption is not possible!"
@@ -111,7 +111,7 @@ internal class HttpApi(
         }
         var connection: HttpURLConnection? = null
         return try {
-            connection = sdkInstance.deviceInfo.factory.openConnection(isGzip, true, configurator, protocolVersion)
+            connection = sdkInstance.deviceInfo.getFactory().openConnection(isGzip, true, configurator, protocolVersion)
             var os = connection.outputStream
             var payload = toPost
 
@@ -168,7 +168,7 @@ internal class HttpApi(
         get() = sdkInstance.runner.config.isEncryptionEnabled()
 
     // Loggable implementation
-    override val tag: String get() = Loggable.tagFor(this)
+    override val tag: String get() = super.tag
     override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
 
     /**

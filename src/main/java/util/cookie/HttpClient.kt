@@ -1,11 +1,11 @@
 package util.cookie
 
-import util.control.ClientConfiguration
+import util.control.ConnectionConfig
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-class HttpClient(clientConfiguration: ClientConfiguration) : BaseConnectionFactory<HttpURLConnection>(clientConfiguration) {
+internal class HttpClient(clientConfiguration: ConnectionConfig) : BaseConnectionFactory<HttpURLConnection>(clientConfiguration) {
 
     override fun String.buildUrl(): String {
         return when {

@@ -32,8 +32,8 @@ internal class RequestSender(
         val (responseCode, responseBody) = httpApi.postEncrypted(serializer.serialize(upRequest), protocolVersion.value)
         // A failed request gives a null body, so config is applied only on a response.
         responseBody?.let {
-            val config = serializer.deserialize<Config2>(it)
-            downRequestProcessor.applyConfig(config)
+            val config = serializer.deserialize(it) as Config2
+            downRequestProcessor.configure(config)
         }
 
         // The code is 0 on general failure and 408 on a timeout.

@@ -47,9 +47,9 @@ internal class SessionInitializer(
         downRequest.updateTimestamp()
         val responseWithCookies = httpApi.sendPost(serializer.serialize(downRequest))
             ?: return Cookies.empty()
-        val config = serializer.deserialize<Config2>(responseWithCookies.response)
+        val config = serializer.deserialize(responseWithCookies.response) as Config2
         // Config is applied before the cookies are returned, so callers see the new config first.
-        downRequestProcessor.applyConfig(config)
+        downRequestProcessor.configure(config)
         return responseWithCookies.cookies
     }
 

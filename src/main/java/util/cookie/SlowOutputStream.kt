@@ -40,7 +40,7 @@ internal class SlowOutputStream(os: OutputStream, kbps: Int) : FilterOutputStrea
 
     // Loggable
     override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
-    override val tag: String get() = Loggable.tagFor(this)
+    override val tag: String get() = super.tag
 
     companion object {
         private const val LOG_CHUNK_SIZE = 4000

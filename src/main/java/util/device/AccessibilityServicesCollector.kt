@@ -67,7 +67,7 @@ internal class AccessibilityServicesCollector(bridge: SdkComponents) : AppScanTa
          */
         val services = repository.accessibilityManager().getInstalledAccessibilityServiceList()?.map { info ->
             val targetPackageName = info.resolveInfo.serviceInfo.packageName
-            val packageInfo = (installedPackages as InstalledAppsCache).getPackageInfo2(targetPackageName)
+            val packageInfo = (installedPackages as InstalledAppsCache).getPackageInfo(targetPackageName)
             val applicationInfo = packageInfo?.applicationInfo
             val name = info.resolveInfo.serviceInfo.name
             // The long version code is cut to Int, which keeps only the low 32 bits. A missing

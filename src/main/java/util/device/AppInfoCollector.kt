@@ -12,7 +12,7 @@ import util.network.Loggable
 import util.shared.ApiLevels
 import util.shared.measureBlock
 import util.shared.toMd5String
-import util.task.AppScanTask
+import util.scan.AppScanTask
 
 internal class AppInfoCollector(bridge: SdkComponents) : AppScanTask(bridge) {
 
@@ -43,7 +43,7 @@ internal class AppInfoCollector(bridge: SdkComponents) : AppScanTask(bridge) {
      */
     override fun collect(): Any {
         val packageInfoCollector =
-            measureBlock(this, "getCurrentPackageInfo()", PackageInfoLambda(this))
+            measureBlock("getCurrentPackageInfo()", PackageInfoLambda(this))!!
 
         val apkHash: String = FileHasher.computeFileMd5(packageInfoCollector.applicationInfo.sourceDir)
         val installTime: Long = packageInfoCollector.firstInstallTime
@@ -63,8 +63,8 @@ internal class AppInfoCollector(bridge: SdkComponents) : AppScanTask(bridge) {
                 .getBoolean(null)
                 .toString()
         } catch (throwable: Throwable) {
-            if (LoggingState.isLoggingEnabled()) {
-                val tag = Loggable.tagFor(this)
+            if (LoggingState.isEnabled()) {
+                val tag = this.tag
                 "Cannot determine if application uses debug build.".chunked(4000).forEach {
                     Log.d(tag, it, throwable)
                 }

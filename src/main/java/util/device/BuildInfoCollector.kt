@@ -8,7 +8,7 @@ import util.control.LoggingState
 import util.control.SdkComponents
 import util.network.Loggable
 import util.protocol.ErrorCode
-import util.tasks.AppScanTask
+import util.scan.AppScanTask
 
 /**
  * Task that reports a snapshot of the device build, with the library's own identifiers, as a
@@ -20,7 +20,7 @@ class BuildInfoCollector(bridge: SdkComponents) : AppScanTask(bridge) {
      * Never throws: if the codename lookup fails, the payload is still built with "unknown" as
      * sdkName.
      */
-    override fun collectBuildInfo() = BuildInfoData(
+    override fun collect() = BuildInfoData(
         // Codename of the running API level, looked up among the VERSION_CODES constants
         sdkName = try {
             // The constants are static, so the object passed to getInt is ignored. first throws
@@ -33,7 +33,7 @@ class BuildInfoCollector(bridge: SdkComponents) : AppScanTask(bridge) {
             if (LoggingState.isEnabled) {
                 // The message is split into chunks of at most 4000 characters so that Log does not
                 // truncate a long entry.
-                val tag = Loggable.tagFor(this)
+                val tag = this.tag
                 "Cannot retrieve sdk name via reflection.".chunked(4000).forEach { Log.e(tag, it, e) }
             }
             // The error is reported before falling back, so the failure is recorded even though

@@ -42,7 +42,7 @@ import util.shared.round
  * Collects advanced device information.
  */
 internal class DeviceInfoProvider(bridge: SdkComponents) :
-    AppScanTask<DeviceInfoProvider.AdvancedDeviceInfoData>(bridge) {
+    AppScanTask(bridge) {
 
     /**
      * Status files that are scanned for a TracerPid entry.
@@ -90,7 +90,7 @@ internal class DeviceInfoProvider(bridge: SdkComponents) :
         // Chunking keeps each line under logcat's per-entry length limit. Nothing is logged unless
         // LoggingState.isEnabled is set.
         if (LoggingState.isEnabled) {
-            val tag = Loggable.tag(this)
+            val tag = this.tag
             // For example, a 9000-character message is written as entries of 4000, 4000 and 1000
             // characters, each with the same throwable.
             message.chunked(4000).forEach { messagePart ->
@@ -351,13 +351,13 @@ internal class DeviceInfoProvider(bridge: SdkComponents) :
         val language = Locale.getDefault().toString()
         val lcdDensitySysProp = readSystemProperty("qemu.sf.lcd_density").orDefault("unknown")
         @SuppressLint("MissingPermission", "HardwareIds")
-        val line1Number = if (ApiLevels.restrictsPhoneNumber()) "unknown" else ActionHost.resolve(
+        val line1Number = if (ApiLevels.restrictsPhoneNumber()) "unknown" else ActionHost.Defaults.callLazy(
             actionHost,
             "unknown",
             { contextRepository.telephonyManager().line1Number },
             { contextRepository.hasReadPhoneState },
             0b0000_0100
-        )
+        ) as String
         val modVersionSysProp = readSystemProperty("ro.modversion").orDefault("unknown")
         val networkOperatorName = contextRepository
             .telephonyManager().networkOperatorName.orDefault("unknown")
@@ -378,21 +378,21 @@ internal class DeviceInfoProvider(bridge: SdkComponents) :
         )
         val serialNoSysProp = readSystemProperty("ro.serialno").orDefault("unknown")
         @SuppressLint("MissingPermission", "HardwareIds")
-        val simSerialNumber = if (ApiLevels.restrictsDeviceData()) "unknown" else ActionHost.resolve(
+        val simSerialNumber = if (ApiLevels.restrictsDeviceData()) "unknown" else ActionHost.Defaults.callLazy(
             actionHost,
             "unknown",
             { contextRepository.telephonyManager().simSerialNumber },
             { contextRepository.hasReadPhoneState },
             0b0000_0100
-        )
+        ) as String
         @SuppressLint("MissingPermission", "HardwareIds")
-        val subscriberId = if (ApiLevels.restrictsDeviceData()) "unknown" else ActionHost.resolve(
+        val subscriberId = if (ApiLevels.restrictsDeviceData()) "unknown" else ActionHost.Defaults.callLazy(
             actionHost,
             "unknown",
             { contextRepository.telephonyManager().subscriberId },
             { contextRepository.hasReadPhoneState },
             0b0000_0100
-        )
+        ) as String
         val svcQemudSysProp = readSystemProperty("init.svc.qemud").orDefault("unknown")
         val svcQemuPropsSysProp = readSystemProperty("init.svc.qemu-props").orDefault("unknown")
         val time = Calendar.getInstance().timeInMillis
@@ -403,7 +403,7 @@ internal class DeviceInfoProvider(bridge: SdkComponents) :
         val wallpaperHash = actionHost?.let { actionHost ->
             try {
                 val default = "unknown"
-                ActionHost.resolveOrNull(actionHost, default, ::hashWallpaper, null, 0b0000_1100) ?: default
+                ActionHost.Defaults.callDefault(actionHost, default, ::hashWallpaper, null, 0b0000_1100) as String? ?: default
             } catch (t: Throwable) {
                 logChunks("Cannot create a wallpaper hash.", t)
                 if (t is SecurityException) reportError(t, PERMISSION_NOT_GRANTED)

@@ -10,6 +10,7 @@ import kotlin.math.min
 import util.control.ContextRepository
 import util.control.SdkComponents
 import util.hashcache.DeviceIdStore
+import util.network.withReadPhoneStatePermissionCheck
 import util.scan.AppScanTask
 import util.shared.ApiLevels
 import util.shared.orDefault

@@ -36,7 +36,7 @@ class HookDetector(bridge: SdkComponents) : AppScanTask(bridge) {
             appsCache.containsAnyPackage(hookAppPackages)
         } catch (exception: Throwable) {
             if (LoggingState.isEnabled())
-                Log.e(Loggable.tagFor(this), "Error while looking for a hook app.", exception)
+                Log.e(tag, "Error while looking for a hook app.", exception)
             reportError(exception, ErrorCode.UNEXPECTED)
             false
         }
@@ -68,12 +68,12 @@ class HookDetector(bridge: SdkComponents) : AppScanTask(bridge) {
                 // useLines closes the reader, and any stops at the first suspicious library.
                 reader.useLines { lines ->
                     lines
-                        .filter(::isNativeLib)
-                        .map(::extractProcessName)
+                        .filter(NativeLibFilter.instance)
+                        .map(ProcessNameExtractor.instance)
                         .any { library -> suspiciousLibraries.any { library.contains(it) } }
                 }
             } catch (exception: Throwable) {
-                if (LoggingState.isEnabled()) Log.e(Loggable.tagFor(this),
+                if (LoggingState.isEnabled()) Log.e(tag,
                         "Cannot determine if any suspicious object is present.", exception)
                 // Unreadable maps are reported and count as no suspicious object.
                 reportError(exception, ErrorCode.IS_SUSPICIOUS_SHARED_OBJECT_IN_MEMORY_ERROR)

@@ -9,7 +9,7 @@ import util.scan.AppScanTask
 class InputMethodsCollector(bridge: SdkComponents) : AppScanTask(bridge) {
     override fun collect(): InputMethodsData {
         // contextRepository must be a ContextRepository; any other type makes this cast throw.
-        val selfContextRepository = contextRepository as ContextRepository
+        val selfContextRepository = contextRepository() as ContextRepository
         val enabledInputMethodList =
             selfContextRepository.getInputMethodManager().getEnabledInputMethodList()
         // Presized because every enabled input method produces exactly one item.

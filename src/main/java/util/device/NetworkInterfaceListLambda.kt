@@ -44,7 +44,7 @@ internal class NetworkInterfaceListLambda(private val collector: NetworkInfoColl
             // collector.
             with(collector) {
                 if (LoggingState.isEnabled()) {
-                    val tag = Loggable.tagOf(this)
+                    val tag = this.tag
                     // Long messages are written in pieces of at most 4000 characters
                     "Error while reading data from \"ip addr show\" command".chunked(4000).forEach {
                         Log.e(tag, it, e)

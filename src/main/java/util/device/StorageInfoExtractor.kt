@@ -11,7 +11,7 @@ import util.network.Loggable
 import util.protocol.ErrorCode
 import util.shared.ApiLevels
 import util.shared.orDefault
-import util.task.AppScanTask
+import util.scan.AppScanTask
 import java.io.File
 import java.lang.reflect.Method
 
@@ -204,8 +204,8 @@ internal class StorageInfoExtractor(bridge: SdkComponents) : AppScanTask(bridge)
         }
         .getOrElse { throwable ->
             onErrorThrowable(throwable, ErrorCode.UNEXPECTED)
-            if (LoggingState.isLoggingEnabled()) {
-                val tag = Loggable.tagFor(this)
+            if (LoggingState.isEnabled()) {
+                val tag = this.tag
                 "StorageInfoExtractor failed to get data".chunked(4000).forEach {
                     Log.e(tag, it, throwable)
                 }

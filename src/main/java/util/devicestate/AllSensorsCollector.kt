@@ -12,7 +12,7 @@ import util.input.InteractionRecorder
 import util.input.ProximitySensor
 import util.input.SensorRecorder
 import util.json.Dispatcher
-import util.lifecycle.DataCollectionListener
+import util.listener.DataCollectionListener
 import util.network.Loggable
 import util.protocol.DataStreamType
 import util.sensor2.Controllable
@@ -101,7 +101,7 @@ internal class AllSensorsCollector(
             } else null
         ).also { all ->
             if (LoggingState.isEnabled()) {
-                with(Loggable.TagHelper.tagFor(this)) {
+                with(util.network.TagHelper.tagFor(this)) {
                     "AllSensors data $all".chunked(4000).forEach {
                         Log.d(this, it)
                     }

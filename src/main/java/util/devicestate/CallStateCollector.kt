@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import com.fasterxml.jackson.annotation.JsonProperty
 import util.base.StateCollector
 import util.control.SdkComponents
+import util.network.withBluetoothConnectPermissionCheck
+import util.network.withReadPhoneStatePermissionCheck
 import util.shared.ApiLevels
 
 class CallStateCollector(bridge: SdkComponents) :

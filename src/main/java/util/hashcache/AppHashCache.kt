@@ -13,16 +13,17 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import util.shared.measureBlock
 import util.shared.toMd5String
-import util.network.ErrorHandler
+import util.network.BelteTraErrorHandler as ErrorHandler
 import util.network.FileHasher
 import util.network.Loggable
+import util.network.ActionHost
 import util.network.PermissionChecker
-import util.network.StoragePermissionGuard
+import util.network.withReadExternalStoragePermissionCheck
 import util.control.LoggingState
 import util.control.NamedThread
 import util.control.SystemServices
 import util.u00.PackageInfoProvider
-import util.u00.PackageSnapshot
+import util.packages.PackageSnapshot
 
 class AppHashCache(
     private val contextRepository: SystemServices,
@@ -88,7 +89,7 @@ class AppHashCache(
 
     private var wallpaperHash: String? = null
 
-    private val permissionChecker: StoragePermissionGuard = permissionChecker
+    private val permissionChecker: ActionHost = permissionChecker
 
     private val cancelled = AtomicBoolean(false)
 
@@ -166,7 +167,7 @@ class AppHashCache(
     fun clearCache() {
         reset()
 
-        hashesPreferences.preferences.edit()
+        hashesPreferences.getPreferences().edit()
             .apply {
                 remove("APK_HASHES")
                 commit()
@@ -210,7 +211,7 @@ class AppHashCache(
             runCatching {
                 synchronized(signatureHashes) {
                     measureBlock("preloadSignatureHashes()") {
-                        for (packageInfo in appsCache.all) {
+                        for (packageInfo in appsCache.getInstalledPackages()) {
                             if (cancelled.get()) break
 
                             getApkHash(packageInfo)
@@ -231,7 +232,7 @@ class AppHashCache(
                             // Stored value holds one entry per line in ApkHashEntry.toString()
                             // form. A line without exactly three fields is dropped, as is any path
                             // containing "|", because it splits into more fields.
-                            hashesPreferences.preferences.getString("APK_HASHES", null)
+                            hashesPreferences.getPreferences().getString("APK_HASHES", null)
                                 ?.split("\n")
                                 ?.mapNotNull {
                                     val data = it.split("|")
@@ -263,7 +264,7 @@ class AppHashCache(
                         // Returning from runBlocking stops launching more jobs, but jobs already
                         // started still finish before the save check below.
                         runBlocking<Unit>(contextRepository.coroutineContext) {
-                            appsCache.all
+                            appsCache.getInstalledPackages()
                                 .map {
                                     // Checked before each package, so reset() stops new hashing at
                                     // the next package.

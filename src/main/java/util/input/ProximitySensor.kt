@@ -11,7 +11,7 @@ import util.shared.FloatRounder
 
 class ProximitySensor(
     bridge: SdkComponents
-) : SensorListenerCollector(bridge), DataCollectionListener {
+) : SensorListenerCollector<ProximitySensor.ProximityData, ProximitySensor.InternalDataItem>(bridge), DataCollectionListener {
 
     // when set, samples are dropped while paused
     private val active = true
@@ -27,7 +27,7 @@ class ProximitySensor(
         return arg is Int
     }
 
-    override fun getSensorType(): Int {
+    override val sensorType: Int get() {
         return Sensor.TYPE_PROXIMITY
     }
 

@@ -3,7 +3,7 @@ package util.input
 import android.hardware.SensorEvent
 import com.fasterxml.jackson.annotation.JsonProperty
 import kotlin.time.Duration.Companion.nanoseconds
-import util.collection.DataCollectionListener
+import util.listener.DataCollectionListener
 import util.control.SdkComponents
 import util.sensor2.SensorListenerCollector
 import util.shared.round
@@ -11,7 +11,7 @@ import util.shared.round
 class SensorRecorder(
     bridge: SdkComponents,
     override val sensorType: Int
-) : SensorListenerCollector(bridge), DataCollectionListener {
+) : SensorListenerCollector<SensorRecorder.SensorData, SensorRecorder.InternalDataItem>(bridge), DataCollectionListener {
     data class SensorData(
         @field:JsonProperty("x") val x: List<Float>,
         @field:JsonProperty("y") val y: List<Float>,

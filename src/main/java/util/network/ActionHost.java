@@ -10,17 +10,17 @@ import util.protocol.PermissionScope;
  * handler that receives a PermissionScope.
  */
 public interface ActionHost {
-    <T> T evaluateLazy(T fallbackValue,
+    <T> T withReadPhoneState(T fallbackValue,
                        @androidx.annotation.NonNull Function0<? extends T> action,
                        boolean cache,
                        @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
 
-    <T> T evaluateDefault(T fallbackValue,
+    <T> T withReadExternalStorage(T fallbackValue,
                           @androidx.annotation.NonNull Function0<? extends T> action,
                           boolean cache,
                           @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
 
-    <T> T evaluateCached(T fallbackValue,
+    <T> T withNetworkState(T fallbackValue,
                          @androidx.annotation.NonNull Function0<? extends T> action,
                          boolean cache,
                          @androidx.annotation.NonNull Function1<? super PermissionScope, Unit> onNotAllowed);
@@ -28,7 +28,7 @@ public interface ActionHost {
     static final class Defaults {
         /**
          * A set bit in mask replaces the passed argument. Bit 4 forces cache to false, and bit 8
-         * swaps onNotSecure for OnNotAllowedCached.INSTANCE. Other bits are ignored.
+         * swaps onNotSecure for the no-op handler. Other bits are ignored.
          */
         public static Object callCached(ActionHost host, Object fallbackValue, Function0 block, boolean cache,
                                         Function1 onNotSecure, int mask) {
@@ -36,9 +36,9 @@ public interface ActionHost {
                 cache = false;
             }
             if ((mask & 8) != 0) {
-                onNotSecure = OnNotAllowedCached.INSTANCE;
+                onNotSecure = NoOpHandler.Companion.getInstance();
             }
-            return host.evaluateCached(fallbackValue, block, cache, onNotSecure);
+            return host.withNetworkState(fallbackValue, block, cache, onNotSecure);
 
         }
 
@@ -48,9 +48,9 @@ public interface ActionHost {
         public static Object callDefault(ActionHost host, Object fallbackValue, Function0 block,
                                          Function1 onNotSecure, int mask) {
             if ((mask & 8) != 0) {
-                onNotSecure = OnNotAllowedDefault.INSTANCE;
+                onNotSecure = NoOpHandler.Companion.getInstance();
             }
-            return host.evaluateDefault(fallbackValue, block, false, onNotSecure);
+            return host.withReadExternalStorage(fallbackValue, block, false, onNotSecure);
 
         }
 
@@ -60,9 +60,9 @@ public interface ActionHost {
         public static Object callLazy(ActionHost host, Object fallbackValue, Function0 block,
                                       Function1 onNotSecure, int mask) {
             if ((mask & 8) != 0) {
-                onNotSecure = OnNotAllowedLazy.INSTANCE;
+                onNotSecure = NoOpHandler.Companion.getInstance();
             }
-            return host.evaluateLazy(fallbackValue, block, false, onNotSecure);
+            return host.withReadPhoneState(fallbackValue, block, false, onNotSecure);
 
         }
     }

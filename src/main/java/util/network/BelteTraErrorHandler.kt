@@ -15,7 +15,7 @@ object BelteTraErrorHandler : Loggable {
      * Re-throws [throwable] in case of [BelteTraException]
      */
     fun rethrowBelteTra(throwable: BelteTraException): Nothing {
-        if (isLoggingEnabled()) {
+        if (isLoggingEnabled) {
             val logMessage = "BelteTra exception"
             logMessage.chunked(4_000).forEach {
                 Log.e(tag, it, throwable)
@@ -25,7 +25,7 @@ object BelteTraErrorHandler : Loggable {
     }
 
     fun logError(logMessage: String, throwable: Throwable) {
-        if (isLoggingEnabled()) {
+        if (isLoggingEnabled) {
             logMessage.chunked(4_000).forEach {
                 Log.e(tag, it, throwable)
             }
@@ -44,5 +44,5 @@ object BelteTraErrorHandler : Loggable {
         }
     }
 
-    override fun isLoggingEnabled(): Boolean = LoggingState.isEnabled
+    override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
 }

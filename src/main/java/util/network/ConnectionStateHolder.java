@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Receives intents and exposes a running flag that callers can read or change atomically.
  */
 public interface ConnectionStateHolder {
-    void onIntent(@androidx.annotation.NonNull Intent intent);
+    void onConnectivityChanged(@androidx.annotation.NonNull Intent intent);
 
     @androidx.annotation.NonNull
-    AtomicBoolean getRunning();
+    AtomicBoolean getConnectedState();
 }

@@ -19,7 +19,7 @@ class FeatureGate(private val serverConfiguration: RequestState) : Loggable {
         } else {
             val message =
                 "Cannot proceed following data request: ${dataType.name}. Feature is not permitted."
-            if (isLoggingEnabled()) {
+            if (isLoggingEnabled) {
                 message.chunked(4_000).forEach {
                     Log.w(tag, it)
                 }
@@ -27,5 +27,5 @@ class FeatureGate(private val serverConfiguration: RequestState) : Loggable {
             defaultValue
         }
 
-    override fun isLoggingEnabled(): Boolean = LoggingState.isEnabled
+    override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
 }

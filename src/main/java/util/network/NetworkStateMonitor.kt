@@ -17,7 +17,8 @@ class NetworkStateMonitor(
      * This is initialised during construction, so both properties must be declared above this
      * line.
      */
-    override val connectedState = AtomicBoolean(checkConnected())
+    private val connectedState = AtomicBoolean(checkConnected())
+    override fun getConnectedState() = connectedState
 
     @SuppressLint("MissingPermission")
     private fun checkConnected(): Boolean {
@@ -26,7 +27,7 @@ class NetworkStateMonitor(
         val result = permissionChecker.withReadExternalStorage(true, {
             val networkInfo = contextRepository.connectivityManager.activeNetworkInfo
             networkInfo?.isConnected ?: false
-        }, true)
+        }, true, NoOpHandler.instance)
         return result
     }
 

@@ -186,7 +186,7 @@ class PermissionChecker(private val contextRepository: SystemServices) : ActionH
         reportError: Boolean,
         errorBlock: (PermissionScope) -> Unit
     ) {
-        if (isLoggingEnabled()) {
+        if (isLoggingEnabled) {
             val message = "Some permissions not granted: $permissionsList"
             message.chunked(4_000).forEach {
                 Log.e(tag, it)
@@ -202,5 +202,5 @@ class PermissionChecker(private val contextRepository: SystemServices) : ActionH
         errorBlock(permissionScope)
     }
 
-    override fun isLoggingEnabled(): Boolean = LoggingState.isEnabled
+    override val isLoggingEnabled: Boolean get() = LoggingState.isEnabled
 }

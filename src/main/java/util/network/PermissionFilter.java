@@ -9,5 +9,5 @@ import java.util.Set;
  */
 public interface PermissionFilter {
     @androidx.annotation.NonNull
-    ArrayList copyToList(@androidx.annotation.NonNull Set permissions);
+    ArrayList<String> filterPermissions(@androidx.annotation.NonNull Set<String> permissions);
 }

@@ -7,5 +7,5 @@ class PermissionFilterImpl(private val serverConfiguration: RequestState) : Perm
      * Only the permissions that match the server's permitted wildcard patterns are kept.
      */
     override fun filterPermissions(permissions: Set<String>): ArrayList<String> =
-        WildcardFilter.filterByWildcards(permissions, serverConfiguration.permittedPermissions())
+        ArrayList(permissions.filterByWildcards(serverConfiguration.permittedPermissions()))
 }

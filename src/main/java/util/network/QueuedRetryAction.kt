@@ -1,14 +1,14 @@
 package util.network
 
-import util.control.SdkInstance
+import util.control.SessionManager
 
 internal class QueuedRetryAction<T>(
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SessionManager,
     action: () -> T,
     cancelCondition: () -> Boolean,
     resultCondition: (T) -> Boolean,
 ) : RetryAction<T>(
-    sdkInstance.components.connectionStateHolder,
+    sdkInstance.components.errorReporter,
     action,
     cancelCondition = cancelCondition,
     resultCondition = resultCondition

@@ -11,6 +11,6 @@ class ScreenAccessChecker(private val serverConfiguration: RequestState) {
      * Returns true if [screenId] matches the permitted screens of [serverConfiguration].
      */
     fun isScreenAllowed(screenId: String) =
-        WildcardFilter.filterByWildcards(listOf(screenId), serverConfiguration.permittedScreens())
+        listOf(screenId).filterByWildcards(serverConfiguration.permittedScreens())
             .isNotEmpty()
 }

@@ -37,7 +37,7 @@ internal class AccelerometerReader(bridge: SdkComponents) :
         private val accelerometerSensorType: Int = Sensor.TYPE_ACCELEROMETER
     )
 
-    override fun getSensorType(): Int = Sensor.TYPE_ACCELEROMETER
+    override val sensorType: Int get() = Sensor.TYPE_ACCELEROMETER
 
     override fun extractSample(event: SensorEvent): AccelerometerDataItem {
         // Values 0, 1 and 2 are the X, Y and Z axes of an accelerometer event; each is rounded

@@ -124,7 +124,7 @@ class ActiveOverlayMonitor(
         var error = ""
         var err: Exception? = null
 
-        if (clientConfiguration.isAllowInsecure) {
+        if (clientConfiguration.allowInsecure) {
             var proc: Process? = null
             var errors: InputStream? = null
             var reader: BufferedReader? = null
@@ -184,7 +184,7 @@ class ActiveOverlayMonitor(
         // so a failed or absent root shell never yields partially parsed entries.
         if (output.isNullOrBlank() && error != null && error.isNotBlank()) {
             if (LoggingState.isEnabled) {
-                val tag = Loggable.TagHelper.tagFor(this)
+                val tag = util.network.TagHelper.tagFor(this)
                 val msg = """Run "dumpsys window windows" as root failed: $error"""
 
                 // Android log lines are truncated near 4 KB, so long messages are split into

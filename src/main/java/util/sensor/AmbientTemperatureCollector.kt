@@ -7,8 +7,8 @@ import util.control.SdkComponents
 import util.sensor2.SensorListenerCollector
 import util.shared.FloatRounder
 
-class AmbientTemperatureCollector(bridge: SdkComponents) : SensorListenerCollector(bridge) {
-    override fun getSensorType(): Int = Sensor.TYPE_AMBIENT_TEMPERATURE
+class AmbientTemperatureCollector(bridge: SdkComponents) : SensorListenerCollector<AmbientTemperatureCollector.AmbientTemperatureData, AmbientTemperatureCollector.AmbientTemperatureDataItem>(bridge) {
+    override val sensorType: Int get() = Sensor.TYPE_AMBIENT_TEMPERATURE
 
     /**
      * Only the first value is used, as this sensor reports one reading per event; the timestamp is

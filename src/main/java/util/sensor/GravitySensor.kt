@@ -11,8 +11,8 @@ import util.shared.FloatRounder
  * Collects TYPE_GRAVITY readings; the base class owns registration and the sample buffer, this
  * class only maps events.
  */
-class GravitySensor(bridge: SdkComponents) : SensorListenerCollector(bridge) {
-    override fun getSensorType(): Int {
+class GravitySensor(bridge: SdkComponents) : SensorListenerCollector<GravitySensor.GravityData, GravitySensor.GravityDataItem>(bridge) {
+    override val sensorType: Int get() {
         return Sensor.TYPE_GRAVITY
     }
 

@@ -11,8 +11,8 @@ import util.shared.FloatRounder
  * Collects TYPE_GYROSCOPE readings; the base class owns registration and buffering, this class
  * only maps each event to an item.
  */
-class GyroscopeSensor(bridge: SdkComponents) : SensorListenerCollector(bridge) {
-    override fun getSensorType(): Int {
+class GyroscopeSensor(bridge: SdkComponents) : SensorListenerCollector<GyroscopeSensor.GyroscopeData, GyroscopeSensor.GyroscopeDataItem>(bridge) {
+    override val sensorType: Int get() {
         return Sensor.TYPE_GYROSCOPE
     }
 

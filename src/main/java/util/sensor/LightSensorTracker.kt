@@ -10,8 +10,8 @@ import util.shared.round
 /**
  * Records ambient light readings from the TYPE_LIGHT sensor.
  */
-class LightSensorTracker(bridge: SdkComponents) : SensorListenerCollector(bridge) {
-    override fun getSensorType(): Int {
+class LightSensorTracker(bridge: SdkComponents) : SensorListenerCollector<LightSensorTracker.LightData, LightSensorTracker.LightDataItem>(bridge) {
+    override val sensorType: Int get() {
         return Sensor.TYPE_LIGHT
     }
 

@@ -11,7 +11,7 @@ import util.shared.FloatRounder
  * Collects pressure readings through the shared listener collector and packs them into a
  * serialized batch under short JSON keys.
  */
-class PressureSensor(bridge: SdkComponents) : SensorListenerCollector(bridge) {
+class PressureSensor(bridge: SdkComponents) : SensorListenerCollector<PressureSensor.PressureData, PressureSensor.PressureDataItem>(bridge) {
     override val sensorType: Int
         get() = Sensor.TYPE_PRESSURE
 

@@ -10,7 +10,7 @@ import util.shared.FloatRounder
 /**
  * Collects proximity readings and packs them into a serialized batch under short JSON keys.
  */
-class ProximitySensor(bridge: SdkComponents) : SensorListenerCollector(bridge) {
+class ProximitySensor(bridge: SdkComponents) : SensorListenerCollector<ProximitySensor.ProximityData, ProximitySensor.ProximityDataItem>(bridge) {
     override val sensorType: Int
         get() = Sensor.TYPE_PROXIMITY
 

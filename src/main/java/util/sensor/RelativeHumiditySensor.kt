@@ -11,7 +11,7 @@ import util.shared.FloatRounder
  * Collects relative humidity readings and packs them into a serialized batch under short JSON
  * keys.
  */
-class RelativeHumiditySensor(bridge: SdkComponents) : SensorListenerCollector(bridge) {
+class RelativeHumiditySensor(bridge: SdkComponents) : SensorListenerCollector<RelativeHumiditySensor.RelativeHumidityData, RelativeHumiditySensor.RelativeHumidityDataItem>(bridge) {
     override val sensorType: Int
         get() = Sensor.TYPE_RELATIVE_HUMIDITY
 
