@@ -148,17 +148,24 @@ final class CoreRoutes {
     }
 
     private static Reply login(BankData d, Call call) {
-        String username = call.param("username"), password = call.param("password");
+        String username = call.param("username"), password = call.param("password"), requestId = null;
         if (username == null && call.body.startsWith("{")) {
             JsonObject o = JsonParser.parseString(call.body).getAsJsonObject();
             username = o.has("username") ? o.get("username").getAsString() : null;
             password = o.has("password") ? o.get("password").getAsString() : null;
+            requestId = o.has("requestId") ? o.get("requestId").getAsString() : null;
         }
         User u = d.findUser(username);
         if (u == null || !u.password.equals(password)) return Reply.fail(401, "Wrong username or password");
         if (u.blocked) return Reply.fail(403, "User is blocked; reactivate the account");
         Session s = d.newSession(u);
         if (call.param("lang") != null) s.lang = call.param("lang");
+        if (requestId != null) {   // the journey module's own login (LoginParameters): its LoginResponse, the session its bearer token
+            Map<String, String> token = item("access_token", s.id);
+            token.put("requestId", requestId);
+            token.put("status", "SIGNED_IN");
+            return Reply.json(token);
+        }
         Map<String, String> it = clientItem(d, s);
         it.put("userLoggedIn", "true");
         it.put("csrfToken", s.csrfToken);

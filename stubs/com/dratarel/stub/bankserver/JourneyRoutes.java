@@ -325,8 +325,9 @@ public final class JourneyRoutes {
         in.updated = now();
     }
 
+    /** A time as the module reads the bank's times (an open journey's createdAt and updatedAt). */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
     }
 
     private Reply transition(Instance in, String transitionId, String kind, Call call) {

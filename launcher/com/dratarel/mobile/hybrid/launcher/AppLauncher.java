@@ -199,6 +199,7 @@ public class AppLauncher {
                 case "cookies": WebCookies.print(main); break;
                 case "oneid": OneIdApp.step(w.length > 1 ? w[1] : "", activity, main); break;
                 case "location": LocationStep.apply(w[1], step.split("\\s+")[2]); break;
+                case "open": open(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle();
@@ -266,6 +267,16 @@ public class AppLauncher {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The app opens one of its activities (by its name in the manifest) with an intent, as its own code does. */
+    private void open(String name) throws PackageManager.NameNotFoundException {
+        for (ActivityInfo info : activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES).activities)
+            if (info.name.endsWith("." + name)) {
+                activity.startActivity(new Intent().setClassName(activity, info.name));
+                return;
+            }
+        throw new IllegalArgumentException("no activity of the app: " + name);
     }
 
     /**

@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Bridges signing requests to whichever fragment is current, which must be a DjpFragment or every
- * cast here throws.
+ * Bridges signing requests to whichever fragment is current, which must be a DjpFragment or the
+ * casts of the signing calls throw.
  */
 public class DjpAuthorizationImpl implements IAuthorizationInterface {
     private MainActivity activity;
@@ -89,9 +89,10 @@ public class DjpAuthorizationImpl implements IAuthorizationInterface {
 
     @Override
     public void stopAuthorization() {
-        // Only a visible keyboard is swapped back to the compose view; otherwise this does
-        // nothing.
-        if (((DjpFragment) activity.getNavigator().getCurrentFragment()).isKeyboardVisible()) {
+        // Only a visible keyboard is swapped back to the compose view; otherwise (also when the
+        // journey runs in the module's own DjpActivity, without the PIN page) this does nothing.
+        if (activity.getNavigator().getCurrentFragment() instanceof DjpFragment
+                && ((DjpFragment) activity.getNavigator().getCurrentFragment()).isKeyboardVisible()) {
             activity.hideProgress(false);
             ((DjpFragment) activity.getNavigator().getCurrentFragment()).showComposeView();
         }
