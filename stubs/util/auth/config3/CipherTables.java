@@ -1,0 +1,7 @@
+// Stand-in for the token SDK's hidden-string runtime (CipherTables of util.auth.config3): the table holder its block cipher reads, with no table data.
+package util.auth.config3;
+
+final class CipherTables {
+    static final CipherTables instance = new CipherTables();
+    int[][] sBoxes;
+}
