@@ -9,6 +9,7 @@ public class AuthResult implements StringValue {
     public AuthResult(byte[] bytes, boolean copy) { this.bytes = copy && bytes != null ? bytes.clone() : bytes; }
     public AuthResult(byte[] bytes, String charset, boolean copy) { this(bytes, copy); }
     public AuthResult(String value) { this(AuthUtils.toBytes(value), false); }
+    public AuthResult(String value, String charset) { this(value); }
 
     @Override public StringValue append(StringValue other) { return null; }
     @Override public AuthResult copy() { return new AuthResult(bytes, true); }

@@ -16,6 +16,8 @@ public interface SmartCardBridge {
     default int AuthResultCode(PointerByReference ref, String serviceId, byte[] value, int length) { return 0; }
     default int AuthResultCode(Pointer handle) { return 0; }
     default int AuthResultCode(Pointer handle, String term) { return 0; }
+    default int AuthResultCode(PointerByReference ref, byte[] key, int keyLength, byte[] params, int paramsLength, int certNameHash) { return 0; }
+    default int AuthResultCode(Pointer handle, String keyId, byte[] data, int length, byte[] nonce, int nonceLength) { return 0; }
     default int AuthMode(PointerByReference ref, String serviceId) { return 0; }
     default int values(PointerByReference ref, String serviceId) { return 0; }
     default int valueOf(Pointer handle, int keyLength, byte[] values, int length) { return 0; }

@@ -21,7 +21,7 @@ import util.security.Credential;
 import util.data.StringValue;
 import util.errors.AuthDenied;
 import util.error3.AuthFailure;
-import util.protocol.AuthProtocolException;
+import util.auth11.AuthProtocolException;
 import util.protocol.AuthRequest;
 import util.type.AuthType;
 

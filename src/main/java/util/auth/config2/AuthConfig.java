@@ -1,5 +1,7 @@
 package util.auth.config2;
 
+import util.auth.result.AuthException;
+
 /**
  * Immutable holder for one flags value and five entry lists, built only through Builder.
  */

@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import util.auth.login.AuthFlow;
 import util.auth.login.AuthHelper;
+import util.auth.result.AuthException;
 
 /**
  * Delegates loading to {@link AuthFlow}; the static integer fields only carry control-flow state.

@@ -592,7 +592,7 @@ public class ObjectList<E> {
         }
     }
 
-    public ObjectList<E> toReadOnly() {
+    public ObjectList<E> values() {
         phase = (counterB + 0x37) % 128;
         counterB = (phase + 0x5f) % 128;
         int length = size;

@@ -8,7 +8,7 @@ import util.auth.result.AuthException;
 import util.auth.core.dispatch.HandlerNotFoundException;
 import util.ui.text.MissingEntryException;
 import util.auth.session4.AuthProvider;
-import util.auth.core.spec.Condition;
+import util.auth.mpm.condition.Condition;
 import util.auth.tree.ConfigNode;
 
 public class DispatchHandler implements AuthHandler {

@@ -5,7 +5,7 @@ import util.auth.request.body.DomainRequest;
 import util.auth.request.body.ExtendedAuthRequest;
 import util.auth.request.body.SupportedAuthRequest;
 import util.oob.AuthBaseException;
-import util.common.PendingStatus;
+import util.oob.PendingStatus;
 
 public class AuthResponse extends AuthResponseBase implements PendingStatus {
     // control-flow counters used only by the parity checks

@@ -35,7 +35,7 @@ import util.auth8.FingerprintAuthManager;
 import util.compat.PromptTypes;
 import util.platform.AppContextProvider;
 import util.auth11.AuthCallbackWrapper;
-import util.protocol.AuthProtocolException;
+import util.auth11.AuthProtocolException;
 
 public class BiometricHelper {
 
@@ -219,7 +219,7 @@ public class BiometricHelper {
             }
 
             catch (ServiceException e) {
-                int code = e.getErrorCode();
+                int code = e.getCode();
                 String message;
                 try {
                     message = (String) ServiceException.class.getMethod(decodeName((byte) 0, (short) 1, (short) 1), new Class[]{ })
@@ -329,7 +329,7 @@ public class BiometricHelper {
             }
 
             catch (ServiceException e) {
-                int code = e.getErrorCode();
+                int code = e.getCode();
                 String message;
                 try {
                     message = (String) ServiceException.class.getMethod(decodeName((byte) 0, (short) 1, (short) 1), new Class[]{ })

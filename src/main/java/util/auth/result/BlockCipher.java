@@ -90,7 +90,7 @@ class BlockCipher implements CipherCallback {
 					throw null;
 				}
 				if (data.length != 0) {
-					byte[] s1 = new RandomGenerator().generate(data.length);
+					byte[] s1 = new RandomGenerator().nextBytes(data.length);
 					int GUy = counterB;
 					counterC = ((GUy & 24) + (GUy | 24) - 1) % 128;
 					for (int i = 0; i < data.length;) {

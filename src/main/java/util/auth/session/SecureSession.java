@@ -78,7 +78,7 @@ public class SecureSession extends AuthClient2 implements SessionSigner {
         int[] resultSizes = {};
         byte[] cParams = AuthUtils.toBytes(params);
         byte[] cMethod = AuthUtils.toBytes(method);
-        StringDecoder.check(AuthClient.INSTANCE.sign(handle, context.toNative(),
+        StringDecoder.check(AuthClient.INSTANCE.sign(handle, context.getHandle(),
                 cMethod, cParams, params2, compactBytes, bCount, length1, resultBuffer, resultSizes));
 
         String rawResult = new String(resultBuffer, 0, resultSizes[0]);
@@ -196,7 +196,7 @@ public class SecureSession extends AuthClient2 implements SessionSigner {
         stateA = (stateD + 7) % 128;
         byte[] resultBuffer = new byte[18];
         int[] resultSizes = {};
-        StringDecoder.check(AuthClient.INSTANCE.derive(handle, context.toNative(), resultBuffer, resultSizes));
+        StringDecoder.check(AuthClient.INSTANCE.derive(handle, context.getHandle(), resultBuffer, resultSizes));
 
         String rawResult = new String(resultBuffer, 0, resultSizes[0]);
         int sum = stateA + 107;

@@ -4,7 +4,7 @@ import com.sun.jna.ptr.PointerByReference;
 
 import util.cipher.StringDecoder;
 import util.crypto.engine.PointerAuthSession;
-import util.crypto.engine.PointerNativeHandle;
+import util.crypto.engine.NativeHandle;
 import util.auth.result.AuthException;
 import util.errors.AuthDenied;
 import util.errors.AuthCallbackException;
@@ -20,7 +20,7 @@ public class AuthLib {
     public static NativeHandle createHandle(String publicKey) throws AuthDenied, AuthCancelledException, AuthCallbackException, AuthException {
         PointerByReference ref = new PointerByReference();
         StringDecoder.check(SmartCardBridge.INSTANCE.AuthInput(ref, publicKey));
-        final PointerNativeHandle nativeHandle = new PointerNativeHandle(ref.getValue());
+        final NativeHandle nativeHandle = new NativeHandle(ref.getValue());
         int current = mode;
         int left = (current ^ 0x53 | current & 0x53) << 1;
         int right = -(~current & 0x53 | current & ~0x53);
@@ -79,7 +79,7 @@ public class AuthLib {
         }
 
         StringDecoder.check(SmartCardBridge.INSTANCE.AuthInput(ref, publicKey, certificate, certLength));
-        final PointerNativeHandle nativeHandle = new PointerNativeHandle(ref.getValue());
+        final NativeHandle nativeHandle = new NativeHandle(ref.getValue());
         int current = resultCode;
         mode = ((current & 0x53) + (current | 0x53)) % 128;
         return nativeHandle;
@@ -113,7 +113,7 @@ public class AuthLib {
         } catch (AuthException ex) {
             // the quiet variant ignores this error
         }
-        final PointerNativeHandle nativeHandle = new PointerNativeHandle(ref.getValue());
+        final NativeHandle nativeHandle = new NativeHandle(ref.getValue());
         int current = resultCode;
         int sum = ((current | 0x23) << 1) - (current ^ 0x23);
         mode = sum % 128;

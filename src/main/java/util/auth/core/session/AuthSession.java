@@ -35,7 +35,7 @@ import util.callback.AuthCallback;
 import util.callback.AuthError;
 import util.data.ByteSequence;
 import util.auth8.AuthStateListener;
-import util.protocol.AuthProtocolException;
+import util.auth11.AuthProtocolException;
 import util.runtime.AppContextProvider;
 import util.errors.AuthDenied;
 import util.error3.AuthFailure;

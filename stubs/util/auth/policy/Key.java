@@ -1,0 +1,8 @@
+// Stand-in for the token SDK's policy keys (util.auth.policy.Key): the constants its callers switch over.
+package util.auth.policy;
+
+public enum Key {
+    MODE, PIN_LEN, PASS_CODE_LEN, CHALLENGE_LEN, MAX_ATTACKS, ATTACK_DELAY, NUMERIC_ONLY_PIN_ALLOWED,
+    TRIVIAL_PIN_ALLOWED, OTP_COMPLEXITY, OTP_PROTECTIVE_SUSPEND, PIN_CACHING, PIN_USE_CHANGES,
+    PIN_VERIFICATION_ACTIVE, POLICY_LEVEL, SECURE_MODE, TOTP_TIME_INTERVAL, TRANSACTION_SIGN
+}

@@ -1,0 +1,5 @@
+// Stand-in for the token SDK's token input type (util.token.AuthToken2).
+package util.token;
+
+public class AuthToken2 {
+}
