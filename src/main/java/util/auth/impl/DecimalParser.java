@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
-import util.auth.session4.MerchantInfo.Builder;
+import util.auth.session4.Builder;
 import util.auth.tree.ConfigNode;
 
 public class DecimalParser implements AuthHandler {

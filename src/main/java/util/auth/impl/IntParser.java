@@ -2,7 +2,7 @@ package util.auth.impl;
 
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
-import util.auth.session4.MerchantInfo.Builder;
+import util.auth.session4.Builder;
 import util.auth.tree.ConfigNode;
 
 public class IntParser implements AuthHandler {

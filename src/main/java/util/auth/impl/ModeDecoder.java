@@ -9,7 +9,7 @@ import util.codec.CipherState2;
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
 import util.auth.core.error.InvalidValueException;
-import util.auth.session4.MerchantInfo.Builder;
+import util.auth.session4.Builder;
 import util.auth.tree.ConfigNode;
 import util.common.ValueMode;
 

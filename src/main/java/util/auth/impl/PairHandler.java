@@ -3,7 +3,7 @@ package util.auth.impl;
 import util.auth.api.AuthHandler;
 import util.auth.api.ResultSource;
 import util.auth.core.error.InvalidValueException;
-import util.auth.session4.MerchantInfo.Builder;
+import util.auth.session4.Builder;
 import util.auth.tree.ConfigNode;
 
 public class PairHandler implements AuthHandler {
