@@ -1,4 +1,4 @@
-// Stands in for the token SDK's digest contract (implemented by util.digest.BaseDigest): the members BaseDigest overrides.
+// Stands in for the token SDK's digest contract (implemented by util.digest.BaseDigest): the members BaseDigest and DigestEngine override.
 package util.digest;
 
 public interface Digest {
@@ -7,4 +7,10 @@ public interface Digest {
     void update(byte[] in, int off, int len);
 
     void reset();
+
+    String getAlgorithmName();
+
+    int doFinal(byte[] out, int outOff);
+
+    int getDigestSize();
 }

@@ -16,7 +16,7 @@ public class ByteCipher extends Transform
    private int variant = 0;
    private int resultCode = 0;
 
-   public ByteCipher(int cipherIdx)
+   public ByteCipher(int cipherIdx) throws CodecException
    {
       super();
       if (cipherIdx == 4) {
@@ -51,7 +51,7 @@ public class ByteCipher extends Transform
    }
 
    @Override
-   public byte[] encrypt(CipherContext cipherContext, byte[] key, byte[] clearText)
+   public byte[] encrypt(CipherContext cipherContext, byte[] key, byte[] clearText) throws CodecException
    {
       int mode = modeState;
       int common = mode & 0x2f;
@@ -156,7 +156,7 @@ public class ByteCipher extends Transform
    }
 
    @Override
-   public byte[] decrypt(CipherContext cipherContext, byte[] key, byte[] clearText)
+   public byte[] decrypt(CipherContext cipherContext, byte[] key, byte[] clearText) throws CodecException
    {
       int last = lastValue;
       modeState = (((last | 0x2e) << 1) - (last ^ 0x2e) - 1) % 128;

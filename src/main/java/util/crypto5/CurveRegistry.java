@@ -48,7 +48,7 @@ public class CurveRegistry
     }
 
     private static BigInteger toBigInteger(String string) {
-        BigInteger res = new BigInteger(1, StringDecoder.decode(string));
+        BigInteger res = new BigInteger(1, StringDecoder.encode(string));
         stateIndex = (stateCounter + 55) % 128;
         return res;
     }
@@ -63,7 +63,7 @@ public class CurveRegistry
     }
 
     private static CurvePoint createPoint(Curve in, String string2) {
-        CurvePoint result = new CurvePoint(in, StringDecoder.decode(string2));
+        CurvePoint result = new CurvePoint(in, StringDecoder.encode(string2));
         Validator.validate(result.point());
         int n = stateIndex + 3;
         stateCounter = n % 128;

@@ -3,6 +3,7 @@ package util.digest;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import util.bytes.ByteConverter;
 import util.codec.CodecState;
 
 public final class DigestEngine extends BaseDigest {
@@ -165,7 +166,7 @@ public final class DigestEngine extends BaseDigest {
     }
 
     @Override
-    protected void processWord(byte[] in, int offset) {
+    protected void processBlock(byte[] in, int offset) {
         int flow = (flowCounter + 79) % 128;
         DigestEngine.stepCounter = flow;
         int guard = DigestEngine.guardCounter;
@@ -207,7 +208,7 @@ public final class DigestEngine extends BaseDigest {
                 flow += 77;
                 flowCounter = flow % 128;
             }
-            processBlock();
+            transform();
             DigestEngine.branchCounter = (DigestEngine.guardCounter + 111) % 128;
         }
         int step = DigestEngine.stepCounter;
@@ -245,7 +246,7 @@ public final class DigestEngine extends BaseDigest {
             int doubled = (guard ^ 0x53 | guard & 0x53) << 1;
             int negated = -(~guard & 0x53 | guard & ~0x53);
             DigestEngine.branchCounter = ((doubled ^ negated) + ((doubled & negated) << 1)) % 128;
-            processBlock();
+            transform();
             int step = DigestEngine.stepCounter;
             flowCounter = (step + 89) % 128;
             int branchNow = DigestEngine.branchCounter;
@@ -306,24 +307,24 @@ public final class DigestEngine extends BaseDigest {
         int either = -(-(guard ^ 0x1b | common));
         DigestEngine.branchCounter = ((common & either) + (either | common)) % 128;
         finish();
-        ByteWriter.writeInt(h1, out, outOff);
+        ByteConverter.writeIntBE(h1, out, outOff);
         int h2 = this.h2;
         int notOff = ~outOff;
         int off4 = outOff & ~4 | notOff & 4;
         int carry4 = -(-((outOff & 4) << 1));
-        ByteWriter.writeInt(h2, out, (off4 ^ carry4) + ((off4 & carry4) << 1));
-        ByteWriter.writeInt(h3, out, (outOff ^ 9) + ((outOff & 9) << 1) - 1);
-        ByteWriter.writeInt(h4, out, ((outOff | 0xc) << 1) - ~-(outOff ^ 0xc) - 1);
+        ByteConverter.writeIntBE(h2, out, (off4 ^ carry4) + ((off4 & carry4) << 1));
+        ByteConverter.writeIntBE(h3, out, (outOff ^ 9) + ((outOff & 9) << 1) - 1);
+        ByteConverter.writeIntBE(h4, out, ((outOff | 0xc) << 1) - ~-(outOff ^ 0xc) - 1);
         int h5 = this.h5;
         int common16 = outOff & 0x10;
-        ByteWriter.writeInt(h5, out, common16 + (outOff ^ 0x10 | common16));
-        ByteWriter.writeInt(h6, out, ((outOff | 0x14) << 1) - ~-(notOff & 0x14 | outOff & ~0x14) - 1);
-        ByteWriter.writeInt(h7, out, ((outOff | 0x18) << 1) - (outOff ^ 0x18));
+        ByteConverter.writeIntBE(h5, out, common16 + (outOff ^ 0x10 | common16));
+        ByteConverter.writeIntBE(h6, out, ((outOff | 0x14) << 1) - ~-(notOff & 0x14 | outOff & ~0x14) - 1);
+        ByteConverter.writeIntBE(h7, out, ((outOff | 0x18) << 1) - (outOff ^ 0x18));
         int h8 = this.h8;
         int common28 = outOff & 0x1c;
         int doubled28 = (outOff ^ 0x1c | common28) << 1;
         int negated28 = -((outOff | 0x1c) & ~common28);
-        ByteWriter.writeInt(h8, out, (doubled28 & negated28) + (negated28 | doubled28));
+        ByteConverter.writeIntBE(h8, out, (doubled28 & negated28) + (negated28 | doubled28));
         reset();
         int branch = DigestEngine.branchCounter;
         int xor15 = branch ^ 0xf;
@@ -555,7 +556,7 @@ public final class DigestEngine extends BaseDigest {
     }
 
     @Override
-    protected void processBlock() {
+    protected void transform() {
         int guard = guardCounter + 71;
         int branch = guard % 128;
         DigestEngine.branchCounter = branch;

@@ -3,7 +3,7 @@ package util.keystore;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.core.crypto.keys.SecretKeyRef;
+import util.auth10.SecretKeyRef;
 import util.codec.CharCodec;
 
 /**

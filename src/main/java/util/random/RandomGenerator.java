@@ -81,7 +81,7 @@ public class RandomGenerator {
                 if (i3 % 2 == 0) {
                     int spin = lib.fill(data);
                     try {
-                        StringDecoder.decode(spin);
+                        StringDecoder.check(spin);
                     } catch (AuthCallbackException | AuthCancelledException | AuthDenied e) {
                         break decoding;
                     }
@@ -91,7 +91,7 @@ public class RandomGenerator {
                 stateA = i1 % 128;
                 int spin = lib.fill(data);
                 try {
-                    StringDecoder.decode(spin);
+                    StringDecoder.check(spin);
                 } catch (AuthCallbackException | AuthCancelledException | AuthDenied e) {
                     // decoding failures are ignored
                 }

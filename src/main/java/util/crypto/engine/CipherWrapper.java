@@ -5,7 +5,7 @@ import util.crypto.CbcCipher;
 import util.auth.result.AuthException;
 import util.random.RandomGenerator;
 import util.crypto.session.ProtocolFactory;
-import util.crypto.core.spec.BlockSpec;
+import util.core.crypto.digest.BlockSpec;
 import util.cipher.AuthUtils;
 
 /**
@@ -97,7 +97,7 @@ public class CipherWrapper implements CipherEngine {
         this.key = key;
         this.random = random;
         // The block code is narrowed to a byte before lookup.
-        blockSize = ProtocolFactory.blockSizeFor((byte) blockCode);
+        blockSize = ProtocolFactory.byteFor((byte) blockCode);
         this.mode = mode;
     }
 
@@ -123,7 +123,7 @@ public class CipherWrapper implements CipherEngine {
                 int trap = 28 / 0;
             } else localSpec = defaultSpec;
         }
-        byte[] result = CbcCipher.transform(localSpec, iv, key, rounds, blockSize);
+        byte[] result = CbcCipher.cbcProcess(localSpec, iv, key, rounds, blockSize);
         int check = flowCounter + 67;
         flowMarker = check % 128;
         if (check % 2 != 0)

@@ -61,8 +61,8 @@ public class NativeHandle implements NativeSession {
             // finalizer.
             try {
                 if (check % 2 == 0)
-                    StringDecoder.verify(NativeBindings.instance.release(this));
-                else StringDecoder.verify(NativeBindings.instance.release(this));
+                    StringDecoder.check(NativeBindings.instance.release(this));
+                else StringDecoder.check(NativeBindings.instance.release(this));
             } catch (AuthFailure ignored) {
                 // Release failures are ignored during finalization
             } finally {

@@ -10,7 +10,7 @@ import util.random.RandomGenerator;
 import util.cipher.AuthUtils;
 import util.crypto.engine.CipherWrapper;
 import util.codec.CipherState2;
-import util.provisioning.AuthProtocol;
+import util.session.AuthProtocol;
 import util.security.Credential;
 
 public final class CipherSession {
@@ -121,8 +121,8 @@ public final class CipherSession {
 		byte[] pin_bytes = ((PinData) pin).getValue().toString().getBytes();
 		byte[] key_bytes = key.toByteArray();
 		try {
-			iv = new RandomGenerator().generate(16);
-			encrypted = new CipherWrapper(iv, random, version, key.length()).encrypt(key_bytes, pin_bytes);
+			iv = new RandomGenerator().nextBytes(16);
+			encrypted = new CipherWrapper(iv, random, version, key.length()).process(key_bytes, pin_bytes);
 		} finally {
 			AuthUtils.clear(pin_bytes);
 			AuthUtils.clear(key_bytes);

@@ -66,7 +66,7 @@ class PinWaiter implements PinEntryListener {
 		} else {
 			AuthUtils.check(new Object[]{});
 		}
-		this.pin = (PinData) pin.duplicate();
+		this.pin = (PinData) pin.clone();
 		releaseWaiter();
 	}
 

@@ -20,7 +20,7 @@ import util.data.ByteSequence;
 import util.data.StringValue;
 import util.data.Wipeable;
 
-public class MailMessage extends BaseResponse
+public class MailMessage extends BaseMessage2
         implements ContinuationResumer {
     // Shared state that only steers the branch checks in the methods below.
     private static int counterA;
@@ -296,7 +296,7 @@ public class MailMessage extends BaseResponse
             return null;
         }
 
-        final ByteSequence copy = this.content.clone();
+        final ByteSequence copy = this.content.copy();
         final int after = MailMessage.counterC;
         final int sum = (after & 0x2c) + (after | 0x2c);
         MailMessage.counterB = (~sum + (sum << 1)) % 128;
@@ -558,10 +558,10 @@ public class MailMessage extends BaseResponse
         final StringValue copy;
         if (check % 2 != 0) {
             MailMessage.counterA = (MailMessage.counterD + 109) % 128;
-            copy = subject.clone();
+            copy = subject.copy();
             final int trap = 98 / 0;
         } else {
-            copy = subject.clone();
+            copy = subject.copy();
         }
 
         return copy;

@@ -83,7 +83,7 @@ public class MailMessage2 extends BaseMessage implements Message {
         this.contentType = contentType;
         // Content is copied so later changes to the caller's sequence do not reach this message;
         // subject, attachments and meta are kept as passed.
-        this.content = content != null ? content.clone() : null;
+        this.content = content != null ? content.copy() : null;
         this.subject = subject;
         this.createTime = createTime;
         this.from = from;
@@ -168,7 +168,7 @@ public class MailMessage2 extends BaseMessage implements Message {
     public ByteSequence getContent() {
         // Returns a copy, so wiping or changing the result leaves the stored content intact.
         if (content != null) {
-            return content.clone();
+            return content.copy();
         }
         return null;
     }
@@ -230,7 +230,7 @@ public class MailMessage2 extends BaseMessage implements Message {
     @Override
     public StringValue getSubject() {
         if (subject != null) {
-            return subject.clone();
+            return subject.copy();
         }
         return null;
     }

@@ -106,7 +106,7 @@ public class MessageContent extends BaseMessage implements ContentProvider {
 
     public MessageContent(String contentType, ByteSequence content) {
         this.contentType = contentType;
-        this.content = content == null ? null : content.clone();
+        this.content = content == null ? null : content.copy();
     }
 
     static void initDecoder() {

@@ -11,7 +11,7 @@ import util.codec.CipherScratch;
 import util.cipher.AuthResult;
 import util.cipher.ByteStreamPayload;
 
-public class MessageContent2 extends BaseResponse
+public class MessageContent2 extends BaseMessage2
     implements ContentMessage
 {
 

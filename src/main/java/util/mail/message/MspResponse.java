@@ -18,7 +18,7 @@ import com.google.gson.annotations.Expose;
 import util.cipher.AuthUtils;
 
 public class MspResponse
-extends BaseResponse
+extends BaseMessage2
 implements VectorMath {
 
     // Counters that drive the opaque control-flow checks below.

@@ -18,7 +18,7 @@ import util.data.ByteSequence;
 import util.data.StringValue;
 import util.data.Wipeable;
 
-public class SecureMessage extends BaseResponse implements MessageSource {
+public class SecureMessage extends BaseMessage2 implements MessageSource {
     @Expose
     @SerializedName("content")
     private ByteSequence content;
@@ -112,7 +112,7 @@ public class SecureMessage extends BaseResponse implements MessageSource {
      * @return response
      */
     @Override
-    public ApprovalStatus createResponse(final ApprovalStatus.Callback callback, Map<String, String> map) {
+    public ApprovalStatus createResponse(final Decision callback, Map<String, String> map) {
         AuthUtils.verify(new Object[]{});
         MessageResponse messageResponse = new MessageResponse(callback, map);
         messageResponse.setMessageId(getMessageId());

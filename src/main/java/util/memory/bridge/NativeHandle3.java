@@ -686,7 +686,7 @@ public class NativeHandle3
                     }
 
                     NativeBuffer derived = Authenticatable = AuthResultCode(storedAddress);
-                    NativeBridge.valueOf.AuthMode(derived, this.valueOf, this.getAuthMode);
+                    BridgeLibrary.INSTANCE.AuthMode(derived, this.valueOf, this.getAuthMode);
                     int[] output = new int[1];
                     NativeBuffer target = AuthResultDomain;
                     long offset = -~-(-getUUID()) - 1;

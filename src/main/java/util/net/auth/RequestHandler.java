@@ -12,10 +12,10 @@ import util.device.id.CodedException;
 import util.device.id.KeyProvider;
 import util.device.id.KeySource;
 import util.codec.CipherState;
-import util.ai.ConfigException;
+import util.storage.ConfigException;
 import util.error3.AuthFailure;
 import util.errors.AuthCallbackException;
-import util.ug.AuthListener;
+import util.callback.AuthListener;
 
 public class RequestHandler extends BaseRequestHandler {
     private static int serviceId;

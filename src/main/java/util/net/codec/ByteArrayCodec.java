@@ -164,7 +164,7 @@ public class ByteArrayCodec implements Serializer {
          UnsupportedEncodingException failure;
          failed: {
             if (next % 2 != 0) {
-               String json = JsonAdapters.getInstance().toJson(request);
+               String json = JsonAdapters.registry().toJson(request);
                try {
                   float maxVolume = AudioTrack.getMaxVolume();
                   json.getBytes(decodeText("", null, null,
@@ -175,7 +175,7 @@ public class ByteArrayCodec implements Serializer {
                }
                throw null;
             }
-            String json = JsonAdapters.getInstance().toJson(request);
+            String json = JsonAdapters.registry().toJson(request);
             try {
                return json.getBytes(decodeText("", null, null,
                      127 - (ViewConfiguration.getTouchSlop() >> 8)).intern());

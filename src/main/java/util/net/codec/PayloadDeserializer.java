@@ -14,8 +14,8 @@ import java.io.UnsupportedEncodingException;
 import util.codec.DecodeState;
 import util.auth.adapter.JsonAdapters;
 import util.auth.model.AuthException;
-import util.auth.net.json.JsonException;
-import util.auth.net.json.JsonRegistry;
+import util.auth.json.JsonException;
+import util.auth.json.JsonRegistry;
 import util.mail.message.MspResponse;
 import util.unregister.ResponseHelper;
 import util.oob.AuthBaseException;
@@ -136,7 +136,7 @@ public class PayloadDeserializer implements Deserializer {
                Drawable.resolveOpacity(0, 0), (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 37449)).intern();
          MspResponse response;
          try {
-            JsonRegistry registry = JsonAdapters.getInstance();
+            JsonRegistry registry = JsonAdapters.registry();
             String charsetName = decodeChars(TextUtils.indexOf("", '0', 0) + 6, 32 - View.MeasureSpec.makeMeasureSpec(0, 0),
                   (char) (View.resolveSize(0, 0) + 41917)).intern();
             response = registry.fromJson(new String(data, charsetName), MspResponse.class);

@@ -168,7 +168,7 @@ public class PayloadSerializer implements Serializer {
          UnsupportedEncodingException failure;
          failed: {
             if (next % 2 == 0) {
-               String json = JsonAdapters.getInstance().toJson(request);
+               String json = JsonAdapters.registry().toJson(request);
                byte[] bytes;
                try {
                   bytes = json.getBytes(decodeString(851556192 - Color.rgb(0, 0, 0),
@@ -184,7 +184,7 @@ public class PayloadSerializer implements Serializer {
                callRound = (((current & 0x19 | mixed) << 1) - ~-mixed - 1) % 128;
                return bytes;
             }
-            String json = JsonAdapters.getInstance().toJson(request);
+            String json = JsonAdapters.registry().toJson(request);
             try {
                int first = 868333408 - KeyEvent.keyCodeFromString("");
                int index = 108471245 - ExpandableListView.getPackedPositionChild(0L);

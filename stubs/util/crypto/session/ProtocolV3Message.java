@@ -1,0 +1,11 @@
+// Stand-in for the token SDK's protocol v3 message factory (util.crypto.session.ProtocolV3Message), made by ProtocolFactory.
+package util.crypto.session;
+
+import util.data.StringValue;
+import util.random.RandomGenerator;
+
+public class ProtocolV3Message extends MessageFactory {
+    public static byte defaultType() { return 0; }
+    @Override public KeyBundle newKeyBundle(StringValue plaintext, String authCode, byte[] salt, byte[] iv, RandomGenerator random) { return null; }
+    @Override public AuthResult process(KeyBundle keyBundle, ProvisioningRequest request) { return null; }
+}
