@@ -5,7 +5,9 @@ public final class ErrorReporter {
     private ErrorReporter() {}
 
     public static void report(String tag, Throwable error) {}
+    public static void report(String tag, String message, Object detail) {}
     public static void reportClientError(String tag, Throwable error) {}
+    public static void reportClientError(String tag, Throwable error, Object detail) {}
     public static void reportError(String tag, Throwable error) {}
     public static void reportFatal(String tag, Throwable error) {}
     public static void valueOf(String tag, Throwable error) {}

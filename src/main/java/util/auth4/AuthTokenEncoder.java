@@ -4,7 +4,7 @@ import android.util.Base64;
 import util.crypto.CbcCipher;
 import util.digest.DigestEngine;
 import util.auth.result.AuthException;
-import util.app.auth.spec.BlockSpec;
+import util.core.crypto.digest.BlockSpec;
 import util.codec.CharCodec;
 import util.data.StringValue;
 
@@ -308,7 +308,7 @@ class AuthTokenEncoder {
             byte [] saltInput = new byte[head.length + salt.length];
             System.arraycopy(head, 0, saltInput, 0, head.length);
             System.arraycopy(salt, 0, saltInput, head.length, salt.length);
-            byte [] derivedKey = CbcCipher.derive(BlockSpec.DEFAULT, password.toByteArray(), saltInput, rounds, 16);
+            byte [] derivedKey = CbcCipher.cbcProcess(BlockSpec.DEFAULT, password.toByteArray(), saltInput, rounds, 16);
             byte [] payload = AuthTokenEncoder.concatBytes(primary.toByteArray(), secondary.toByteArray(), head, tail);
             String result = Base64.encodeToString(CipherFactoryHolder.get(cipherSource).compute(derivedKey, payload, 16), 2);
             int next = stateB + 95;

@@ -9,7 +9,7 @@ public final class AuthGateway {
     private static int lexicalMulti;
 
     private static CipherHandle openHandle(CipherEngine provider, String token) throws AuthException {
-        CipherHandle handle = new StringDecoder().resolve(provider, token);
+        CipherHandle handle = new StringDecoder().createCipher(provider, token);
         int counter = lexicalCounter;
         int low = counter & 7;
         int mixed = -(-(counter ^ 7 | low));
@@ -39,7 +39,7 @@ public final class AuthGateway {
 
     public static void register(CipherCallback callback) {
         lexicalMulti = (lexicalCounter + 113) % 128;
-        SettingsRegistry.register(callback);
+        SettingsRegistry.setCallback(callback);
         int counter = lexicalCounter;
         int sum = (counter ^ 31) - ~((counter & 31) << 1) - 1;
         lexicalMulti = sum % 128;

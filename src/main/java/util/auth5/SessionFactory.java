@@ -15,10 +15,10 @@ public abstract class SessionFactory {
 	private static int cursor;
 
 	public interface Session {
-		Session options(CipherOptions options);
+		Session setOptions(CipherOptions options);
 
 		Session put(String key, Object value);
 
-		SessionFactory getFactory();
+		SessionFactory done();
 	}
 }

@@ -1,6 +1,6 @@
 package util.auth6;
 
-import util.auth.sdk.cipher.CipherCallback;
+import util.app.sdk.callback.CipherCallback;
 import util.core.security.entropy.EntropySeeder;
 
 public final class SettingsRegistry {

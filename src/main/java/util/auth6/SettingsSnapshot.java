@@ -38,7 +38,7 @@ public final class SettingsSnapshot extends SessionFactory {
     }
 
     public byte[] getBytes() {
-        if (AuthCheck.isFailed()) {
+        if (AuthCheck.verify()) {
             int keyCodeBase;
             // message length and table offset are computed at runtime
             throw new IllegalArgumentException(decode((char) (ViewConfiguration.getKeyRepeatDelay() >> 16),
@@ -49,7 +49,7 @@ public final class SettingsSnapshot extends SessionFactory {
     }
 
     private SettingsSnapshot(final Builder builder) {
-        if (AuthCheck.isFailed()) {
+        if (AuthCheck.verify()) {
             int flingBase;
             int overlap;
             int sum;

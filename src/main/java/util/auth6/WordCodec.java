@@ -125,7 +125,7 @@ class WordCodec extends BaseCodec {
                | (doubled = both << 1)) << 1) - (merged ^ doubled)).intern(), 10901);
       }
       synchronized (BaseCodec.valueOf) {
-         CipherOptions snapshotOptions = ((SettingsSnapshot) session).AuthResultCode();
+         CipherOptions snapshotOptions = ((SettingsSnapshot) session).getOptions();
          options = snapshotOptions == null ? CipherOptions.values : snapshotOptions;
          cipher.AuthInput(isMultiAuthModeEnabled(), session);
          AuthResultCode = true;

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.data.StringValue;
-import util.item.DataItem;
-import util.operation.AuthEntrySet;
-import util.operation.AuthOperation;
-import util.operation.BinaryEntry;
-import util.operation.TextFormatKind;
+import util.fields.StandaloneField;
+import util.api.AuthEntrySet;
+import util.api.AuthOperation;
+import util.api.BinaryEntry;
+import util.api.TextFormatKind;
 
 public class EntryBuilder implements AuthEntrySet {
 
@@ -56,7 +56,7 @@ public class EntryBuilder implements AuthEntrySet {
     }
 
     @Override
-    public AuthEntrySet add(DataItem entry) {
+    public AuthEntrySet add(StandaloneField entry) {
         entries.add(new AuthEntrySet.Entry(entry));
         tick = (step + 49) % 128;
         return this;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.util.EnumSet;
 import java.util.List;
 
-import util.operation.AuthEntrySet;
-import util.operation.AuthOperation;
-import util.operation.FieldType;
+import util.api.AuthEntrySet;
+import util.api.AuthOperation;
+import util.api.FieldType;
 import util.cipher.AuthUtils;
 import util.codec.CipherState3;
 

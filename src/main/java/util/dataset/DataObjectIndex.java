@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import util.data.DataObject;
+import util.model.DataObject;
 import util.data.DataObjectContainer;
 
 public class DataObjectIndex implements DataObjectContainer {

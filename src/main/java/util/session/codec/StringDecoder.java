@@ -3,6 +3,7 @@ package util.session.codec;
 import java.security.PublicKey;
 
 import util.auth.config3.Channels;
+import util.crypto6.CryptoException;
 
 public final class StringDecoder {
 

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import util.sdk.core.auth.AuthSession;
 import util.auth.session5.CodecFactory;
 import util.auth5.AuthProvider;
-import util.sdk.support.provider.ValidationException;
+import util.api.ValidationException;
 import util.codec.CryptoState;
 
 public class ConnectionSession {

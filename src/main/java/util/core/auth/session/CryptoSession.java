@@ -210,7 +210,7 @@ public class CryptoSession {
         }
         return;
       }
-      int code = serviceException.getResultCode();
+      int code = serviceException.getCode();
       String message;
       try {
         Class cls = ServiceException.class;
@@ -611,7 +611,7 @@ public class CryptoSession {
         state = (((updated | 0xf) << 1) - ~-(updated ^ 0xf) - 1) % 128;
         return booleanValue;
       }
-      int code = serviceException.getResultCode();
+      int code = serviceException.getCode();
       String message;
       try {
         Class cls = ServiceException.class;
@@ -690,7 +690,7 @@ public class CryptoSession {
             (ViewConfiguration.getFadingEdgeLength() >> 16) - 66).intern(), runtimeException);
         throw runtimeException;
       } catch (ServiceException e) {
-        int code = e.getResultCode();
+        int code = e.getCode();
         String message;
         try {
           Class cls = ServiceException.class;
@@ -952,7 +952,7 @@ public class CryptoSession {
                 stateB = ((low ^ combined) + ((combined & low) << 1)) % 128;
                 return booleanValue;
               }
-              int code = serviceException.getResultCode();
+              int code = serviceException.getCode();
               String message;
               try {
                 Class cls = ServiceException.class;
@@ -1171,7 +1171,7 @@ public class CryptoSession {
         }
         return;
       }
-      int code = serviceException.getResultCode();
+      int code = serviceException.getCode();
       String message;
       try {
         Class cls = ServiceException.class;

@@ -1,0 +1,7 @@
+// Stand-in for the token SDK's registered codec (util.core.net.codec.DefaultPayloadSerializer); only built and registered here.
+package util.core.net.codec;
+
+import util.strdecode.Handler2;
+
+public class DefaultPayloadSerializer implements Handler2 {
+}
