@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.SortedMap;
 
 import util.ui.text.EmptyConditionException;
-import util.lib.config.model.Condition;
+import util.auth.mpm.condition.Condition;
 import util.auth.tree.ConfigNode;
 import util.auth.session4.AuthProvider;
 import util.auth.result.AuthException;
