@@ -7,30 +7,27 @@ import java.util.concurrent.CompletionStage
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import util.ds.i2
-import util.ds.j0
-import util.ds.m0
-import util.ds.m2
-import util.ds.p
-import util.ds.p0
-import util.ds.r0
-import util.ds.t1
-import util.ds.x
-import util.ds.x0
-import util.ds.z
+import kotlinx.coroutines.CancellationException as CancellationException1
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.future.await as awaitFuture
+import kotlinx.coroutines.future.future
+import kotlinx.coroutines.handleCoroutineException
 
 /**
  * Converts this deferred value into a [CompletableFuture].
  */
-fun <T> x0<T>.toCompletableFuture(): CompletableFuture<T> {
+fun <T> Deferred<T>.toCompletableFuture(): CompletableFuture<T> {
     val future = CompletableFuture<T>()
     // Completing or cancelling the returned future cancels this job.
     future.cancelJobOnComplete(this)
-    U {
+    invokeOnCompletion {
         try {
-            future.complete(s())
+            future.complete(getCompleted())
         } catch (t: Throwable) {
             future.completeExceptionally(t)
         }
@@ -38,11 +35,11 @@ fun <T> x0<T>.toCompletableFuture(): CompletableFuture<T> {
     return future
 }
 
-fun i2.jobToFuture(): CompletableFuture<Unit> {
+fun Job.jobToFuture(): CompletableFuture<Unit> {
     val future = CompletableFuture<Unit>()
     future.cancelJobOnComplete(this)
 
-    U { throwable ->
+    invokeOnCompletion { throwable ->
         if (throwable === null) future.complete(Unit)
         else future.completeExceptionally(throwable)
     }
@@ -53,26 +50,27 @@ fun i2.jobToFuture(): CompletableFuture<Unit> {
 /**
  * Converts this [CompletionStage] into a deferred value.
  */
-fun <T> CompletionStage<T>.toDeferred(): x0<T> {
+@OptIn(InternalCoroutinesApi::class)
+fun <T> CompletionStage<T>.toDeferred(): Deferred<T> {
     val future = toCompletableFuture()
     // A future that is already done is read right away. get() wraps failures in
     // ExecutionException, so the cause is passed on instead.
     if (future.isDone) {
         return try {
-            z.a(future.get())
+            CompletableDeferred(future.get())
         } catch (e: Throwable) {
             val cause = when (e) {
                 is ExecutionException -> e.cause ?: e
                 else -> e
             }
-            z.c(null, 1, null).also { it.i(cause) }
+            CompletableDeferred<T>().also { it.completeExceptionally(cause) }
         }
     }
 
-    val result: x<T> = z.c(null, 1, null)
+    val result: CompletableDeferred<T> = CompletableDeferred()
     handle { value, exception ->
         try {
-            if (exception === null) result.g0(value)
+            if (exception === null) result.complete(value)
             else {
                 // handle may receive the failure wrapped in CompletionException, so it is
                 // unwrapped to its cause.
@@ -80,25 +78,25 @@ fun <T> CompletionStage<T>.toDeferred(): x0<T> {
                     is CompletionException -> exception.cause ?: exception
                     else -> exception
                 }
-                result.i(cause)
+                result.completeExceptionally(cause)
             }
         } catch (handlerException: Throwable) {
-            m0.b(EmptyCoroutineContext, handlerException)
+            handleCoroutineException(EmptyCoroutineContext, handlerException)
             Unit
         }
     }
-    m2.x(result, future)
+    result.invokeOnCompletion { if (it != null) future.cancel(false) }
     return result
 }
 
-private fun CompletableFuture<*>.cancelJobOnComplete(job: i2) {
+private fun CompletableFuture<*>.cancelJobOnComplete(job: Job) {
     handle { _, exception ->
         val cancelException = when {
             exception === null -> null
             // Cancellation is passed through unchanged. Any other failure is wrapped with a
             // message.
             exception is CancellationException -> exception
-            else -> t1.a("CompletableFuture was completed exceptionally", exception)
+            else -> CancellationException1("CompletableFuture was completed exceptionally", exception)
         }
         job.cancel(cancelException)
         Unit
@@ -119,36 +117,22 @@ suspend fun <T> CompletionStage<T>.await(): T {
         }
     }
 
-    return suspendCoroutineUninterceptedOrReturn { uCont ->
-        val continuation = p<T>(uCont.intercepted(), 1)
-        continuation.B()
-        val handler = ContinuationHandler<T>(continuation)
-        handle(handler)
-        continuation.n {
-            // cancel(false) does not interrupt a running task. Clearing cont drops the handler's
-            // reference to the continuation.
-            future.cancel(false)
-            handler.cont = null
-        }
-        continuation.E()
-    }
+    // The suspension, its handler and its cancellation are kotlinx.coroutines.future's own (its continuation
+    // and handler types are not public).
+    return future.awaitFuture()
 }
 
 /**
  * Starts [block] as a coroutine in this scope and returns a [CompletableFuture] bound to it.
  * A lazy [start] is rejected.
  */
-fun <T> p0.launchFuture(
+fun <T> CoroutineScope.launchFuture(
     context: CoroutineContext = EmptyCoroutineContext,
-    start: r0 = r0.DEFAULT,
-    block: suspend p0.() -> T
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> T
 ): CompletableFuture<T> {
     // Lazy start is rejected up front with IllegalArgumentException.
-    require(!start.isLazy) { "$start start is not supported" }
-    val newContext = j0.e(this, context)
-    val result = CompletableFuture<T>()
-    val coroutine = FutureCoroutine<T>(newContext, result)
-    result.handle(coroutine)
-    coroutine.E1(start, coroutine, block)
-    return result
+    require(start != CoroutineStart.LAZY) { "$start start is not supported" }
+    // The coroutine that completes the future is kotlinx.coroutines.future's own (its type is not public).
+    return future(context, start, block)
 }

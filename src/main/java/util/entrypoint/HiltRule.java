@@ -1,19 +1,19 @@
 package util.entrypoint;
 
-import util.core.Checks;
-import util.model.Statement;
-import util.rules.TestRule;
-import util.runner.Description;
-import util.testing.RuleDelegate;
+import dagger.hilt.internal.Preconditions;
+import org.junit.runners.model.Statement;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import dagger.hilt.android.internal.testing.MarkThatRulesRanRule;
 
 public final class HiltRule implements TestRule {
-    private final RuleDelegate rule;
+    private final MarkThatRulesRanRule rule;
 
     /**
      * A null test instance fails here, through checkNotNull.
      */
     public HiltRule(Object testInstance) {
-        rule = new RuleDelegate(Checks.checkNotNull(testInstance));
+        rule = new MarkThatRulesRanRule(Preconditions.checkNotNull(testInstance));
     }
 
     @Override
@@ -25,16 +25,16 @@ public final class HiltRule implements TestRule {
      * enable and disable return this for chaining; finish returns nothing.
      */
     public HiltRule enable() {
-        rule.enable();
+        rule.delayComponentReady();
         return this;
     }
 
     public HiltRule disable() {
-        rule.disable();
+        rule.componentReady();
         return this;
     }
 
     public void finish() {
-        rule.finish();
+        rule.inject();
     }
 }

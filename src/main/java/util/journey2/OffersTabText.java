@@ -24,13 +24,9 @@ final class OffersTabText implements Function2 {
         if (($changed & 0xb) == 0x2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            String status = StringResources_androidKt.stringResource(
-                    R.string.djp_home_screen_tab_offers, $composer, 0);
-            TextKt.Text__4IGK_g(status, null, 0L, 0L, null, null, null,
-                    0L, null, null, 0L, 0, false, 0, 0,
-                    null, MaterialTheme.INSTANCE.getTypography($composer,
-                            MaterialTheme.$stable).getTitleSmall(), $composer, 0,
-                    0, 65534);
+            // Java cannot name Text's JVM method (its inline-class parameters put a '-' in it): the Kotlin twin of this
+            // lambda draws the same text.
+            HomeTabPreviews.INSTANCE.getOffersTabLambda().invoke($composer, 0);
         }
     }
 

@@ -23,16 +23,9 @@ final class TopAppBarPreview implements Function2 {
         if (($changed & 0xb) == 0x2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            TopAppBarColors colors = TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(
-                    MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)
-                            .getPrimary_0d7_KjU(), 0L, 0L,
-                    MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)
-                            .getOnPrimary_0d7_KjU(),
-                    0L, $composer,
-                    TopAppBarDefaults.$stable << 15, 22);
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(HomeTabPreviews.INSTANCE.getOffersTabLambda(),
-                    null, null, null, 0.0f, null, colors, null,
-                    $composer, 0x6, 0xbe);
+            // Java cannot name the colour getters and the app bar's JVM methods (inline-class parameters put a '-' in
+            // them): the Kotlin twin of this lambda draws the same bar.
+            HomeTabPreviews.INSTANCE.getTopAppBarLambda().invoke($composer, 0);
         }
     }
 

@@ -17,17 +17,17 @@ object DataPreviewHolder {
       RecordElementList(
          dataElements = listOf(
             DataElement(
-               reference = "1",
+               id = "1",
                topLeft = "Top left", topRight = "Top right",
                bottomLeft = "Bottom left", bottomRight = "Bottom right"
             ),
             DataElement(
-               reference = "2",
+               id = "2",
                topLeft = "Top left", topRight = "Top right",
                bottomLeft = "Bottom left", bottomRight = "Bottom right"
             )
          ),
-         onItemClick = ::ignoreElement
+         onRecordElementClick = ::ignoreElement
       )
    }
 

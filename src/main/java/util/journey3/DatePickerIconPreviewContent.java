@@ -24,9 +24,9 @@ final class DatePickerIconPreviewContent implements Function2 {
     public final void Content(Composer $composer, int $changed) {
         // Skip when Compose reports the inputs as unchanged
         if (($changed & 11) != 2 || !$composer.getSkipping()) {
-            // Tint comes from the current color scheme, so it follows theme changes; 48 and 4 are
-            // Compose's changed and default flags.
-            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, com.dratarel.djp.presentation.R.drawable.ic_date_picker, $composer, 8), "Date picker icon", null, OverrideColorsKt.getPrimaryIconTint(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable), $composer, 0), $composer, 48, 4);
+            // Java cannot name Icon's JVM method (its inline-class tint puts a '-' in it): the Kotlin twin of this lambda
+            // draws the icon with the theme's primary icon tint.
+            DatePickerIconPreview.INSTANCE.getPreviewContent().invoke($composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -210,7 +210,7 @@ fun DocumentUploadScreen(
 }
 
 @Composable
-private fun DocumentUploadRow(
+fun DocumentUploadRow(
     journey: JourneyInformation,
     document: DocumentData,
     documentMetadata: DocumentMetadataData,

@@ -47,8 +47,6 @@ final class DocumentUploadPreviewContent implements Function2 {
                             "pdf",
                             "PDF",
                             false,
-                            null,
-                            32,
                             null
                     ))),
                     CollectionsKt.emptyList(),
@@ -59,8 +57,6 @@ final class DocumentUploadPreviewContent implements Function2 {
                     false,
                     false,
                     false,
-                    null,
-                    4130600,
                     null
             );
 
@@ -72,17 +68,15 @@ final class DocumentUploadPreviewContent implements Function2 {
                     "pdf",
                     "PDF",
                     false,
-                    null,
-                    32,
                     null
             );
 
-            // Only the third field is set; the others stay null.
-            final DocumentMetadataData documentMetadataData = new DocumentMetadataData(null, null, 3, null);
+            // Both fields keep their defaults.
+            final DocumentMetadataData documentMetadataData = new DocumentMetadataData();
 
             // Stability flags are shifted to parameter slots 0, 3 and 6 and merged with constant
             // changed bits.
-            DocumentUploadKt.showDocumentUploadRow(
+            DocumentUploadKtKt.DocumentUploadRow(
                     journey,
                     document,
                     documentMetadataData,

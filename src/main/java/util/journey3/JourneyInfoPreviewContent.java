@@ -57,8 +57,6 @@ final class JourneyInfoPreviewContent implements Function2 {
                     false,
                     false,
                     false,
-                    null,
-                    2950912,
                     null
             );
 
@@ -69,14 +67,12 @@ final class JourneyInfoPreviewContent implements Function2 {
                     "application/pdf",
                     "PDF",
                     false,
-                    null,
-                    48,
                     null
             );
 
             // The final mask combines constant changed bits with each model's stability flag,
             // shifted into the slot for its parameter position (0, 3, 9).
-            OverviewDocumentRowKt.showDocumentRow(
+            DocumentOverviewScreenKt.DocumentRow(
                     journeyInformation,
                     document,
                     true,

@@ -631,7 +631,7 @@ private fun writeRefreshFlag(state: androidx.compose.runtime.MutableState<Boolea
     state.value = refresh
 }
 
-private fun handleIntegerInput(context: Context, handler: Handler, runnable: androidx.compose.runtime.MutableState<Runnable>, journeyInformation: JourneyInformation, validationFunction: (JourneyValidationParameters) -> Unit, resetValidation: () -> Unit, input: InputElement, inputValue: Array<String>, sliderPosition: FloatArray, refreshState: androidx.compose.runtime.MutableState<Boolean>, it: String) {
+internal fun handleIntegerInput(context: Context, handler: Handler, runnable: androidx.compose.runtime.MutableState<Runnable>, journeyInformation: JourneyInformation, validationFunction: (JourneyValidationParameters) -> Unit, resetValidation: () -> Unit, input: InputElement, inputValue: Array<String>, sliderPosition: FloatArray, refreshState: androidx.compose.runtime.MutableState<Boolean>, it: String) {
     try {
         if (isInvalidIntegerInput(it)) return
         scheduleDebouncedValidation(context, handler, runnable, journeyInformation, validationFunction, resetValidation)

@@ -3,6 +3,7 @@ package util.journey3
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.navigation.compose.rememberNavController
 import com.dratarel.djp.domain.model.enums.ActionType
 import com.dratarel.djp.domain.model.properties.DetailsElement
 import com.dratarel.djp.domain.model.responses.JourneyInformation
@@ -18,23 +19,23 @@ object JourneyPreviewHolder {
     */
    val content: @Composable () -> Unit = {
       val journey = JourneyInformation(
-         id = "1",
+         journeyId = "1", stepId = "1",
          actionType = ActionType.RECORD_DETAILS,
-         parentId = null,
-         canProceed = true,
-         actions = emptyList(),
+         inputElements = null,
+         validationEnabled = true,
+         transitions = emptyList(),
          detailsElements = listOf(DetailsElement(title = "First name", value = "Test", inputValues = null, values = null)),
-         ownerReference = "1234",
-         title = "Test title journey",
-         description = "Description of said journey",
+         journeyUuid = "1234",
+         journeyTitle = "Test title journey",
+         journeyDescription = "Description of said journey",
          imageUrl = null,
          dataElements = null,
-         fileElements = null,
-         signature = null,
-         isCompleted = false
+         documentCollection = null,
+         challengeData = null,
+         isTerminationStep = false
       )
       val showDetailsDrawer = remember { mutableStateOf(true) }
       val showInformationDialog = remember { mutableStateOf(false) }
-      JourneyContent(journey, null, showDetailsDrawer, showInformationDialog, null, null, null)
+      JourneyBody(journey, null, showDetailsDrawer, showInformationDialog, rememberNavController(), null, null)
    }
 }

@@ -16,22 +16,22 @@ class PermissionRepositoryFake(private val remoteService: GeneralApiService) : P
         return CustomResponse.success(
             arrayListOf(
                 License(
-                    idSedaListEntry = "HALID1",
-                    displayValueOfCardId = "SI56010000003400030",
-                    clientId = 8,
-                    dataOfBranchOffice = "346",
-                    type = "TRANSACTION_ACCOUNT",
-                    servicesList = arrayListOf(Permission(id = "POSEPA", paymentOrder = false, transaction = false, authorization = false), Permission(id = "POFLIK", paymentOrder = true, transaction = true, authorization = false), Permission(id = "POOAT", paymentOrder = false, transaction = false, authorization = false)),
-                    ownerName = "KSPKSI22"
+                    contractId = "HALID1",
+                    contractNumber = "SI56010000003400030",
+                    contractOwnerId = 8,
+                    contractOwnerRegisterId = "346",
+                    contractType = "TRANSACTION_ACCOUNT",
+                    permissions = arrayListOf(Permission(documentType = "POSEPA", prepare = false, read = false, sign = false), Permission(documentType = "POFLIK", prepare = true, read = true, sign = false), Permission(documentType = "POOAT", prepare = false, read = false, sign = false)),
+                    systemId = "KSPKSI22"
                 ),
                 License(
-                    idSedaListEntry = "HALID1",
-                    displayValueOfCardId = "SI56010000003400030",
-                    clientId = 8,
-                    dataOfBranchOffice = "346",
-                    type = "TRANSACTION_ACCOUNT",
-                    servicesList = arrayListOf(Permission(id = "POSEPA", paymentOrder = false, transaction = false, authorization = false), Permission(id = "POFLIK", paymentOrder = false, transaction = false, authorization = false), Permission(id = "POOAT", paymentOrder = false, transaction = false, authorization = false)),
-                    ownerName = "KSPKSI22"
+                    contractId = "HALID1",
+                    contractNumber = "SI56010000003400030",
+                    contractOwnerId = 8,
+                    contractOwnerRegisterId = "346",
+                    contractType = "TRANSACTION_ACCOUNT",
+                    permissions = arrayListOf(Permission(documentType = "POSEPA", prepare = false, read = false, sign = false), Permission(documentType = "POFLIK", prepare = false, read = false, sign = false), Permission(documentType = "POOAT", prepare = false, read = false, sign = false)),
+                    systemId = "KSPKSI22"
                 ))
         )
     }

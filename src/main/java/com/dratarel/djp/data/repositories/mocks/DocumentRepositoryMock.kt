@@ -39,14 +39,14 @@ class DocumentRepositoryMock @Inject constructor(
             val response = UploadDocumentData(
                 uploadDocument,
                 DocumentMetadata(
-                    accountCode = "1234",
-                    accountDescription = "1234",
-                    code = "TEST1",
-                    description = "1234",
+                    id = "1234",
+                    documentId = "1234",
+                    documentCode = "TEST1",
+                    documentCollectionCode = "1234",
                     fileName = "Test.pdf",
-                    active = true
+                    tempSave = true
                 ),
-                status = UiState.Done
+                uiState = UiState.Done
             )
             emit(response)
         }
@@ -56,7 +56,7 @@ class DocumentRepositoryMock @Inject constructor(
      */
     override suspend fun resumeDocumentUpload(resumeDocumentUploadParameters: ResumeDocumentUploadParameters): Flow<ResumeDocumentUploadData> {
         return flow {
-            emit(ResumeDocumentUploadData(status = UiState.Done))
+            emit(ResumeDocumentUploadData(uiState = UiState.Done))
         }
     }
 
@@ -66,8 +66,8 @@ class DocumentRepositoryMock @Inject constructor(
             // parsing it as a document will not find one.
             emit(
                 DownloadAllDocumentsData(
-                    data = "testdata".toByteArray(),
-                    status = UiState.Done
+                    downloadedDocument = "testdata".toByteArray(),
+                    uiState = UiState.Done
                 )
             )
         }
@@ -87,15 +87,15 @@ class DocumentRepositoryMock @Inject constructor(
         return flow {
             emit(
                 DocumentMetadataData(
-                    status = UiState.Done,
-                    documentMetadataList = listOf(
+                    uiState = UiState.Done,
+                    documentsMetadata = listOf(
                         DocumentMetadata(
-                            accountCode = "1234",
-                            accountDescription = "1234",
-                            code = "TEST1",
-                            description = "1234",
+                            id = "1234",
+                            documentId = "1234",
+                            documentCode = "TEST1",
+                            documentCollectionCode = "1234",
                             fileName = "Test.pdf",
-                            active = true
+                            tempSave = true
                         )
                     )
                 )
@@ -105,7 +105,7 @@ class DocumentRepositoryMock @Inject constructor(
 
     override suspend fun deleteDocument(deleteDocumentParameters: DeleteDocumentParameters): Flow<DeleteDocumentData> {
         // The returned code is fixed and does not reflect which document was asked to be deleted.
-        return flow { emit(DeleteDocumentData(code = "1234", status = UiState.Done)) }
+        return flow { emit(DeleteDocumentData(id = "1234", uiState = UiState.Done)) }
     }
 
 }

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.errors.ErrorCode
+import util.common.ErrorCode
 
 /**
  * This in-memory implementation of IJourneyRepository returns fixed data and makes no calls
@@ -63,23 +63,23 @@ class JourneyRepositoryMock @Inject constructor(
                     JourneyData(
                         JourneyInformation(
                             actionType = ActionType.INFO,
-                            detailsId = "1",
+                            journeyId = "1",
                             journeyUuid = "1234",
-                            journeyTypeName = "Journey info",
-                            id = "1234",
-                            name = "Info type of journey",
-                            description = "A simple journey containing basic information. Intended for info journey step",
+                            journeyName = "Journey info",
+                            stepId = "1234",
+                            journeyTitle = "Info type of journey",
+                            journeyDescription = "A simple journey containing basic information. Intended for info journey step", imageUrl = null,
                             transitions = listOf(
                                 TransitionData(
-                                    id = "1234",
-                                    name = "Continue",
-                                    outputId = 1,
+                                    transitionId = "1234",
+                                    transitionName = "Continue",
+                                    transitionType = 1,
                                     buttonType = ButtonType.PRIMARY,
                                 ),
                             ),
-                            documentList = null,
-                            details = null,
-                            elements = null,
+                            documentCollection = null,
+                            detailsElements = null,
+                            inputElements = null,
                             dataElements = null,
                             elementDesign = ElementDesign.DEFAULT,
                             isTerminationStep = false,
@@ -94,49 +94,49 @@ class JourneyRepositoryMock @Inject constructor(
                     JourneyData(
                         JourneyInformation(
                             actionType = ActionType.RECORD_DETAILS,
-                            detailsId = "2",
+                            journeyId = "2",
                             journeyUuid = "1234",
-                            journeyTypeName = "Journey record details",
-                            id = "1234",
-                            name = "Record details type of journey",
-                            description = "A simple journey intended for record details journey step",
+                            journeyName = "Journey record details",
+                            stepId = "1234",
+                            journeyTitle = "Record details type of journey",
+                            journeyDescription = "A simple journey intended for record details journey step", imageUrl = null,
                             transitions = listOf(
                                 TransitionData(
-                                    id = "123",
-                                    name = "Continue",
-                                    outputId = 1,
+                                    transitionId = "123",
+                                    transitionName = "Continue",
+                                    transitionType = 1,
                                     buttonType = ButtonType.PRIMARY,
                                 )
                             ),
-                            documentList = null,
-                            details = listOf(
+                            documentCollection = null,
+                            detailsElements = listOf(
                                 DetailsElement(
-                                    name = "Text input",
+                                    title = "Text input",
                                     value = "Something",
-                                    type = InputType.TEXT,
+                                    inputType = InputType.TEXT, values = null, inputValues = null,
                                 ),
                                 DetailsElement(
-                                    name = "Number input",
+                                    title = "Number input",
                                     value = "12",
-                                    type = InputType.NUMBER,
+                                    inputType = InputType.NUMBER, values = null, inputValues = null,
                                 ),
                                 DetailsElement(
-                                    name = "Date input",
+                                    title = "Date input",
                                     value = "12.3.2023",
-                                    type = InputType.DATE,
+                                    inputType = InputType.DATE, values = null, inputValues = null,
                                 ),
                                 DetailsElement(
-                                    name = "Checkbox input",
+                                    title = "Checkbox input",
                                     value = "true",
-                                    type = InputType.CHECKBOX,
+                                    inputType = InputType.CHECKBOX, values = null, inputValues = null,
                                 ),
                                 DetailsElement(
-                                    name = "Dropdown input",
+                                    title = "Dropdown input",
                                     value = "Selected 2",
-                                    type = InputType.DROPDOWN,
+                                    inputType = InputType.DROPDOWN, values = null, inputValues = null,
                                 )
                             ),
-                            elements = null,
+                            inputElements = null,
                             dataElements = null,
                             elementDesign = ElementDesign.DEFAULT,
                             isTerminationStep = false,
@@ -151,43 +151,43 @@ class JourneyRepositoryMock @Inject constructor(
                     JourneyData(
                         JourneyInformation(
                             actionType = ActionType.RECORD_ENTRY,
-                            detailsId = "3",
+                            journeyId = "3",
                             journeyUuid = "1234",
-                            journeyTypeName = "Journey record entry",
-                            id = "1234",
-                            name = "Record entry type of journey",
-                            description = "A simple journey intended for record entry journey step",
+                            journeyName = "Journey record entry",
+                            stepId = "1234",
+                            journeyTitle = "Record entry type of journey",
+                            journeyDescription = "A simple journey intended for record entry journey step", imageUrl = null,
                             transitions = listOf(
                                 TransitionData(
-                                    id = "123",
-                                    name = "Continue",
-                                    outputId = 1,
+                                    transitionId = "123",
+                                    transitionName = "Continue",
+                                    transitionType = 1,
                                     buttonType = ButtonType.PRIMARY,
                                 )
                             ),
-                            documentList = null,
-                            details = null,
-                            elements = listOf(
+                            documentCollection = null,
+                            detailsElements = null,
+                            inputElements = listOf(
                                 InputElement(
                                     id = "2",
-                                    type = InputType.TEXT,
-                                    label = "Text input",
+                                    inputType = InputType.TEXT,
+                                    name = "Text input",
                                     value = "",
                                     values = null,
                                 ),
                                 InputElement(
                                     id = "3",
-                                    type = InputType.CHECKBOX,
-                                    label = "Checkbox input",
+                                    inputType = InputType.CHECKBOX,
+                                    name = "Checkbox input",
                                     value = "",
                                     values = null,
                                 ),
                                 InputElement(
                                     id = "3",
-                                    type = InputType.DROPDOWN,
-                                    label = "Dropdown input",
+                                    inputType = InputType.DROPDOWN,
+                                    name = "Dropdown input",
                                     value = "",
-                                    values = listOf(
+                                    inputValues = listOf(
                                         InputValue("0", "Value 1"),
                                         InputValue("1", "Value 2"),
                                     )
@@ -209,29 +209,29 @@ class JourneyRepositoryMock @Inject constructor(
                     )
                 )
             } else if(parameters.journeyId == "4") {
-                // This step reuses detailsId "3", which is the same value used by the record entry
+                // This step reuses journeyId "3", which is the same value used by the record entry
                 // and document upload steps.
                 emit(
                     JourneyData(
                         JourneyInformation(
                             actionType = ActionType.RECORD_LIST,
-                            detailsId = "3",
+                            journeyId = "3",
                             journeyUuid = "1234",
-                            journeyTypeName = "Journey record list",
-                            id = "1234",
-                            name = "Record list type of journey",
-                            description = "A simple journey intended for record list journey step",
+                            journeyName = "Journey record list",
+                            stepId = "1234",
+                            journeyTitle = "Record list type of journey",
+                            journeyDescription = "A simple journey intended for record list journey step", imageUrl = null,
                             transitions = listOf(
                                 TransitionData(
-                                    id = "123",
-                                    name = "Continue",
-                                    outputId = 1,
+                                    transitionId = "123",
+                                    transitionName = "Continue",
+                                    transitionType = 1,
                                     buttonType = ButtonType.PRIMARY,
                                 )
                             ),
-                            documentList = null,
-                            details = null,
-                            elements = null,
+                            documentCollection = null,
+                            detailsElements = null,
+                            inputElements = null,
                             dataElements = listOf(
                                 DataElement(
                                     id = "ID",
@@ -254,56 +254,56 @@ class JourneyRepositoryMock @Inject constructor(
                     JourneyData(
                         JourneyInformation(
                             actionType = ActionType.DOCUMENT_UPLOAD,
-                            detailsId = "3",
+                            journeyId = "3",
                             journeyUuid = "1234",
-                            journeyTypeName = "Journey document upload",
-                            id = "1234",
-                            name = "Document upload type of journey",
-                            description = "A simple journey intended for document upload journey step",
+                            journeyName = "Journey document upload",
+                            stepId = "1234",
+                            journeyTitle = "Document upload type of journey",
+                            journeyDescription = "A simple journey intended for document upload journey step", imageUrl = null,
                             transitions = listOf(
                                 TransitionData(
-                                    id = "123",
-                                    name = "Continue",
-                                    outputId = 1,
+                                    transitionId = "123",
+                                    transitionName = "Continue",
+                                    transitionType = 1,
                                     buttonType = ButtonType.PRIMARY,
                                 )
                             ),
-                            documentList = DocumentsList(
-                                transactionId = "TEST22",
-                                transactionName = "Test upload",
-                                elements = listOf(
+                            documentCollection = DocumentsList(
+                                code = "TEST22",
+                                name = "Test upload",
+                                documentTypes = listOf(
                                     DocumentData(
-                                        id = "ERTZA1",
+                                        code = "ERTZA1",
                                         name = "PDF 1",
-                                        documentMimeType = "pdf",
-                                        filename = "PDF",
+                                        mimeType = "pdf",
+                                        fileType = "PDF",
                                         required = true,
                                     ),
                                     DocumentData(
-                                        id = "ERTZA2",
+                                        code = "ERTZA2",
                                         name = "PDF2",
-                                        documentMimeType = "pdf/application",
-                                        filename = "PDF",
+                                        mimeType = "pdf/application",
+                                        fileType = "PDF",
                                         required = false,
                                     ),
                                     DocumentData(
-                                        id = "ERTZA3",
+                                        code = "ERTZA3",
                                         name = "PDF3",
-                                        documentMimeType = "pdf",
-                                        filename = "PDF",
+                                        mimeType = "pdf",
+                                        fileType = "PDF",
                                         required = false,
                                     ),
                                     DocumentData(
-                                        id = "ERTZA4",
+                                        code = "ERTZA4",
                                         name = "PDF4",
-                                        documentMimeType = "pdf",
-                                        filename = "PDF",
+                                        mimeType = "pdf",
+                                        fileType = "PDF",
                                         required = true,
                                     ),
                                 ),
                             ),
-                            details = null,
-                            elements = null,
+                            detailsElements = null,
+                            inputElements = null,
                             dataElements = null,
                             elementDesign = ElementDesign.DEFAULT,
                             isTerminationStep = false,
@@ -317,7 +317,7 @@ class JourneyRepositoryMock @Inject constructor(
                 // flow does not complete empty.
                 emit(
                     JourneyData(
-                        error = UiState.Error(ErrorCode.UNKNOWN_EXCEPTION),
+                        uiState = UiState.Error(ErrorCode.UNKNOWN_EXCEPTION),
                     )
                 )
             }
@@ -336,16 +336,16 @@ class JourneyRepositoryMock @Inject constructor(
                 JourneyData(
                     JourneyInformation(
                         actionType = ActionType.INFO,
-                        detailsId = "10",
+                        journeyId = "10",
                         journeyUuid = "12340",
-                        journeyTypeName = "Active record ",
-                        id = "1234",
-                        name = "Active record info",
-                        description = "Active journey resumed",
+                        journeyName = "Active record ",
+                        stepId = "1234",
+                        journeyTitle = "Active record info",
+                        journeyDescription = "Active journey resumed", imageUrl = null,
                         transitions = emptyList(),
-                        documentList = null,
-                        details = null,
-                        elements = null,
+                        documentCollection = null,
+                        detailsElements = null,
+                        inputElements = null,
                         dataElements = null,
                         isTerminationStep = true,
                         elementDesign = ElementDesign.DEFAULT,
@@ -357,7 +357,7 @@ class JourneyRepositoryMock @Inject constructor(
     }
 
     /**
-     * There is always exactly one active journey. Its id "10" matches the detailsId of the step
+     * There is always exactly one active journey. Its id "10" matches the journeyId of the step
      * emitted by resumeActiveJourney.
      */
     override suspend fun getActiveJourneys(): Flow<ActiveJourneysData> {
@@ -367,11 +367,11 @@ class JourneyRepositoryMock @Inject constructor(
                     listOf(
                         ActiveJourney(
                             id = "10",
-                            name = "Active record info",
-                            journeyType = "Personal data",
-                            journeyTypeId = "Personal data",
-                            startTime = "11.8.2023, 09:20",
-                            endTime = "11.8.2023, 09:30",
+                            journeyTitle = "Active record info",
+                            status = "Personal data",
+                            statusName = "Personal data",
+                            created = "11.8.2023, 09:20",
+                            modified = "11.8.2023, 09:30",
                         ),
                     ),
                     UiState.Done,
@@ -394,28 +394,28 @@ class JourneyRepositoryMock @Inject constructor(
                     listOf(
                         AvailableJourney(
                             id = "1",
-                            name = "Record info",
-                            description = "This is a mock record info journey",
+                            journeyTitle = "Record info",
+                            journeyDescription = "This is a mock record info journey", imageUrl = null,
                         ),
                         AvailableJourney(
                             id = "2",
-                            name = "Record list",
-                            description = "This is a mock record list journey",
+                            journeyTitle = "Record list",
+                            journeyDescription = "This is a mock record list journey", imageUrl = null,
                         ),
                         AvailableJourney(
                             id = "3",
-                            name = "Record entry",
-                            description = "This is a mock record entry journey",
+                            journeyTitle = "Record entry",
+                            journeyDescription = "This is a mock record entry journey", imageUrl = null,
                         ),
                         AvailableJourney(
                             id = "4",
-                            name = "Record list",
-                            description = "This is a mock record list journey",
+                            journeyTitle = "Record list",
+                            journeyDescription = "This is a mock record list journey", imageUrl = null,
                         ),
                         AvailableJourney(
                             id = "5",
-                            name = "Document upload",
-                            description = "This is a mock document uload journey",
+                            journeyTitle = "Document upload",
+                            journeyDescription = "This is a mock document uload journey", imageUrl = null,
                         ),
                     ),
                     UiState.Done,
@@ -432,9 +432,9 @@ class JourneyRepositoryMock @Inject constructor(
         return flow {
             emit(
                 RecordDetailData(
-                    recordDetails = arrayListOf(
-                        DetailsElement("Text input", "Something", InputType.TEXT),
-                        DetailsElement("Number input", "12", InputType.NUMBER),
+                    recordDetailsList = arrayListOf(
+                        DetailsElement("Text input", "Something", InputType.TEXT, values = null, inputValues = null),
+                        DetailsElement("Number input", "12", InputType.NUMBER, values = null, inputValues = null),
                     ),
                     UiState.Done,
                 ),
@@ -444,7 +444,7 @@ class JourneyRepositoryMock @Inject constructor(
 
     /**
      * The parameters are ignored. This emits the same termination info step as
-     * fileUploadTransition, using journeyUuid "12340" and detailsId "10", which matches the id of
+     * fileUploadTransition, using journeyUuid "12340" and journeyId "10", which matches the id of
      * the single entry from getActiveJourneys.
      */
     override suspend fun resumeActiveJourney(parameters: ResumeJourneyParameters): Flow<JourneyData> {
@@ -453,16 +453,16 @@ class JourneyRepositoryMock @Inject constructor(
                 JourneyData(
                     JourneyInformation(
                         actionType = ActionType.INFO,
-                        detailsId = "10",
+                        journeyId = "10",
                         journeyUuid = "12340",
-                        journeyTypeName = "Active record ",
-                        id = "1234",
-                        name = "Active record info",
-                        description = "Active journey resumed",
+                        journeyName = "Active record ",
+                        stepId = "1234",
+                        journeyTitle = "Active record info",
+                        journeyDescription = "Active journey resumed", imageUrl = null,
                         transitions = emptyList(),
-                        documentList = null,
-                        details = null,
-                        elements = null,
+                        documentCollection = null,
+                        detailsElements = null,
+                        inputElements = null,
                         dataElements = null,
                         isTerminationStep = true,
                         elementDesign = ElementDesign.DEFAULT,
@@ -484,23 +484,23 @@ class JourneyRepositoryMock @Inject constructor(
         return flow {
             emit(
                 JourneyData(
-                    information = JourneyInformation(
+                    journeyInformation = JourneyInformation(
                         actionType = ActionType.INFO,
-                        detailsId = "1",
+                        journeyId = "1",
                         journeyUuid = "1234",
-                        journeyTypeName = "Journey termination step",
-                        id = "123",
-                        name = "Termination step",
-                        description = "Termination step of journey",
+                        journeyName = "Journey termination step",
+                        stepId = "123",
+                        journeyTitle = "Termination step",
+                        journeyDescription = "Termination step of journey", imageUrl = null,
                         transitions = emptyList(),
-                        documentList = null,
-                        details = null,
-                        elements = null,
+                        documentCollection = null,
+                        detailsElements = null,
+                        inputElements = null,
                         dataElements = null,
-                        challenge = ChallengeData(
-                            nonce = "TOKEN_CR",
-                            expireDate = "12/21/2024",
-                            challenge = "1234561"
+                        challengeData = ChallengeData(
+                            authMethod = "TOKEN_CR",
+                            dataTimestamp = "12/21/2024",
+                            challengeResponse = "1234561"
                         ),
                         elementDesign = ElementDesign.DEFAULT,
                         isTerminationStep = true
@@ -541,40 +541,40 @@ class JourneyRepositoryMock @Inject constructor(
                         JourneyData(
                             JourneyInformation(
                                 actionType = ActionType.RECORD_DETAILS,
-                                detailsId = "1",
+                                journeyId = "1",
                                 journeyUuid = "1234",
-                                journeyTypeName = "Journey record details",
-                                id = "1234",
-                                name = "Record details type of journey",
-                                description = "A simple journey of record details type",
+                                journeyName = "Journey record details",
+                                stepId = "1234",
+                                journeyTitle = "Record details type of journey",
+                                journeyDescription = "A simple journey of record details type", imageUrl = null,
                                 transitions = listOf(
                                     TransitionData(
-                                        id = "234",
-                                        name = "Continue",
-                                        outputId = 1,
+                                        transitionId = "234",
+                                        transitionName = "Continue",
+                                        transitionType = 1,
                                         buttonType = ButtonType.PRIMARY,
                                     ),
                                     TransitionData(
-                                        id = "222",
-                                        name = "Cancel",
-                                        outputId = 1,
+                                        transitionId = "222",
+                                        transitionName = "Cancel",
+                                        transitionType = 1,
                                         buttonType = ButtonType.BASIC,
                                     ),
                                 ),
-                                documentList = null,
-                                details = listOf(
+                                documentCollection = null,
+                                detailsElements = listOf(
                                     DetailsElement(
-                                        name = "Text input",
+                                        title = "Text input",
                                         value = "Something",
-                                        type = InputType.TEXT,
+                                        inputType = InputType.TEXT, values = null, inputValues = null,
                                     ),
                                     DetailsElement(
-                                        name = "Number input",
+                                        title = "Number input",
                                         value = "12",
-                                        type = InputType.NUMBER,
+                                        inputType = InputType.NUMBER, values = null, inputValues = null,
                                     ),
                                 ),
-                                elements = null,
+                                inputElements = null,
                                 dataElements = null,
                                 elementDesign = ElementDesign.DEFAULT,
                                 isTerminationStep = false,
@@ -591,16 +591,16 @@ class JourneyRepositoryMock @Inject constructor(
                         JourneyData(
                             JourneyInformation(
                                 actionType = ActionType.INFO,
-                                detailsId = "1",
+                                journeyId = "1",
                                 journeyUuid = "1234",
-                                journeyTypeName = "Journey termination step",
-                                id = "1234",
-                                name = "Termination step",
-                                description = "Termination step of journey",
+                                journeyName = "Journey termination step",
+                                stepId = "1234",
+                                journeyTitle = "Termination step",
+                                journeyDescription = "Termination step of journey", imageUrl = null,
                                 transitions = emptyList(),
-                                documentList = null,
-                                details = null,
-                                elements = null,
+                                documentCollection = null,
+                                detailsElements = null,
+                                inputElements = null,
                                 dataElements = null,
                                 elementDesign = ElementDesign.DEFAULT,
                                 isTerminationStep = true,
@@ -614,18 +614,18 @@ class JourneyRepositoryMock @Inject constructor(
     }
 
     /**
-     * Validation always passes with validationStatus true, whatever parameters are given, so the
+     * Validation always passes with validationSuccessful true, whatever parameters are given, so the
      * flow never stops at a validation error.
      */
     override suspend fun validateJourneyData(parameters: JourneyValidationParameters): Flow<ValidationData> {
         return flow {
             emit(
                 ValidationData(
-                    responseStatus = UiState.Done,
-                    information = ValidationInformation(
+                    uiState = UiState.Done,
+                    validationInformation = ValidationInformation(
                         message = "Test message",
-                        validationStatus = true,
-                        transitions = true,
+                        validationSuccessful = true,
+                        htmlFlag = true,
                     ),
                 ),
             )

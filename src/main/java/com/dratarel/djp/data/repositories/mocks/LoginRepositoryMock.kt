@@ -6,7 +6,7 @@ import com.dratarel.djp.domain.model.responses.LoginData
 import com.dratarel.djp.domain.model.responses.LoginStatus
 import com.dratarel.djp.domain.repositories.ILoginRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -19,13 +19,13 @@ class LoginRepositoryMock @Inject constructor(
      * The outcome depends only on the username, and exactly one LoginData is emitted per call.
      */
     override suspend fun doLogin(parameters: LoginParameters): Flow<LoginData> {
-        return k.I0 {
+        return flow {
             // The comparison is exact and case-sensitive, so only "testUser" gets SIGNED_IN and
             // every other name gets ERROR.
             if (parameters.username == "testUser") {
                 emit(LoginData("", LoginStatus.SIGNED_IN))
             } else {
-                emit(LoginData(status = LoginStatus.ERROR))
+                emit(LoginData(loginStatus = LoginStatus.ERROR))
             }
         }
     }

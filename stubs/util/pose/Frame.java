@@ -1,0 +1,20 @@
+// Stands in for the rigid frame (rotation axes and origin) util/assembly composes (not in the tree).
+package util.pose;
+
+import util.geometry.Direction3d;
+import util.matrix.Matrix3x3;
+
+public class Frame {
+    public Matrix3x3 axes = new Matrix3x3(3, 3);
+    public Direction3d origin = new Direction3d();
+
+    public Matrix3x3 axes() {
+        return axes;
+    }
+
+    public void set(Frame other) {
+    }
+
+    public void multiply(Frame other, Frame output) {
+    }
+}
