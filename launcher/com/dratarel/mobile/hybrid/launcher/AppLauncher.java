@@ -433,6 +433,8 @@ public class AppLauncher {
             follow();
             reportTask();
             composeRoots(screen(), new ArrayList<>());   // Compose lays out what changed (as a frame does)
+            View drawer = activity.findViewById(com.dratarel.mobile.hybrid.R.id.drawer_layout);
+            if (drawer != null) drawer.computeScroll();   // an opening or closing drawer slides on (as a frame does)
             Thread.sleep(50);
         }
     }

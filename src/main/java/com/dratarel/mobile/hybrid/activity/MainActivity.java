@@ -61,6 +61,7 @@ import com.dratarel.mobile.hybrid.gibars22.databinding.ActivityMainBinding;
 import com.dratarel.mobile.hybrid.gibars22.databinding.ToolbarBinding;
 import com.dratarel.mobile.hybrid.menu.ActionBarItem;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuAdapter;
+import com.dratarel.mobile.hybrid.menu.request.MenuBadgeCount;
 import com.dratarel.mobile.hybrid.menu.NavigationMenuItem;
 import com.dratarel.mobile.model.notification.HalFirebaseMessagingService;
 import com.dratarel.mobile.hybrid.monthyeardatepicker.MonthYearPickerDialog;
@@ -611,6 +612,8 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void updateMenuItems(String json) {
         menuProvider.setItems(app.isSessionActive() ? AppMenuProvider.MenuType.PostLogin : AppMenuProvider.MenuType.PreLogin, json);
         refreshNavigationMenu();
+        if (app.isSessionActive())   // the signed-in menu's badges: the server's counts, then the menu again
+            new MenuBadgeCount(this).execute();
     }
 
     public void refreshMenu() {

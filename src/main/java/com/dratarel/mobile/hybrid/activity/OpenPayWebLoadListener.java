@@ -1,7 +1,9 @@
 package com.dratarel.mobile.hybrid.activity;
 
+import com.google.gson.Gson;
 import com.dratarel.mobile.hybrid.model.openpay.OpenPayPaymentInfoResponse;
 import com.dratarel.mobile.hybrid.web.WebLoadListener;
+import com.dratarel.mobile.hybrid.web.api.DoOpenPayQrScanResult;
 import com.dratarel.mobile.model.JsonData;
 
 import kotlin.Pair;
@@ -30,6 +32,7 @@ class OpenPayWebLoadListener extends WebLoadListener {
             activity.navigateTo.setOpenPayManualInputFormPage(new Pair<>(true, openPayData));
         }
 
+        new DoOpenPayQrScanResult(activity).execute2(new Gson().toJson(response.toHashMap()));
         activity.navigator.openPage(null, AppNavigator.OpenAction.WebOpenOnly);
     }
 }

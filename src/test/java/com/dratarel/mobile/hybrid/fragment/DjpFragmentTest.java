@@ -161,6 +161,7 @@ public class DjpFragmentTest extends RunningApp {
     }
 
     private static void roots(View view, List<RootForTest> out) {
+        if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();   // Compose lays out what changed, as a frame does
         if (view instanceof RootForTest) out.add((RootForTest) view);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) roots(((ViewGroup) view).getChildAt(i), out);
     }
@@ -335,10 +336,12 @@ public class DjpFragmentTest extends RunningApp {
                 .getJSONObject("strongAuthDataTokenCR").getString("challenge");
 
         // DjpAuthorizationImpl swaps the journey for the token's PIN keyboard, which signs the server's challenge
-        click("Sign");
         DjpFragment otp = (DjpFragment) activity.getNavigator().getCurrentFragment();
+        View keypad = otp.getView().findViewById(com.dratarel.mobile.hybrid.R.id.secure_keyboard_id);
+        assertTrue(!keypad.isShown());   // the steps show no keypad
+        click("Sign");
         waitFor(otp::isKeyboardVisible);
-        assertTrue(otp.isKeyboardVisible());
+        assertTrue(otp.isKeyboardVisible() && keypad.isShown());
         java.lang.reflect.Field data = DjpFragment.class.getDeclaredField("challengeData");
         data.setAccessible(true);
         assertEquals(challenge, data.get(otp));

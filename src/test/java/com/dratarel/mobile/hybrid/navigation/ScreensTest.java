@@ -222,7 +222,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void openPayManualCodeIsCheckedBeforeItIsSent() {
+    public void openPayManualCodeIsCheckedBeforeItIsSent() throws Exception {
+        app.withServer().signIn("ana", "ana123", 8);
         app.nav().openScreen(OpenPayMainFragment.class);
         app.idle();
         app.click(R.id.list_item_openpay_manual_enter_code);
@@ -235,6 +236,15 @@ public class ScreensTest {
         app.activity.onBackPressed();
         app.idle();
         assertTrue(app.current() instanceof OpenPayMainFragment);
+
+        // the server's code: once the payment page has loaded, it gets the payment's details
+        app.click(R.id.list_item_openpay_manual_enter_code);
+        ((EditText) app.view(R.id.open_pay_manual_input_form_auth_code)).setText("123456");
+        app.click(R.id.open_pay_manual_input_form_button);
+        app.activity.getPrimaryWebView().notifyLoaded(null);
+        app.idle();
+        String script = shadowOf(app.activity.getPrimaryWebView()).getLastLoadedUrl();
+        assertTrue(script, script.contains("webCall(\"openPayQrScanResult\"") && script.contains("\"openPayAuthorizationCode\":\"123456\""));
     }
 
     @Test

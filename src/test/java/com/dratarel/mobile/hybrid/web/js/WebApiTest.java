@@ -223,9 +223,9 @@ public class WebApiTest {
         assertEquals("Edit", toolbarMenu().findItem(1).getTitle().toString());
     }
 
-    /** The page's menu fills the drawer (a permission change reloads the app's own); the bar state shows back. */
+    /** The page's menu fills the drawer (a permission change reloads the app's own); the bar state shows back; signed in, the e-documents row shows the server's count. */
     @Test
-    public void menuAndNavigationBarState() {
+    public void menuAndNavigationBarState() throws Exception {
         call("onLoadMenu", "{\"data\":[{\"type\":\"WebViewAjax\",\"view\":\"/payments\",\"text\":\"common_title_contact_us\"}]}");
         assertEquals(1, drawer().getCount());
         assertEquals("/payments", drawer().getMenuItem(0).getTarget());
@@ -236,6 +236,20 @@ public class WebApiTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frameLayoutBackIconContainer).getVisibility());
         call("onNavigationBarState", "{\"state\":\"blank\"}");
         assertEquals(View.GONE, activity.findViewById(R.id.frameLayoutBackIconContainer).getVisibility());
+
+        BankServer server = new BankServer().start(0);
+        try {
+            signIn(server);
+            activity.getApp().setSessionActive(true);
+            call("onLoadMenu", "{\"data\":[{\"type\":\"WebViewAjax\",\"view\":\"/edocuments\",\"text\":\"common_title_edocuments\",\"icon\":\"ic_menu_edocuments\"}]}");
+            settle();
+            View row = drawer().getView(0, null, activity.findViewById(R.id.left_drawer));
+            TextView badge = row.findViewById(R.id.drawer_row_badge);
+            assertEquals(String.valueOf(server.data.users.get("ana").openEinvoices), badge.getText().toString());
+            assertEquals(View.VISIBLE, badge.getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 
     /** Each floating button clicks its element of the page; the PSD2 password call hides them. */
