@@ -4,6 +4,6 @@ package util.strdecode;
 import util.message.Message2;
 import util.oob.AuthBaseException;
 
-public interface Deserializer {
+public interface Deserializer extends Handler2 {
     Message2 deserialize(String type, byte[] data) throws AuthBaseException;
 }

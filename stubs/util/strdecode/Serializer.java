@@ -4,6 +4,6 @@ package util.strdecode;
 import util.message.Request2;
 import util.oob.AuthBaseException;
 
-public interface Serializer {
+public interface Serializer extends Handler2 {
     byte[] serialize(Request2 request) throws AuthBaseException;
 }

@@ -2,4 +2,7 @@
 package util.auth.json;
 
 public class JsonRegistry {
+    public String toJson(Object value) { return null; }
+
+    public <T> T fromJson(String json, Class<T> type) { return null; }
 }

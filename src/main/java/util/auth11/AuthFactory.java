@@ -1,6 +1,6 @@
 package util.auth11;
 
-public class AuthFactory {
+public class AuthFactory extends util.api.AuthConfig {
 
 	private AuthFactory() {
 	}

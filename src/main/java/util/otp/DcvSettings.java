@@ -6,7 +6,7 @@ public interface DcvSettings {
     /**
      * Sets the hash algorithm of the DCV.
      */
-    void setDcvHashAlgorithm(DcvOptions.HashAlgorithm hashAlgorithm)
+    void setDcvHashAlgorithm(TimeUnitMap.HashAlgorithm hashAlgorithm)
             throws UnsupportedEncodingException;
 
     /**
@@ -27,6 +27,6 @@ public interface DcvSettings {
      *
      * @param timeSetting
      */
-    void setDcvTimeSetting(int index, DcvOptions.TimeSetting timeSetting)
+    void setDcvTimeSetting(int index, TimeUnitMap.TimeUnit timeSetting)
             throws UnsupportedEncodingException;
 }

@@ -251,7 +251,7 @@ public final class ProvisionParser {
         throw new IllegalArgumentException(decryptWords(new int[]{}, 23 - ExpandableListView.getPackedPositionGroup(0L)).intern());
     }
 
-    public static ProvisioningRequest parse(String body) throws AuthFailureException {
+    public static ProvisioningRequest parse(String body) throws AuthWrapperException {
         int a = index;
         int mask = (a & ~121) | (~a & 121);
         int carry = (a & 121) << 1;

@@ -74,7 +74,7 @@ public class ComponentRegistry {
         }
     }
 
-    public synchronized void register(final String s, final Handler2 codec) {
+    public synchronized void register(final String s, final Handler2 codec) throws AuthWrapperException {
         final int next = sequenceA + 103;
         sequenceB = next % 128;
         if (next % 2 != 0
@@ -147,7 +147,7 @@ public class ComponentRegistry {
         return containsKey;
     }
 
-    public synchronized Handler2 get(final String s) {
+    public synchronized Handler2 get(final String s) throws AuthWrapperException {
         final int next = sequenceB + 71;
         sequenceA = next % 128;
         final boolean found = ComponentRegistry.handlers.containsKey(s);
@@ -211,7 +211,7 @@ public class ComponentRegistry {
         return ComponentRegistry.instance;
     }
 
-    public synchronized void unregister(final String s) {
+    public synchronized void unregister(final String s) throws AuthWrapperException {
         sequenceB = (sequenceA + 53) % 128;
         if (s.contains(decode(null, "", null, (ViewConfiguration.getFadingEdgeLength() >> 16) + 127).intern())) {
             final AuthWrapperException ex = new AuthWrapperException(decodePair("", View.resolveSize(0, 0) + 37).intern());

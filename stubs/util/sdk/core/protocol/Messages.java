@@ -4,7 +4,7 @@ package util.sdk.core.protocol;
 public final class Messages {
     public static class AuthRequest {}
 
-    public static class DomainRequest {
+    public static class DomainRequest extends util.auth.request.body.DomainRequest {
         public byte[] payload;
     }
 
