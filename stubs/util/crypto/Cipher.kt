@@ -6,5 +6,5 @@ interface Cipher {
 
     fun decrypt(data: ByteArray): ByteArray
 
-    fun getEncryptedKey(): ByteArray
+    fun wrapAesKey(): ByteArray
 }

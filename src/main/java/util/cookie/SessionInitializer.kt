@@ -35,7 +35,7 @@ internal class SessionInitializer(
                     args = listOf(
                         UpMessageArg(ArgKeys.key(2), "ANDROID"),
                         UpMessageArg(ArgKeys.key(3), "1.13.1"),
-                        UpMessageArg(ArgKeys.key(21), encryptionManager.getEncryptedKey().toAsciiString())
+                        UpMessageArg(ArgKeys.key(21), encryptionManager.wrapAesKey().toAsciiString())
                     )
                 )
             ),

@@ -2,6 +2,7 @@ package util.crypto7
 
 import android.util.Base64
 import util.control.SessionManager
+import util.crypto.Cipher
 import java.nio.ByteBuffer
 import java.security.KeyFactory
 import java.security.SecureRandom
@@ -28,7 +29,7 @@ class AesCipher(
      * Both lateinit fields are set here, before wrapAesKey, encrypt or decrypt can run.
      */
     init {
-        loadPublicKey(sdkInstance.config().encryption().keyFilename())
+        loadPublicKey(sdkInstance.runner.config.keyFilename)
         generateAesKey()
     }
     // Encrypts the AES key with the RSA public key and returns it Base64-encoded
@@ -92,7 +93,7 @@ class AesCipher(
     private fun loadPublicKey(filename: String) {
         // PEM header and footer lines start with "-----"; the remaining Base64 lines are joined
         // with no separator.
-        sdkInstance.bridge().context().assets().open(filename).bufferedReader().use { reader ->
+        sdkInstance.context.assets.open(filename).bufferedReader().use { reader ->
             publicKey = reader.lineSequence() // Read all lines
                 .filter { line -> !line.startsWith("-----") } // Skip lines starting with "-----"
                 .joinToString("") // Join the lines into a single string
