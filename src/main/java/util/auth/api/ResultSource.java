@@ -1,6 +1,6 @@
 package util.auth.api;
 
-import util.model.WriteTarget;
+import util.payload.MerchantData;
 
 /**
  * 结果写入目标
@@ -12,5 +12,5 @@ public interface ResultSource {
      *
      * @return 写入目标
      */
-    WriteTarget values();
+    MerchantData result();
 }

@@ -14,7 +14,6 @@ import util.auth.core.error.InvalidValueException;
 import util.ui.text.MissingKeyException;
 import util.auth.core.spec.ErrorCode;
 import util.auth.tree.ConfigNode;
-import util.common.TemplateData;
 
 public class ValueResolver {
     private static char key3;
@@ -74,7 +73,7 @@ public class ValueResolver {
         }
     }
 
-    public static TemplateData resolve(ConfigNode configNode) throws AuthException {
+    public static GuiTemplateData resolve(ConfigNode configNode) throws AuthException {
         mixCounter = (flowCounter + 87) % 128;
         int seed = stepCounter;
         int seedLow = seed & 0x15;
@@ -93,11 +92,11 @@ public class ValueResolver {
         int check = flowCounter + 13;
         mixCounter = check % 128;
         if (check % 2 == 0) {
-            DataObjectIndex.instance().add(configNode.getName());
+            DataObjectIndex.builder().withId((byte) configNode.getName());
             configNode.getChildren().values().iterator();
             throw null;
         }
-        DataObjectIndex.ObjectAdder adder = DataObjectIndex.instance().add(configNode.getName());
+        DataObjectIndex.ObjectAdder adder = DataObjectIndex.builder().withId((byte) configNode.getName());
         Iterator<ConfigNode> iterator = configNode.getChildren().values().iterator();
         int step = stepCounter + 51;
         branchCounter = step % 128;
@@ -106,7 +105,7 @@ public class ValueResolver {
         }
         while (iterator.hasNext()) {
             ConfigNode child = iterator.next();
-            adder.put(new PrimitiveDataObject(child.getName(), child.getValue()));
+            adder.add(new PrimitiveDataObject((byte) child.getName(), child.getValue()));
             int loopNext = mixCounter + 49;
             int loopState = loopNext % 128;
             flowCounter = loopState;

@@ -1,7 +1,7 @@
 package util.auth.session4;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewConfiguration;
 
@@ -14,7 +14,7 @@ import util.auth.mpm.config.ConfigParser;
 import util.auth.impl.DispatchHandler;
 import util.a.y.nullcheck.NullChecks;
 import util.auth.tree.ConfigNode;
-import util.auth.mpm.validation.ValidationException;
+import util.api.ValidationException;
 import util.codec.CharCipher;
 import util.decode.Decoder;
 import util.decode.DecodeResult;
@@ -34,7 +34,7 @@ public class AuthDecoder implements Decoder {
     }
 
     public AuthDecoder(@NonNull final AuthProvider provider) {
-        NullChecks.requireNonNull(provider);
+        NullChecks.checkNonNull(provider);
         this.provider = provider;
     }
 
@@ -83,10 +83,10 @@ public class AuthDecoder implements Decoder {
     @Nullable
     public DecodeResult decode( @NonNull final String rawData ) throws CodedException {
 
-        NullChecks.requireNonNull(rawData);
+        NullChecks.checkNonNull(rawData);
 
         final ConfigParser cp = this.provider.createConfigParser();
-        final ResultSource resultSource = MerchantInfo.createResultSource();
+        final ResultSource resultSource = MerchantInfo.builder();
 
         try {
 
@@ -99,7 +99,7 @@ public class AuthDecoder implements Decoder {
             for( Iterator<ConfigNode> i = map.values().iterator(); i.hasNext();){
                 final ConfigNode cn = i.next();
 
-                dh.dispatch( cn, resultSource );
+                dh.handle( cn, resultSource );
             }
 
         } catch ( ValidationException validationException ){
@@ -107,6 +107,6 @@ public class AuthDecoder implements Decoder {
         } catch ( AuthException authException ){
             throw new CodedException( decryptString( "",49+View.combineMeasuredStates(0,0) ).intern(), authException.getCode(), authException );
         }
-        return( resultSource.getResult() );
+        return( resultSource.result() );
     }
 }

@@ -1,6 +1,6 @@
 package util.auth.session4;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import util.a.y.nullcheck.NullChecks;
 import util.decode.Decoder;
@@ -11,7 +11,7 @@ public class AuthDecoderFactory implements DecoderFactory {
     final AuthProvider provider;
 
     public AuthDecoderFactory(@NonNull AuthProvider provider) {
-        NullChecks.requireNonNull(provider);
+        NullChecks.checkNonNull(provider);
         this.provider = provider;
     }
 

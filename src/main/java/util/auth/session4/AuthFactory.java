@@ -1,6 +1,6 @@
 package util.auth.session4;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import util.a.y.nullcheck.NullChecks;
 import util.decode.BaseFactory;
@@ -12,7 +12,7 @@ public class AuthFactory extends BaseFactory {
 
 
     public AuthFactory(@NonNull final AuthProvider provider) {
-        NullChecks.requireNonNull(provider);
+        NullChecks.checkNonNull(provider);
         this.provider = provider;
     }
 

@@ -8,13 +8,13 @@ import java.util.List;
 import util.auth.api.ResultSource;
 import util.dataset.PrimitiveDataObject;
 import util.payload.MerchantData;
-import util.payload.Optional2;
+import util.optional.Optional2;
 import util.emv.AdditionalDataField;
-import util.emv.DataObject;
-import util.emv.MerchantInformation;
+import util.model.DataObject;
+import util.model.MerchantInformation;
 import util.emv.PointOfInitiationMethod;
 import util.emv.TipOrConvenienceIndicator;
-import util.emv.UniqueDataObject;
+import util.model.UniqueDataObject;
 
 /**
  * Immutable merchant payload built only through Builder. Optional fields come back wrapped in
