@@ -5,19 +5,19 @@ import android.graphics.ImageFormat;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import util.app.AppContextHolder;
+import util.context.AppContextHolder;
 import util.codec.AuthCrypto;
 import util.cipher.AuthResult;
 import util.auth.sdk.api.CallGuard;
 import util.auth.sdk.check.SessionValidator;
-import util.auth.sdk.core.AuthRuntimeFailure;
+import util.app.auth.runtime.AuthRuntimeFailure;
 import util.auth.sdk.engine.AuthEngine;
 import util.auth.sdk.error.BlockedException;
-import util.auth.sdk.failure.AuthTimeout;
+import util.app.auth.failure.AuthTimeout;
 import util.auth.sdk.failure.EngineFailure;
 import util.auth.sdk.key.EntryKey;
 import util.auth.sdk.key.StringEntryKey;
-import util.auth.sdk.module.AuthConfig;
+import util.api.AuthConfig;
 import util.auth.sdk.module.BaseAuthModule;
 import util.auth.sdk.session.ClientSession;
 import util.auth.session.SecureSession;
@@ -100,7 +100,7 @@ public class AuthCodeClient extends BaseAuthModule implements AuthService {
     }
 
     // Maps an operation type to its encrypted name
-    private static String operationName(OperationTypes.AuthOperation operation) {
+    private static String operationName(OperationTypes.AuthOperation operation) throws AuthWrapperException {
         int counter = pathCounter;
         pathShadow = (counter + 125) % 128;
         int next = branchShadow + 95;
@@ -371,7 +371,7 @@ public class AuthCodeClient extends BaseAuthModule implements AuthService {
 
             try {
                 ensureInitialized();
-                result = new AuthResult(signer.signCode((ClientSession) session));
+                result = new AuthResult(signer.derive((ClientSession) session));
             } catch (EngineFailure | AuthTimeout | AuthRuntimeFailure e) {
                 Exception ex = e;
                 String msg;
@@ -432,7 +432,7 @@ public class AuthCodeClient extends BaseAuthModule implements AuthService {
                 byte[][] payloads = buildPayloads(effectiveEntrySet);
 
                 ensureInitialized();
-                return new AuthResult(signer.signDynamic((ClientSession) session, opName,
+                return new AuthResult(signer.signRequest((ClientSession) session, opName,
                         data == null ? null : data.toString(), tags, payloads));
             } catch (EngineFailure | AuthTimeout | AuthRuntimeFailure e) {
                 Exception ex = e;
