@@ -87,7 +87,8 @@ public class PdfEngine {
         }
 
         private PDRectangle box() {
-            return pdf.document.getPage(index).getCropBox();
+            PDRectangle box = pdf.document.getPage(index).getCropBox();
+            return pdf.document.getPage(index).getRotation() % 180 == 0 ? box : new PDRectangle(box.getHeight(), box.getWidth());
         }
 
         @Implementation
