@@ -22,6 +22,11 @@ import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.boofcv.BoofCVCameraActivity;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +39,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
 import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
 import boofcv.struct.image.GrayU8;
 
-/** Photo pay: a slip picture imported on the camera screen becomes the payment the web page gets. */
+/** Photo pay: a slip picture or PDF imported on the camera screen becomes the payment the web page gets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPayTest extends RunningApp {
@@ -48,14 +54,14 @@ public class PhotoPayTest extends RunningApp {
             "1000 Ljubljana", "00000012550", "", "", "OTHR", "Invoice 42", "15.01.2025", "SI56020170014356205",
             "SI12 3456-78", "Power Ltd", "Main Street 5", "2000 Maribor", "190", "");
 
-    /** The device's file picker: hands out the pictures in the cache folder. */
+    /** The device's file picker: hands out the pictures and PDFs in the cache folder. */
     public static class Pictures extends ContentProvider {
         static File file(String name) {
             return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public String getType(Uri uri) { return uri.getPath().endsWith(".pdf") ? "application/pdf" : "image/png"; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
@@ -86,6 +92,21 @@ public class PhotoPayTest extends RunningApp {
         return Uri.parse("content://pictures.test/slip.png");
     }
 
+    /** The slip's picture on an A4 page of a PDF. */
+    private static Uri slipPdf() throws IOException {
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            pdf.addPage(page);
+            byte[] png = Files.readAllBytes(Pictures.file(slipPicture().getLastPathSegment()).toPath());
+            PDImageXObject image = PDImageXObject.createFromByteArray(pdf, png, "slip");
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.drawImage(image, 72, PDRectangle.A4.getHeight() - 72 - 200, 200, 200);
+            }
+            pdf.save(Pictures.file("slip.pdf"));
+        }
+        return Uri.parse("content://pictures.test/slip.pdf");
+    }
+
     private static Button importButton(View view) {
         if (view instanceof Button) return (Button) view;
         if (view instanceof ViewGroup)
@@ -98,6 +119,15 @@ public class PhotoPayTest extends RunningApp {
 
     @Test
     public void importedSlipPictureGoesToThePageAsPayment() throws Exception {
+        importedSlipGoesToThePageAsPayment(slipPicture());
+    }
+
+    @Test
+    public void importedSlipPdfGoesToThePageAsPayment() throws Exception {
+        importedSlipGoesToThePageAsPayment(slipPdf());
+    }
+
+    private void importedSlipGoesToThePageAsPayment(Uri slip) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = RunningApp.start(server).get();
         activity.getNativeJsApi().nativeCall("photoPay", "{}");
@@ -109,7 +139,7 @@ public class PhotoPayTest extends RunningApp {
         BoofCVCameraActivity camera = Robolectric.buildActivity(BoofCVCameraActivity.class, scan.intent).setup().get();
         importButton(camera.getWindow().getDecorView()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
-        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(slipPicture()));
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(slip));
         assertTrue(camera.isFinishing());
         shadowOf(activity).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         RunningApp.idle();
