@@ -314,11 +314,32 @@ public final class JourneyRoutes {
                 doc.mimeType = t.mimeType;
                 doc.stepId = stepId;
                 doc.tempSave = false;
-                doc.content = ("%PDF-1.4\n% " + t.name + ", " + in.journey.name + ", " + in.uuid + ", " + now() + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+                doc.content = pdf(t.name + ", " + in.journey.name + ", " + in.uuid + ", " + now(), t.name + ", " + in.journey.name + ", " + in.uuid);
                 in.documents.add(doc);
             }
         }
         touch(in);
+    }
+
+    /** A one-page PDF with a line of text in Helvetica, its header followed by a comment line. */
+    private static byte[] pdf(String comment, String text) {
+        String stream = "BT /F1 12 Tf 72 770 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n% " + comment + "\n");
+        // the cross-reference table: each object's byte offset, in entries of 20 bytes
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private void touch(Instance in) {
