@@ -49,6 +49,7 @@ final class CodePicture {
             try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
                 content.drawImage(image, 72, PDRectangle.A4.getHeight() - 72 - 200, 200, 200);
             }
+            Files.deleteIfExists(Paths.get(png));
             pdf.save(png);
         }
     }
