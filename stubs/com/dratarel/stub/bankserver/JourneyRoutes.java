@@ -314,7 +314,8 @@ public final class JourneyRoutes {
                 doc.mimeType = t.mimeType;
                 doc.stepId = stepId;
                 doc.tempSave = false;
-                doc.content = pdf(t.name + ", " + in.journey.name + ", " + in.uuid + ", " + now(), t.name + ", " + in.journey.name + ", " + in.uuid);
+                String title = t.name + ", " + in.journey.name + ", " + in.uuid;
+                doc.content = pdf(title + ", " + now(), title);
                 in.documents.add(doc);
             }
         }

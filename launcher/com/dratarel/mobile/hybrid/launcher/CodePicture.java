@@ -21,12 +21,12 @@ import boofcv.struct.image.GrayU8;
  * line), as printed on a payment slip or shown at a till, for the {@code camera} and {@code pick} steps; a name ending
  * in {@code .pdf} gets a one-page PDF with the picture on it.
  */
-final class CodePicture {
+public final class CodePicture {
 
     private CodePicture() {
     }
 
-    static void write(String png, String text) throws Exception {
+    public static void write(String png, String text) throws Exception {
         QrCodeGeneratorImage generator = new QrCodeGeneratorImage(6);
         generator.render(new QrCodeEncoder().addAutomatic(text.replace("\\n", "\n")).fixate());
         GrayU8 gray = generator.getGray();

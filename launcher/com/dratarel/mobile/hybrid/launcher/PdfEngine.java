@@ -8,6 +8,7 @@ import android.os.ParcelFileDescriptor;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.rendering.PDFRenderer;
@@ -87,8 +88,9 @@ public class PdfEngine {
         }
 
         private PDRectangle box() {
-            PDRectangle box = pdf.document.getPage(index).getCropBox();
-            return pdf.document.getPage(index).getRotation() % 180 == 0 ? box : new PDRectangle(box.getHeight(), box.getWidth());
+            PDPage page = pdf.document.getPage(index);
+            PDRectangle box = page.getCropBox();
+            return page.getRotation() % 180 == 0 ? box : new PDRectangle(box.getHeight(), box.getWidth());
         }
 
         @Implementation

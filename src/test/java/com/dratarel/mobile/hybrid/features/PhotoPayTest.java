@@ -10,7 +10,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -21,12 +20,8 @@ import android.widget.Button;
 import com.dratarel.mobile.hybrid.RunningApp;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
 import com.dratarel.mobile.hybrid.boofcv.BoofCVCameraActivity;
+import com.dratarel.mobile.hybrid.launcher.CodePicture;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-
-import boofcv.alg.fiducial.qrcode.QrCodeEncoder;
-import boofcv.alg.fiducial.qrcode.QrCodeGeneratorImage;
-import boofcv.struct.image.GrayU8;
 
 /** Photo pay: a slip picture or PDF imported on the camera screen becomes the payment the web page gets. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,36 +63,11 @@ public class PhotoPayTest extends RunningApp {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static Uri slipPicture() throws IOException {
-        QrCodeGeneratorImage generator = new QrCodeGeneratorImage(6);
-        generator.render(new QrCodeEncoder().addAutomatic(SLIP).fixate());
-        GrayU8 gray = generator.getGray();
-        Bitmap bitmap = Bitmap.createBitmap(gray.width, gray.height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < gray.height; y++)
-            for (int x = 0; x < gray.width; x++) {
-                int v = gray.get(x, y);
-                bitmap.setPixel(x, y, 0xFF000000 | (v << 16) | (v << 8) | v);
-            }
-        try (FileOutputStream out = new FileOutputStream(Pictures.file("slip.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** The slip's QR code written as the launcher's {@code code} step writes it: a picture, or a one-page PDF of it. */
+    private static Uri slip(String name) throws Exception {
+        CodePicture.write(Pictures.file(name).getPath(), SLIP);
         Robolectric.buildContentProvider(Pictures.class).create("pictures.test");
-        return Uri.parse("content://pictures.test/slip.png");
-    }
-
-    /** The slip's picture on an A4 page of a PDF. */
-    private static Uri slipPdf() throws IOException {
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage(PDRectangle.A4);
-            pdf.addPage(page);
-            byte[] png = Files.readAllBytes(Pictures.file(slipPicture().getLastPathSegment()).toPath());
-            PDImageXObject image = PDImageXObject.createFromByteArray(pdf, png, "slip");
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.drawImage(image, 72, PDRectangle.A4.getHeight() - 72 - 200, 200, 200);
-            }
-            pdf.save(Pictures.file("slip.pdf"));
-        }
-        return Uri.parse("content://pictures.test/slip.pdf");
+        return Uri.parse("content://pictures.test/" + name);
     }
 
     private static Button importButton(View view) {
@@ -119,12 +82,12 @@ public class PhotoPayTest extends RunningApp {
 
     @Test
     public void importedSlipPictureGoesToThePageAsPayment() throws Exception {
-        importedSlipGoesToThePageAsPayment(slipPicture());
+        importedSlipGoesToThePageAsPayment(slip("slip.png"));
     }
 
     @Test
     public void importedSlipPdfGoesToThePageAsPayment() throws Exception {
-        importedSlipGoesToThePageAsPayment(slipPdf());
+        importedSlipGoesToThePageAsPayment(slip("slip.pdf"));
     }
 
     private void importedSlipGoesToThePageAsPayment(Uri slip) throws Exception {
