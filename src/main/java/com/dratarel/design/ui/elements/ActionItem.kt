@@ -124,6 +124,7 @@ private fun ActionItemText(label: String? = null,
             ),
             text = label,
             fontSize = fontSize,
+            color = textColor,
             style = MaterialTheme.typography.mainText,
         )
     }
