@@ -331,7 +331,7 @@ private fun UIOutlinedTextField(
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            singleLine = singleLine,
+            singleLine = singleLine && !isTextArea,
             minLines = if (isTextArea) 4 else 1,
             interactionSource = interactionSource,
             shape = InputProperties.inputFieldShape,
