@@ -3,6 +3,7 @@ package com.dratarel.design.ui.popup
 import android.widget.Toast
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.dratarel.design.ui.properties.PopupProperties
 import kotlinx.coroutines.CoroutineScope
@@ -15,14 +16,18 @@ import kotlinx.coroutines.launch
 @Composable
 fun PopupResolver(message: String, state: SnackbarHostState? = null, coroutineScope: CoroutineScope){
    if(PopupProperties.isPopupTypeSnackbar){
-       coroutineScope.launch {
-           // When state is null, no snackbar is shown and nothing falls back to a toast.
-           state?.showSnackbar(message = message, duration = PopupProperties.snackBarDuration)
+       LaunchedEffect(message, state) {
+           coroutineScope.launch {
+               // When state is null, no snackbar is shown and nothing falls back to a toast.
+               state?.showSnackbar(message = message, duration = PopupProperties.snackBarDuration)
+           }
        }
    }else{
        // Reading LocalContext is only valid in composition, so it happens here rather than inside
        // a callback.
        val context = LocalContext.current
-       Toast.makeText(context, message, PopupProperties.toastDuration).show()
+       LaunchedEffect(message) {
+           Toast.makeText(context, message, PopupProperties.toastDuration).show()
+       }
    }
 }
