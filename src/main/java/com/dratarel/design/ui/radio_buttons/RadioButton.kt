@@ -103,10 +103,9 @@ fun RadioButtonElement(
             modifier = Modifier
                 .size(RadioButtonProperties.radioButtonSize)
                 .clip(RoundedCornerShape(RadioButtonProperties.radioButtonSize))
-                .clickable {
-                    // This clickable has no enabled flag, so a tap on the icon still reports a
-                    // change while the element is disabled; only the row's clickable honours
-                    // enabled.
+                .clickable(enabled = enabled) {
+                    // Like the row's clickable, this one honours enabled, so a disabled element
+                    // reports no change from an icon tap.
                     onCheckChange(!checked)
                     // Focus is cleared only on an icon tap; a tap elsewhere on the row leaves any
                     // focused input field focused.
