@@ -37,7 +37,7 @@ object GeneralRetrofitRequestHandler {
     } catch (sslException: SSLHandshakeException) {
         ApiResult.Error(ErrorCode.SSL_HANDSHAKE_EXCEPTION, "SSL handshake exception: ${sslException.message}")
     } catch (timeoutException: SocketTimeoutException) {
-        ApiResult.Error(ErrorCode.SSL_HANDSHAKE_EXCEPTION, "SSL handshake exception: ${timeoutException.message}")
+        ApiResult.Error(ErrorCode.NETWORK_EXCEPTION, "Request timed out: ${timeoutException.message}")
     } catch (networkException: HttpException) {
         ApiResult.Error(resolveHttpStatusCode(networkException), "Non 2XX HTTP status returned: ${networkException.message}")
     } catch (exception: Exception) {
