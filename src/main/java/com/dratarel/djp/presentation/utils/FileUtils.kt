@@ -229,7 +229,8 @@ object FileUtils {
             ++i
 
             val nextFileName =
-                if(fileExtension.isNullOrBlank()) fileName.replaceLast(".", " ($i).")
+                if(fileExtension.isNullOrBlank() && fileName.contains(".")) fileName.replaceLast(".", " ($i).")
+                else if(fileExtension.isNullOrBlank()) "$fileName ($i)"
                 else "$fileName (${i}).$fileExtension"
 
             file = File(targetDirectory, nextFileName)
