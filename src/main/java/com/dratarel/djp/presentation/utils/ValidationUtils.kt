@@ -169,8 +169,11 @@ object ValidationUtils {
             }
             return false
         }
-        // values is non-empty here unless allowNull; with allowNull, null values and a set
-        // maxNoSelected or minNoSelected throw on !!.
+        // values is non-empty here unless allowNull; with allowNull, null values mean no selection
+        // and pass.
+        if (element.values == null) {
+            return true
+        }
         if (element.maxNoSelected != null && element.values!!.size > element.maxNoSelected!!) {
             if (!suppressErrors) {
                 element.isError = true
@@ -194,10 +197,10 @@ object ValidationUtils {
         }
 
         // Separator becomes "." so toFloat can parse, e.g. "2,5" becomes "2.5". A lone "-" from
-        // partial entry fails without setting an error text.
+        // partial entry, or a lone separator with or without it, fails without setting an error text.
         val value = element.value!!.replace(decimalSeparator, ".")
 
-        if (value == "-") {
+        if (value == "-" || value == "." || value == "-.") {
             return false
         }
         // Compared as Float, so bounds and values outside float precision can round; non-numeric
