@@ -384,6 +384,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          }
 
          checkResponse(payResponse);
+         checkForErrors(payResponse.body());
          String endPaymentId = payResponse.body().getPayload().getPaymentId();
          String cloudReferenceId = payResponse.body().getPayload().getCloudReferenceId();
          String mobileReferenceId = payResponse.body().getPayload().getMobileReferenceId();
@@ -452,7 +453,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          }
       }
 
-      if ((Boolean)haloCoocTimeoutExpired.get()) {
+      if (!isJwtValid) {
          dataHolder.getDratarelOneProgressHandler().handleExpired();
          dataHolder.getDratarelOneProgressHandler().onHOFinish();
       } else {
