@@ -324,7 +324,7 @@ public final class DataHolder {
         if (currentUser != null && currentUser.getClient(clientId) != null) {
             currentUser.getClient(clientId).setDefaultAccount(account);
         }
-        addUser(context, currentUser);
+        if (currentUser != null) addUser(context, currentUser);
 
     }
 
@@ -707,7 +707,9 @@ public final class DataHolder {
     public void setAccounts(final @NonNull Context context, Set<Account> accounts, String username, Integer clientId){
         if (accounts == null) accounts = new ArraySet<>();
         if (currentUser == null) {
-                currentUser = new User(username);
+                setUsername(context, username);
+                currentUser = getUserByUsername(username);
+                if (currentUser == null) currentUser = new User(username);
         }else if (!username.equals(currentUser.getUsername())){
             setUsername(context, username);
             if(isUserPresent(username)){
