@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * Copy errors are swallowed, so the file may be left partial or empty with no error reported.
+     * Copy errors are rethrown as unchecked exceptions, so a partial or empty file is not reported as a success.
      */
     private static void createFileFromStream(final InputStream is, final File file) {
         try {
@@ -28,7 +28,9 @@ public class FileUtils {
                     os.write(buffer, 0, count);
                 os.flush();
             }
-        } catch (final Exception ignored) { }
+        } catch (final Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static File getFile(final Context context, final Uri uri) throws IOException {
@@ -45,7 +47,7 @@ public class FileUtils {
         try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             createFileFromStream(is, file);
         } catch (final Exception e) {
-            e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
 
         return file;
