@@ -349,6 +349,9 @@ public class QRParser {
             reference = reference.replaceAll("-", "");
             return reference.matches("[0-9]+");
         } else if ("97".equals(model)) {
+            if (reference.length() < 2) {
+                return false;
+            }
             ModuloCheck mc = new ModuloCheck(Long.parseLong(model));
             // The first two reference characters are moved to the end before the modulus-97 check,
             // e.g. "12345" is checked as "34512".
