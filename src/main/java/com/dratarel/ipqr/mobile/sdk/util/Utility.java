@@ -322,6 +322,8 @@ public class Utility {
             ModuloCheck mc = new ModuloCheck(Long.valueOf(model));
             // The first two characters are rotated to the end before the check, e.g. "12345"
             // becomes "34512".
+            if (reference.length() < 2)
+                return false;
             String toCheck = reference.substring(2) + reference.substring(0, 2);
             return mc.isValid(toCheck);
         } else {
