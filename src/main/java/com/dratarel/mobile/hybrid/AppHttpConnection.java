@@ -72,7 +72,7 @@ public class AppHttpConnection {
         connection.setRequestProperty("Content-Type", "application/json");
 
         // The value returned by syncTmsCookies() is split on ';' and each piece goes through
-        // setRequestProperty under the same header name.
+        // addRequestProperty under the same header name.
         if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PropertiesKeys.THREAT_MARK_ENABLED, false)) {
             String tmsCookies =  activity.getApp().syncTmsCookies();
 
@@ -80,7 +80,7 @@ public class AppHttpConnection {
             List<String> f = new ArrayList<>(Arrays.asList(valueSplit));
 
             for(String st : f) {
-                connection.setRequestProperty("TMSCookie", st);
+                connection.addRequestProperty("TMSCookie", st);
             }
         }
 
