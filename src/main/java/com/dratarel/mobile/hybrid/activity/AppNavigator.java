@@ -378,6 +378,10 @@ public class AppNavigator {
         try {
             // Looked up by name; either class may be absent.
             photoPayClass = Class.forName("com.dratarel.mobile.hybrid.photopay.PhotoPayFragment");
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
+        try {
             amountKeyboardClass = Class.forName("com.dratarel.mobile.hybrid.fragment.AmountKeyboardFragment");
         } catch (Exception e) {
             AppLogger.logException(e);
