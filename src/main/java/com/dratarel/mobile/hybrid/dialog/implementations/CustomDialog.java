@@ -336,9 +336,9 @@ public class CustomDialog extends Dialog implements HalDialogInterface {
                 List<InputFilter> filters = new ArrayList<>();
 
                 if (map.containsKey("maxLength")) {
-                    // maxLength may be a number or string; String.valueOf then parseInt, so a Gson
-                    // double such as 10.0 throws NumberFormatException.
-                    filters.add(new InputFilter.LengthFilter(Integer.parseInt((String.valueOf(map.get("maxLength"))))));
+                    // maxLength may be a number or string; String.valueOf then parseDouble, so a
+                    // Gson double such as 10.0 is read as 10.
+                    filters.add(new InputFilter.LengthFilter((int) Double.parseDouble((String.valueOf(map.get("maxLength"))))));
                 }
                 // filter your edittext by adding lenghtfilter to it
                 inputField.setFilters(filters.toArray(new InputFilter[filters.size()]));
