@@ -234,7 +234,7 @@ public class AmountKeyboardFragment extends BaseNativeFragment {
         kbListener.onFocusChange(formatAttributes.hasAmountValue);
         // initial value without group separators
         String amountValue = !TextUtils.isEmpty(formatAttributes.amountValue)
-                ? formatAttributes.amountValue.replaceAll("\\" + formatAttributes.groupSeparator, "") : null;
+                ? formatAttributes.amountValue.replace(formatAttributes.groupSeparator, "") : null;
 
         keyboardView.setup(keyboardView, kbListener, formatAttributes.decimalSeparator, amountValue);
     }
@@ -307,13 +307,14 @@ public class AmountKeyboardFragment extends BaseNativeFragment {
             // the swaps below can rely on those characters.
             DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(new Locale("en")));
             result = decimalFormat.format(Double.valueOf(amount));
-            // The position of the point is found before the group swap, which keeps it correct
-            // even if the group separator is longer than one character.
+            // The position of the point is found before the group swap, and only the part before
+            // it is swapped, which keeps it correct whatever the length of the group separator.
             int p = result.lastIndexOf(decimalPoint);
             String dispSeparator = formatAttributes.decimalSeparator;
-            result = result.replaceAll("\\,", formatAttributes.groupSeparator);
             if(p != -1) {
-                result = result.substring(0, p) + dispSeparator + result.substring(p+1);
+                result = result.substring(0, p).replaceAll("\\,", formatAttributes.groupSeparator) + dispSeparator + result.substring(p+1);
+            } else {
+                result = result.replaceAll("\\,", formatAttributes.groupSeparator);
             }
         } catch (Exception ex) {
             AppLogger.logException(ex);
