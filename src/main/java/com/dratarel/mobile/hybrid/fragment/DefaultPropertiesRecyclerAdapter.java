@@ -69,21 +69,14 @@ public class DefaultPropertiesRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         // Move the main connection properties to the top of the list
-        for(int i = 0; i < list.size(); i++) {
-            if(list.get(i).getKey().equalsIgnoreCase("systemId")) {
-                Collections.swap(list, i, 0);
-            }
-            if(list.get(i).getKey().equalsIgnoreCase("mobile.http.scheme")) {
-                Collections.swap(list, i, 1);
-            }
-            if(list.get(i).getKey().equalsIgnoreCase("mobile.http.authority")) {
-                Collections.swap(list, i, 2);
-            }
-            if(list.get(i).getKey().equalsIgnoreCase("mobile.http.context")) {
-                Collections.swap(list, i, 3);
-            }
-            if(list.get(i).getKey().equalsIgnoreCase("mobile.otp.provision.server.url")) {
-                Collections.swap(list, i, 4);
+        String[] mainKeys = {"systemId", "mobile.http.scheme", "mobile.http.authority",
+                "mobile.http.context", "mobile.otp.provision.server.url"};
+        int next = 0;
+        for(String mainKey : mainKeys) {
+            for(int i = next; i < list.size(); i++) {
+                if(list.get(i).getKey().equalsIgnoreCase(mainKey)) {
+                    list.add(next++, list.remove(i));
+                }
             }
         }
 
