@@ -83,6 +83,8 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
 
     CompositeDisposable disposables;
 
+    private Disposable hoTimer;
+
     private String recipientName;
     private String recipientAddress;
     private String amount;
@@ -131,6 +133,9 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
      */
     @Override
     public void onDetach() {
+        if (hoTimer != null) {
+            hoTimer.dispose();
+        }
         activity.getSupportActionBar().show();
 
         super.onDetach();
@@ -309,7 +314,10 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     private void startTimeoutTimer() {
         final AtomicReference<Boolean> cancellableRef = new AtomicReference<>(false);
 
-        Completable
+        if (hoTimer != null) {
+            hoTimer.dispose();
+        }
+        hoTimer = Completable
                 .timer(60, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleHoTimeout);
@@ -371,8 +379,8 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
                 hoFinished = true;
             }
 
-            // Each HO start clears the finished flag and arms a new 60 second timer. Earlier
-            // timers are not cancelled, so an older one can still fire.
+            // Each HO start clears the finished flag and arms a new 60 second timer. Any earlier
+            // timer is cancelled first.
             @Override
             public void onHOStart() {
                 hoFinished = false;
