@@ -83,6 +83,8 @@ public class PreloginFragment extends BaseNativeFragment {
 
 	private QuickBalanceStateViewModel quickBalanceState;
 
+	private Timer bannerTimer;
+
 	View loginButton;
 	EditText usernameEditText;
 
@@ -138,7 +140,11 @@ public class PreloginFragment extends BaseNativeFragment {
 	 * there.
 	 */
 	private void startBannerRotation() {
-		Timer timer = new Timer();
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
+		bannerTimer = new Timer();
+		Timer timer = bannerTimer;
 		int bannerInterval = BANNER_INTERVAL_MS;
 		timer.schedule(new TimerTask() {
 			@Override
@@ -500,6 +506,15 @@ public class PreloginFragment extends BaseNativeFragment {
 				startBannerRotation();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+			bannerTimer = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
