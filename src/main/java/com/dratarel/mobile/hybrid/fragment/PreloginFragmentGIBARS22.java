@@ -67,7 +67,7 @@ public class PreloginFragmentGIBARS22 extends PreloginFragment {
         super.onViewCreated(view, savedInstanceState);
         activity.setToolbarVisibility(View.GONE);
         view.setSystemUiVisibility(view.getSystemUiVisibility());
-        if (AppState.INSTANCE.isFirstLaunch()) {
+        if (AppState.INSTANCE.isFirstLaunch() && !useBlankLayout) {
             // Posting delays the animation until after layout, since getHeight is 0 before
             // measuring.
             view.post(()-> hideActionContainer(view)); // Wait with the animation until the view is loaded
