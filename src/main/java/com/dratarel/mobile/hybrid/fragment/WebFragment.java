@@ -95,6 +95,10 @@ public class WebFragment extends AbstractBaseFragment {
                         return;
                     } else if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
+                        if (data == null) {
+                            clearUploadCallback();
+                            return;
+                        }
                         // Only a single URI, taken from the intent's data string, is ever
                         // returned.
                         results = new Uri[]{Uri.parse(data.getDataString())};
