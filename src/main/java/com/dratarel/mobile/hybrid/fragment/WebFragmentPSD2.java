@@ -39,11 +39,13 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
         if (!activity.getApp().getAuthToken().isValid()) {
             activity.getNavigator().handleBackPress();
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
+            return rootView;
         }
         Window window = activity.getWindow();
         if (!getHalApplication().getAuthToken().isProvisioningCompleted()) {
             activity.showMessageDialog(R.string.common_title_info, R.string.common_app_not_provisioned_message);
             activity.getNavigator().handleBackPress();
+            return rootView;
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
