@@ -68,6 +68,9 @@ public class OpenLoginPageTask extends AsyncTask<String, Void, Exception> {
 
     @Override
     protected void onPostExecute(Exception exception) {
+        if (activityRef.get() == null) {
+            return;
+        }
         if (this.preloginInfo != null) {
             if (this.preloginInfo.getIsVersionSupported()) {
                 if (!showNoticeMessage()) {
