@@ -479,6 +479,28 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 		Credential pinCredential;
 
 		private boolean paymentSent = false;
+		private boolean postExecuted = false;
+
+		private synchronized boolean markPaymentSent() {
+			paymentSent = true;
+			return postExecuted;
+		}
+
+		private synchronized boolean markPostExecuted() {
+			postExecuted = true;
+			return paymentSent;
+		}
+
+		private void returnAfterSent() {
+			if (fromBillPayment) {
+				getJsonData().get(0).setString("successfullySent", "true");
+				activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
+			}
+			String back = getJsonData().getString("callback");
+			if (back != null && !back.isEmpty()) {
+				activity.runCallback(back);
+			}
+		}
 
 		public SignWithPinTask(Credential pinCredential) {
 			super();
@@ -535,8 +557,11 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 						hideProgress();
 
 						// Set before any dialog so that onPostExecute, if it runs after this, sees
-						// the payment as sent and fires the bill-payment return and the callback.
-						paymentSent = true;
+						// the payment as sent and fires the bill-payment return and the callback;
+						// if onPostExecute has already run, they are fired from here instead.
+						if (markPaymentSent()) {
+							activity.runOnUiThread(() -> returnAfterSent());
+						}
 						if (!fromBillPayment) {
 							if (activity.getComponentName().equals(getTopActivityName())) {
 								activity.showDialog(R.string.common_label_success, R.string.payments_form_success_message,
@@ -639,8 +664,10 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				activity.getNavigator().launchScreen(OathOtpCheckOrSignForIpqr.class, data, calleeFragment);
 			} else {
 				// Returns to the bill payment form with the original data marked as sent only when
-				// the payment callback has already reported success.
-				if (fromBillPayment && paymentSent) {
+				// the payment callback has already reported success; a later success does this
+				// from the callback.
+				boolean sent = markPostExecuted();
+				if (fromBillPayment && sent) {
 					getJsonData().get(0).setString("successfullySent", "true");
 					activity.getNavigator().openScreenWithData(IPQRBillPaymentFormFragment.class, getJsonData());
 				} else if (activity.getApp().isMbnkSystem()) {
@@ -651,7 +678,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// The caller's callback runs only after a confirmed send, never after a timeout or
 				// error.
 				String back = getJsonData().getString("callback");
-				if (back != null && !back.isEmpty() && paymentSent) {
+				if (back != null && !back.isEmpty() && sent) {
 					activity.runCallback(back);
 				}
 			}
