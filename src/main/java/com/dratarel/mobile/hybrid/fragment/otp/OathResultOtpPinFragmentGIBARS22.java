@@ -104,6 +104,11 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
                         public void showResult(JsonData result) {
                             Integer timerSeconds = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer));
                             if (timerSeconds > 0) {
+                                timerText.setVisibility(View.VISIBLE);
+                                TextView expiredMsg = (TextView) getView().findViewById(R.id.oath_otp_label_expired_msg);
+                                if (expiredMsg != null) {
+                                    expiredMsg.setVisibility(View.GONE);
+                                }
                                 startCountdown(timerSeconds);
                             }
 
@@ -112,6 +117,9 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
                             // is not refreshed.
                             if(repeatCount2 <= maxRepeat) {
                                 showOtp(rootView2);
+                                ConstraintLayout otpContainer = rootView2.findViewById(R.id.otp_value_container);
+                                String newCopyData = ((TextView) rootView2.findViewById(R.id.oath_otp_generate_otp)).getText().toString();
+                                addCopyToClipboardToLayout(otpContainer, newCopyData, getString(R.string.common_message_copied_to_clipboard));
                             }
                         }
                     }.execute();
@@ -137,8 +145,8 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
 
         //Add OTP copy to clipboard
         ConstraintLayout container = view.findViewById(R.id.otp_value_container);
-        // Copies the OTP text as it is when the view is created; later refreshes do not change
-        // what is copied.
+        // Copies the OTP text as it is when the view is created; each refresh sets the copied
+        // text again.
         String copyData = ((TextView) view.findViewById(R.id.oath_otp_generate_otp)).getText().toString();
         String successMessage = getString(R.string.common_message_copied_to_clipboard);
         addCopyToClipboardToLayout(container, copyData, successMessage);
