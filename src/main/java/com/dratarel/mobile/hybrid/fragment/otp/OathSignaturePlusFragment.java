@@ -67,6 +67,7 @@ public class OathSignaturePlusFragment extends BaseNativeFragment {
 
         // Collects inputs oath_otp_signature_line_1, _2, ... until the first missing id, so a gap
         // in numbering drops later lines.
+        challengeInputs.clear();
         for (int i = 1; true; i++) {
             int challengeResId = getResources().getIdentifier("oath_otp_signature_line_" + i, "id", getHalApplication().getPackageName());
             final EditText challengeInput = view.findViewById(challengeResId);
