@@ -75,6 +75,7 @@ public class OathSignaturePlusPinFragment extends AbstractOathOtpCalculator {
 
         // Reads line1, line2, ... until the first absent key, mirroring how the entry screen
         // stored them.
+        challengeLines.clear();
         for (int i = 1; true; i++) {
             String line = getJsonData().getString("line" + i);
             if (line != null) {
