@@ -195,7 +195,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
             centerMapOnMyLocation();
             // getMyLocation can be null before the first fix. In that case the camera is not moved
             // and distances stay unchanged.
-            Location loc = getMap().getMyLocation();
+            Location loc = (getMap() != null) ? getMap().getMyLocation() : null;
             if (loc != null) {
                 mapClusterLoader.recalculateMarkerDistances(loc.getLatitude(), loc.getLongitude());
             }
@@ -236,6 +236,10 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
      */
     public void onMapTypeClicked(View view) {
         GoogleMap map = getMap();
+        if (map == null) {
+            // Map is not ready yet.
+            return;
+        }
         if (map.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
             map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         } else {
@@ -250,7 +254,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
             hideKeyboard(autocompleteSearchView);
             // Marker types are null until the loader has fetched them, so the filter screen cannot
             // open early.
-            if (mapClusterLoader.getGeoLocatorMarkerTypes() != null) {
+            if (mapClusterLoader != null && mapClusterLoader.getGeoLocatorMarkerTypes() != null) {
                 activity.getNavigator().launchScreen(GeoLocatorMarkerFilterFragment.class, mapClusterLoader.getGeoLocatorMarkerTypes(), this);
             } else {
                 activity.showSessionExpiredMessage(R.string.geolocator_map_label_loading_not_finished);
@@ -399,7 +403,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
         centerMapOnMyLocationIfNeeded();
         // Distances are recalculated from the device only on the first fix. Later fixes just
         // update the stored location, so a searched-place origin is not overwritten.
-        if (locationProvider.getLastLocation() == null) {
+        if (locationProvider.getLastLocation() == null && mapClusterLoader != null) {
             mapClusterLoader.recalculateMarkerDistances(location.getLatitude(), location.getLongitude());
         }
         locationProvider.setLastLocation(location);
@@ -454,7 +458,7 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
 
     /**
      * Calls setMyLocationEnabled on map directly, so it throws if the map is not ready yet.
-     * onConnected catches this.
+     * onConnected calls it only once the map is stored.
      */
     public void setMyLocationEnabled() {
         map.setMyLocationEnabled(true);
@@ -502,9 +506,11 @@ public class GeoLocatorMapFragment extends BaseNativeFragment implements GoogleA
     public void onConnected(Bundle connectionHint) {
         try {
             if (hasLocationPermission()) {
-                setMyLocationEnabled();
-                // Updates are requested only with permission. Exceptions, such as the map not
-                // being ready, go to the error handler instead of crashing.
+                if (map != null) {
+                    setMyLocationEnabled();
+                }
+                // Updates are requested only with permission. Exceptions go to the error handler
+                // instead of crashing.
                 locationProvider.requestLocationUpdates(REQUEST, this);
             }
         } catch (Exception e) {
