@@ -99,8 +99,8 @@ public class GeoPlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredic
 
     @Override
     public int getCount() {
-        // Fails while no query has run or the last one returned null, as the list is then null.
-        return predictions.size();
+        // Counts as empty while no query has run or the last one returned null.
+        return predictions == null ? 0 : predictions.size();
     }
 
     @Override
@@ -119,21 +119,24 @@ public class GeoPlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredic
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    // The shared list is replaced from the filter's worker thread, not in
-                    // publishResults, so the main thread may read the new list before the change
-                    // notice arrives.
-                    predictions = fetchPredictions(constraint);
+                    // The list is fetched on the filter's worker thread and only handed to the
+                    // shared field in publishResults, on the main thread.
+                    ArrayList<AutocompletePrediction> fetched = fetchPredictions(constraint);
 
-                    if (predictions != null) {
-                        filterResults.values = predictions;
-                        filterResults.count = predictions.size();
+                    if (fetched != null) {
+                        filterResults.values = fetched;
+                        filterResults.count = fetched.size();
                     }
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (constraint != null) {
+                    predictions = results != null ? (ArrayList<AutocompletePrediction>) results.values : null;
+                }
                 // No results invalidates the data set, telling the list its old rows are gone.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
