@@ -254,15 +254,17 @@ public class MapClusterLoader<T extends ClusterItem> extends ClusterManager<T> i
      */
     private class MapMarkerDrawingTask extends AsyncTask {
         LatLngBounds bounds;
+        List<MapMarker> items;
 
         public MapMarkerDrawingTask(LatLngBounds bounds) {
             this.bounds = bounds;
+            this.items = new ArrayList<>(mapMarkerItems);
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
             clearItems();
-            for (MapMarker i : (List<MapMarker>) getMapMarkerItems(MapClusterLoader.this)) {
+            for (MapMarker i : this.items) {
                 LatLng latLng = i.getPosition();
 
                 if (this.bounds.contains(latLng)) {
@@ -349,7 +351,7 @@ public class MapClusterLoader<T extends ClusterItem> extends ClusterManager<T> i
      * logged.
      */
     private void setMarkersForDrawing(List<MapMarker> markers) {
-        for (MapMarker i : markers) {
+        for (MapMarker i : this.mapMarkerItems) {
             Marker marker = i.getMarker();
             if (null != marker) {
                 getMarkerManager().remove(marker);
