@@ -182,8 +182,8 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                 jsonData.setString("currency", dataHolder.getQrCurrency());
                 jsonData.setString("paymentDetails", dataHolder.getQrPaymentDetails());
 
-                // Takes the value of isJwtSet directly as needOtp.
-                jsonData.setString("needOtp", Boolean.toString(ipqrMobile.isJwtSet()));
+                // OTP is needed only when no JWT is set.
+                jsonData.setString("needOtp", Boolean.toString(!ipqrMobile.isJwtSet()));
 
                 jsonData.setString("callback", callbackUrl);
                 // Throws NullPointerException if the QR carried no identification code.
