@@ -26,13 +26,11 @@ public class IPQRPaymentsListFragmentGIBARS22 extends IPQRPaymentsListFragment {
         @Override
         protected String doInBackground(String... params) {
             try {
-               // The parent already catches exceptions and returns their message, but that return
-               // value is dropped here, so failures in the load still come back as null.
-               super.doInBackground(params);
+               // The parent already catches exceptions and returns their message; pass it on.
+               return super.doInBackground(params);
             } catch (Exception e) {
                 return e.getMessage();
             }
-            return null;
         }
 
         @Override
