@@ -96,6 +96,11 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
         this.items = items;
     }
 
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
     @NonNull
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
@@ -137,11 +142,11 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
                 // Zero means no icon was resolved, so the layout's default image is kept.
                 if (icon != 0)
                     imageView.setImageResource(icon);
-                // Badges are keyed by icon resource; both branches dereference clientInfo, which
-                // the shorter constructors leave null.
-                if (icon == R.drawable.ic_menu_communication_center)
+                // Badges are keyed by icon resource; they are skipped when clientInfo is null, as
+                // the shorter constructors leave it.
+                if (clientInfo != null && icon == R.drawable.ic_menu_communication_center)
                     updateBadge(row, clientInfo.getMaxVersion());
-                if (icon == R.drawable.ic_menu_edocuments)
+                if (clientInfo != null && icon == R.drawable.ic_menu_edocuments)
                     updateBadge(row, clientInfo.getMinSupportLevel());
 
                 // On lookup failure the row shows the literal text "Error" rather than throwing.
