@@ -197,9 +197,9 @@ public class GemaltoOtpToken implements AuthToken {
 
             AppLogger.logException(ate);
         } catch(javax.net.ssl.SSLHandshakeException sslEx) {
-            // Assumes the handshake exception has a cause; a null cause throws here out of the
-            // catch block.
-            AppLogger.logInfo("SSL Exception: " + sslEx.getMessage() + ", " + sslEx.getCause().getStackTrace()[0] );
+            // The first stack frame of the cause is logged when the handshake exception has a cause.
+            Throwable cause = sslEx.getCause();
+            AppLogger.logInfo("SSL Exception: " + sslEx.getMessage() + ", " + (cause != null ? cause.getStackTrace()[0] : ""));
         } catch (Exception e) {
             Throwable t = e.getCause();
             AppLogger.logInfo("Exception: " + e.getMessage() + ", Cause: " + (t != null ? t.getMessage() : ""));
@@ -535,7 +535,8 @@ public class GemaltoOtpToken implements AuthToken {
             return dataSource;
             
         } catch (javax.net.ssl.SSLHandshakeException sslEx) {
-        	 AppLogger.logInfo("SSL Exception: " + sslEx.getMessage() + ", " + sslEx.getCause().getStackTrace()[0] );
+        	 Throwable cause = sslEx.getCause();
+        	 AppLogger.logInfo("SSL Exception: " + sslEx.getMessage() + ", " + (cause != null ? cause.getStackTrace()[0] : ""));
         } catch (Exception e) {
         	AppLogger.logException(e);
         }
