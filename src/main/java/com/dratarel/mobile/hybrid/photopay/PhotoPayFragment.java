@@ -357,9 +357,9 @@ public class PhotoPayFragment extends BaseNativeFragment {
         String mimeType = null;
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             ContentResolver cr = activity.getApplicationContext().getContentResolver();
-            // A content provider that reports no type makes this line throw a
-            // NullPointerException.
-            mimeType = cr.getType(uri).split("/")[1];
+            // A content provider that reports no type leaves the mime type null.
+            String type = cr.getType(uri);
+            mimeType = type == null ? null : type.split("/")[1];
         } else {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri
                     .toString());
