@@ -1,5 +1,6 @@
 package com.dratarel.mobile.hybrid.quickbalance;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,9 @@ public class QuickBalanceTransactionAdapter extends RecyclerView.Adapter<QuickBa
             }
         }
 
-        // Type 1 and other types set no color, so a recycled row keeps the color from its previous
-        // binding.
+        // The layout's own colors are restored first, so type 1 and other types show them.
+        holder.amount.setTextColor(holder.defaultAmountColors);
+        holder.currency.setTextColor(holder.defaultCurrencyColors);
         switch (transaction.getType()) {
             case typeOne:
                 break;
@@ -116,6 +118,7 @@ public class QuickBalanceTransactionAdapter extends RecyclerView.Adapter<QuickBa
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView paymentDetails, amount, currency, dueDate;
+        private final ColorStateList defaultAmountColors, defaultCurrencyColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -124,6 +127,8 @@ public class QuickBalanceTransactionAdapter extends RecyclerView.Adapter<QuickBa
             amount = view.findViewById(R.id.quick_balance_transaction_amount);
             currency = view.findViewById(R.id.quick_balance_transaction_currency);
             dueDate = view.findViewById(R.id.quick_balance_transaction_date);
+            defaultAmountColors = amount.getTextColors();
+            defaultCurrencyColors = currency.getTextColors();
         }
     }
 }
