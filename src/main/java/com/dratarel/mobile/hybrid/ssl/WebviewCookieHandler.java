@@ -30,9 +30,11 @@ public final class WebviewCookieHandler implements okhttp3.CookieJar {
             String[] cookieHeaders = cookie.split(";");
             List<Cookie> cookies = new ArrayList<>(cookieHeaders.length);
             for (String header : cookieHeaders) {
-                // Cookie.parse may return null for an unparsable part, and that null is added to
-                // the list.
-                cookies.add(Cookie.parse(httpUrl, header));
+                // Cookie.parse may return null for an unparsable part, and that part is skipped.
+                Cookie parsed = Cookie.parse(httpUrl, header);
+                if (parsed != null) {
+                    cookies.add(parsed);
+                }
             }
             return cookies;
         }
