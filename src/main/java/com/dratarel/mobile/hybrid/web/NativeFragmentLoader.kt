@@ -33,11 +33,12 @@ class NativeFragmentLoader(
     }
 
     private fun showFragment(data: JsonData?) {
-        // A menu item match does not return, so the class lookup below still runs for the same
-        // name.
+        // A menu item match returns, so the class lookup below only runs when no menu item
+        // matches the name.
         val menuItemClass = activity.menuProvider.getFragmentClass(viewName)
         if (menuItemClass != null) {
             activity.navigator.openScreenWithData(menuItemClass, data)
+            return
         }
         try {
             // The name is appended as is: "Foo" resolves to
