@@ -48,6 +48,8 @@ public class OnMessageDialog extends AbstractOnWebEvent {
 				}
 
 				String messageKey = messageDialogParams.getString("message");
+				if (messageKey == null)
+					messageKey = "";
 				int resourceId = getStringResourceId(messageKey);
 
 				String message;
@@ -55,8 +57,7 @@ public class OnMessageDialog extends AbstractOnWebEvent {
 					message = activity.getString(resourceId);
 				} else {
 					// Removes tags and turns every literal "[br/]" into a line break. A missing
-					// message throws a NullPointerException here, which this method does not
-					// catch.
+					// message is shown as empty text.
 					message = messageKey.replaceAll("<[^>]+>", "").trim().replaceAll("(\\[br\\/\\])", "\n");
 				}
 				activity.showModal(title, message, new DialogInterface.OnClickListener() {
