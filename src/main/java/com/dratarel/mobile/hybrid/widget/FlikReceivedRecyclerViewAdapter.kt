@@ -38,6 +38,7 @@ class FlikReceivedRecyclerViewAdapter(val createPaymentRequest:(id: String)->Uni
 
     class FlikReceivedViewHolder(itemView: View, private var appSettings: AppSettings) : RecyclerView.ViewHolder(itemView){
         private val requestTypeIcon = itemView.findViewById<ImageView>(R.id.ic_flik_request_type)
+        private val defaultRequestTypeIcon = requestTypeIcon.drawable
         private val dateText = itemView.findViewById<TextView>(R.id.tv_flik_received_request_date)
         private val amountText = itemView.findViewById<TextView>(R.id.tv_flik_received_request_amount)
         private val customerNameText = itemView.findViewById<TextView>(R.id.tv_flik_received_request_customer_name)
@@ -60,6 +61,8 @@ class FlikReceivedRecyclerViewAdapter(val createPaymentRequest:(id: String)->Uni
         private fun updateIcon(requestStatus: FlikPaymentRequestStatusType, alias: String) {
             if(alias == FlikAliasType.URL.toString()) {
                 requestTypeIcon.setImageResource(R.drawable.ic_dash_shopping_cart)
+            } else {
+                requestTypeIcon.setImageDrawable(defaultRequestTypeIcon)
             }
         }
 
