@@ -13,8 +13,13 @@ public class DataItem extends TreeMap<String, Object>
 	
 	public Double getDouble(String key)
 	{
-		// Throws ClassCastException if the stored value is not a String, for example a Double.
-		String value = (String)get(key);
+		// Throws ClassCastException if the stored value is neither a String nor a Double.
+		Object valueObj = get(key);
+		if (valueObj instanceof Double)
+		{
+			return (Double)valueObj;
+		}
+		String value = (String)valueObj;
 		Double result = null;
 		if (value != null)
 		{
