@@ -122,7 +122,7 @@ class MotionSpectrum(bridge: SdkComponents) : SensorTask(bridge) {
         val samplesPerMs =  1_000_000_000.0f / (sumDiff / (times.size-1))
 
         // Average the most recent samples to get the orientation
-        val historyTime = sampleStride * samplesPerMs.roundToInt()
+        val historyTime = if (samplesPerMs.isNaN()) accXSig.size else sampleStride * samplesPerMs.roundToInt()
         val maxMs = when{
             accXSig.size >= historyTime -> {
                 historyTime
