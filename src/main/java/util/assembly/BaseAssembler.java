@@ -158,7 +158,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             // The first free face uses the pointState matrices loaded for the current step. Later
             // faces use the matrices copied into cachedMatrices when their step was loaded. Those
             // copies exist only for faces that prepareCaches registered.
-            if (firstIteration) {
+            if (firstIteration && currentStep == step) {
                 for (int i = 0; i < frameMatrices.length; ++i) {
                     frameMatrices[i] = pointState.matrixAt(i);
                 }
@@ -369,8 +369,8 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         } else {
             elementPool.reset();
         }
-        if (frameMatrices.length != size) {
-            frameMatrices = new Matrix3x3[size];
+        if (frameMatrices.length != stateCount) {
+            frameMatrices = new Matrix3x3[stateCount];
         }
         // Caches rotation matrices only for free faces that follow another step, since only those
         // are read in assembleChain's later iterations. Each face index gets one array, even if
