@@ -159,7 +159,7 @@ public class MerchantInfo implements MerchantData {
         int doubled = (current & 0x31 | mixed) << 1;
         int negated = -mixed;
         state = ((doubled ^ negated) + ((doubled & negated) << 1)) % 128;
-        return info;
+        return info == null ? Collections.<DataObject>emptyList() : Collections.unmodifiableList(info);
     }
 
     @Override
