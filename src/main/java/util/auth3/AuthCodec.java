@@ -147,8 +147,8 @@ public final class AuthCodec {
             flowState = total % 128;
             int updated;
             if (total % 2 == 0) {
-                int masked = state & 4;
-                updated = (state ^ 4 | masked) & ~masked;
+                int masked = state & 2;
+                updated = (state ^ 2 | masked) & ~masked;
             } else {
                 int masked = state & 2;
                 int cleared = (state | 2) & ~masked;
@@ -167,8 +167,8 @@ public final class AuthCodec {
             flowState = total % 128;
             int updated;
             if (total % 2 == 0) {
-                int xored = state ^ 3;
-                int shared = state & 3;
+                int xored = state ^ 4;
+                int shared = state & 4;
                 updated = shared & xored | xored ^ shared;
             } else {
                 updated = state | 4;
@@ -186,8 +186,8 @@ public final class AuthCodec {
             int xorPart;
             int andPart;
             if (total % 2 == 0) {
-                int shared = state & 0x62;
-                int cleared = (state | 0x62) & ~shared;
+                int shared = state & 0x60;
+                int cleared = (state | 0x60) & ~shared;
                 xorPart = cleared ^ shared;
                 andPart = shared & cleared;
             } else {
