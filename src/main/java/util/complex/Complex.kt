@@ -37,7 +37,7 @@ class Complex(val re: Float, val im: Float) {
    }
    override fun toString(): String {
       return if (imagText == "0.000") realText
-      else if (realText == "0.000") imagText + 'i'
+      else if (realText == "0.000") (if (im < 0) "-" else "") + imagText + 'i'
       else if (im > 0) "$realText + $imagText" + 'i'
       else "$realText - $imagText" + 'i'
    }
