@@ -39,6 +39,7 @@ internal class RunSessionTask(
 
             // If the retry returns null, no collectors start and execution goes straight to saving
             // the session and release.
+            try {
             RetryAction(config.cookieStore, RetrieveTokenBlock(this), ResetStateBlock(this), CancelCondition(this),
                 ResultConditionHolder.condition).execute()?.let {
                 setCookies(it as util.cookie.Cookies)
@@ -105,6 +106,7 @@ internal class RunSessionTask(
                     Thread.sleep(100)
                 }
             }
+            } finally {
             // Persists the heartbeat's session, if any, before release clears state.
             session?.session?.let {
                 repository.sessionStore.save(it)
@@ -112,6 +114,7 @@ internal class RunSessionTask(
             ProcessPoolTaskGuard.reset()
             /* Clean up */
             release()
+            }
             if (sdk.isMonitoringEnabled()) {
                 Log.d("pltm", "Stopped")
             }
