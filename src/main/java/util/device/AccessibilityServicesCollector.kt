@@ -157,16 +157,16 @@ internal class AccessibilityServicesCollector(bridge: SdkComponents) : AppScanTa
             AccessibilityServiceInfo.CAPABILITY_CAN_PERFORM_GESTURES to "CAN_PERFORM_GESTURES"
         ) else mapOf()) else mapOf()
 
-        // Every flag bit is reported under the same label.
+        // Each flag bit is reported under its own label.
         private val flagNames: Map<Int, String> = if (ApiLevels.isAtLeastJellyBeanMr2()) (if (ApiLevels.isAtLeastOreo()) mapOf(
-            1 to "GESTURE_DETECTION_START",
-            2 to "GESTURE_DETECTION_START",
-            4 to "GESTURE_DETECTION_START",
-            8 to "GESTURE_DETECTION_START",
-            32 to "GESTURE_DETECTION_START",
-            16 to "GESTURE_DETECTION_START"
+            1 to "DEFAULT",
+            2 to "INCLUDE_NOT_IMPORTANT_VIEWS",
+            4 to "REQUEST_TOUCH_EXPLORATION_MODE",
+            8 to "REQUEST_ENHANCED_WEB_ACCESSIBILITY",
+            32 to "REQUEST_FILTER_KEY_EVENTS",
+            16 to "REPORT_VIEW_IDS"
         ) + mapOf(
-            64 to "GESTURE_DETECTION_START"
+            64 to "RETRIEVE_INTERACTIVE_WINDOWS"
         ) else mapOf()) else mapOf()
     }
 }
