@@ -84,7 +84,7 @@ internal class AllSensorsCollector(
         }
         // Recomputed on every snapshot. 1 means this snapshot carries the configured sequence
         // limit, 2 means a sub-collector logged samples, and 1 wins when both hold. Once nonzero,
-        // the next snapshot throws until something clears it; reset does not.
+        // the next snapshot throws until reset clears it.
         stopReason = when {
             sequenceNumber == sequenceLimit -> 1
             samples().isNotEmpty() -> 2
@@ -169,9 +169,10 @@ internal class AllSensorsCollector(
                 collector.stop()
             }
         }
-        // The counters go back to their defaults, but initialSequence and stopReason keep their
-        // values.
+        // The counters and stopReason go back to their defaults, but initialSequence keeps its
+        // value.
         sequenceNumber = 0
+        stopReason = 0
         startTime = -1L
         sequenceLimit = Integer.MAX_VALUE
     }
