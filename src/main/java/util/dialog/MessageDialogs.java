@@ -55,6 +55,9 @@ public class MessageDialogs {
      * exactly once per shown dialog.
      */
     private static void showAlertDialog(Activity activity, String msg, IOnOkButtonClickListener onOkButtonClickListener) {
+        if (isActivityUnusable(activity)) {
+            return;
+        }
         new AlertDialog.Builder(activity, R.style.IPQRAlertDialogCustom)
                 .setTitle(activity.getString(R.string.ipqr_lib_title))
                 .setMessage(msg)
@@ -64,8 +67,8 @@ public class MessageDialogs {
     }
 
     /**
-     * Can be called from any thread; the dialog is built on the UI thread. Unlike the custom
-     * paths, it does not check the activity's state.
+     * Can be called from any thread; the dialog is built on the UI thread. Like the custom
+     * paths, it is not shown if the activity has become unusable.
      */
     public static void showAlert(Activity activity, String messageString, IOnOkButtonClickListener onOkButtonClickListener) {
         activity.runOnUiThread(() -> showAlertDialog(activity, messageString, onOkButtonClickListener));
