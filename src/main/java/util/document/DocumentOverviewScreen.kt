@@ -70,6 +70,7 @@ import com.dratarel.djp.presentation.Screen
 import com.dratarel.djp.presentation.utils.FileUtils
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -130,9 +131,11 @@ fun DocumentOverviewScreen(
             val statusCode = (documentUiState.value.uiState as UiState.Error).statusCodes.code.toString()
             val djpCode = ErrorCode.FETCHING_DOCUMENT_FOR_REVIEW_FAILED.code.toString()
             val errorData = ErrorNavigationData(title, message, djpCode, statusCode)
-            // Navigates from composition, passing the error data as JSON in the route's query
-            // string.
-            controller?.navigate("${Screen.ErrorScreen.route}?errorData=${Gson().toJson(errorData)}")
+            // Navigates once per error status, passing the error data as encoded JSON in the route's
+            // query string.
+            LaunchedEffect(statusCode) {
+                controller?.navigate("${Screen.ErrorScreen.route}?errorData=${Uri.encode(Gson().toJson(errorData))}")
+            }
         }
 
         else -> {}
@@ -260,14 +263,16 @@ fun PdfPageList(documentUri: Uri, showProtectedPdfDialog: MutableState<Boolean?>
     // SecurityException switches the screen to the password-protected dialog. An IOException
     // leaves the value null, so pageCount stays 0 and no pages are listed.
     val renderer = produceState<PdfRenderer?>(null, documentUri) {
-        coroutineScope.launch(Dispatchers.IO) {
+        var opened: PdfRenderer? = null
+        val openJob = coroutineScope.launch(Dispatchers.IO) {
             try {
-                value = PdfRenderer(
+                opened = PdfRenderer(
                     ParcelFileDescriptor.open(
                         documentUri.toFile(),
                         ParcelFileDescriptor.MODE_READ_ONLY
                     )
                 )
+                value = opened
             } catch (e: SecurityException) {
                 showProtectedPdfDialog.value = true
             } catch (e: IOException) {
@@ -275,14 +280,14 @@ fun PdfPageList(documentUri: Uri, showProtectedPdfDialog: MutableState<Boolean?>
             }
         }
 
-        // Captures the renderer current at disposal and closes it under the same mutex as page
-        // rendering, so close never runs while a page is open or rendering.
+        // Waits for the opening to finish and closes the renderer it opened under the same mutex
+        // as page rendering, so close never runs while a page is open or rendering.
         awaitDispose {
-            val renderCopy = value
-            coroutineScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
+                openJob.join()
                 mutex.withLock {
                     try {
-                        renderCopy?.close()
+                        opened?.close()
                     } catch (e: IllegalStateException) {
                         //NO-OP
                     }
@@ -341,9 +346,7 @@ fun PdfPageList(documentUri: Uri, showProtectedPdfDialog: MutableState<Boolean?>
                                 scale *= zoomGesture
                                 zoom = zoomGesture
                             } else {
-                                scale = 1f
                                 zoom = 1f
-                                pan = Offset(0f, 0f)
                             }
 
                             if (scale != 1f || zoom != 1f) {
@@ -400,10 +403,9 @@ fun PdfPageList(documentUri: Uri, showProtectedPdfDialog: MutableState<Boolean?>
                 // scrolled past from rendering.
                 DisposableEffect(documentUri, index) {
                     val job = imageLoadingScope.launch(Dispatchers.IO) {
-                        // Every page bitmap has the box's full pixel width and height, whatever
-                        // the page's own aspect ratio. It is allocated before taking the lock so
-                        // the wait does not include allocation.
-                        val pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        // Every page bitmap has the box's full pixel width and a height that keeps
+                        // the page's own aspect ratio. It is allocated once the page is open.
+                        var pageBitmap: Bitmap? = null
                         // Page rendering holds the mutex so one page is open on the renderer at a
                         // time and none can open after close. The isActive check drops a job
                         // cancelled while it waited for the lock.
@@ -411,7 +413,10 @@ fun PdfPageList(documentUri: Uri, showProtectedPdfDialog: MutableState<Boolean?>
                             if (!coroutineContext.isActive) return@launch
                             try {
                                 renderer.value?.openPage(index)?.use { page ->
-                                    page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                    val pageHeight = (width.toLong() * page.height / page.width).toInt()
+                                    val pageImage = Bitmap.createBitmap(width, pageHeight, Bitmap.Config.ARGB_8888)
+                                    page.render(pageImage, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                    pageBitmap = pageImage
                                 }
                             } catch (e: Exception) {
                                 // Any render failure, including a renderer already closed, leaves
