@@ -450,7 +450,7 @@ public class Intersections {
 			return true;
 		}
 		// Find second intersection
-		float dist2 = (float)Math.sqrt(cylinder.radius * cylinder.radius - distm * distm);
+		float dist2 = (float)Math.sqrt((cylinder.radius * cylinder.radius - distm * distm) * AdotA / denom);
 		float dt;
 		// dist2 is added to or subtracted from t as a parameter step. When the near hit would fall
 		// behind the origin (t < dist2), the far hit is returned instead.
