@@ -88,7 +88,7 @@ public class Regions {
 			// only one of its two edges. It also guarantees p1.y != p.y, so the division below has
 			// a non-zero divisor.
 			if((p.y > point.y) != (p1.y > point.y)) { // the edge straddles the ray
-				if(point.x < (p1.x - p.x) * (point.y - p.y) / (p1.y - p.y) + p.x) { // the crossing lies right of the point
+				if(point.x < (double)(p1.x - p.x) * (point.y - p.y) / (p1.y - p.y) + p.x) { // the crossing lies right of the point
 					inside ^= true;
 				}
 			}
