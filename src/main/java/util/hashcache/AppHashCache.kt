@@ -101,7 +101,7 @@ class AppHashCache(
     private fun computeWallpaperHash() =
         contextRepository.wallpaperManager
             .drawable
-            ?.let { it as BitmapDrawable }
+            ?.let { it as? BitmapDrawable }
             ?.bitmap
             ?.runCatching {
                 // The bitmap is re-encoded as JPEG at quality 50, so the hash reflects the encoded
@@ -264,6 +264,7 @@ class AppHashCache(
                         // Returning from runBlocking stops launching more jobs, but jobs already
                         // started still finish before the save check below.
                         runBlocking<Unit>(contextRepository.coroutineContext) {
+                            val jobLock = Any()
                             appsCache.getInstalledPackages()
                                 .map {
                                     // Checked before each package, so reset() stops new hashing at
@@ -271,13 +272,16 @@ class AppHashCache(
                                     if (cancelled.get()) return@runBlocking
 
                                     async {
-                                        var apkHash = apkCache[it.applicationInfo.sourceDir]
+                                        var apkHash = synchronized(jobLock) { apkCache[it.applicationInfo.sourceDir] }
                                         if (apkHash == null || !apkHash.isUpToDate(it)) {
-                                            apkHash = ApkHashEntry.create(it)
-                                            apkCache[it.applicationInfo.sourceDir] = apkHash
+                                            val entry = ApkHashEntry.create(it)
+                                            apkHash = entry
+                                            synchronized(jobLock) {
+                                                apkCache[it.applicationInfo.sourceDir] = entry
 
-                                            @Suppress("UNUSED_VALUE")
-                                            apkHashesSaved = false
+                                                @Suppress("UNUSED_VALUE")
+                                                apkHashesSaved = false
+                                            }
                                         }
 
                                         apkHash
@@ -312,10 +316,14 @@ class AppHashCache(
     fun reset() {
         cancelled.set(true)
 
-        apkCache.clear()
-        apkHashesSaved = false
+        synchronized(apkCache) {
+            apkCache.clear()
+            apkHashesSaved = false
+        }
 
-        signatureHashes.clear()
+        synchronized(signatureHashes) {
+            signatureHashes.clear()
+        }
 
         wallpaperHash = null
     }
