@@ -193,10 +193,10 @@ internal class InstalledAppsCache(
     fun reset() {
         // Checked by the name preloader so it stops instead of refilling the maps cleared below.
         resetRequested.set(true)
-        packageInfoByName.clear()
-        installerByPackage.clear()
-        appNameRecords.clear()
-        currentPackageInfo = null
+        synchronized(packageInfoByName) { packageInfoByName.clear() }
+        synchronized(installerByPackage) { installerByPackage.clear() }
+        synchronized(appNameRecords) { appNameRecords.clear() }
+        synchronized(lock) { currentPackageInfo = null }
         allPackages = null
         namesLoaded = false
     }
@@ -224,8 +224,10 @@ internal class InstalledAppsCache(
                     }
                 } ?: emptyList()
 
-        records.forEach { cachedRecord ->
-            appNameRecords[cachedRecord.packageName] = cachedRecord
+        synchronized(appNameRecords) {
+            records.forEach { cachedRecord ->
+                appNameRecords[cachedRecord.packageName] = cachedRecord
+            }
         }
         // Set after loading, so only names loaded or changed afterwards trigger a save.
         namesLoaded = true
@@ -246,9 +248,7 @@ internal class InstalledAppsCache(
              * storage if no resetting request arrived in the meantime. */
 
             val data =
-                appNameRecords
-                    .values
-                    .toList()
+                synchronized(appNameRecords) { appNameRecords.values.toList() }
                     .joinToString("\n") { record ->
                         with(record) {
                             "$packageName|$lastUpdateTime|$appName"
