@@ -55,7 +55,7 @@ class ProximitySensor(
         // The first argument is cast to Int, matching the single Int argument that acceptsArgs
         // checks for.
         val configFreq = args[0] as Int
-        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) ?: return false
         // The sensor's maximum range is handed to the checker, which decides later whether each
         // reading counts as covered.
         coverageChecker = CoverageChecker(sensor.maximumRange)
