@@ -249,6 +249,7 @@ fun ActiveJourneysScreen(
                     ),
                 )}",
             )
+            journeyViewModel.resetTerminationUiState()
         }
 
         is UiState.Pending -> {
