@@ -5,6 +5,7 @@ package util.journey3
 import android.Manifest.permission
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -154,11 +155,11 @@ fun DocumentOverview(
 
         // Navigate to error screen
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorNavigationData))
+        documentViewModel.resetDocumentUiState(UiState.Idle)
     }
 
     // Same pattern as the single-document branch, but for the zip of all documents. The error
-    // branch below is not reset, so navigation is triggered again on any recomposition while the
-    // state stays Error.
+    // branch below is reset after navigating, so navigation is triggered only once per error.
     if (downloadAllDocumentsUiState.value.uiState is UiState.Done) {
 
         downloadAllDocumentsUiState.value.downloadedDocument?.let {
@@ -193,6 +194,7 @@ fun DocumentOverview(
 
         // Navigate to error screen
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorNavigationData))
+        documentViewModel.resetDownloadAllDocumentsUiState(UiState.Idle)
     }
 
     // Prepare the modifier for the overview screen
@@ -441,7 +443,7 @@ private fun navigateToReview(
     )
 
     // Navigate to the document review screen
-    navController?.navigate(Screen.DocumentOverviewScreen.route + "?documentOverviewData=" + Gson().toJson(re))
+    navController?.navigate(Screen.DocumentOverviewScreen.route + "?documentOverviewData=" + Uri.encode(Gson().toJson(re)))
 }
 
 // Handles the download all documents process
