@@ -392,6 +392,7 @@ fun DocumentUploadRow(
                                     stepId = journey.stepId,
                                     collectionTypeCode = journey.documentCollection!!.code!!
                                 )
+                                documentViewModel?.resetMetadataUiState()
                                 documentViewModel?.getDocumentMetadata(request)
 
                                 // Here the id comes from the freshly fetched list, matched on the
