@@ -103,12 +103,12 @@ private fun onDecimalInputChanged(context: Context, handler: Handler, runnable: 
     // accepted.
     if (it.substringAfterLast(AppConfig.config!!.input.decimalSeparator.single(), "").length > 2) return
     // The check is against the previous value, not the new one. It ignores edits made while the
-    // text is "-" on a slider that allows negatives.
-    if (inputValue == "-" && input.uiDesign == UiDesign.SLIDER && input.minValue != null && input.minValue!!.toFloat() < 0f) return
+    // text is "-" on a slider whose minimum is not negative.
+    if (inputValue == "-" && input.uiDesign == UiDesign.SLIDER && input.minValue != null && input.minValue!!.toFloat() >= 0f) return
 
     val newSliderPosition = if (input.uiDesign == UiDesign.SLIDER) {
-        if (it != "-") {
-            val candidate = it.replace(AppConfig.config!!.input.decimalSeparator, ".").toFloat()
+        if (it != "-" && it != "-,") {
+            val candidate = it.replace(AppConfig.config!!.input.decimalSeparator, ".").toFloatOrNull() ?: return
             // Values above maxValue are refused outright, so the text never goes past the slider's
             // range.
             if (input.maxValue!!.toFloat() < candidate) return
@@ -117,7 +117,7 @@ private fun onDecimalInputChanged(context: Context, handler: Handler, runnable: 
             input.minValue!!.toFloat()
         } else return
     } else {
-        if (it != "-") it.replace(AppConfig.config!!.input.decimalSeparator, ".").toFloat() else 0.toFloat()
+        if (it != "-" && it != "-,") it.replace(AppConfig.config!!.input.decimalSeparator, ".").toFloatOrNull() ?: return else 0.toFloat()
     }
     sliderPosition[0] = newSliderPosition
     input.errorText = null
@@ -404,9 +404,9 @@ fun JourneyRecordEntry(
                             onNumberFocusChanged(context, elem, state, refreshState, f, s)
                         }
                     )
-                    // The slider is shown only when minValue or maxValue is present. Both are
-                    // still asserted non-null below, so a slider with only one bound throws.
-                    if (elem.uiDesign == UiDesign.SLIDER && !(elem.minValue.isNullOrBlank() && elem.maxValue.isNullOrBlank())) {
+                    // The slider is shown only when both minValue and maxValue are present, as
+                    // both are asserted non-null below.
+                    if (elem.uiDesign == UiDesign.SLIDER && !(elem.minValue.isNullOrBlank() || elem.maxValue.isNullOrBlank())) {
                         SliderResolver(
                             value = sliderPosition[0],
                             minValue = elem.minValue!!.toFloat(),
