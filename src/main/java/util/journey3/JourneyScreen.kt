@@ -787,6 +787,8 @@ fun JourneyContent(
                             )
                         }"
             )
+            // Navigation is triggered from composition, so the state is moved to Idle right after.
+            journeyViewModel.resetRecordDetailsUiState(UiState.Idle)
         }
 
         else -> {}
