@@ -89,7 +89,7 @@ public class PaymentSlip {
         String creditorReference = getField(SlipField.CREDITOR_REFERENCE);
         // Strips prefix and two check digits, then one leading space: "SI12 3456" gives "3456".
         if (creditorReference != null) {
-            if (creditorReference.startsWith("SI") || creditorReference.startsWith("RF")) {
+            if ((creditorReference.startsWith("SI") || creditorReference.startsWith("RF")) && creditorReference.length() >= 4) {
                 creditorReference = creditorReference.substring(4);
             }
             if (creditorReference.startsWith(" ")) {
