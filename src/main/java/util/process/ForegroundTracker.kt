@@ -16,6 +16,8 @@ class ForegroundTracker(
 ) : Application.ActivityLifecycleCallbacks {
     private var application: Application? = null
     private var startedActivityCount: Int = 0
+    // True while the seeded count may already stand for the next activity to be started.
+    private var seedPending: Boolean = false
 
     fun stop() {
         val application = this.application ?: throw RuntimeException("Not started")
@@ -41,6 +43,7 @@ class ForegroundTracker(
             it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
                 it.processName == application.packageName
         }
+        seedPending = startedActivityCount > 0
 
         val newState =
             if (startedActivityCount > 0) ForegroundState.FOREGROUND else ForegroundState.BACKGROUND
@@ -77,13 +80,14 @@ class ForegroundTracker(
         if (startedActivityCount == 0) {
             onStateChanged(ForegroundState.FOREGROUND)
         }
-        startedActivityCount += 1
+        if (seedPending) seedPending = false else startedActivityCount += 1
     }
 
     override fun onActivityStopped(activity: Activity) {
         activityListener?.invoke(ActivityState.STOPPED)
 
         startedActivityCount -= 1
+        seedPending = false
         // BACKGROUND is reported only when the count drops back to 0.
         if (startedActivityCount == 0) {
             onStateChanged(ForegroundState.BACKGROUND)
