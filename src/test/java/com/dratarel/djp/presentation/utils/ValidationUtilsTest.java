@@ -48,4 +48,15 @@ public class ValidationUtilsTest {
         assertFalse(tooSmall.isError());
         assertNull(tooSmall.getErrorText());
     }
+
+    @Test
+    public void partlyTypedNegativeDecimalIsNotYetValid() {
+        Context context = RuntimeEnvironment.getApplication();
+        // "-," on the way to "-,5" in a decimal field with bounds
+        InputElement typing = new InputElement("rate", InputType.DECIMAL_NUMBER, "Rate", "-,", null, null, false, null,
+                false, null, null, "10", "-10", false, UiDesign.DEFAULT, null, null, null);
+        assertFalse(ValidationUtils.INSTANCE.validateInputElement(context, typing, ",", false));
+        assertNull(typing.getErrorText());
+    }
+
 }
