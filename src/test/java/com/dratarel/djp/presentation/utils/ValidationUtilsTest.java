@@ -59,4 +59,12 @@ public class ValidationUtilsTest {
         assertNull(typing.getErrorText());
     }
 
+    @Test
+    public void untouchedOptionalMultiValueFieldPasses() {
+        Context context = RuntimeEnvironment.getApplication();
+        InputElement services = new InputElement("services", InputType.MULTI_VALUE_CHECKBOX, "Services", null, null, null, false,
+                null, true, null, null, null, null, false, UiDesign.DEFAULT, 1, 3, null);
+        assertTrue(ValidationUtils.INSTANCE.validateInputElement(context, services, ",", false));
+        assertFalse(services.isError());
+    }
 }
