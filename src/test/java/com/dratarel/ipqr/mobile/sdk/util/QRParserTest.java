@@ -82,6 +82,11 @@ public class QRParserTest {
     }
 
     @Test
+    public void model97ReferenceOfOneCharacterIsRejected() {
+        assertThrows(IPQRParsingException.class, () -> QRParser.parseIPQR(tags(SHOP.replace("RO:97511234567", "RO:975"))));
+    }
+
+    @Test
     public void invalidQrContentIsReported() {
         assertEquals(R.string.empty_qr_data, QRParser.isQrCodeValid(""));
         assertEquals(R.string.invalid_qr_content, QRParser.isQrCodeValid(BILL + "|"));
