@@ -283,6 +283,19 @@ public class IpqrAppTest {
     }
 
     @Test
+    public void sentListReportsAnEngineThatCannotBeReached() throws Exception {
+        activate();
+        initialize();
+        DataHolder.getInstance().setDefaultAccount(app, new Account(IpqrEngine.DEBTOR, "250000.00", "RSD"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        engine.server.stop();
+
+        ipqr.openPaymentsList();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.getNavigator().getCurrentFragment() instanceof IPQRPaymentsListFragment);
+    }
+
+    @Test
     public void billQrLoadsTheCodebooksIntoTheBillPaymentForm() throws Exception {
         activate();
         initialize();
