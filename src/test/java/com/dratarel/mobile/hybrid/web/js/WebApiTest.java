@@ -369,6 +369,17 @@ public class WebApiTest {
         assertTrue(lastScript(), lastScript().contains("mbank.native.webCall('confirmed', \"{}\")"));
     }
 
+    /** A server modal's input field keeps the page's maximum length, given as a JSON number. */
+    @Test
+    public void serverModalInputTakesItsMaxLength() {
+        call("openModal", "{\"data\":[{\"title\":\"Code\",\"subtitle\":\"Enter the code\",\"buttonsArr\":[{\"text\":\"OK\",\"callbackArg\":\"'code'\"}],\"inputFields\":[{\"inputFieldPlaceholder\":\"Code\",\"maxLength\":6}]}]}");
+        Dialog modal = ShadowDialog.getLatestDialog();
+        assertTrue(modal.isShowing());
+        TextView input = modal.findViewById(R.id.customDialogInput);
+        input.setText("1234567");
+        assertEquals("123456", input.getText().toString());
+    }
+
     /** The QR image is saved under Downloads and shared with the account's text. */
     @Test
     public void shareQrSavesAndSharesTheImage() {
