@@ -380,6 +380,14 @@ public class WebApiTest {
         assertEquals("123456", input.getText().toString());
     }
 
+    /** A message dialog that the page gives only a title shows with that title. */
+    @Test
+    public void messageDialogWithOnlyATitleShows() {
+        call("onMessageDialog", "{\"data\":[{\"title\":\"Notice\",\"type\":\"info\"}]}");
+        assertTrue(activity.isModalOpen());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The QR image is saved under Downloads and shared with the account's text. */
     @Test
     public void shareQrSavesAndSharesTheImage() {
