@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,12 +44,14 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import util.oath.OathFactory;
 import util.token.Credential;
 
 /**
@@ -275,6 +279,27 @@ public class OathTokenScreensTest extends RunningApp {
         awaitScreen(OathResultSignaturePlusFragment.class);
         List<String> lines = Arrays.asList("SI56 1910 0000 0123 438", "125,30");
         assertNull(otp.checkSignature(r.registrationId, lines, shownOtp()));
+    }
+
+    @Test
+    public void expiredOtpIsReplacedAndTheNewOneCountsDownAndIsCopied() throws Exception {
+        provisioned();
+        open(OathOtpPinFragment.class);
+        pin(PIN);
+        awaitScreen(OathResultOtpPinFragment.class);
+        String first = shownOtp();
+        // the countdown runs out a time step later: the screen shows the next OTP
+        OathFactory.setClock(Clock.offset(Clock.systemUTC(), Duration.ofSeconds(30)));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            await(() -> !shownOtp().equals(first));
+        } finally {
+            OathFactory.setClock(Clock.systemUTC());
+        }
+        assertEquals(View.VISIBLE, screen().getView().findViewById(R.id.validityProgressTextview).getVisibility());
+        tap(R.id.otp_value_container);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(shownOtp(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
