@@ -5,7 +5,6 @@ import georegression.struct.line.LineParametric3D_F32;
 import georegression.struct.line.LineSegment3D_F32;
 import georegression.struct.plane.PlaneGeneral3D_F32;
 import georegression.struct.plane.PlaneNormal3D_F32;
-import georegression.metric.alg.DistancePointTriangle3D_F32;
 import georegression.struct.point.Point4D_F32;
 import georegression.struct.point.Point3D_F32;
 import georegression.metric.MiscOps;
@@ -267,11 +266,21 @@ public class FloatGeometry {
      */
     public static Point3D_F32 solveFourPointPlane(Point3D_F32 p1, Point3D_F32 p2, Point3D_F32 p3, Point3D_F32 p4, @Nullable Point3D_F32 out) {
         if(out == null) out = new Point3D_F32();
-        // A new solver is allocated on every call, unlike the out-parameter pattern used
-        // elsewhere.
-        var solver = new DistancePointTriangle3D_F32();
-        solver.setTriangle(p1, p2, p3);
-        solver.closestPoint(p4, out);
+        // The plane normal is the cross product of two edges; p4 is moved along it onto the
+        // plane, so nothing is clamped to the triangle.
+        var ux = p2.x - p1.x;
+        var uy = p2.y - p1.y;
+        var uz = p2.z - p1.z;
+        var vx = p3.x - p1.x;
+        var vy = p3.y - p1.y;
+        var vz = p3.z - p1.z;
+        var nx = uy * vz - uz * vy;
+        var ny = uz * vx - ux * vz;
+        var nz = ux * vy - uy * vx;
+        var dist = (nx * (p4.x - p1.x) + ny * (p4.y - p1.y) + nz * (p4.z - p1.z)) / (nx * nx + ny * ny + nz * nz);
+        out.x = p4.x - nx * dist;
+        out.y = p4.y - ny * dist;
+        out.z = p4.z - nz * dist;
         return out;
     }
 
