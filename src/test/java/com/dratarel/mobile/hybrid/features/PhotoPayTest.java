@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +50,10 @@ public class PhotoPayTest extends RunningApp {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return uri.getPath().endsWith(".pdf") ? "application/pdf" : "image/png"; }
+        @Override public String getType(Uri uri) {
+            // a name without a known extension gets no type, as some pickers give
+            return uri.getPath().endsWith(".pdf") ? "application/pdf" : uri.getPath().endsWith(".png") ? "image/png" : null;
+        }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
@@ -90,7 +94,22 @@ public class PhotoPayTest extends RunningApp {
         importedSlipGoesToThePageAsPayment(slip("slip.pdf"));
     }
 
+    @Test
+    public void importedFileOfNoTypeIsRefusedAsNotSupported() throws Exception {
+        importSlip(slip("slip"));
+        assertTrue(RunningApp.shows(ShadowDialog.getLatestDialog(), "The file slip is not supported."));
+    }
+
     private void importedSlipGoesToThePageAsPayment(Uri slip) throws Exception {
+        MainActivity activity = importSlip(slip);
+        String script = shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
+        assertTrue(script, script.contains("photoPayResult"));
+        assertTrue(script, script.contains("\"creditorAccount\":\"SI56020170014356205\""));
+        assertTrue(script, script.contains("\"amount\":\"125,50\""));
+        assertTrue(script, script.contains("\"creditorReference\":\"3456-78\""));
+    }
+
+    private MainActivity importSlip(Uri slip) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = RunningApp.start(server).get();
         activity.getNativeJsApi().nativeCall("photoPay", "{}");
@@ -106,11 +125,6 @@ public class PhotoPayTest extends RunningApp {
         assertTrue(camera.isFinishing());
         shadowOf(activity).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         RunningApp.idle();
-
-        String script = shadowOf(activity.getPrimaryWebView()).getLastLoadedUrl();
-        assertTrue(script, script.contains("photoPayResult"));
-        assertTrue(script, script.contains("\"creditorAccount\":\"SI56020170014356205\""));
-        assertTrue(script, script.contains("\"amount\":\"125,50\""));
-        assertTrue(script, script.contains("\"creditorReference\":\"3456-78\""));
+        return activity;
     }
 }
