@@ -1,9 +1,11 @@
 package util.auth.config3;
 
-import util.a.y.ek.c;
-import util.a.y.ek.rb;
-import util.a.y.ek.rc;
-import util.a.y.ey.i;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
  * Helpers that run the library engines selected by size (1, 256, 384 or 512).
@@ -138,13 +140,13 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		i kp = new i(data, 0, data.length);
-		rb engine = new rb();
-		util.a.y.er.ma cipher = new util.a.y.er.ma(engine);
-		cipher.AuthInput(kp);
-		cipher.AuthMode(key, 0, key.length);
-		byte[] output = new byte[engine.isSupported()];
-		cipher.valueOf(output, 0);
+		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		SHA256Digest engine = new SHA256Digest();
+		HMac cipher = new HMac(engine);
+		cipher.init(kp);
+		cipher.update(key, 0, key.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		cipher.doFinal(output, 0);
 		int current = sigma;
 		int low = current & 0xF;
 		int bitCount3 = ((current | 0xF) & ~low) - ~(low << 1) - 1;
@@ -189,13 +191,13 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		i kp = new i(data, 0, data.length);
-		c engine = new c();
-		util.a.y.er.ma cipher = new util.a.y.er.ma(engine);
-		cipher.AuthInput(kp);
-		cipher.AuthMode(key, 0, key.length);
-		byte[] output = new byte[engine.isSupported()];
-		cipher.valueOf(output, 0);
+		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		SHA512Digest engine = new SHA512Digest();
+		HMac cipher = new HMac(engine);
+		cipher.init(kp);
+		cipher.update(key, 0, key.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		cipher.doFinal(output, 0);
 		int current = sigma;
 		tau = (((current | 0x27) << 1) - ~-(~current & 0x27 | current & ~0x27) - 1) % 128;
 		return output;
@@ -252,13 +254,13 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		i kp = new i(data, 0, data.length);
-		rc engine = new rc();
-		util.a.y.er.ma cipher = new util.a.y.er.ma(engine);
-		cipher.AuthInput(kp);
-		cipher.AuthMode(key, 0, key.length);
-		byte[] output = new byte[engine.isSupported()];
-		cipher.valueOf(output, 0);
+		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		SHA384Digest engine = new SHA384Digest();
+		HMac cipher = new HMac(engine);
+		cipher.init(kp);
+		cipher.update(key, 0, key.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		cipher.doFinal(output, 0);
 		int current = sigma;
 		int mix2 = current ^ 0x39;
 		int shifted2 = (current & 0x39 | mix2) << 1;
@@ -283,10 +285,10 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, null).intern());
 		}
-		util.a.y.ek.ma engine = new util.a.y.ek.ma();
-		engine.values(input, 0, input.length);
-		byte[] output = new byte[engine.isSupported()];
-		engine.AuthMode(output, 0);
+		SHA1Digest engine = new SHA1Digest();
+		engine.update(input, 0, input.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		engine.doFinal(output, 0);
 		int current = tau;
 		int bitCount = (current ^ 0x75) - ~-(-((current & 0x75) << 1)) - 1;
 		sigma = bitCount % 128;
@@ -309,10 +311,10 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, null).intern());
 		}
-		rb engine = new rb();
-		engine.values(input, 0, input.length);
-		byte[] output = new byte[engine.isSupported()];
-		engine.AuthMode(output, 0);
+		SHA256Digest engine = new SHA256Digest();
+		engine.update(input, 0, input.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		engine.doFinal(output, 0);
 		int current = sigma;
 		int sum = (current & 0x5C) + (current | 0x5C);
 		int bitCount2 = ~sum + (sum << 1);
@@ -335,10 +337,10 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, null).intern());
 		}
-		c engine = new c();
-		engine.values(input, 0, input.length);
-		byte[] output = new byte[engine.isSupported()];
-		engine.AuthMode(output, 0);
+		SHA512Digest engine = new SHA512Digest();
+		engine.update(input, 0, input.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		engine.doFinal(output, 0);
 		int current = tau;
 		sigma = (((current | 0x56) << 1) - (current ^ 0x56) - 1) % 128;
 		return output;
@@ -360,10 +362,10 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, null).intern());
 		}
-		rc engine = new rc();
-		engine.values(input, 0, input.length);
-		byte[] output = new byte[engine.isSupported()];
-		engine.AuthMode(output, 0);
+		SHA384Digest engine = new SHA384Digest();
+		engine.update(input, 0, input.length);
+		byte[] output = new byte[engine.getDigestSize()];
+		engine.doFinal(output, 0);
 		int current = tau;
 		int bitCount2 = (current & 0x15) + (current | 0x15);
 		sigma = bitCount2 % 128;
@@ -374,7 +376,7 @@ public final class CipherUtil
 		return output;
 	}
 	
-	public static util.a.y.er.ma createEngine(int keySize)
+	public static HMac createEngine(int keySize)
 	{
 		int state = tau;
 		int low = state & 0x21;
@@ -383,7 +385,7 @@ public final class CipherUtil
 		sigma = bitCount % 128;
 		if (bitCount % 2 == 0 ? keySize == 0 : keySize == 1)
 		{
-			util.a.y.er.ma createdEngine = new util.a.y.er.ma(new util.a.y.ek.ma());
+			HMac createdEngine = new HMac(new SHA1Digest());
 			int current = sigma;
 			int low2 = current & 0xF;
 			int mix = -(-(current ^ 0xF | low2));
@@ -397,7 +399,7 @@ public final class CipherUtil
 		}
 		if (keySize == 256)
 		{
-			util.a.y.er.ma createdEngine = new util.a.y.er.ma(new rb());
+			HMac createdEngine = new HMac(new SHA256Digest());
 			int current = tau;
 			int shifted = (current | 0x75) << 1;
 			int negated = -(current ^ 0x75);
@@ -406,7 +408,7 @@ public final class CipherUtil
 		}
 		if (keySize == 384)
 		{
-			util.a.y.er.ma createdEngine = new util.a.y.er.ma(new rc());
+			HMac createdEngine = new HMac(new SHA384Digest());
 			int current = tau;
 			sigma = ((current & ~0x53 | ~current & 0x53) + ((current & 0x53) << 1)) % 128;
 			return createdEngine;
@@ -415,7 +417,7 @@ public final class CipherUtil
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, false, "").intern());
 		}
-		util.a.y.er.ma createdEngine = new util.a.y.er.ma(new c());
+		HMac createdEngine = new HMac(new SHA512Digest());
 		tau = (sigma + 53) % 128;
 		return createdEngine;
 	}

@@ -13,10 +13,11 @@ import java.math.BigInteger;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.MGF1ParameterSpec;
 
+import org.bouncycastle.crypto.digests.SHA256Digest;
+
 import util.codec.CipherState;
 import util.a.y.ds.rd;
 import util.a.y.ed.a;
-import util.a.y.ek.rb;
 import util.a.y.el.md;
 import util.a.y.en.mb;
 import util.a.y.ey.mj;
@@ -100,7 +101,7 @@ public class RsaOaepCipher {
                 mj rsaKey = new mj(false, paramProvider.valueOf(), paramProvider.AuthInput());
                 Object encodingField = util.a.y.eo.a.values;
                 mb rsaEngine = new mb();
-                rb digest = new rb();
+                SHA256Digest digest = new SHA256Digest();
                 Object arbitrary;
                 try {
                     arbitrary = Class.forName(decodeString(authBytes, (byte) -table[39], arg2))
