@@ -8,7 +8,8 @@ import org.bouncycastle.crypto.macs.HMac;
 import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
- * Helpers that run the library engines selected by size (1, 256, 384 or 512).
+ * HMACs and digests over SHA-1, SHA-256, SHA-384 or SHA-512, chosen by the variant 1, 256, 384 or 512; hmac
+ * keys the HMAC with secret and feeds it message.
  * The tau/sigma arithmetic is counter bookkeeping; an unexpected parity aborts the call.
  */
 public final class CipherUtil
@@ -17,7 +18,7 @@ public final class CipherUtil
 	private static int sigma = 1;
 	private static char[] omega = {};
 	
-	public static byte[] encrypt(byte[] data, byte[] key, int keySize)
+	public static byte[] hmac(byte[] secret, byte[] message, int variant)
 	{
 		int state = tau;
 		int low = state & 0x1D;
@@ -27,7 +28,7 @@ public final class CipherUtil
 		{
 			throw null;
 		}
-		if (data == null)
+		if (secret == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -36,14 +37,14 @@ public final class CipherUtil
 		sigma = mod2;
 		if( bitCount2 % 2 == 0 )
 		{
-			int length = data.length;
+			int length = secret.length;
 			throw null;
 		}
-		if (data.length == 0)
+		if (secret.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		if (key == null)
+		if (message == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -52,28 +53,28 @@ public final class CipherUtil
 		tau = mod3;
 		if( bitCount3 % 2 != 0 )
 		{
-			int length = key.length;
+			int length = message.length;
 			int zero = 63 / 0;
 			if (length == 0)
 			{
 				throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 			}
 		}
-		else if (key.length == 0)
+		else if (message.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		if (keySize == 256)
+		if (variant == 256)
 		{
 			int mix = mod3 ^ 0x69;
 			int carry = (mod3 & 0x69) << 1;
 			sigma = (((mix | carry) << 1) - (mix ^ carry)) % 128;
-			byte[] encoded = encryptOaep(data, key);
+			byte[] encoded = hmacSha256(secret, message);
 			int current = sigma;
 			tau = ((current & 0x61) + (current | 0x61)) % 128;
 			return encoded;
 		}
-		if (keySize == 384)
+		if (variant == 384)
 		{
 			mod2 += 52;
 			int bitCount4 = -2 - ~mod2;
@@ -81,16 +82,16 @@ public final class CipherUtil
 			byte[] enc;
 			if( bitCount4 % 2 != 0 )
 			{
-				enc = encryptRc(data, key);
+				enc = hmacSha384(secret, message);
 				int zero = 42 / 0;
 			}
 			else
 			{
-				enc = encryptRc(data, key);
+				enc = hmacSha384(secret, message);
 			}
 			return enc;
 		}
-		if (keySize != 512)
+		if (variant != 512)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, false, "").intern());
 		}
@@ -98,16 +99,16 @@ public final class CipherUtil
 		tau = bitCount5 % 128;
 		if( bitCount5 % 2 != 0 )
 		{
-			encryptC(data, key);
+			hmacSha512(secret, message);
 			throw null;
 		}
-		byte[] enc = encryptC(data, key);
+		byte[] enc = hmacSha512(secret, message);
 		int current = sigma;
 		tau = (-2 - ~(((current | 0x4C) << 1) - (current ^ 0x4C))) % 128;
 		return enc;
 	}
 	
-	private static byte[] encryptOaep(byte[] data, byte[] key)
+	private static byte[] hmacSha256(byte[] secret, byte[] message)
 	{
 		int state = tau;
 		int bitCount = state + 7;
@@ -116,7 +117,7 @@ public final class CipherUtil
 		{
 			throw null;
 		}
-		if (data == null)
+		if (secret == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -124,29 +125,29 @@ public final class CipherUtil
 		sigma = bitCount2 % 128;
 		if (bitCount2 % 2 == 0)
 		{
-			int length = data.length;
+			int length = secret.length;
 			throw null;
 		}
-		if (data.length == 0)
+		if (secret.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		if (key == null)
+		if (message == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
 		sigma = ((state & ~0x17 | ~state & 0x17) - ~((state & 0x17) << 1) - 1) % 128;
-		if (key.length == 0)
+		if (message.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		KeyParameter kp = new KeyParameter(secret, 0, secret.length);
 		SHA256Digest engine = new SHA256Digest();
-		HMac cipher = new HMac(engine);
-		cipher.init(kp);
-		cipher.update(key, 0, key.length);
+		HMac hmac = new HMac(engine);
+		hmac.init(kp);
+		hmac.update(message, 0, message.length);
 		byte[] output = new byte[engine.getDigestSize()];
-		cipher.doFinal(output, 0);
+		hmac.doFinal(output, 0);
 		int current = sigma;
 		int low = current & 0xF;
 		int bitCount3 = ((current | 0xF) & ~low) - ~(low << 1) - 1;
@@ -158,23 +159,23 @@ public final class CipherUtil
 		return output;
 	}
 	
-	private static byte[] encryptC(byte[] data, byte[] key)
+	private static byte[] hmacSha512(byte[] secret, byte[] message)
 	{
 		int state = tau;
 		int low = state & 0x2B;
 		int mod = (low - ~(state ^ 0x2B | low) - 1) % 128;
 		sigma = mod;
-		if (data == null)
+		if (secret == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
 		int low2 = mod & 0x69;
 		tau = ((~low2 & (mod | 0x69)) - ~-(-(low2 << 1)) - 1) % 128;
-		if (data.length == 0)
+		if (secret.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		if (key == null)
+		if (message == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -184,26 +185,26 @@ public final class CipherUtil
 		tau = bitCount % 128;
 		if (bitCount % 2 != 0)
 		{
-			int length = key.length;
+			int length = message.length;
 			throw null;
 		}
-		if (key.length == 0)
+		if (message.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		KeyParameter kp = new KeyParameter(secret, 0, secret.length);
 		SHA512Digest engine = new SHA512Digest();
-		HMac cipher = new HMac(engine);
-		cipher.init(kp);
-		cipher.update(key, 0, key.length);
+		HMac hmac = new HMac(engine);
+		hmac.init(kp);
+		hmac.update(message, 0, message.length);
 		byte[] output = new byte[engine.getDigestSize()];
-		cipher.doFinal(output, 0);
+		hmac.doFinal(output, 0);
 		int current = sigma;
 		tau = (((current | 0x27) << 1) - ~-(~current & 0x27 | current & ~0x27) - 1) % 128;
 		return output;
 	}
 	
-	private static byte[] encryptRc(byte[] data, byte[] key)
+	private static byte[] hmacSha384(byte[] secret, byte[] message)
 	{
 		int state = sigma;
 		int bitCount = (state ^ 0x55) + ((state & 0x55) << 1);
@@ -212,7 +213,7 @@ public final class CipherUtil
 		{
 			throw null;
 		}
-		if (data == null)
+		if (secret == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -221,18 +222,18 @@ public final class CipherUtil
 		tau = bitCount2 % 128;
 		if (bitCount2 % 2 != 0)
 		{
-			int length = data.length;
+			int length = secret.length;
 			int zero = 67 / 0;
 			if (length == 0)
 			{
 				throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 			}
 		}
-		else if (data.length == 0)
+		else if (secret.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		if (key == null)
+		if (message == null)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
@@ -243,24 +244,24 @@ public final class CipherUtil
 		tau = bitCount3 % 128;
 		if( bitCount3 % 2 != 0 )
 		{
-			int length = key.length;
+			int length = message.length;
 			int zero = 45 / 0;
 			if (length == 0)
 			{
 				throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 			}
 		}
-		else if (key.length == 0)
+		else if (message.length == 0)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, true, "").intern());
 		}
-		KeyParameter kp = new KeyParameter(data, 0, data.length);
+		KeyParameter kp = new KeyParameter(secret, 0, secret.length);
 		SHA384Digest engine = new SHA384Digest();
-		HMac cipher = new HMac(engine);
-		cipher.init(kp);
-		cipher.update(key, 0, key.length);
+		HMac hmac = new HMac(engine);
+		hmac.init(kp);
+		hmac.update(message, 0, message.length);
 		byte[] output = new byte[engine.getDigestSize()];
-		cipher.doFinal(output, 0);
+		hmac.doFinal(output, 0);
 		int current = sigma;
 		int mix2 = current ^ 0x39;
 		int shifted2 = (current & 0x39 | mix2) << 1;
@@ -274,7 +275,7 @@ public final class CipherUtil
 		return output;
 	}
 	
-	private static byte[] pkcs1Transform(byte[] input)
+	private static byte[] sha1(byte[] input)
 	{
 		int state = tau;
 		int low = state & 0xD;
@@ -299,7 +300,7 @@ public final class CipherUtil
 		return output;
 	}
 	
-	private static byte[] oaepTransform(byte[] input)
+	private static byte[] sha256(byte[] input)
 	{
 		int bitCount = tau + 19;
 		sigma = bitCount % 128;
@@ -326,7 +327,7 @@ public final class CipherUtil
 		return output;
 	}
 	
-	private static byte[] cTransform(byte[] input)
+	private static byte[] sha512(byte[] input)
 	{
 		int state = tau;
 		int low = state & 0x1B;
@@ -346,7 +347,7 @@ public final class CipherUtil
 		return output;
 	}
 	
-	private static byte[] rcTransform(byte[] input)
+	private static byte[] sha384(byte[] input)
 	{
 		int state = sigma;
 		int low = state & 0x47;
@@ -376,16 +377,16 @@ public final class CipherUtil
 		return output;
 	}
 	
-	public static HMac createEngine(int keySize)
+	public static HMac createHmac(int variant)
 	{
 		int state = tau;
 		int low = state & 0x21;
 		int high = state | 0x21;
 		int bitCount = (low ^ high) + ((high & low) << 1);
 		sigma = bitCount % 128;
-		if (bitCount % 2 == 0 ? keySize == 0 : keySize == 1)
+		if (bitCount % 2 == 0 ? variant == 0 : variant == 1)
 		{
-			HMac createdEngine = new HMac(new SHA1Digest());
+			HMac hmac = new HMac(new SHA1Digest());
 			int current = sigma;
 			int low2 = current & 0xF;
 			int mix = -(-(current ^ 0xF | low2));
@@ -395,53 +396,53 @@ public final class CipherUtil
 			{
 				int zero = 27 / 0;
 			}
-			return createdEngine;
+			return hmac;
 		}
-		if (keySize == 256)
+		if (variant == 256)
 		{
-			HMac createdEngine = new HMac(new SHA256Digest());
+			HMac hmac = new HMac(new SHA256Digest());
 			int current = tau;
 			int shifted = (current | 0x75) << 1;
 			int negated = -(current ^ 0x75);
 			sigma = ((shifted ^ negated) + ((negated & shifted) << 1)) % 128;
-			return createdEngine;
+			return hmac;
 		}
-		if (keySize == 384)
+		if (variant == 384)
 		{
-			HMac createdEngine = new HMac(new SHA384Digest());
+			HMac hmac = new HMac(new SHA384Digest());
 			int current = tau;
 			sigma = ((current & ~0x53 | ~current & 0x53) + ((current & 0x53) << 1)) % 128;
-			return createdEngine;
+			return hmac;
 		}
-		if (keySize != 512)
+		if (variant != 512)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, false, "").intern());
 		}
-		HMac createdEngine = new HMac(new SHA512Digest());
+		HMac hmac = new HMac(new SHA512Digest());
 		tau = (sigma + 53) % 128;
-		return createdEngine;
+		return hmac;
 	}
 	
-	public static byte[] apply(byte[] input, int dir)
+	public static byte[] digest(byte[] input, int variant)
 	{
 		int state = sigma;
 		int sum = (state & 0x2C) + (state | 0x2C);
 		int bitCount = ~sum + (sum << 1);
 		int mod = bitCount % 128;
 		tau = mod;
-		if (bitCount % 2 != 0 ? dir == 1 : dir == 1)
+		if (bitCount % 2 != 0 ? variant == 1 : variant == 1)
 		{
 			int bitCount2 = (state ^ 0x79) + ((state & 0x79) << 1);
 			tau = bitCount2 % 128;
 			byte[] transformed;
 			if( bitCount2 % 2 != 0 )
 			{
-				transformed = pkcs1Transform(input);
+				transformed = sha1(input);
 				int zero = 31 / 0;
 			}
 			else
 			{
-				transformed = pkcs1Transform(input);
+				transformed = sha1(input);
 			}
 			int current = sigma;
 			int low = current & 0x1D;
@@ -454,40 +455,40 @@ public final class CipherUtil
 			}
 			return transformed;
 		}
-		if (dir == 256)
+		if (variant == 256)
 		{
 			state += 75;
 			tau = state % 128;
 			if( state % 2 != 0 )
 			{
-				oaepTransform(input);
+				sha256(input);
 				throw null;
 			}
-			return oaepTransform(input);
+			return sha256(input);
 		}
-		if (dir == 384)
+		if (variant == 384)
 		{
 			state += 11;
 			tau = state % 128;
 			byte[] transformed;
 			if( state % 2 != 0 )
 			{
-				transformed = rcTransform(input);
+				transformed = sha384(input);
 				int zero = 96 / 0;
 			}
 			else
 			{
-				transformed = rcTransform(input);
+				transformed = sha384(input);
 			}
 			return transformed;
 		}
-		if (dir != 512)
+		if (variant != 512)
 		{
 			throw new IllegalArgumentException(decodeText(new int[] { }, false, "").intern());
 		}
 		int low = mod & 0x53;
 		sigma = (((mod ^ 0x53 | low) << 1) - (~low & (mod | 0x53))) % 128;
-		byte[] output = cTransform(input);
+		byte[] output = sha512(input);
 		int current = sigma;
 		int low2 = current & 0x11;
 		int bitCount4 = low2 - ~-(-(current ^ 0x11 | low2)) - 1;
