@@ -1,16 +1,16 @@
 // Stands in for the mesh util/assembly assembles over (not in the tree): faces, steps, blocks, elements and their counts.
 package util.model;
 
-import util.collection.Pool;
+import org.ddogleg.struct.DogArray;
 import util.geometry.Plane3d;
 import util.geometry.Point3d;
 import util.pose.Frame;
 
 public class Mesh {
-    public Pool<Face> faces;
-    public Pool<Step> steps;
-    public Pool<Block> blocks;
-    public Pool<Elements.Item> elements;
+    public DogArray<Face> faces;
+    public DogArray<Step> steps;
+    public DogArray<Block> blocks;
+    public DogArray<Elements.Item> elements;
     public int[] blockIndex = new int[0];
     public Layout pointLayout = new Layout();
 

@@ -4,9 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import org.ddogleg.struct.DogArray;
+
 import util.basis.Basis;
 import util.basis.LinearBasis;
-import util.collection.Pool;
 import util.geometry.Direction3d;
 import util.geometry.Plane3d;
 import util.geometry.Point3d;
@@ -60,9 +61,9 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     public Basis pointState = new LinearBasis();
 
-    private final Pool<Frame> scratchPool = new Pool<Frame>(Frame::new);
+    private final DogArray<Frame> scratchPool = new DogArray<Frame>(Frame::new);
 
-    private final Pool<Matrix3x3[]> elementPool = new Pool<Matrix3x3[]>(() -> createMatrices());
+    private final DogArray<Matrix3x3[]> elementPool = new DogArray<Matrix3x3[]>(() -> createMatrices());
 
     private final Map<Step, Frame> nestedMatrices = new HashMap<Step, Frame>();
 
@@ -290,7 +291,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
      */
     private int assembleWithSubcomponents(MatrixSink target, MatrixSink sink, int counter, int stepIndex, Item item, int offset) {
         Part part = connectivity.faceParts.get(stepIndex);
-        Step step = model.steps.items[stepIndex];
+        Step step = model.steps.data[stepIndex];
         if (part.region != null) {
             item.evaluator.setRegion(part.region);
         }
@@ -344,7 +345,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     }
 
     /**
-     * Pool factory; the array length follows pointState.count() at the time of the call.
+     * elementPool's factory; the array length follows pointState.count() at the time of the call.
      */
     private Matrix3x3[] createMatrices() {
         int count = pointState.count();
@@ -356,15 +357,15 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     }
 
     /**
-     * The acquire only measures the current array size. When pointState's count has changed, the
+     * The grow only measures the current array size. When pointState's count has changed, the
      * pool is emptied so stale-sized arrays are never reused; otherwise it is reset.
      */
     private void prepareCaches(Mesh mesh) {
-        int size = elementPool.acquire().length;
+        int size = elementPool.grow().length;
         cachedMatrices.clear();
         int stateCount = pointState.count();
         if (stateCount != size) {
-            elementPool.items = new Matrix3x3[0][];
+            elementPool.data = new Matrix3x3[0][];
             elementPool.size = 0;
         } else {
             elementPool.reset();
@@ -379,7 +380,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             Step nextStep = mesh.steps.get(i).next;
             if (nextStep != null && !mesh.faces.get(nextStep.index).fixed) {
                 if (!cachedMatrices.containsKey(nextStep.index)) {
-                    cachedMatrices.put(nextStep.index, elementPool.acquire());
+                    cachedMatrices.put(nextStep.index, elementPool.grow());
                 }
             }
         }
@@ -395,7 +396,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         for (int i = 0; i < mesh.steps.size; ++i) {
             Step step = mesh.steps.get(i);
             if (step.next != null) {
-                var matrix = scratchPool.acquire();
+                var matrix = scratchPool.grow();
                 nestedMatrices.put(step, matrix);
             }
         }
@@ -484,7 +485,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         for (int i = 0; i < mesh.elements.size; i++) {
             if (!mesh.elements.get(i).fixed) {
                 sourceOffsets[i] = offset;
-                int size = mesh.elements.items[i].evaluator.size();
+                int size = mesh.elements.data[i].evaluator.size();
                 maxSize = Math.max(maxSize, size);
                 offset += size;
             }
@@ -524,8 +525,8 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         int counter = 0;
         for (int i = 0; i < model.steps.size; i++) {
             Step step = model.steps.get(i);
-            Elements.Item element = model.elements.items[step.elementIndex];
-            Face face = model.faces.items[step.index];
+            Elements.Item element = model.elements.data[step.elementIndex];
+            Face face = model.faces.data[step.index];
             if (!face.fixed) {
                 int sourceIndex = faceOffsets[step.index] + auxOffset;
                 // Loading pointState here leaves its matrices in place for the first chain
