@@ -2,8 +2,8 @@
 package util.model;
 
 import org.ddogleg.struct.DogArray;
-import util.geometry.Plane3d;
-import util.geometry.Point3d;
+import georegression.struct.point.Point4D_F64;
+import georegression.struct.point.Point3D_F64;
 import util.pose.Frame;
 
 public class Mesh {
@@ -54,10 +54,10 @@ public class Mesh {
         public int offset;
         public Frame frame;
 
-        public void planeAt(int index, Plane3d output) {
+        public void planeAt(int index, Point4D_F64 output) {
         }
 
-        public void pointAt(int index, Point3d output) {
+        public void pointAt(int index, Point3D_F64 output) {
         }
     }
 }

@@ -6,11 +6,12 @@ import java.util.Objects;
 
 import org.ddogleg.struct.DogArray;
 
+import georegression.struct.point.Point3D_F64;
+import georegression.struct.point.Point4D_F64;
+import georegression.struct.point.Vector3D_F64;
+
 import util.basis.Basis;
 import util.basis.LinearBasis;
-import util.geometry.Direction3d;
-import util.geometry.Plane3d;
-import util.geometry.Point3d;
 import util.hashing.ArrayIndexCache;
 import util.lookup.IndexCache;
 import util.matrix.Matrix3x3;
@@ -28,7 +29,6 @@ import util.model.Topology;
 import util.model.Topology.Part;
 import util.pose.Frame;
 import util.transform.Transforms;
-import util.tuple.Vector4d;
 
 /**
  * Assembles two matrices from a mesh and a state vector: per observed point, row 2k takes the
@@ -71,11 +71,11 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     private final Frame localFrame = new Frame();
 
-    private final Point3d tempVecA = new Point3d();
-    private final Plane3d tempVec4A = new Plane3d();
-    private final Point3d tempVecB = new Point3d();
-    private final Plane3d tempVec4B = new Plane3d();
-    private final Point3d tempVecC = new Point3d();
+    private final Point3D_F64 tempVecA = new Point3D_F64();
+    private final Point4D_F64 tempVec4A = new Point4D_F64();
+    private final Point3D_F64 tempVecB = new Point3D_F64();
+    private final Point4D_F64 tempVec4B = new Point4D_F64();
+    private final Point3D_F64 tempVecC = new Point3D_F64();
 
     private final double[] firstValues = new double[3];
     private final double[] secondValues = new double[3];
@@ -85,20 +85,19 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     Matrix3x3 tempMatrix = new Matrix3x3(3, 3);
     private Matrix3x3[] frameMatrices = new Matrix3x3[0];
 
-    private final Plane3d resultA_vec4 = new Plane3d();
-    private final Point3d chainPoint = new Point3d();
+    private final Point4D_F64 resultA_vec4 = new Point4D_F64();
+    private final Point3D_F64 chainPoint = new Point3D_F64();
     private final Matrix3x3 tempMatrix2 = new Matrix3x3(3, 3);
 
     /**
      * Four-component point: writes the three axis columns and the origin column at
      * offset..offset+3, then adds the chain terms. The chain uses tempVec4A, which must still hold
-     * the plane loaded by assembleSimple.
+     * the homogeneous point loaded by assembleSimple.
      */
     private void assemblePoint(MatrixSink target, MatrixSink sink, Step step, int offset) {
         assembleTransformed(target, offset, firstValues, secondValues, localFrame.axes);
         assembleVector(target, offset + 3, firstValues, secondValues, localFrame.origin);
-        Vector4d vec = tempVec4A;
-        assembleChain(sink, step, vec.x, vec.y, vec.z, vec.w);
+        assembleChain(sink, step, tempVec4A.x, tempVec4A.y, tempVec4A.z, tempVec4A.w);
     }
 
     /**
@@ -138,7 +137,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             return;
         }
         boolean firstIteration = true;
-        resultA_vec4.set(x, y, z, w);
+        resultA_vec4.setTo(x, y, z, w);
         // resultB_matrix holds the product of the axes of the faces already passed, starting from
         // identity.
         MatrixOps.setIdentity(resultB_matrix);
@@ -208,7 +207,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     private final Matrix3x3 resultB_matrix = new Matrix3x3(3, 3);
 
-    private void assembleVector(MatrixSink target, int offset, double[] first, double[] second, Direction3d dir) {
+    private void assembleVector(MatrixSink target, int offset, double[] first, double[] second, Vector3D_F64 dir) {
         setEntry(target, rowU, offset, first[0] * dir.x + first[1] * dir.y + first[2] * dir.z);
         setEntry(target, rowV, offset, second[0] * dir.x + second[1] * dir.y + second[2] * dir.z);
     }
@@ -246,14 +245,14 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             // column.
             int index = part.indices.getInt(ptIdx) * componentCount;
             if (model.hasFourComponents()) {
-                Plane3d plane = tempVec4A;
-                plane.x = values[index];
-                plane.y = values[index + 1];
-                plane.z = values[index + 2];
-                plane.w = values[index + 3];
-                Transforms.transformPlane(localFrame, plane, tempVecC);
+                Point4D_F64 homogeneous = tempVec4A;
+                homogeneous.x = values[index];
+                homogeneous.y = values[index + 1];
+                homogeneous.z = values[index + 2];
+                homogeneous.w = values[index + 3];
+                Transforms.transformPlane(localFrame, homogeneous, tempVecC);
             } else {
-                Point3d pt = tempVecA;
+                Point3D_F64 pt = tempVecA;
                 pt.x = values[index];
                 pt.y = values[index + 1];
                 pt.z = values[index + 2];
@@ -438,7 +437,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     public void setup(Mesh mesh, Topology topology) {
         this.model = mesh;
         this.connectivity = topology;
-        // Four components means homogeneous (plane-style) points.
+        // Four components means homogeneous points.
         if (!mesh.hasFourComponents()) {
             this.componentCount = 3;
         } else {
