@@ -23,7 +23,7 @@ public interface BelteTraApi {
     /**
      * All object arguments are marked non-null; the callback receives a map of strings.
      */
-    void initialize(@NonNull Context context, @NonNull String endpoint, int option, @NonNull HttpBasicAuthCredentials credentials, @NonNull String key, boolean flag, @NonNull TrustManager trustManager, @NonNull Function1<? super Map<String, String>, Unit> callback);
+    void initialize(@NonNull Context context, @NonNull String initEndpoint, int maxKbps, @NonNull HttpBasicAuthCredentials credentials, @NonNull String keyFilename, boolean loggingEnabled, @NonNull TrustManager trustManager, @NonNull Function1<? super Map<String, String>, Unit> callback);
 
     void onInputEvent(@NonNull InputEvent inputEvent);
 
