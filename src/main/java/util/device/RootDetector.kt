@@ -91,28 +91,28 @@ class RootDetector(bridge: SdkComponents) : AppScanTask(bridge) {
     override fun collect(): RootDetectorData {
         // Build.TAGS can be null; the blank check guards contains(), so a null or empty tag string
         // counts as no test-keys.
-        val test1 = with(Build.TAGS) {
+        val testKeysBuild = with(Build.TAGS) {
             isNullOrBlank().not() && contains("test-keys")
         }
         // The cast throws ClassCastException if packageSnapshot is any other type; there is no
         // fallback here.
-        val test2 = (sdkComponents.requestManager.packageSnapshot as InstalledAppsCache).containsAnyPackage(
+        val suPackageInstalled = (sdkComponents.requestManager.packageSnapshot as InstalledAppsCache).containsAnyPackage(
             superuserPackages
         )
         // Only existence is checked, not whether the file is executable or is really an su binary.
-        val test3 = suBinaryPaths.any { File(it).exists() }
+        val suBinaryExists = suBinaryPaths.any { File(it).exists() }
         // Any single writable directory sets the flag, and the root "/" is in the list, so one
         // permissive mount is enough.
-        val test4 = writableDirs.any { File(it).canWrite() }
+        val writablePathExists = writableDirs.any { File(it).canWrite() }
         // any() stops at the first program that prints a line, so later which paths are not run
         // once one succeeds.
-        val test5 = whichBinaries.any { isSuAvailableVia(it) }
+        val whichSuccessful = whichBinaries.any { isSuAvailableVia(it) }
         return RootDetectorData(
-            testKeysBuild = test1,
-            suPackageInstalled = test2,
-            suBinaryExists = test3,
-            writablePathExists = test4,
-            whichSuccessful = test5
+            testKeysBuild = testKeysBuild,
+            suPackageInstalled = suPackageInstalled,
+            suBinaryExists = suBinaryExists,
+            writablePathExists = writablePathExists,
+            whichSuccessful = whichSuccessful
         )
     }
 
