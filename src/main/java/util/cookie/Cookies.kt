@@ -63,7 +63,7 @@ data class Cookies(
     object Factory {
         fun empty(): Cookies = Cookies.empty()
 
-        fun parse2(name: String?, setCookieHeaders: List<String>?): Cookies {
+        fun parse(name: String?, setCookieHeaders: List<String>?): Cookies {
 
             val cookiesList: List<HttpCookie> = setCookieHeaders
                 ?.fold(mutableListOf<HttpCookie>()) { list, rawCookie ->

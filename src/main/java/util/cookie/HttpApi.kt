@@ -79,7 +79,7 @@ internal class HttpApi(
                 ?: connection.headerFields[CHECKSUM_HEADER.uppercase()]
             // A missing checksum header passes null, and the first Set-Cookie list is handed over
             // as received.
-            val cookies = Cookies.Factory.parse2(checksumHeader?.firstOrNull(), connection.headerFields["Set-Cookie"])
+            val cookies = Cookies.Factory.parse(checksumHeader?.firstOrNull(), connection.headerFields["Set-Cookie"])
             val inputStream = connection.inputStream
             // The response body is decrypted even though the request itself was sent unencrypted.
             val response = encryptionManager.decrypt(inputStream.readBytes())
