@@ -4,12 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import org.ddogleg.struct.DogArray;
+
+import georegression.struct.point.Point3D_F64;
+import georegression.struct.point.Point4D_F64;
+import georegression.struct.point.Vector3D_F64;
+
 import util.basis.Basis;
 import util.basis.LinearBasis;
-import util.collection.Pool;
-import util.geometry.Direction3d;
-import util.geometry.Plane3d;
-import util.geometry.Point3d;
 import util.hashing.ArrayIndexCache;
 import util.lookup.IndexCache;
 import util.matrix.Matrix3x3;
@@ -27,7 +29,6 @@ import util.model.Topology;
 import util.model.Topology.Part;
 import util.pose.Frame;
 import util.transform.Transforms;
-import util.tuple.Vector4d;
 
 /**
  * Assembles two matrices from a mesh and a state vector: per observed point, row 2k takes the
@@ -60,9 +61,9 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     public Basis pointState = new LinearBasis();
 
-    private final Pool<Frame> scratchPool = new Pool<Frame>(Frame::new);
+    private final DogArray<Frame> scratchPool = new DogArray<Frame>(Frame::new);
 
-    private final Pool<Matrix3x3[]> elementPool = new Pool<Matrix3x3[]>(() -> createMatrices());
+    private final DogArray<Matrix3x3[]> elementPool = new DogArray<Matrix3x3[]>(() -> createMatrices());
 
     private final Map<Step, Frame> nestedMatrices = new HashMap<Step, Frame>();
 
@@ -70,11 +71,11 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     private final Frame localFrame = new Frame();
 
-    private final Point3d tempVecA = new Point3d();
-    private final Plane3d tempVec4A = new Plane3d();
-    private final Point3d tempVecB = new Point3d();
-    private final Plane3d tempVec4B = new Plane3d();
-    private final Point3d tempVecC = new Point3d();
+    private final Point3D_F64 tempVecA = new Point3D_F64();
+    private final Point4D_F64 tempVec4A = new Point4D_F64();
+    private final Point3D_F64 tempVecB = new Point3D_F64();
+    private final Point4D_F64 tempVec4B = new Point4D_F64();
+    private final Point3D_F64 tempVecC = new Point3D_F64();
 
     private final double[] firstValues = new double[3];
     private final double[] secondValues = new double[3];
@@ -84,20 +85,19 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     Matrix3x3 tempMatrix = new Matrix3x3(3, 3);
     private Matrix3x3[] frameMatrices = new Matrix3x3[0];
 
-    private final Plane3d resultA_vec4 = new Plane3d();
-    private final Point3d chainPoint = new Point3d();
+    private final Point4D_F64 resultA_vec4 = new Point4D_F64();
+    private final Point3D_F64 chainPoint = new Point3D_F64();
     private final Matrix3x3 tempMatrix2 = new Matrix3x3(3, 3);
 
     /**
      * Four-component point: writes the three axis columns and the origin column at
      * offset..offset+3, then adds the chain terms. The chain uses tempVec4A, which must still hold
-     * the plane loaded by assembleSimple.
+     * the homogeneous point loaded by assembleSimple.
      */
     private void assemblePoint(MatrixSink target, MatrixSink sink, Step step, int offset) {
         assembleTransformed(target, offset, firstValues, secondValues, localFrame.axes);
         assembleVector(target, offset + 3, firstValues, secondValues, localFrame.origin);
-        Vector4d vec = tempVec4A;
-        assembleChain(sink, step, vec.x, vec.y, vec.z, vec.w);
+        assembleChain(sink, step, tempVec4A.x, tempVec4A.y, tempVec4A.z, tempVec4A.w);
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             return;
         }
         boolean firstIteration = true;
-        resultA_vec4.set(x, y, z, w);
+        resultA_vec4.setTo(x, y, z, w);
         // resultB_matrix holds the product of the axes of the faces already passed, starting from
         // identity.
         MatrixOps.setIdentity(resultB_matrix);
@@ -207,7 +207,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
 
     private final Matrix3x3 resultB_matrix = new Matrix3x3(3, 3);
 
-    private void assembleVector(MatrixSink target, int offset, double[] first, double[] second, Direction3d dir) {
+    private void assembleVector(MatrixSink target, int offset, double[] first, double[] second, Vector3D_F64 dir) {
         setEntry(target, rowU, offset, first[0] * dir.x + first[1] * dir.y + first[2] * dir.z);
         setEntry(target, rowV, offset, second[0] * dir.x + second[1] * dir.y + second[2] * dir.z);
     }
@@ -245,14 +245,14 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             // column.
             int index = part.indices.getInt(ptIdx) * componentCount;
             if (model.hasFourComponents()) {
-                Plane3d plane = tempVec4A;
-                plane.x = values[index];
-                plane.y = values[index + 1];
-                plane.z = values[index + 2];
-                plane.w = values[index + 3];
-                Transforms.transformPlane(localFrame, plane, tempVecC);
+                Point4D_F64 homogeneous = tempVec4A;
+                homogeneous.x = values[index];
+                homogeneous.y = values[index + 1];
+                homogeneous.z = values[index + 2];
+                homogeneous.w = values[index + 3];
+                Transforms.transformPlane(localFrame, homogeneous, tempVecC);
             } else {
-                Point3d pt = tempVecA;
+                Point3D_F64 pt = tempVecA;
                 pt.x = values[index];
                 pt.y = values[index + 1];
                 pt.z = values[index + 2];
@@ -290,7 +290,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
      */
     private int assembleWithSubcomponents(MatrixSink target, MatrixSink sink, int counter, int stepIndex, Item item, int offset) {
         Part part = connectivity.faceParts.get(stepIndex);
-        Step step = model.steps.items[stepIndex];
+        Step step = model.steps.data[stepIndex];
         if (part.region != null) {
             item.evaluator.setRegion(part.region);
         }
@@ -344,7 +344,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     }
 
     /**
-     * Pool factory; the array length follows pointState.count() at the time of the call.
+     * elementPool's factory; the array length follows pointState.count() at the time of the call.
      */
     private Matrix3x3[] createMatrices() {
         int count = pointState.count();
@@ -356,15 +356,15 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     }
 
     /**
-     * The acquire only measures the current array size. When pointState's count has changed, the
+     * The grow only measures the current array size. When pointState's count has changed, the
      * pool is emptied so stale-sized arrays are never reused; otherwise it is reset.
      */
     private void prepareCaches(Mesh mesh) {
-        int size = elementPool.acquire().length;
+        int size = elementPool.grow().length;
         cachedMatrices.clear();
         int stateCount = pointState.count();
         if (stateCount != size) {
-            elementPool.items = new Matrix3x3[0][];
+            elementPool.data = new Matrix3x3[0][];
             elementPool.size = 0;
         } else {
             elementPool.reset();
@@ -379,7 +379,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
             Step nextStep = mesh.steps.get(i).next;
             if (nextStep != null && !mesh.faces.get(nextStep.index).fixed) {
                 if (!cachedMatrices.containsKey(nextStep.index)) {
-                    cachedMatrices.put(nextStep.index, elementPool.acquire());
+                    cachedMatrices.put(nextStep.index, elementPool.grow());
                 }
             }
         }
@@ -395,7 +395,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         for (int i = 0; i < mesh.steps.size; ++i) {
             Step step = mesh.steps.get(i);
             if (step.next != null) {
-                var matrix = scratchPool.acquire();
+                var matrix = scratchPool.grow();
                 nestedMatrices.put(step, matrix);
             }
         }
@@ -437,7 +437,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
     public void setup(Mesh mesh, Topology topology) {
         this.model = mesh;
         this.connectivity = topology;
-        // Four components means homogeneous (plane-style) points.
+        // Four components means homogeneous points.
         if (!mesh.hasFourComponents()) {
             this.componentCount = 3;
         } else {
@@ -484,7 +484,7 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         for (int i = 0; i < mesh.elements.size; i++) {
             if (!mesh.elements.get(i).fixed) {
                 sourceOffsets[i] = offset;
-                int size = mesh.elements.items[i].evaluator.size();
+                int size = mesh.elements.data[i].evaluator.size();
                 maxSize = Math.max(maxSize, size);
                 offset += size;
             }
@@ -524,8 +524,8 @@ public abstract class BaseAssembler<M extends MatrixSink> implements Assembly.As
         int counter = 0;
         for (int i = 0; i < model.steps.size; i++) {
             Step step = model.steps.get(i);
-            Elements.Item element = model.elements.items[step.elementIndex];
-            Face face = model.faces.items[step.index];
+            Elements.Item element = model.elements.data[step.elementIndex];
+            Face face = model.faces.data[step.index];
             if (!face.fixed) {
                 int sourceIndex = faceOffsets[step.index] + auxOffset;
                 // Loading pointState here leaves its matrices in place for the first chain
