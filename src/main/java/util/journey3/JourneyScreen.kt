@@ -344,7 +344,12 @@ private fun TransitionButtons(
     onValidationError: (JourneyInformation, UiState) -> Unit
 ) {
     // Transition types that get a button; rendering stops at the first other type
-    val supportedTransitions = listOf(1, 2, 8, 10)
+    val supportedTransitions = listOf(
+        TransitionType.SIMPLE_TRANSITION.type,
+        TransitionType.TRANSITION_WITH_PAYLOAD.type,
+        TransitionType.TRANSITION_WITH_SIGNATURE.type,
+        TransitionType.BACK_TRANSITION.type
+    )
     val journeyInformation = journeyData.journeyInformation
     val validationData = unwrapValidationData(journeyViewModel.journeyValidationUiState.collectAsState())
     val validationSuccessful = validationData.validationInformation?.validationSuccessful
