@@ -253,10 +253,10 @@ private fun scheduleDebouncedValidation(context: Context, handler: Handler, stat
     state.value = Runnable {
         runValidation(function, information)
     }
-    // Every element is validated, so all of them show their current errors
+    // Every element is validated without marking errors; one that passes has its old error cleared
     var valid = true
     information.inputElements!!.forEach {
-        // Every element is checked with showErrors set to true, so one failing element marks the
+        // Every element is checked with suppressErrors set to true, so one failing element marks the
         // whole form invalid while the loop still visits the rest.
         if (!ValidationUtils.validateInputElement(context, it, AppConfig.config!!.input.decimalSeparator, true) || !valid) valid = false
     }
@@ -334,8 +334,8 @@ private fun buildLabel(labelName: String, isOptional: Boolean): AnnotatedString 
     }
 }
 
-private fun validateElement(context: Context, element: InputElement, showErrors: Boolean = false) {
-    ValidationUtils.validateInputElement(context, element, AppConfig.config!!.input.decimalSeparator, showErrors)
+private fun validateElement(context: Context, element: InputElement, suppressErrors: Boolean = false) {
+    ValidationUtils.validateInputElement(context, element, AppConfig.config!!.input.decimalSeparator, suppressErrors)
 }
 
 @Composable
@@ -563,9 +563,9 @@ fun JourneyRecordEntry(
                         // skipped, leaving the picker unlimited on that side.
                         elem.minValue?.let { min -> parseDateOrRelative(min, elem.relativeMinMaxDate)?.let { dialog.datePicker.minDate = it } }
                         elem.maxValue?.let { max -> parseDateOrRelative(max, elem.relativeMinMaxDate)?.let { dialog.datePicker.maxDate = it } }
-                        // Cancelling revalidates without showing errors, so the field state stays
+                        // Cancelling revalidates with errors shown, so the field state stays
                         // current even when no date was picked.
-                        dialog.setOnCancelListener { validateElement(context, elem, showErrors = false) }
+                        dialog.setOnCancelListener { validateElement(context, elem, suppressErrors = false) }
                         dialog.show()
                         // The dialog is kept in shared state so code elsewhere can reach the open
                         // picker.
