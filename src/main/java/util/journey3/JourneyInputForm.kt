@@ -248,10 +248,10 @@ private fun writeNumberFocusFlag(state: androidx.compose.runtime.MutableState<Bo
  * only the last change within 500 ms posts a request. If any element fails local validation, or
  * validation is disabled, nothing is posted and the reset callback runs instead.
  */
-private fun scheduleDebouncedValidation(context: Context, handler: Handler, state: androidx.compose.runtime.MutableState<Runnable>, information: JourneyInformation, function: (JourneyValidationParameters) -> Unit, function1: () -> Unit) {
-    handler.removeCallbacks(state.value)
-    state.value = Runnable {
-        runValidation(function, information)
+private fun scheduleDebouncedValidation(context: Context, handler: Handler, runnable: androidx.compose.runtime.MutableState<Runnable>, information: JourneyInformation, validationFunction: (JourneyValidationParameters) -> Unit, resetValidation: () -> Unit) {
+    handler.removeCallbacks(runnable.value)
+    runnable.value = Runnable {
+        runValidation(validationFunction, information)
     }
     // Every element is validated without marking errors; one that passes has its old error cleared
     var valid = true
@@ -262,11 +262,11 @@ private fun scheduleDebouncedValidation(context: Context, handler: Handler, stat
     }
     // The delay is 500 ms. A request is posted only when validation is enabled and every element
     // passed locally; otherwise earlier server validation is reset.
-    if (information.validationEnabled && valid) handler.postDelayed(state.value, 500) else function1()
+    if (information.validationEnabled && valid) handler.postDelayed(runnable.value, 500) else resetValidation()
 }
 
-private fun runValidation(function: (JourneyValidationParameters) -> Unit, information: JourneyInformation) {
-    function(
+private fun runValidation(validationFunction: (JourneyValidationParameters) -> Unit, information: JourneyInformation) {
+    validationFunction(
         JourneyValidationParameters(
             information.journeyUuid!!,
             ResponseBodyUtils.createJsonData(information.inputElements, AppConfig.config!!.input.decimalSeparator)
