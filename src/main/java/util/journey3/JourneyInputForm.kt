@@ -63,7 +63,7 @@ import java.util.Locale
  * Validation on blur happens only after the field has had focus once, so untouched fields do not
  * run it when focus first settles.
  */
-private fun onNumberFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onNumberFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeNumberFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readNumberFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -77,7 +77,7 @@ private fun writeDecimalFocusFlag(state: androidx.compose.runtime.MutableState<B
     state.value = isFocused
 }
 
-private fun onDecimalFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onDecimalFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeDecimalFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readDecimalFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -149,7 +149,7 @@ private fun writeDropdownFocusFlag(state: androidx.compose.runtime.MutableState<
     state.value = isFocused
 }
 
-private fun onDropdownFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onDropdownFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeDropdownFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readDropdownFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -218,7 +218,7 @@ private fun writeTextFocusFlag(state: androidx.compose.runtime.MutableState<Bool
     state.value = isFocused
 }
 
-private fun onTextFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onTextFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeTextFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readTextFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -400,8 +400,8 @@ fun JourneyRecordEntry(
                         onValueChange = {
                             handleIntegerInput(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, inputValue, sliderPosition, refreshState, it)
                         },
-                        onFocusChange = { f, s ->
-                            onNumberFocusChanged(context, elem, state, refreshState, f, s)
+                        onFocusChange = { focusState, text ->
+                            onNumberFocusChanged(context, elem, state, refreshState, focusState, text)
                         }
                     )
                     // The slider is shown only when both minValue and maxValue are present, as
@@ -450,8 +450,8 @@ fun JourneyRecordEntry(
                         onValueChange = {
                             onDecimalInputChanged(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, v, sliderPosition, refreshState, symbols, it)
                         },
-                        onFocusChange = { f, s ->
-                            onDecimalFocusChanged(context, elem, state, refreshState, f, s)
+                        onFocusChange = { focusState, text ->
+                            onDecimalFocusChanged(context, elem, state, refreshState, focusState, text)
                         }
                     )
                     // Unlike the integer case, the bounds are not checked before drawing the
@@ -481,8 +481,8 @@ fun JourneyRecordEntry(
                     placeholder = elem.placeholder,
                     isError = elem.isError,
                     supportingText = { SupportingErrorText(elem.errorText) },
-                    onFocusChanged = { f, s ->
-                        onDropdownFocusChanged(context, elem, state, refreshState, f, s)
+                    onFocusChanged = { focusState, text ->
+                        onDropdownFocusChanged(context, elem, state, refreshState, focusState, text)
                     },
                     onClick = {
                         onDropdownValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it)
@@ -616,8 +616,8 @@ fun JourneyRecordEntry(
                     singleLine = InputType.TEXT_AREA != elem.inputType,
                     isTextArea = InputType.TEXT_AREA == elem.inputType,
                     onValueChange = { onTextValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it) },
-                    onFocusChange = { f, s ->
-                        onTextFocusChanged(context, elem, state, refreshState, f, s)
+                    onFocusChange = { focusState, text ->
+                        onTextFocusChanged(context, elem, state, refreshState, focusState, text)
                     }
                 )
             }
