@@ -14,37 +14,37 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Adapts the string input callback to handleIntegerInput, passing the shared holders so the entered
- * value, element and offset persist between calls.
+ * value and the slider position persist between calls.
  */
 class JourneyInputCallback(
     val context: Context,
     val handler: Handler,
 
-    val valueHolder: MutableState<Runnable>,
+    val runnable: MutableState<Runnable>,
     val journeyInformation: JourneyInformation,
-    val onValueSelected: (JourneyValidationParameters) -> Unit,
-    val onDismiss: () -> Unit,
+    val validationFunction: (JourneyValidationParameters) -> Unit,
+    val resetValidation: () -> Unit,
     val inputElement: InputElement,
-    val elementHolder: Array<String>,
-    val offsetHolder: FloatArray,
-    val inputState: MutableState<Boolean>,
+    val inputValue: Array<String>,
+    val sliderPosition: FloatArray,
+    val refreshState: MutableState<Boolean>,
 
     ) : Function1<String, Unit> {
 
     /**
-     * The raw string goes on unparsed; handleIntegerInput converts it and updates inputState.
+     * The raw string goes on unparsed; handleIntegerInput converts it and updates refreshState.
      */
     override fun invoke(value: String) {
         handleIntegerInput(
             context,
             handler,
-            valueHolder,
+            runnable,
             journeyInformation,
-            onValueSelected,
-            onDismiss,
-            inputElement, elementHolder,
-            offsetHolder,
-            inputState,
+            validationFunction,
+            resetValidation,
+            inputElement, inputValue,
+            sliderPosition,
+            refreshState,
             value
         )
 
