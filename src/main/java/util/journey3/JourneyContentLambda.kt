@@ -60,7 +60,7 @@ class JourneyContentLambda(
     private val journeyViewModel: JourneyViewModel?,
     private val navController: NavController,
     private val documentViewModel: DocumentViewModel?,
-    private val state: MutableState<Boolean>
+    private val isAuthScreenShown: MutableState<Boolean>
 ) {
 
     /**
@@ -281,7 +281,7 @@ class JourneyContentLambda(
 
             // JourneyScreen is drawn only when both view models are present.
             if (journeyViewModel != null && documentViewModel != null) {
-                JourneyScreen(navController, state, journeyViewModel, documentViewModel)
+                JourneyScreen(navController, isAuthScreenShown, journeyViewModel, documentViewModel)
             }
         }
     }

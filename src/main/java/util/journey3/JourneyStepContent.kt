@@ -35,7 +35,7 @@ class JourneyStepContent(
     private val journeyViewModel: JourneyViewModel?,
     private val navController: NavController,
     private val documentViewModel: DocumentViewModel?,
-    private val state: MutableState<Boolean>
+    private val isAuthScreenShown: MutableState<Boolean>
 ) {
     @Composable
     fun Content(contentPadding: PaddingValues) {
@@ -62,7 +62,7 @@ class JourneyStepContent(
                     journeyViewModel = journeyViewModel,
                     navController = navController,
                     documentViewModel = documentViewModel,
-                    state = state
+                    isAuthScreenShown = isAuthScreenShown
                 ).Content()
             }
         }
