@@ -9,12 +9,12 @@ import com.dratarel.djp.domain.model.properties.DetailsElement
 import com.dratarel.djp.domain.model.responses.JourneyInformation
 
 /**
- * Sample content for previewing JourneyContent: a one-field record with the details drawer open
- * and the information dialog closed; every optional argument is null.
+ * Sample content for previewing JourneyContent: a one-field record with the leave-journey dialog
+ * open and the signing screen closed; every optional argument is null.
  */
 object JourneyPreviewHolder {
    /**
-    * The drawer and dialog flags are remembered so that toggling them in a preview survives
+    * The dialog and signing-screen flags are remembered so that toggling them in a preview survives
     * recomposition.
     */
    val content: @Composable () -> Unit = {
@@ -34,8 +34,8 @@ object JourneyPreviewHolder {
          challengeData = null,
          isTerminationStep = false
       )
-      val showDetailsDrawer = remember { mutableStateOf(true) }
-      val showInformationDialog = remember { mutableStateOf(false) }
-      JourneyBody(journey, null, showDetailsDrawer, showInformationDialog, rememberNavController(), null, null)
+      val showLeaveJourneyDialog = remember { mutableStateOf(true) }
+      val isAuthScreenShown = remember { mutableStateOf(false) }
+      JourneyBody(journey, null, showLeaveJourneyDialog, isAuthScreenShown, rememberNavController(), null, null)
    }
 }
