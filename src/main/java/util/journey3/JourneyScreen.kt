@@ -741,7 +741,7 @@ fun JourneyContent(
         }
     }
 
-    // The details dialog needs both a details list and journey information. Close and retry both
+    // The details dialog needs both a details list and journey information. Close and dismiss both
     // set the state back to Idle, which stops the dialog from being requested again.
     when (recordDetailsUiState.value.uiState) {
         is UiState.Done -> {
@@ -751,8 +751,8 @@ fun JourneyContent(
                         context = LocalContext.current,
                         type = DialogType2.INFO,
                         positiveButtonText = stringResource(id = R.string.djp_common_button_close),
-                        onPositive = { resetRecordDetailsOnDismiss(journeyViewModel = journeyViewModel) },
-                        onDismiss = { resetRecordDetailsOnRetry(journeyViewModel = journeyViewModel) },
+                        onPositive = { resetRecordDetailsOnClose(journeyViewModel = journeyViewModel) },
+                        onDismiss = { resetRecordDetailsOnDismiss(journeyViewModel = journeyViewModel) },
                         content = {
                             Column(
                                 modifier = Modifier
@@ -866,11 +866,11 @@ private fun resetJourneyOnUploadDismiss(journeyViewModel: JourneyViewModel, jour
     journeyViewModel.resetJourneyUiState(UiState.Done, journeyUiState.value.journeyInformation)
 }
 
-private fun resetRecordDetailsOnDismiss(journeyViewModel: JourneyViewModel) {
+private fun resetRecordDetailsOnClose(journeyViewModel: JourneyViewModel) {
     journeyViewModel.resetRecordDetailsUiState(UiState.Idle)
 }
 
-private fun resetRecordDetailsOnRetry(journeyViewModel: JourneyViewModel) {
+private fun resetRecordDetailsOnDismiss(journeyViewModel: JourneyViewModel) {
     journeyViewModel.resetRecordDetailsUiState(UiState.Idle)
 }
 
