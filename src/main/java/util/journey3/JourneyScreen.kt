@@ -446,13 +446,13 @@ private fun onTransitionClick(
         JourneyState.titleUpdater?.invoke(journeyData.journeyInformation!!.journeyName)
         // The signature transition is looked up again in the journey's list. If several exist, the
         // first one's id is used, not necessarily the one that was clicked.
-        val transi =
+        val signatureTransition =
             journeyData.journeyInformation!!.transitions.firstOrNull { transition -> transition.transitionType == TransitionType.TRANSITION_WITH_SIGNATURE.type }
         // The signature is left null here. The authorization flow supplies the filled-in
         // parameters to the callback.
         val params = SignDataParameters(
             journeyUuid = journeyData.journeyInformation!!.journeyUuid!!,
-            transitionId = transi!!.transitionId,
+            transitionId = signatureTransition!!.transitionId,
             timestamp = journeyData.journeyInformation!!.challengeData!!.dataTimestamp,
             authMethod = journeyData.journeyInformation!!.challengeData!!.authMethod,
             challenge = journeyData.journeyInformation!!.challengeData!!.challengeResponse,
