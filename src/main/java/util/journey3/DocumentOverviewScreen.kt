@@ -434,7 +434,7 @@ private fun navigateToReview(
     navController: NavController?
 ) {
     // Create navigation data with all necessary information to perform the navigation to the review process
-    val re = DocumentOverviewNavigationData(
+    val navigationData = DocumentOverviewNavigationData(
         journeyUuid = journeyInformation.journeyUuid!!,
         journeyTitle = journeyInformation.journeyName,
         documentCode = documentData.code,
@@ -443,7 +443,7 @@ private fun navigateToReview(
     )
 
     // Navigate to the document review screen
-    navController?.navigate(Screen.DocumentOverviewScreen.route + "?documentOverviewData=" + Uri.encode(Gson().toJson(re)))
+    navController?.navigate(Screen.DocumentOverviewScreen.route + "?documentOverviewData=" + Uri.encode(Gson().toJson(navigationData)))
 }
 
 // Handles the download all documents process
