@@ -117,11 +117,11 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (deleteState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.DELETE_DOCUMENT_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
-        // The error data travels as a JSON query argument on the route. The status code becomes
-        // the message and the fixed ErrorCode becomes the code.
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
+        // The error data travels as a JSON query argument on the route. The error's status code
+        // goes in as statusCode and the fixed ErrorCode as errorCode.
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetDeleteDocumentUiState(UiState.Idle)
     }
@@ -138,9 +138,9 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (uploadState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.UPLOAD_DOCUMENT_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetUploadDocumentUiState(UiState.Idle)
     }
@@ -168,9 +168,9 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (metadataState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.FETCHING_DOCUMENT_METADATA_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetMetadataUiState(UiState.Idle)
     }
