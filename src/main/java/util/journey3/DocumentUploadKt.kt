@@ -127,8 +127,9 @@ fun DocumentUploadScreen(
     }
 
     val uploadState by documentViewModel.uploadDocumentUiState.collectAsState()
-    // Clearing the server-side error on the matching document type lets line 428 fall back to a
-    // local error only. The new metadata is then added so the row shows the file name.
+    // Clearing the server-side error on the matching document type lets the row's error line
+    // (errorMessage ?: document.errorMessage) fall back to a local error only. The new metadata is
+    // then added so the row shows the file name.
     if (uploadState.uiState is UiState.Done) {
         journeyState.journeyInformation?.documentCollection!!.documentTypes.firstOrNull {
             it.code == uploadState.metadata!!.documentCode
@@ -396,8 +397,8 @@ fun DocumentUploadRow(
                                 documentViewModel?.getDocumentMetadata(request)
 
                                 // Here the id comes from the freshly fetched list, matched on the
-                                // code passed back at line 145. The tmp flag is true only when no
-                                // entry in that list is a temp save.
+                                // code passed back when the screen runs the pending action. The tmp
+                                // flag is true only when no entry in that list is a temp save.
                                 setDocumentAction.invoke { documentCode, metadataList ->
                                     val listMetadata = metadataList.firstOrNull { it.documentCode == documentCode }
 
