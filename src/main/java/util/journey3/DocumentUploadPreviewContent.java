@@ -81,8 +81,8 @@ final class DocumentUploadPreviewContent implements Function2 {
                     document,
                     documentMetadataData,
                     null,
-                    (content) -> wrapContent(content),
-                    (message) -> onMessage(message),
+                    (action) -> ignoreDocumentAction(action),
+                    (code) -> ignoreDocumentCode(code),
                     $composer,
                     0x36c00 | JourneyInformation.$stable | (DocumentData.$stable << 3) | (DocumentMetadataData.$stable << 6)
             );
@@ -92,16 +92,16 @@ final class DocumentUploadPreviewContent implements Function2 {
     }
 
     /**
-     * Returns without invoking the content, so wrapped content is not drawn in the preview.
+     * The row's pending upload or delete is dropped in the preview, never run.
      */
-    private static final Unit wrapContent(Function2 content) {
+    private static final Unit ignoreDocumentAction(Function2 action) {
         return Unit.INSTANCE;
     }
 
     /**
-     * Messages are dropped in the preview.
+     * The document code of the pending action is dropped in the preview.
      */
-    private static final Unit onMessage(String message) {
+    private static final Unit ignoreDocumentCode(String code) {
         return Unit.INSTANCE;
     }
 
