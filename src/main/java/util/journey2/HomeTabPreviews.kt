@@ -34,17 +34,17 @@ object HomeTabPreviews {
     }
 
     /** Empty content of the offers tab. */
-    val emptyLambda1: @Composable () -> Unit = { }
+    val emptyOffersTabLambda: @Composable () -> Unit = { }
 
     /** Empty content of the inbox tab. */
-    val emptyLambda2: @Composable () -> Unit = { }
+    val emptyInboxTabLambda: @Composable () -> Unit = { }
 
     /** Preview of the Tabs in Home Screen. */
     val tabsLambda: @Composable () -> Unit = {
         HomeTabs(
             tabs = listOf(
-                TabItem(stringResource(R.string.djp_home_screen_tab_offers), emptyLambda1),
-                TabItem(stringResource(R.string.djp_home_screen_tab_inbox), emptyLambda2)
+                TabItem(stringResource(R.string.djp_home_screen_tab_offers), emptyOffersTabLambda),
+                TabItem(stringResource(R.string.djp_home_screen_tab_inbox), emptyInboxTabLambda)
             )
         )
     }

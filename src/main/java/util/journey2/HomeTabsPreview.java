@@ -27,10 +27,10 @@ final class HomeTabsPreview implements Function2 {
         } else {
             List<TabItem> tabItemList = CollectionsKt.listOf(new TabItem(
                     StringResources_androidKt.stringResource(R.string.djp_home_screen_tab_offers,
-                            $composer, 0), HomeTabPreviews.INSTANCE.getEmptyLambda1()),
+                            $composer, 0), HomeTabPreviews.INSTANCE.getEmptyOffersTabLambda()),
                     new TabItem(StringResources_androidKt.stringResource(
                             R.string.djp_home_screen_tab_inbox, $composer, 0),
-                            HomeTabPreviews.INSTANCE.getEmptyLambda2()));
+                            HomeTabPreviews.INSTANCE.getEmptyInboxTabLambda()));
             HomeScreenKt.HomeTabs(tabItemList, 0, $composer, 0, 0x2);
         }
     }
