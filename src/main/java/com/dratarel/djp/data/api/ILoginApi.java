@@ -15,5 +15,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ILoginApi {
     @NotNull
     @POST("auth/login")
-    Call<LoginResponse> getLoginToken(@Body @NotNull LoginParameters jsonObject);
+    Call<LoginResponse> getLoginToken(@Body @NotNull LoginParameters parameters);
 }
