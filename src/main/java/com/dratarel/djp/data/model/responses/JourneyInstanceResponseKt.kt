@@ -23,7 +23,7 @@ fun JourneyInstanceResponse.toJourneyInformation(): JourneyInformation {
         isSvg = this.stepAction.stepImage?.type == "image/svg+xml",
         isGif = this.stepAction.stepImage?.type == "image/gif",
         isLottieAnimation = this.stepAction.stepImage?.type == "application/json",
-        transitions = this.transitions.map { overview -> TransitionData(overview.id, overview.transitionName, overview.transitionType, overview.buttonType) },
+        transitions = this.transitions.map { transition -> TransitionData(transition.id, transition.transitionName, transition.transitionType, transition.buttonType) },
         documentCollection = DocumentsList(this.stepAction.documentCollection?.code,
             this.stepAction.documentCollection?.name,
             this.stepAction.documentCollection?.documentTypes?.map { overview -> DocumentData(overview.code,overview.name,overview.mimeType,overview.fileType,overview.required) }
