@@ -5,16 +5,14 @@ package com.dratarel.djp.data.model.responses
 import com.dratarel.djp.domain.model.responses.AvailableJourney
 
 /**
- * With no image, label becomes "" and isSvgImage is false.
+ * With no image, imageUrl becomes "" and isSvg is false.
  */
 fun AvailableJourneyResponse.toAvailableJourneyData(): AvailableJourney {
-    // This local copy lets the null-safe type check read a single value.
-    val image = image
     return AvailableJourney(
         id = id,
         journeyTitle = journeyName,
         journeyDescription = journeyDescription,
-        imageUrl = resolveImage(this.image),
+        imageUrl = resolveImage(image),
         isSvg = image?.type == "image/svg+xml"
     )
 }
