@@ -53,8 +53,8 @@ class RetrofitClient(val context: Context) {
          * Headers are added in this order: systemId, stored extra headers, Content-Type, request
          * id; the caller appends any auth header last.
          */
-        private fun addBaseHeaders(it: Interceptor.Chain): Request.Builder {
-            val requestBuilder = it.request().newBuilder()
+        private fun addBaseHeaders(chain: Interceptor.Chain): Request.Builder {
+            val requestBuilder = chain.request().newBuilder()
             AppConfig.config?.systemId?.let {
                 requestBuilder.addHeader("X-systemId", AppConfig.config?.systemId!!)
             }
