@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -42,10 +41,6 @@ class RetrofitClient(val context: Context) {
                     ) != null
                 )
             }
-            // The logger is configured but not attached to the client
-            val logger = HttpLoggingInterceptor()
-            logger.setLevel(HttpLoggingInterceptor.Level.BODY)
-
             client = getBaseHttpClientBuilder(withAuthorization).build()
         }
 
@@ -121,9 +116,7 @@ class RetrofitClient(val context: Context) {
     private fun getClient(withAuthorization: Boolean): Retrofit.Builder {
         val preferences = PreferencesAccess.getPreferences(context)
 
-        val builder = Retrofit.Builder()
-
-        return builder
+        return Retrofit.Builder()
             .baseUrl(AppConfig.config!!.server.url)
             .addConverterFactory(GsonConverterFactory.create())
             .client(NetworkClient(preferences, withAuthorization).client)
