@@ -47,10 +47,9 @@ class JourneyManager : IDigitalJourney {
     }
 
     override fun setHeaders(applicationContext: Context, headers: HashMap<String, String>) {
-        val appUtil = PreferencesAccess.getPreferences(applicationContext)
-        val gson = Gson()
-        val json = gson.toJson(headers)
-        appUtil.edit().putString("headers",json).apply()
+        val preferences = PreferencesAccess.getPreferences(applicationContext)
+        val json = Gson().toJson(headers)
+        preferences.edit().putString("headers",json).apply()
     }
 
     override fun setAuthElement(applicationContext: Context, authToken: String) {
