@@ -53,8 +53,7 @@ private fun buildGraph(navController: NavHostController, navGraph: NavGraphBuild
         // The argument is a JSON string decoded with Gson; a missing argument or a null decode
         // result throws here.
         composable(route = Screen.DocumentOverviewScreen.route + "?documentOverviewData={documentOverviewData}") {
-            val gson = Gson()
-            val data = gson.fromJson(
+            val data = Gson().fromJson(
                 /*json = */ it.arguments?.getString("documentOverviewData")!!,
                 /*classOfT = */ DocumentOverviewNavigationData::class.java
             )!!
