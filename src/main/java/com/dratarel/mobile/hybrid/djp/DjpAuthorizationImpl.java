@@ -102,8 +102,8 @@ public class DjpAuthorizationImpl implements IAuthorizationInterface {
      * Replaces the whole parameter object, so a later signature is set on these new parameters.
      */
     @Override
-    public void updateChallenge(@NonNull SignDataParameters signDateArgs) {
-        signData = signDateArgs;
+    public void updateChallenge(@NonNull SignDataParameters signDataArgs) {
+        signData = signDataArgs;
         ((DjpFragment) activity.getNavigator().getCurrentFragment()).setChallengeData(signData.getChallenge());
     }
 }
