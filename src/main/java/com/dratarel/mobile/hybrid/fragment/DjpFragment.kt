@@ -102,11 +102,11 @@ class DjpFragment : AbstractOathOtpCalculator() {
 
         if (isResume) {
             halApplication.getDigitalJourney()?.continueJourney(composeView, jsonData.getString("id")) {
-                onJourneyResumed()
+                onResumedJourneyLeft()
             }
         } else {
             halApplication.getDigitalJourney()?.startNewJourney(composeView, jsonData.getString("id")) {
-                onNewJourneyStarted()
+                onNewJourneyLeft()
             }
         }
 
@@ -115,12 +115,12 @@ class DjpFragment : AbstractOathOtpCalculator() {
         activity.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
     }
 
-    private fun onJourneyResumed() {
+    private fun onResumedJourneyLeft() {
         AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }
 
-    private fun onNewJourneyStarted() {
+    private fun onNewJourneyLeft() {
         AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }
