@@ -89,7 +89,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
         // The journey starts only when one exists; otherwise the view is returned without starting
         // or resuming anything.
         halApplication.getDigitalJourney()?.let {
-            it.updateToolbarTitle { tit -> setToolbarTitle(tit) }
+            it.updateToolbarTitle { title -> setToolbarTitle(title) }
             startOrResumeJourney()
         }
         return root
