@@ -20,10 +20,9 @@ class LoginRepositoryImpl @Inject constructor(
 ) : ILoginRepository {
     override suspend fun doLogin(loginParams: LoginParameters): Flow<LoginData> =
         flow {
-            val loginToken = loginApi.getLoginToken(loginParams)
             // Each result state maps to exactly one emitted LoginData, so collectors always
             // receive one value before the flow completes.
-            when (val response = GeneralRetrofitRequestHandler.executeRequest(loginToken)) {
+            when (val response = GeneralRetrofitRequestHandler.executeRequest(loginApi.getLoginToken(loginParams))) {
                 is ApiResult.Success -> {
                     // A null value on Success throws NullPointerException inside the flow and
                     // reaches the collector.
