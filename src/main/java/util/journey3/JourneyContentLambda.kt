@@ -97,11 +97,11 @@ class JourneyContentLambda(
     private fun openRecordDetail(
         journeyInformation: JourneyInformation,
         journeyViewModel: JourneyViewModel?,
-        it: DataElement
+        record: DataElement
     ) {
         // With no journey UUID the record detail is never requested.
         journeyInformation.journeyUuid?.let { journeyUuid ->
-            journeyViewModel?.getRecordDetail(journeyUuid, it.id)
+            journeyViewModel?.getRecordDetail(journeyUuid, record.id)
         }
     }
 
