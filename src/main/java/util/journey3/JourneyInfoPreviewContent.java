@@ -31,7 +31,7 @@ final class JourneyInfoPreviewContent implements Function2 {
         if (($changed & 11) != 2 || !$composer.getSkipping()) {
             // The launcher is remembered across recompositions; 56 passes Compose's changed flags
             // for its arguments.
-            ManagedActivityResultLauncher pushPermissionLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(new ActivityResultContracts.RequestPermission(), (isGranted) -> onPermissionResult(isGranted), $composer, 56);
+            ManagedActivityResultLauncher permissionLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(new ActivityResultContracts.RequestPermission(), (isGranted) -> onPermissionResult(isGranted), $composer, 56);
 
             // Sample data only: one PRIMARY "Continue" transition and default design, enough for
             // the row to render.
@@ -76,7 +76,7 @@ final class JourneyInfoPreviewContent implements Function2 {
                     journeyInformation,
                     document,
                     true,
-                    pushPermissionLauncher,
+                    permissionLauncher,
                     null,
                     null,
                     $composer,
