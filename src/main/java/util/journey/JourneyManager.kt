@@ -3,6 +3,7 @@ package util.journey
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import com.google.gson.Gson
+import com.dratarel.djp.domain.Constants
 import com.dratarel.djp.interfaces.IAuthorizationInterface
 import com.dratarel.djp.interfaces.IDigitalJourney
 import com.dratarel.djp.presentation.Screen
@@ -49,13 +50,13 @@ class JourneyManager : IDigitalJourney {
     override fun setHeaders(applicationContext: Context, headers: HashMap<String, String>) {
         val preferences = PreferencesAccess.getPreferences(applicationContext)
         val json = Gson().toJson(headers)
-        preferences.edit().putString("headers",json).apply()
+        preferences.edit().putString(Constants.HEADERS,json).apply()
     }
 
     override fun setAuthElement(applicationContext: Context, authToken: String) {
         JourneyState.authToken = authToken
         val preferences = PreferencesAccess.getPreferences(applicationContext)
-        preferences.edit().putString("authTokenSharedPreferences", authToken).apply()
+        preferences.edit().putString(Constants.AUTH_TOKEN_SHARED_PREFERENCES, authToken).apply()
     }
 
     override fun getAuthorizationImpl(): IAuthorizationInterface {

@@ -3,6 +3,7 @@ package com.dratarel.djp.data.network
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.dratarel.djp.domain.Constants
 import com.google.gson.Gson
 
 import java.util.UUID
@@ -36,7 +37,7 @@ class RetrofitClient(val context: Context) {
             if (withAuthorization) {
                 require(
                     sharedPreferences.getString(
-                        "authTokenSharedPreferences",
+                        Constants.AUTH_TOKEN_SHARED_PREFERENCES,
                         null
                     ) != null
                 )
@@ -54,7 +55,7 @@ class RetrofitClient(val context: Context) {
                 requestBuilder.addHeader("X-systemId", AppConfig.config?.systemId!!)
             }
             sharedPreferences.getString(
-                "headers", null
+                Constants.HEADERS, null
             )?.let {
                 // Stored headers are a JSON object; each key and value is cast to String, so a
                 // non-string value throws ClassCastException while the request is being built.
@@ -82,7 +83,7 @@ class RetrofitClient(val context: Context) {
         private fun getInterceptorForHandlingAuthorization(withAuthorization: Boolean) =
             Interceptor { chain ->
                 val authToken = sharedPreferences.getString(
-                    "authTokenSharedPreferences",
+                    Constants.AUTH_TOKEN_SHARED_PREFERENCES,
                     null
                 )
                 val requestWithAuthorization = if (withAuthorization)

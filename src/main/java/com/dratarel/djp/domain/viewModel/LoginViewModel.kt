@@ -3,6 +3,7 @@ package com.dratarel.djp.domain.viewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dratarel.djp.domain.Constants
 import com.dratarel.djp.domain.model.parameters.LoginParameters
 import com.dratarel.djp.domain.model.responses.LoginData
 import com.dratarel.djp.domain.model.responses.LoginStatus
@@ -42,7 +43,7 @@ class LoginViewModel @Inject constructor(
             loginTokenUseCase(loginParameters).collect { loginData ->
                 _loginUiState.value = loginData
                 sharedPreferences.edit()
-                    .putString("authTokenSharedPreferences", loginData.jwtToken)
+                    .putString(Constants.AUTH_TOKEN_SHARED_PREFERENCES, loginData.jwtToken)
                     .apply()
             }
         }
