@@ -43,7 +43,7 @@ class DocumentRepositoryImpl @Inject constructor(
                 parameters.documentId
             )
         )
-        // Success and Failure both report the documentId so the caller can match the outcome to
+        // Success and Error both report the documentId so the caller can match the outcome to
         // the item.
         when (result) {
             is ApiResult.Success -> {
@@ -159,7 +159,7 @@ class DocumentRepositoryImpl @Inject constructor(
                         parameters.documentCode
                     )
                 )
-            // The when covers Success, Loading, Failure and Other, and each one emits exactly one
+            // The when covers Success, Empty and Error, and each one emits exactly one
             // value.
             when (result) {
                 is ApiResult.Success -> emit(

@@ -156,7 +156,7 @@ class JourneyRepositoryImpl @Inject constructor(private val journeyApi: IJourney
     override suspend fun getRecordDetails(
         instanceId: String, recordId: String
     ) = flow {
-        // Unlike the journey lists, a Failure here is reported as Error, the same as an Exception.
+        // Unlike the journey lists, an empty result here is reported as Pending, not Done.
         when (val recordDetails = GeneralRetrofitRequestHandler.executeRequest(journeyApi.getRecordDetail(instanceId, recordId))) {
             is ApiResult.Success -> {
                 emit(

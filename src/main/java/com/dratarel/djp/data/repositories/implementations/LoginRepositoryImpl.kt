@@ -32,8 +32,8 @@ class LoginRepositoryImpl @Inject constructor(
                     emit(LoginResponse(status = "PENDING").toLoginData())
                 }
                 is ApiResult.Error -> {
-                    // Error and Failure both collapse into the same ERROR status, so callers
-                    // cannot tell them apart.
+                    // Every error code (HTTP status, timeout, handshake, other exception) collapses
+                    // into the same ERROR status, so callers cannot tell them apart.
                     emit(LoginResponse(status = "ERROR").toLoginData())
                 }
             }
