@@ -81,7 +81,7 @@ fun DetailsForm(
                }
                element.inputValues?.let {
                   MultiValueCheckboxElement(
-                     string = buildAnnotatedString { append(element.title) },
+                     text = buildAnnotatedString { append(element.title) },
                      checkedValues = element.values!!,
                      possibleValues = it.associate { it.id to it.value },
                      onCheckChange = ::ignoreMultiValue

@@ -499,7 +499,7 @@ fun JourneyRecordEntry(
                         horizontalAlignment = Alignment.Start
                     ) {
                         MultiValueCheckboxElement(
-                            string = buildLabel(elem.name, elem.allowNull),
+                            text = buildLabel(elem.name, elem.allowNull),
                             checkedValues = elem.values!!,
                             possibleValues = elem.inputValues!!.associate { it.id to it.value },
                             onCheckChange = { selected, value ->

@@ -19,7 +19,7 @@ import com.dratarel.design.ui.theme.label
  */
 @Composable
 fun MultiValueCheckboxElement(
-    string: AnnotatedString? = AnnotatedString(""),
+    text: AnnotatedString? = AnnotatedString(""),
     checkedValues: List<String>? = emptyList(),
     possibleValues: Map<String, String>,
     enabled: Boolean = true,
@@ -33,20 +33,20 @@ fun MultiValueCheckboxElement(
         // A null label still renders an empty Text, so the spacing above the first checkbox stays
         // the same.
         Text(
-            text = string ?: AnnotatedString(""),
+            text = text ?: AnnotatedString(""),
             modifier = Modifier.padding(bottom = Dimensions.extraSmallPadding),
             style = MaterialTheme.typography.label
         )
 
         // Order follows the map's iteration order; with null checkedValues every box shows
         // unchecked. The callback passes the new state plus the key, never the label.
-        possibleValues.onEachIndexed { index, map ->
+        possibleValues.onEachIndexed { index, entry ->
             CheckboxElement(
-                text = AnnotatedString(map.value),
-                checked = checkedValues?.contains(map.key) ?: false,
+                text = AnnotatedString(entry.value),
+                checked = checkedValues?.contains(entry.key) ?: false,
                 enabled = enabled,
                 onCheckChange = { checked ->
-                    onCheckChange(checked, map.key)
+                    onCheckChange(checked, entry.key)
                 },
                 // The last entry gets no bottom padding
                 modifier = if (index == possibleValues.size - 1) Modifier else Modifier.padding(bottom = Dimensions.normalPadding)
