@@ -81,7 +81,7 @@ fun SliderResolver(
     maxValue: Float,
     minUserResponse: Float,
     maxUserResponse: Float,
-    onLabelsVisibilityChange: Boolean = true,
+    showLabels: Boolean = true,
     minMaxDecimalFormat: DecimalFormat,
     onValueChange: (Float) -> Unit,
     validation: () -> Unit,
@@ -154,7 +154,7 @@ fun SliderResolver(
 
         // The labels print minUserResponse and maxUserResponse rather than minValue and maxValue,
         // so they can differ from the slider's actual ends.
-        if (onLabelsVisibilityChange) {
+        if (showLabels) {
             Box(
                 modifier = Modifier.fillMaxWidth().padding(top = Dimensions.extraSmallPadding),
                 contentAlignment = Alignment.TopStart,
