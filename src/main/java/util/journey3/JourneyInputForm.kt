@@ -476,7 +476,7 @@ fun JourneyRecordEntry(
                 val items = elem.inputValues!!.map { DropdownItem(it.id, it.value) }
                 InputDropdownMenu(
                     values = items,
-                    keyValue = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
+                    selectedText = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
                     label = buildLabel(elem.name, elem.allowNull),
                     placeholder = elem.placeholder,
                     isError = elem.isError,

@@ -36,7 +36,7 @@ import com.dratarel.design.ui.theme.inputFill
 @Composable
 private fun DropDownMenuPreview() {
     UiTheme {
-        // An empty keyValue matches no item, so the preview shows no check mark.
+        // An empty selectedText matches no item, so the preview shows no check mark.
         InputDropdownMenu(values = arrayOf(DropdownItem(1, value = "Value 1,"), DropdownItem(2, value = "Value 2"), DropdownItem(3, value = "Value 3")).asList(), "", placeholder = "placeholder", onClick = { println("clicked") })
     }
 }
@@ -49,7 +49,7 @@ private fun DropDownMenuPreview() {
 @Composable
 fun InputDropdownMenu(
     values: List<DropdownItem<*>>,
-    keyValue: String? = "",
+    selectedText: String? = "",
     label: AnnotatedString? = AnnotatedString.Builder().apply { append("") }.toAnnotatedString(),
     placeholder: String?,
     isError: Boolean =false,
@@ -75,7 +75,7 @@ fun InputDropdownMenu(
         TextInputResolver(
             modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryEditable, true).fillMaxWidth(),
             label = label ?: AnnotatedString(""),
-            value = keyValue ?: "",
+            value = selectedText ?: "",
             isError = isError,
             tag = testTag ?: "DropdownMenu",
             placeholder = placeholder,
@@ -95,9 +95,9 @@ fun InputDropdownMenu(
         ) {
 
             // Each row shows entry.value, but a tap hands entry.key to onClick. The check mark
-            // appears only on the row whose value equals keyValue, so keyValue must hold the shown
-            // text for the mark to show. After a pick the menu closes, and the new selection
-            // appears only once the caller passes a new keyValue.
+            // appears only on the row whose value equals selectedText, so selectedText must hold
+            // the shown text for the mark to show. After a pick the menu closes, and the new
+            // selection appears only once the caller passes a new selectedText.
             values.forEach { entry ->
                 DropdownMenuItem(
                     text = { Text(text = entry.value, style = MaterialTheme.typography.inputFill) },
@@ -106,7 +106,7 @@ fun InputDropdownMenu(
                         expanded = false
                     },
                     trailingIcon = {
-                        if (keyValue == entry.value) Icon(
+                        if (selectedText == entry.value) Icon(
                             imageVector = Icons.Filled.Done,
                             contentDescription = "ButtonIcon",
                             tint = MaterialTheme.colorScheme.dropdownItemCheckTint
