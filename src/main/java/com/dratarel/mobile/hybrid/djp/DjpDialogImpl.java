@@ -81,8 +81,8 @@ public class DjpDialogImpl implements IDialogInterface {
      * place.
      */
     @Override
-    public void customDialog(@NonNull Context context, @NonNull DialogType2 dialogType, @NonNull String title, @NonNull String openText, boolean cancelable, @NonNull String positiveButtonText, @NonNull Function0<Unit> onPositive, @Nullable String negativeButtonText, @Nullable Function0<Unit> onNegative, @Nullable Function0<Unit> onDismiss) {
-        activity.showConfirmDialog(title, openText, positiveButtonText, (dialog, which) -> runCallback(onPositive, dialog, which), negativeButtonText, (dialog, which) -> runOptionalCallback(onNegative, dialog, which), null);
+    public void customDialog(@NonNull Context context, @NonNull DialogType2 dialogType, @NonNull String title, @NonNull String message, boolean cancelable, @NonNull String positiveButtonText, @NonNull Function0<Unit> onPositive, @Nullable String negativeButtonText, @Nullable Function0<Unit> onNegative, @Nullable Function0<Unit> onDismiss) {
+        activity.showConfirmDialog(title, message, positiveButtonText, (dialog, which) -> runCallback(onPositive, dialog, which), negativeButtonText, (dialog, which) -> runOptionalCallback(onNegative, dialog, which), null);
     }
 
     /**
