@@ -46,7 +46,7 @@ import kotlin.math.pow
 
 @Preview(showBackground = true)
 @Composable
-private fun SliderPrivew() {
+private fun SliderPreview() {
     UiTheme {
         Surface(
             modifier =
