@@ -180,7 +180,7 @@ fun ActiveJourneyList(
         verticalArrangement = Arrangement.spacedBy(Dimensions.smallPadding),
     ) {
         items(activeJourneysData.activeJourneys) { journey ->
-            val title = stringResource(R.string.djp_common_button_cancel)
+            val cancelButtonText = stringResource(R.string.djp_common_button_cancel)
             val dialogTitle = stringResource(R.string.djp_dialog_title_delete)
             val buttonText = stringResource(R.string.djp_common_button_delete)
             val message = stringResource(
@@ -199,7 +199,7 @@ fun ActiveJourneyList(
                         message = message,
                         positiveButtonText = buttonText,
                         onPositive = { terminateJourney(journey.id) },
-                        negativeButtonText = title,
+                        negativeButtonText = cancelButtonText,
                         onNegative = { },
                     )
                 },
