@@ -117,18 +117,19 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (deleteState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.DELETE_DOCUMENT_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
-        // The error data travels as a JSON query argument on the route. The status code becomes
-        // the message and the fixed ErrorCode becomes the code.
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
+        // The error data travels as a JSON query argument on the route. The error's status code
+        // goes in as statusCode and the fixed ErrorCode as errorCode.
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetDeleteDocumentUiState(UiState.Idle)
     }
 
     val uploadState by documentViewModel.uploadDocumentUiState.collectAsState()
-    // Clearing the server-side error on the matching document type lets line 428 fall back to a
-    // local error only. The new metadata is then added so the row shows the file name.
+    // Clearing the server-side error on the matching document type lets the row's error line
+    // (errorMessage ?: document.errorMessage) fall back to a local error only. The new metadata is
+    // then added so the row shows the file name.
     if (uploadState.uiState is UiState.Done) {
         journeyState.journeyInformation?.documentCollection!!.documentTypes.firstOrNull {
             it.code == uploadState.metadata!!.documentCode
@@ -138,9 +139,9 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (uploadState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.UPLOAD_DOCUMENT_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetUploadDocumentUiState(UiState.Idle)
     }
@@ -168,9 +169,9 @@ fun DocumentUploadScreen(
         val errorTitle = stringResource(R.string.djp_message_something_went_wrong)
         val errorSubTitle = stringResource(R.string.djp_message_default_error_description)
         val statusCodes = (metadataState.uiState as UiState.Error).statusCodes
-        val errorMessage = statusCodes.code.toString()
+        val statusCode = statusCodes.code.toString()
         val errorCode = ErrorCode.FETCHING_DOCUMENT_METADATA_FAILED.code.toString()
-        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, errorMessage)
+        val errorData = ErrorNavigationData(errorTitle, errorSubTitle, errorCode, statusCode)
         navController?.navigate(Screen.ErrorScreen.route + "?errorData=" + Gson().toJson(errorData))
         documentViewModel.resetMetadataUiState(UiState.Idle)
     }
@@ -396,8 +397,8 @@ fun DocumentUploadRow(
                                 documentViewModel?.getDocumentMetadata(request)
 
                                 // Here the id comes from the freshly fetched list, matched on the
-                                // code passed back at line 145. The tmp flag is true only when no
-                                // entry in that list is a temp save.
+                                // code passed back when the screen runs the pending action. The tmp
+                                // flag is true only when no entry in that list is a temp save.
                                 setDocumentAction.invoke { documentCode, metadataList ->
                                     val listMetadata = metadataList.firstOrNull { it.documentCode == documentCode }
 

@@ -60,7 +60,7 @@ class JourneyContentLambda(
     private val journeyViewModel: JourneyViewModel?,
     private val navController: NavController,
     private val documentViewModel: DocumentViewModel?,
-    private val state: MutableState<Boolean>
+    private val isAuthScreenShown: MutableState<Boolean>
 ) {
 
     /**
@@ -97,11 +97,11 @@ class JourneyContentLambda(
     private fun openRecordDetail(
         journeyInformation: JourneyInformation,
         journeyViewModel: JourneyViewModel?,
-        it: DataElement
+        record: DataElement
     ) {
         // With no journey UUID the record detail is never requested.
         journeyInformation.journeyUuid?.let { journeyUuid ->
-            journeyViewModel?.getRecordDetail(journeyUuid, it.id)
+            journeyViewModel?.getRecordDetail(journeyUuid, record.id)
         }
     }
 
@@ -281,7 +281,7 @@ class JourneyContentLambda(
 
             // JourneyScreen is drawn only when both view models are present.
             if (journeyViewModel != null && documentViewModel != null) {
-                JourneyScreen(navController, state, journeyViewModel, documentViewModel)
+                JourneyScreen(navController, isAuthScreenShown, journeyViewModel, documentViewModel)
             }
         }
     }

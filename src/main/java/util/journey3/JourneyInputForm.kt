@@ -63,7 +63,7 @@ import java.util.Locale
  * Validation on blur happens only after the field has had focus once, so untouched fields do not
  * run it when focus first settles.
  */
-private fun onNumberFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onNumberFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeNumberFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readNumberFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -77,7 +77,7 @@ private fun writeDecimalFocusFlag(state: androidx.compose.runtime.MutableState<B
     state.value = isFocused
 }
 
-private fun onDecimalFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onDecimalFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeDecimalFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readDecimalFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -149,7 +149,7 @@ private fun writeDropdownFocusFlag(state: androidx.compose.runtime.MutableState<
     state.value = isFocused
 }
 
-private fun onDropdownFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onDropdownFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeDropdownFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readDropdownFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -218,7 +218,7 @@ private fun writeTextFocusFlag(state: androidx.compose.runtime.MutableState<Bool
     state.value = isFocused
 }
 
-private fun onTextFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, s: String) {
+private fun onTextFocusChanged(context: Context, input: InputElement, hasInputBeenFocused: androidx.compose.runtime.MutableState<Boolean>, refreshState: androidx.compose.runtime.MutableState<Boolean>, focusState: androidx.compose.ui.focus.FocusState, text: String) {
     if (focusState.isFocused) writeTextFocusFlag(hasInputBeenFocused, isFocused = true)
     if (readTextFocusFlag(hasInputBeenFocused) && !focusState.hasFocus) {
         writeRefreshFlag(refreshState, true)
@@ -248,25 +248,25 @@ private fun writeNumberFocusFlag(state: androidx.compose.runtime.MutableState<Bo
  * only the last change within 500 ms posts a request. If any element fails local validation, or
  * validation is disabled, nothing is posted and the reset callback runs instead.
  */
-private fun scheduleDebouncedValidation(context: Context, handler: Handler, state: androidx.compose.runtime.MutableState<Runnable>, information: JourneyInformation, function: (JourneyValidationParameters) -> Unit, function1: () -> Unit) {
-    handler.removeCallbacks(state.value)
-    state.value = Runnable {
-        runValidation(function, information)
+private fun scheduleDebouncedValidation(context: Context, handler: Handler, runnable: androidx.compose.runtime.MutableState<Runnable>, information: JourneyInformation, validationFunction: (JourneyValidationParameters) -> Unit, resetValidation: () -> Unit) {
+    handler.removeCallbacks(runnable.value)
+    runnable.value = Runnable {
+        runValidation(validationFunction, information)
     }
-    // Every element is validated, so all of them show their current errors
+    // Every element is validated without marking errors; one that passes has its old error cleared
     var valid = true
     information.inputElements!!.forEach {
-        // Every element is checked with showErrors set to true, so one failing element marks the
+        // Every element is checked with suppressErrors set to true, so one failing element marks the
         // whole form invalid while the loop still visits the rest.
         if (!ValidationUtils.validateInputElement(context, it, AppConfig.config!!.input.decimalSeparator, true) || !valid) valid = false
     }
     // The delay is 500 ms. A request is posted only when validation is enabled and every element
     // passed locally; otherwise earlier server validation is reset.
-    if (information.validationEnabled && valid) handler.postDelayed(state.value, 500) else function1()
+    if (information.validationEnabled && valid) handler.postDelayed(runnable.value, 500) else resetValidation()
 }
 
-private fun runValidation(function: (JourneyValidationParameters) -> Unit, information: JourneyInformation) {
-    function(
+private fun runValidation(validationFunction: (JourneyValidationParameters) -> Unit, information: JourneyInformation) {
+    validationFunction(
         JourneyValidationParameters(
             information.journeyUuid!!,
             ResponseBodyUtils.createJsonData(information.inputElements, AppConfig.config!!.input.decimalSeparator)
@@ -334,8 +334,8 @@ private fun buildLabel(labelName: String, isOptional: Boolean): AnnotatedString 
     }
 }
 
-private fun validateElement(context: Context, element: InputElement, showErrors: Boolean = false) {
-    ValidationUtils.validateInputElement(context, element, AppConfig.config!!.input.decimalSeparator, showErrors)
+private fun validateElement(context: Context, element: InputElement, suppressErrors: Boolean = false) {
+    ValidationUtils.validateInputElement(context, element, AppConfig.config!!.input.decimalSeparator, suppressErrors)
 }
 
 @Composable
@@ -400,8 +400,8 @@ fun JourneyRecordEntry(
                         onValueChange = {
                             handleIntegerInput(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, inputValue, sliderPosition, refreshState, it)
                         },
-                        onFocusChange = { f, s ->
-                            onNumberFocusChanged(context, elem, state, refreshState, f, s)
+                        onFocusChange = { focusState, text ->
+                            onNumberFocusChanged(context, elem, state, refreshState, focusState, text)
                         }
                     )
                     // The slider is shown only when both minValue and maxValue are present, as
@@ -450,8 +450,8 @@ fun JourneyRecordEntry(
                         onValueChange = {
                             onDecimalInputChanged(context, handler, runnable, journeyInformation, validationFunction, resetValidation, elem, v, sliderPosition, refreshState, symbols, it)
                         },
-                        onFocusChange = { f, s ->
-                            onDecimalFocusChanged(context, elem, state, refreshState, f, s)
+                        onFocusChange = { focusState, text ->
+                            onDecimalFocusChanged(context, elem, state, refreshState, focusState, text)
                         }
                     )
                     // Unlike the integer case, the bounds are not checked before drawing the
@@ -476,13 +476,13 @@ fun JourneyRecordEntry(
                 val items = elem.inputValues!!.map { DropdownItem(it.id, it.value) }
                 InputDropdownMenu(
                     values = items,
-                    keyValue = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
+                    selectedText = elem.inputValues!!.firstOrNull { it.id == elem.value }?.value ?: "",
                     label = buildLabel(elem.name, elem.allowNull),
                     placeholder = elem.placeholder,
                     isError = elem.isError,
                     supportingText = { SupportingErrorText(elem.errorText) },
-                    onFocusChanged = { f, s ->
-                        onDropdownFocusChanged(context, elem, state, refreshState, f, s)
+                    onFocusChanged = { focusState, text ->
+                        onDropdownFocusChanged(context, elem, state, refreshState, focusState, text)
                     },
                     onClick = {
                         onDropdownValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it)
@@ -499,7 +499,7 @@ fun JourneyRecordEntry(
                         horizontalAlignment = Alignment.Start
                     ) {
                         MultiValueCheckboxElement(
-                            string = buildLabel(elem.name, elem.allowNull),
+                            text = buildLabel(elem.name, elem.allowNull),
                             checkedValues = elem.values!!,
                             possibleValues = elem.inputValues!!.associate { it.id to it.value },
                             onCheckChange = { selected, value ->
@@ -563,9 +563,9 @@ fun JourneyRecordEntry(
                         // skipped, leaving the picker unlimited on that side.
                         elem.minValue?.let { min -> parseDateOrRelative(min, elem.relativeMinMaxDate)?.let { dialog.datePicker.minDate = it } }
                         elem.maxValue?.let { max -> parseDateOrRelative(max, elem.relativeMinMaxDate)?.let { dialog.datePicker.maxDate = it } }
-                        // Cancelling revalidates without showing errors, so the field state stays
+                        // Cancelling revalidates with errors shown, so the field state stays
                         // current even when no date was picked.
-                        dialog.setOnCancelListener { validateElement(context, elem, showErrors = false) }
+                        dialog.setOnCancelListener { validateElement(context, elem, suppressErrors = false) }
                         dialog.show()
                         // The dialog is kept in shared state so code elsewhere can reach the open
                         // picker.
@@ -616,8 +616,8 @@ fun JourneyRecordEntry(
                     singleLine = InputType.TEXT_AREA != elem.inputType,
                     isTextArea = InputType.TEXT_AREA == elem.inputType,
                     onValueChange = { onTextValueChanged(elem, context, handler, runnable, journeyInformation, validationFunction, resetValidation, refreshState, it) },
-                    onFocusChange = { f, s ->
-                        onTextFocusChanged(context, elem, state, refreshState, f, s)
+                    onFocusChange = { focusState, text ->
+                        onTextFocusChanged(context, elem, state, refreshState, focusState, text)
                     }
                 )
             }

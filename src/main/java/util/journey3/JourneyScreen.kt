@@ -344,7 +344,12 @@ private fun TransitionButtons(
     onValidationError: (JourneyInformation, UiState) -> Unit
 ) {
     // Transition types that get a button; rendering stops at the first other type
-    val supportedTransitions = listOf(1, 2, 8, 10)
+    val supportedTransitions = listOf(
+        TransitionType.SIMPLE_TRANSITION.type,
+        TransitionType.TRANSITION_WITH_PAYLOAD.type,
+        TransitionType.TRANSITION_WITH_SIGNATURE.type,
+        TransitionType.BACK_TRANSITION.type
+    )
     val journeyInformation = journeyData.journeyInformation
     val validationData = unwrapValidationData(journeyViewModel.journeyValidationUiState.collectAsState())
     val validationSuccessful = validationData.validationInformation?.validationSuccessful
@@ -441,13 +446,13 @@ private fun onTransitionClick(
         JourneyState.titleUpdater?.invoke(journeyData.journeyInformation!!.journeyName)
         // The signature transition is looked up again in the journey's list. If several exist, the
         // first one's id is used, not necessarily the one that was clicked.
-        val transi =
+        val signatureTransition =
             journeyData.journeyInformation!!.transitions.firstOrNull { transition -> transition.transitionType == TransitionType.TRANSITION_WITH_SIGNATURE.type }
         // The signature is left null here. The authorization flow supplies the filled-in
         // parameters to the callback.
         val params = SignDataParameters(
             journeyUuid = journeyData.journeyInformation!!.journeyUuid!!,
-            transitionId = transi!!.transitionId,
+            transitionId = signatureTransition!!.transitionId,
             timestamp = journeyData.journeyInformation!!.challengeData!!.dataTimestamp,
             authMethod = journeyData.journeyInformation!!.challengeData!!.authMethod,
             challenge = journeyData.journeyInformation!!.challengeData!!.challengeResponse,
@@ -736,7 +741,7 @@ fun JourneyContent(
         }
     }
 
-    // The details dialog needs both a details list and journey information. Close and retry both
+    // The details dialog needs both a details list and journey information. Close and dismiss both
     // set the state back to Idle, which stops the dialog from being requested again.
     when (recordDetailsUiState.value.uiState) {
         is UiState.Done -> {
@@ -746,8 +751,8 @@ fun JourneyContent(
                         context = LocalContext.current,
                         type = DialogType2.INFO,
                         positiveButtonText = stringResource(id = R.string.djp_common_button_close),
-                        onPositive = { resetRecordDetailsOnDismiss(journeyViewModel = journeyViewModel) },
-                        onDismiss = { resetRecordDetailsOnRetry(journeyViewModel = journeyViewModel) },
+                        onPositive = { resetRecordDetailsOnClose(journeyViewModel = journeyViewModel) },
+                        onDismiss = { resetRecordDetailsOnDismiss(journeyViewModel = journeyViewModel) },
                         content = {
                             Column(
                                 modifier = Modifier
@@ -861,11 +866,11 @@ private fun resetJourneyOnUploadDismiss(journeyViewModel: JourneyViewModel, jour
     journeyViewModel.resetJourneyUiState(UiState.Done, journeyUiState.value.journeyInformation)
 }
 
-private fun resetRecordDetailsOnDismiss(journeyViewModel: JourneyViewModel) {
+private fun resetRecordDetailsOnClose(journeyViewModel: JourneyViewModel) {
     journeyViewModel.resetRecordDetailsUiState(UiState.Idle)
 }
 
-private fun resetRecordDetailsOnRetry(journeyViewModel: JourneyViewModel) {
+private fun resetRecordDetailsOnDismiss(journeyViewModel: JourneyViewModel) {
     journeyViewModel.resetRecordDetailsUiState(UiState.Idle)
 }
 

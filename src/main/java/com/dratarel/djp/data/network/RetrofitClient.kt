@@ -3,6 +3,7 @@ package com.dratarel.djp.data.network
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.dratarel.djp.domain.Constants
 import com.google.gson.Gson
 
 import java.util.UUID
@@ -11,7 +12,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -37,15 +37,11 @@ class RetrofitClient(val context: Context) {
             if (withAuthorization) {
                 require(
                     sharedPreferences.getString(
-                        "authTokenSharedPreferences",
+                        Constants.AUTH_TOKEN_SHARED_PREFERENCES,
                         null
                     ) != null
                 )
             }
-            // The logger is configured but not attached to the client
-            val logger = HttpLoggingInterceptor()
-            logger.setLevel(HttpLoggingInterceptor.Level.BODY)
-
             client = getBaseHttpClientBuilder(withAuthorization).build()
         }
 
@@ -53,13 +49,13 @@ class RetrofitClient(val context: Context) {
          * Headers are added in this order: systemId, stored extra headers, Content-Type, request
          * id; the caller appends any auth header last.
          */
-        private fun addBaseHeaders(it: Interceptor.Chain): Request.Builder {
-            val requestBuilder = it.request().newBuilder()
+        private fun addBaseHeaders(chain: Interceptor.Chain): Request.Builder {
+            val requestBuilder = chain.request().newBuilder()
             AppConfig.config?.systemId?.let {
                 requestBuilder.addHeader("X-systemId", AppConfig.config?.systemId!!)
             }
             sharedPreferences.getString(
-                "headers", null
+                Constants.HEADERS, null
             )?.let {
                 // Stored headers are a JSON object; each key and value is cast to String, so a
                 // non-string value throws ClassCastException while the request is being built.
@@ -87,7 +83,7 @@ class RetrofitClient(val context: Context) {
         private fun getInterceptorForHandlingAuthorization(withAuthorization: Boolean) =
             Interceptor { chain ->
                 val authToken = sharedPreferences.getString(
-                    "authTokenSharedPreferences",
+                    Constants.AUTH_TOKEN_SHARED_PREFERENCES,
                     null
                 )
                 val requestWithAuthorization = if (withAuthorization)
@@ -121,9 +117,7 @@ class RetrofitClient(val context: Context) {
     private fun getClient(withAuthorization: Boolean): Retrofit.Builder {
         val preferences = PreferencesAccess.getPreferences(context)
 
-        val builder = Retrofit.Builder()
-
-        return builder
+        return Retrofit.Builder()
             .baseUrl(AppConfig.config!!.server.url)
             .addConverterFactory(GsonConverterFactory.create())
             .client(NetworkClient(preferences, withAuthorization).client)

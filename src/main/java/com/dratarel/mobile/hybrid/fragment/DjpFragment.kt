@@ -89,7 +89,7 @@ class DjpFragment : AbstractOathOtpCalculator() {
         // The journey starts only when one exists; otherwise the view is returned without starting
         // or resuming anything.
         halApplication.getDigitalJourney()?.let {
-            it.updateToolbarTitle { tit -> setToolbarTitle(tit) }
+            it.updateToolbarTitle { title -> setToolbarTitle(title) }
             startOrResumeJourney()
         }
         return root
@@ -102,11 +102,11 @@ class DjpFragment : AbstractOathOtpCalculator() {
 
         if (isResume) {
             halApplication.getDigitalJourney()?.continueJourney(composeView, jsonData.getString("id")) {
-                onJourneyResumed()
+                onResumedJourneyLeft()
             }
         } else {
             halApplication.getDigitalJourney()?.startNewJourney(composeView, jsonData.getString("id")) {
-                onNewJourneyStarted()
+                onNewJourneyLeft()
             }
         }
 
@@ -115,12 +115,12 @@ class DjpFragment : AbstractOathOtpCalculator() {
         activity.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
     }
 
-    private fun onJourneyResumed() {
+    private fun onResumedJourneyLeft() {
         AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }
 
-    private fun onNewJourneyStarted() {
+    private fun onNewJourneyLeft() {
         AppState.INSTANCE.isPromptShown = true
         activity.navigator.openHome()
     }

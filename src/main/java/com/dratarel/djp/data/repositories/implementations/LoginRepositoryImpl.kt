@@ -20,10 +20,9 @@ class LoginRepositoryImpl @Inject constructor(
 ) : ILoginRepository {
     override suspend fun doLogin(loginParams: LoginParameters): Flow<LoginData> =
         flow {
-            val loginToken = loginApi.getLoginToken(loginParams)
             // Each result state maps to exactly one emitted LoginData, so collectors always
             // receive one value before the flow completes.
-            when (val response = GeneralRetrofitRequestHandler.executeRequest(loginToken)) {
+            when (val response = GeneralRetrofitRequestHandler.executeRequest(loginApi.getLoginToken(loginParams))) {
                 is ApiResult.Success -> {
                     // A null value on Success throws NullPointerException inside the flow and
                     // reaches the collector.
@@ -33,8 +32,8 @@ class LoginRepositoryImpl @Inject constructor(
                     emit(LoginResponse(status = "PENDING").toLoginData())
                 }
                 is ApiResult.Error -> {
-                    // Error and Failure both collapse into the same ERROR status, so callers
-                    // cannot tell them apart.
+                    // Every error code (HTTP status, timeout, handshake, other exception) collapses
+                    // into the same ERROR status, so callers cannot tell them apart.
                     emit(LoginResponse(status = "ERROR").toLoginData())
                 }
             }
