@@ -718,18 +718,18 @@ public class HalApplication extends MultiDexApplication {
 
 	public class PhotoPayData{
 		private String separator = ",";
-		private Integer maxPhotos = 2;
-		public Integer getMaxPhotos() {
-			return maxPhotos;
+		private Integer decimalPlaces = 2;
+		public Integer getDecimalPlaces() {
+			return decimalPlaces;
 		}
 
 		public String getSeparator() {
 			return separator;
 		}
-		public void setMaxPhotos(Integer maxPhotos) {
+		public void setDecimalPlaces(Integer decimalPlaces) {
 			// A null argument keeps the current value. The defaults are "," and 2.
-			if(maxPhotos != null)
-				this.maxPhotos = maxPhotos;
+			if(decimalPlaces != null)
+				this.decimalPlaces = decimalPlaces;
 		}
 
 		public void setSeparator(String separator) {

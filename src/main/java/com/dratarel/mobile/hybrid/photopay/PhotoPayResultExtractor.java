@@ -37,7 +37,7 @@ public class PhotoPayResultExtractor {
 		dec = dec.divide(BigDecimal.valueOf(100));
 		// If the configured scale is below the value's scale, setScale throws because no rounding
 		// mode is given.
-		dec = dec.setScale(formatData.getMaxPhotos());
+		dec = dec.setScale(formatData.getDecimalPlaces());
 		String value = dec.toString();
 		value = value.replace(".", formatData.getSeparator());
 
