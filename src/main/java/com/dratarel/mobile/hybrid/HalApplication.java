@@ -739,21 +739,17 @@ public class HalApplication extends MultiDexApplication {
 	}
 
 	public class ClientInfo{
-		private String clientCode;
-		private String clientType;
-		private String clientRegion;
-		private String clientLabel;
-		private Integer minVersion;
-		private Integer maxVersion;
-		private Integer minSupportLevel;
+		private String address;
+		private String nickname;
+		private String name;
+		private String lastLogin;
+		private Integer clientId;
+		private Integer unreadMessages;
+		private Integer openEinvoicesCount;
 		private Integer clientTypeId;
 
-		/**
-		 * The getters and setters cross over here: ClientCode reads and writes clientType, and
-		 * ClientName reads and writes clientCode. Callers depend on these mappings as they stand.
-		 */
-		public String getClientCode() {
-			return clientType;
+		public String getNickname() {
+			return nickname;
 		}
 
 		public ClientType getClientType(){
@@ -764,60 +760,60 @@ public class HalApplication extends MultiDexApplication {
 			return clientTypeId;
 		}
 
-		public Integer getMinVersion() {
-			return minVersion;
+		public Integer getClientId() {
+			return clientId;
 		}
 
-		public String getClientLabel() {
-			return clientLabel;
+		public String getLastLogin() {
+			return lastLogin;
 		}
 
-		public String getClientName() {
-			return clientCode;
+		public String getAddress() {
+			return address;
 		}
 
-		public String getClientRegion() {
-			return clientRegion;
+		public String getName() {
+			return name;
 		}
 
-		public Integer getMinSupportLevel() {
-			return minSupportLevel;
+		public Integer getOpenEinvoicesCount() {
+			return openEinvoicesCount;
 		}
 
-		public Integer getMaxVersion() {
-			return maxVersion;
+		public Integer getUnreadMessages() {
+			return unreadMessages;
 		}
 
-		public void setClientCode(String clientCode) {
-			this.clientType = clientCode;
+		public void setNickname(String nickname) {
+			this.nickname = nickname;
 		}
 
 		public void setClientTypeId(Integer clientTypeId) {
 			this.clientTypeId = clientTypeId;
 		}
 
-		public void setMinVersion(Integer minVersion) {
-			this.minVersion = minVersion;
+		public void setClientId(Integer clientId) {
+			this.clientId = clientId;
 		}
 
-		public void setClientLabel(String clientLabel) {
-			this.clientLabel = clientLabel;
+		public void setLastLogin(String lastLogin) {
+			this.lastLogin = lastLogin;
 		}
 
-		public void setClientName(String clientName) {
-			this.clientCode = clientName;
+		public void setAddress(String address) {
+			this.address = address;
 		}
 
-		public void setClientRegion(String clientRegion) {
-			this.clientRegion = clientRegion;
+		public void setName(String name) {
+			this.name = name;
 		}
 
-		public void setMinSupportLevel(Integer minSupportLevel) {
-			this.minSupportLevel = minSupportLevel;
+		public void setOpenEinvoicesCount(Integer openEinvoicesCount) {
+			this.openEinvoicesCount = openEinvoicesCount;
 		}
 
-		public void setMaxVersion(Integer maxVersion) {
-			this.maxVersion = maxVersion;
+		public void setUnreadMessages(Integer unreadMessages) {
+			this.unreadMessages = unreadMessages;
 		}
 	}
 

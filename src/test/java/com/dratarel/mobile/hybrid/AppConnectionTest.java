@@ -303,7 +303,7 @@ public class AppConnectionTest extends RunningApp {
         assertEquals(200, signIn("ana", "ana123"));
         new MenuBadgeCount(activity).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(server.data.users.get("ana").openEinvoices), app.getClientInfo().getMinSupportLevel());
+        assertEquals(Integer.valueOf(server.data.users.get("ana").openEinvoices), app.getClientInfo().getOpenEinvoicesCount());
 
         activity.setDataLoaded(false);
         ServerTimeChecker.checkServerTime(activity);

@@ -95,7 +95,7 @@ public abstract class RunningApp {
     public static void signIn(String username, String password, int clientId) throws IOException {
         signIn(app().getBaseUrl(), username, password);
         app().setSessionActive(true);
-        app().getClientInfo().setMinVersion(clientId);
+        app().getClientInfo().setClientId(clientId);
     }
 
     public static void idle() {

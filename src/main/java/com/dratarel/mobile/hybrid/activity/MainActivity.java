@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             }
         });
         showProgress();
-        viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
+        viewModel.createFlikPayment(app.getClientInfo().getClientId(), requestId);
     }
 
     /**

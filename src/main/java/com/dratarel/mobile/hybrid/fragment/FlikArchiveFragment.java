@@ -82,7 +82,7 @@ public class FlikArchiveFragment extends BaseNativeFragment {
 
     private void loadArchive() {
         // Uses the session's account id; this assumes a session exists when the page is opened.
-        viewModel.getFlikRequests(getHalApplication().getClientInfo().getMinVersion(), FlikContainer.ARCHIVE);
+        viewModel.getFlikRequests(getHalApplication().getClientInfo().getClientId(), FlikContainer.ARCHIVE);
     }
 
     private void refreshArchive(SwipeRefreshLayout mSwipeRefreshLayout) {

@@ -73,11 +73,11 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void loadReceivedRequests() {
-        viewModel.getFlikRequests(getHalApplication().getClientInfo().getMinVersion(), FlikContainer.RECEIVED);
+        viewModel.getFlikRequests(getHalApplication().getClientInfo().getClientId(), FlikContainer.RECEIVED);
     }
 
     private Boolean hasFlikPermission() {
-        return License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getMinVersion(), UserState.instance.getSessionToken());
+        return License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getSessionToken());
     }
 
     private void handleReceivedResponse(CustomResponse response) {
@@ -117,7 +117,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void onRequestPaymentClick(View v) {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKREQ", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getMinVersion(), UserState.instance.getSessionToken())) {
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKREQ", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getSessionToken())) {
             activity.getNavigator().openPage(HalApplication.flikPaymentRequestPath, AppNavigator.OpenAction.WebPageAjax);
         } else {
             showPermissionWarning();
@@ -125,7 +125,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void onSendPaymentClick(View v) {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getMinVersion(), UserState.instance.getSessionToken())) {
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIK", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getSessionToken())) {
             activity.navigateTo.setFlikHomePage(true);
             activity.getNavigator().openPage(HalApplication.flikPaymentPath, AppNavigator.OpenAction.WebPageAjax);
         } else {
@@ -157,7 +157,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
     }
 
     private void startPhotoPayFragment() {
-        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKPOS", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getMinVersion(), UserState.instance.getSessionToken())) {
+        if (License.Companion.isTherePreparePermissionForDocumentType("POFLIKPOS", UserState.instance.getLicenses(), activity.getApp().getClientInfo().getClientId(), UserState.instance.getSessionToken())) {
             try {
                 // The QR screen is looked up by name at run time, so a build without that class
                 // logs the failure here instead of crashing.

@@ -42,7 +42,7 @@ public class FlikReceivedFragment extends BaseNativeFragment {
     }
 
     private void reloadRequests(){
-        viewModel.getFlikRequests(getHalApplication().getClientInfo().getMinVersion(), FlikContainer.RECEIVED);
+        viewModel.getFlikRequests(getHalApplication().getClientInfo().getClientId(), FlikContainer.RECEIVED);
     }
 
     private Unit onRequestClick(String id){

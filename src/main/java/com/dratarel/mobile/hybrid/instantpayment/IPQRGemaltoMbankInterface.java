@@ -124,7 +124,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                 try {
                     // Any failure (OTP generation, missing user data) is swallowed, leaving the
                     // SDK uninitialised without notice.
-                    initializeSdk(application.getAuthToken().otp((Credential) session), application.getClientInfo().getMinVersion());
+                    initializeSdk(application.getAuthToken().otp((Credential) session), application.getClientInfo().getClientId());
                 } catch (Exception e) {
                     //ignore
                 }

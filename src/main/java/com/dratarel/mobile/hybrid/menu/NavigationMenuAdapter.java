@@ -85,7 +85,7 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
 
     protected void updateClientName(String name) {
         if (clientInfoView != null && !TextUtils.isEmpty(name)) {
-            clientInfo.setClientName(name);
+            clientInfo.setAddress(name);
             TextView clientNameValue = (TextView)clientInfoView
                     .findViewById(R.id.clientinfo_client_name);
             clientNameValue.setText(name);
@@ -145,9 +145,9 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
                 // Badges are keyed by icon resource; they are skipped when clientInfo is null, as
                 // the shorter constructors leave it.
                 if (clientInfo != null && icon == R.drawable.ic_menu_communication_center)
-                    updateBadge(row, clientInfo.getMaxVersion());
+                    updateBadge(row, clientInfo.getUnreadMessages());
                 if (clientInfo != null && icon == R.drawable.ic_menu_edocuments)
-                    updateBadge(row, clientInfo.getMinSupportLevel());
+                    updateBadge(row, clientInfo.getOpenEinvoicesCount());
 
                 // On lookup failure the row shows the literal text "Error" rather than throwing.
                 String text = getResourceString(item.getTitleResId());
@@ -209,10 +209,10 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
                 // Must be set before the two update calls, which do nothing while clientInfoView
                 // is null.
                 clientInfoView = row;
-                // The region value is shown in the client name field and also written back into
-                // clientInfo.
-                updateClientName(clientInfo.getClientRegion());
-                updateLastLogin(clientInfo.getClientLabel());
+                // The name is shown in the client name field and also written into clientInfo's
+                // address.
+                updateClientName(clientInfo.getName());
+                updateLastLogin(clientInfo.getLastLogin());
                 break;
             default:
                 AppLogger.logInfo("Unknown adapter type.");
@@ -245,7 +245,7 @@ public class NavigationMenuAdapter extends ArrayAdapter<NavigationMenuItem> {
             return;
         }
         if (!TextUtils.isEmpty(lastLoginValue)) {
-            clientInfo.setClientLabel(lastLoginValue);
+            clientInfo.setLastLogin(lastLoginValue);
             TextView lastLoginTextView = (TextView)clientInfoView.findViewById(R.id
                     .clientinfo_last_login);
             lastLoginTextView.setText(lastLoginValue);

@@ -64,7 +64,7 @@ public class MenuBadgeCount extends AsyncTask<Void, Void, String> {
                     // leaves the stored count unchanged.
                     String userOpenEinvoices = jsonData.getString("userOpenEinvoices");
                     try {
-                        activity.getApp().getClientInfo().setMinSupportLevel(Integer.parseInt(userOpenEinvoices));
+                        activity.getApp().getClientInfo().setOpenEinvoicesCount(Integer.parseInt(userOpenEinvoices));
                         activity.refreshNavigationMenu();
                     } catch (NumberFormatException ex) {
                         AppLogger.logInfo("Failure parsing String during getMenuItemsCount request" + ex);

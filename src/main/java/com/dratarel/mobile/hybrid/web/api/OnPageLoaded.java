@@ -42,12 +42,12 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             Integer einvoices,
             Integer clientId,
             Integer clientTypeId) {
-        activity.getApp().getClientInfo().setClientRegion(name);
-        activity.getApp().getClientInfo().setClientName(location);
-        activity.getApp().getClientInfo().setClientCode(nickname);
-        activity.getApp().getClientInfo().setClientLabel(lastLogin);
-        activity.getApp().getClientInfo().setMaxVersion(messages);
-        activity.getApp().getClientInfo().setMinVersion(clientId);
+        activity.getApp().getClientInfo().setName(name);
+        activity.getApp().getClientInfo().setAddress(location);
+        activity.getApp().getClientInfo().setNickname(nickname);
+        activity.getApp().getClientInfo().setLastLogin(lastLogin);
+        activity.getApp().getClientInfo().setUnreadMessages(messages);
+        activity.getApp().getClientInfo().setClientId(clientId);
         activity.getApp().getClientInfo().setClientTypeId(clientTypeId);
         activity.getApp().getQrMobileInterface().setClientData(clientId, name, location);
     }
@@ -73,7 +73,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // side is unboxed, so a null client id in client info throws NullPointerException.
         if (Integer.parseInt(((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getClientId())
-                != activity.getApp().getClientInfo().getMinVersion()) {
+                != activity.getApp().getClientInfo().getClientId()) {
             return;
         }
 
@@ -259,7 +259,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // non-null digital journey, otherwise requireNonNull throws.
         if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getMinVersion().toString());
+            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getClientId().toString());
             extraHeaders.put("User-Agent", activity.getPrimaryWebView().getSettings().getUserAgentString());
             extraHeaders.put("Accept-Language", activity.getApp().getSettings().getLanguages().getLanguageId());
             IDigitalJourney djp = activity.getApp().getDigitalJourney();
