@@ -100,7 +100,7 @@ public class HalApplication extends MultiDexApplication {
 	private String notificationData;
 	private IDigitalJourney digitalJourney = null;
 	private IPQRMobileInterface qrMobileInterface;
-	private String clientId;
+	private String logSessionId;
 
 	public IPQRMobileInterface getQrMobileInterface(){
 		return qrMobileInterface;
@@ -110,8 +110,8 @@ public class HalApplication extends MultiDexApplication {
 		return new IPQRMobileInterfaceFactory().createInterface(this, activity);
 	}
 
-	public String getClientId() {
-		return clientId;
+	public String getLogSessionId() {
+		return logSessionId;
 	}
 
 	public PhotoPayData getPhotoPayData() {
@@ -452,8 +452,8 @@ public class HalApplication extends MultiDexApplication {
 		return preferences;
 	}
 
-	public void setClientId(String clientId) {
-		this.clientId = clientId;
+	public void setLogSessionId(String logSessionId) {
+		this.logSessionId = logSessionId;
 	}
 
 	public AppRunTime getRunTime() {

@@ -54,7 +54,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
 
     private void saveLogSessionId(String logSessionId) {
         if (!TextUtils.isEmpty(logSessionId)) {
-            activity.getApp().setClientId(logSessionId);
+            activity.getApp().setLogSessionId(logSessionId);
         }
     }
 
