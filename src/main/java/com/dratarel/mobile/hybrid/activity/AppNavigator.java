@@ -237,9 +237,9 @@ public class AppNavigator {
 
     private boolean isFlikRequestActive() {
         // The amount keyboard is shared by several flows, so it counts as a flik request only when
-        // the web fragment's subtitle says so.
+        // the web fragment's page name says so.
         return "flik_request".equals(activity.getCurrentPage())
-                || webFragment != null && "amount_keyboard".equals(activity.getCurrentPage()) && "flik_request".equals(webFragment.pageSubtitle);
+                || webFragment != null && "amount_keyboard".equals(activity.getCurrentPage()) && "flik_request".equals(webFragment.pageName);
     }
 
     public void openPage(final String page, final OpenAction openAction) {
@@ -367,7 +367,7 @@ public class AppNavigator {
     }
 
     /**
-     * Copies the web fragment's page subtitle and title into the activity, except for screens that
+     * Copies the web fragment's page name and title into the activity, except for screens that
      * manage their own page state.
      */
     public void refreshNavigationState() {
@@ -405,8 +405,8 @@ public class AppNavigator {
             return;
         }
 
-        if (!TextUtils.isEmpty(webFragment.pageSubtitle)) {
-            activity.setCurrentPage(webFragment.pageSubtitle);
+        if (!TextUtils.isEmpty(webFragment.pageName)) {
+            activity.setCurrentPage(webFragment.pageName);
         }
 
         if (!TextUtils.isEmpty(webFragment.pageTitle)) {
@@ -432,16 +432,16 @@ public class AppNavigator {
                 if (!TextUtils.isEmpty(webFragment.pageTitle)) {
                     activity.setTitle(webFragment.pageTitle);
                 }
-                if (!TextUtils.isEmpty(webFragment.pageUrl)) {
-                    activity.setActionBarItemsFromJson(webFragment.pageUrl);
+                if (!TextUtils.isEmpty(webFragment.actionBarItemsJson)) {
+                    activity.setActionBarItemsFromJson(webFragment.actionBarItemsJson);
                 }
                 if (webFragment.actionBarState != null) {
                     activity.setActionBarState(webFragment.actionBarState);
                 } else {
                     activity.setActionBarState(webFragment.useActionBarState(webUrl));
                 }
-                if (webFragment.pageSubtitle != null) {
-                    activity.setCurrentPage(webFragment.pageSubtitle);
+                if (webFragment.pageName != null) {
+                    activity.setCurrentPage(webFragment.pageName);
                 }
             } else {
                 activity.setActionBarState(webFragment.useActionBarState(webUrl));
@@ -904,7 +904,7 @@ public class AppNavigator {
                 targetFragment = (BaseNativeFragment) overrideClass.newInstance();
             }
             // Set first from the page name; for the web fragment it may be overwritten with its
-            // stored subtitle.
+            // stored page name.
             activity.setCurrentPage(targetFragment.pageName());
             FragmentTransaction fragTransaction = activity.getSupportFragmentManager().beginTransaction();
 
@@ -914,14 +914,14 @@ public class AppNavigator {
                 if(!TextUtils.isEmpty(webFragment.pageTitle) || application.isMbnkSystem()) {
                     activity.setTitle(webFragment.pageTitle);
                 }
-                if(!TextUtils.isEmpty(webFragment.pageUrl)) {
-                    activity.setActionBarItemsFromJson(webFragment.pageUrl);
+                if(!TextUtils.isEmpty(webFragment.actionBarItemsJson)) {
+                    activity.setActionBarItemsFromJson(webFragment.actionBarItemsJson);
                 }
                 if(webFragment.actionBarState != null) {
                     activity.setActionBarState(webFragment.actionBarState);
                 }
-                if(webFragment.pageSubtitle != null) {
-                    activity.setCurrentPage(webFragment.pageSubtitle);
+                if(webFragment.pageName != null) {
+                    activity.setCurrentPage(webFragment.pageName);
                 }
 
                 if(nativeFragment != null){

@@ -67,9 +67,9 @@ public class WebFragment extends AbstractBaseFragment {
     HalWebView webView;
     FloatingActionMenu floatingMenu;
     public String pageTitle;
-    public String pageUrl;
+    public String actionBarItemsJson;
     public MainActivity.ActionBarState actionBarState;
-    public String pageSubtitle;
+    public String pageName;
     HashMap<String, MainActivity.ActionBarState> viewActionBarStates = new HashMap<>();
     boolean hasFloatingButtons;
     public ValueCallback<Uri[]> uploadCallback;

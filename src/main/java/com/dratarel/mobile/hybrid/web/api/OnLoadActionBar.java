@@ -5,8 +5,8 @@ import com.dratarel.mobile.hybrid.fragment.AbstractBaseFragment;
 import com.dratarel.mobile.hybrid.fragment.WebFragment;
 
 /**
- * Applies action bar items from the page and stores the same JSON as pageUrl on the current
- * fragment when it is a WebFragment.
+ * Applies action bar items from the page and stores the same JSON as actionBarItemsJson on the
+ * current fragment when it is a WebFragment.
  */
 public class OnLoadActionBar extends AbstractOnWebEvent {
 
@@ -23,7 +23,7 @@ public class OnLoadActionBar extends AbstractOnWebEvent {
 				activity.setActionBarItemsFromJson(json);
 				AbstractBaseFragment currentFragment = activity.getNavigator().getCurrentFragment();
 				if (currentFragment != null && currentFragment instanceof WebFragment) {
-					((WebFragment) currentFragment).pageUrl = json;
+					((WebFragment) currentFragment).actionBarItemsJson = json;
 				}
 			}
 		});

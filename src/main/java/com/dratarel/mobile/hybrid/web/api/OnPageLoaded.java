@@ -120,7 +120,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             // All three flik and payment pages are stored under the single page name
             // "flik_request".
             activity.getNavigator().getWebFragment().pageTitle = pageTitle;
-            activity.getNavigator().getWebFragment().pageSubtitle = "flik_request";
+            activity.getNavigator().getWebFragment().pageName = "flik_request";
         }
     }
 
@@ -207,7 +207,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 data.getInteger("clientId"),
                 data.getInteger("clientTypeId"));
 
-        activity.getNavigator().getWebFragment().pageSubtitle = pageName;
+        activity.getNavigator().getWebFragment().pageName = pageName;
 
         if (!TextUtils.isEmpty(data.getString("trusteeId"))) {
             // Integer.valueOf throws NumberFormatException on a non-numeric trusteeId. Empty or
