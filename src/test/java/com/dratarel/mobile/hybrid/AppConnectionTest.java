@@ -260,8 +260,8 @@ public class AppConnectionTest extends RunningApp {
     public void preloginBannersAreTheServers() throws Exception {
         app.getSettings().setProperty("prelogin.banners.enabled", "true");
         startApp();
-        await(() -> !activity.pendingUrl.isEmpty());
-        assertEquals(server.data.banners.size(), JsonData.fromJson(activity.pendingUrl).size());
+        await(() -> !activity.bannersJson.isEmpty());
+        assertEquals(server.data.banners.size(), JsonData.fromJson(activity.bannersJson).size());
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.banner_view_pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == server.data.banners.size());

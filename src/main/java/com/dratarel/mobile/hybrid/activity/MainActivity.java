@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     /** Push payloads (intent extras) waiting for the prelogin screen to handle them. */
     public Queue<Bundle> pendingNotifications = new LinkedList<>();
     /** Prelogin banners JSON, fetched by PreloginFragment. */
-    public String pendingUrl = "";
+    public String bannersJson = "";
     public List<String> sessionExemptPages = new ArrayList<>();
 
     protected ActivityMainBinding binding;

@@ -89,13 +89,13 @@ public class PreloginFragment extends BaseNativeFragment {
 	EditText usernameEditText;
 
 	/**
-	 * Builds the banner pager from the JSON kept in activity.pendingUrl; bannersLoaded stays false
+	 * Builds the banner pager from the JSON kept in activity.bannersJson; bannersLoaded stays false
 	 * if the pager view does not exist yet, so the rotation timer skips it.
 	 */
 	private void setUpBannerAdapter() {
 		if (bannerPager != null) {
 			bannersLoaded = true;
-			JsonData banners = JsonData.fromJson(activity.pendingUrl);
+			JsonData banners = JsonData.fromJson(activity.bannersJson);
 			BannerPagerAdapter adapter = new BannerPagerAdapter(activity, getFragmentManager(), banners);
 			bannerPager.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					@Override
 					public void run() {
 						// Skips rotation until banners are loaded and their JSON is present.
-						if (bannersLoaded && !activity.pendingUrl.isEmpty()) {
+						if (bannersLoaded && !activity.bannersJson.isEmpty()) {
 							// Rotate Banner
 							ViewPager pager = bannerPager;
 							if (pager != null) {
@@ -492,7 +492,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					public void run() {
 						if (!bannersLoaded) {
 							try {
-								if (activity.pendingUrl.isEmpty()) {
+								if (activity.bannersJson.isEmpty()) {
 									new BannersTask().execute();
 								} else {
 									setUpBannerAdapter();
@@ -615,7 +615,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	}
 
 	/**
-	 * Fetches banner JSON for the current language into activity.pendingUrl off the UI thread. Any
+	 * Fetches banner JSON for the current language into activity.bannersJson off the UI thread. Any
 	 * failure returns null, which onPostExecute treats as not loaded.
 	 */
 	public class BannersTask extends AsyncTask<String, CharSequence, Boolean> {
@@ -636,7 +636,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				builder.appendQueryParameter("lang", String.valueOf(language));
 				String path = builder.build().toString();
 				AppHttpConnection conn = new AppHttpConnection(activity);
-				activity.pendingUrl = conn.fetchGet(new URL(path));
+				activity.bannersJson = conn.fetchGet(new URL(path));
 				return true;
 			} catch (Exception e) {
 				AppLogger.logException(e);
