@@ -24,18 +24,18 @@ public final class AppState {
     private static boolean isSyncing;
     private static boolean isOnline;
     @Nullable
-    private static String token;
+    private static String paymentType;
     private static boolean isRooted;
     private static boolean isVisible;
     private static boolean isSessionActive;
     /**
-     * Null means no error code has been recorded.
+     * Null means no trustee id has been recorded.
      */
     @Nullable
-    private static Integer lastErrorCode;
+    private static Integer trusteeId;
     private static boolean isWebViewReady;
     @Nullable
-    private static String pendingUrl;
+    private static String clientIdForLogin;
 
     private AppState() {
     }
@@ -89,18 +89,18 @@ public final class AppState {
     }
 
     @Nullable
-    public final String getToken() {
-        return token;
+    public final String getPaymentType() {
+        return paymentType;
     }
 
     @Nullable
-    public final Integer getLastErrorCode() {
-        return lastErrorCode;
+    public final Integer getTrusteeId() {
+        return trusteeId;
     }
 
     @Nullable
-    public final String getPendingUrl() {
-        return pendingUrl;
+    public final String getClientIdForLogin() {
+        return clientIdForLogin;
     }
 
     /**
@@ -156,17 +156,17 @@ public final class AppState {
     }
 
     /**
-     * Null is accepted and clears the stored token.
+     * Null is accepted and clears the stored payment type.
      */
-    public final void setToken(@Nullable String value) {
-        token = value;
+    public final void setPaymentType(@Nullable String value) {
+        paymentType = value;
     }
 
-    public final void setLastErrorCode(@Nullable Integer value) {
-        lastErrorCode = value;
+    public final void setTrusteeId(@Nullable Integer value) {
+        trusteeId = value;
     }
 
-    public final void setPendingUrl(@Nullable String value) {
-        pendingUrl = value;
+    public final void setClientIdForLogin(@Nullable String value) {
+        clientIdForLogin = value;
     }
 }

@@ -182,7 +182,7 @@ public class AppNavigator {
         }
         if ("payment_new".equals(activity.getCurrentPage())) {
             AppState appState = AppState.INSTANCE;
-            if ("poflik".equals(appState.getToken()) || "poflikp2em".equals(appState.getToken())) {
+            if ("poflik".equals(appState.getPaymentType()) || "poflikp2em".equals(appState.getPaymentType())) {
                 if (appState.isVisible()) {
                     new DoClearHistory(activity).executeOnMainWebView(null, null);
                     try {
@@ -207,7 +207,7 @@ public class AppNavigator {
         }
         // POS payments always return to flik home, regardless of the current page, and may switch
         // it to QR mode.
-        if ("poflikpos".equalsIgnoreCase(AppState.INSTANCE.getToken())) {
+        if ("poflikpos".equalsIgnoreCase(AppState.INSTANCE.getPaymentType())) {
             openFlikHomeWithQr();
             return true;
         }
@@ -670,9 +670,9 @@ public class AppNavigator {
                     && activity.getPaymentStep() == 2
                     && !AppState.INSTANCE.isOnline()) {
                 String currentPage = activity.getCurrentPage();
-                String token = AppState.INSTANCE.getToken();
-                boolean isSoCancelFlow = token != null && token.startsWith("cancel_so");
-                boolean isPosPayment = token != null && token.equalsIgnoreCase("poflikpos");
+                String paymentType = AppState.INSTANCE.getPaymentType();
+                boolean isSoCancelFlow = paymentType != null && paymentType.startsWith("cancel_so");
+                boolean isPosPayment = paymentType != null && paymentType.equalsIgnoreCase("poflikpos");
                 // Standing order cancel and POS flows are excluded from the Edit shortcut and fall
                 // through to normal back handling.
                 if (("payment_new".equals(currentPage) || "base_generic_request_step_1".equals(currentPage)) && !isPosPayment && !isSoCancelFlow) {

@@ -239,8 +239,8 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     protected fun submitUserData() {
         viewModel!!.let { viewModel ->
-            viewModel.getReactivationUserDataSaveRequest(AppState.INSTANCE.lastErrorCode, ArReactivationUserDataSaveRequest(
-                    AppState.INSTANCE.lastErrorCode,
+            viewModel.getReactivationUserDataSaveRequest(AppState.INSTANCE.trusteeId, ArReactivationUserDataSaveRequest(
+                    AppState.INSTANCE.trusteeId,
                     ReactivationFormStepOneFragment.email,
                     buildAnswers()
             ))

@@ -268,8 +268,9 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the pending URL when the screen goes away so it is not reused by a later screen.
-        AppState.INSTANCE.setPendingUrl(null);
+        // Clears the client id for login when the screen goes away so it is not reused by a later
+        // screen.
+        AppState.INSTANCE.setClientIdForLogin(null);
     }
 
     @Override

@@ -35,10 +35,10 @@ public class DoLogin extends AbstractDoWebAction {
             props.put("postLoginRedirectUrl", AppSettings.PropertiesKeys.EMPTY_VALUE);
         }
 
-        // A pending URL is sent once, then cleared, so later payloads omit it.
-        if (!TextUtils.isEmpty(AppState.INSTANCE.getPendingUrl())) {
-            props.put("clientIdForLogin", AppState.INSTANCE.getPendingUrl());
-            AppState.INSTANCE.setPendingUrl(null);
+        // A client id for login is sent once, then cleared, so later payloads omit it.
+        if (!TextUtils.isEmpty(AppState.INSTANCE.getClientIdForLogin())) {
+            props.put("clientIdForLogin", AppState.INSTANCE.getClientIdForLogin());
+            AppState.INSTANCE.setClientIdForLogin(null);
         }
 
         return new Gson().toJson(props);

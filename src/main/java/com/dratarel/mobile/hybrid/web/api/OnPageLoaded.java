@@ -193,7 +193,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
 
         activity.setCurrentPage(pageName);
 
-        AppState.INSTANCE.setToken(null);
+        AppState.INSTANCE.setPaymentType(null);
         updateLoginState(data.getBoolean("userLoggedIn"));
         applyPageTitle(data.getString("pageTitle"));
         saveLogSessionId(data.getString("logSessionId"));
@@ -212,7 +212,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         if (!TextUtils.isEmpty(data.getString("trusteeId"))) {
             // Integer.valueOf throws NumberFormatException on a non-numeric trusteeId. Empty or
             // missing values are skipped.
-            AppState.INSTANCE.setLastErrorCode(Integer.valueOf(data.getString("trusteeId")));
+            AppState.INSTANCE.setTrusteeId(Integer.valueOf(data.getString("trusteeId")));
         }
         applyHistoryCount(pageName, historyCount);
         handlePageChange(pageName);
@@ -245,7 +245,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 }
             }
             if (pageName.startsWith("payment_new")) {
-                AppState.INSTANCE.setToken(data.getString("paymentType"));
+                AppState.INSTANCE.setPaymentType(data.getString("paymentType"));
             }
         }
         // Web back navigation is blocked only when buttonBackOverride is exactly true. A missing
