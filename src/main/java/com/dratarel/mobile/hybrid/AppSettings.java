@@ -164,7 +164,7 @@ public class AppSettings {
 		public static String OTP_TIME_INTERVAL_SECONDS = "mobile.otp.time.interval.seconds";
 		public static String OTP_HID_DEVICE_STORAGE_DATE = "mobile.otp.hid.device.storage.date";
 		public static String APP_BACKGROUND_TIMEOUT_MS = "mobile.app.background.timeout_ms";
-		public static String EMPTY_VALUE = "";
+		public static String postLoginRedirectUrl = "";
 		public static AfterLoginRedirect afterLoginRedirect;
 		public static String ROOTED_POLICY = "mobile.rooted.policy";
 		public static String LOCKED_POLICY = "mobile.locked.policy";

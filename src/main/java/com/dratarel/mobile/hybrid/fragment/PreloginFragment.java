@@ -213,7 +213,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (!getHalApplication().isAutoLogoutEnabled()) {
-			AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+			AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
 		}
 		if (activity.isPsd2LinkOpened() || activity.isIpsLinkOpened()) {
 			useBlankLayout = false;
@@ -250,7 +250,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	public void onResume() {
 		super.onResume();
 		if (!getHalApplication().isAutoLogoutEnabled()) {
-			AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+			AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
 		}
 		if(getHalApplication().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)){
 			Objects.requireNonNull(getHalApplication().getDigitalJourney()).setHeaders(getHalApplication(),new HashMap<>());

@@ -283,7 +283,7 @@ public class QuickBalanceFragment extends BaseNativeFragment {
                             close();
                             // This static setting is written before the login task starts, so that
                             // task can read it.
-                            AppSettings.PropertiesKeys.EMPTY_VALUE = "accounts/quick_balance_request";
+                            AppSettings.PropertiesKeys.postLoginRedirectUrl = "accounts/quick_balance_request";
                             new OpenLoginPageTask(activity).execute();
                             view.setAlpha(1f);
                         }

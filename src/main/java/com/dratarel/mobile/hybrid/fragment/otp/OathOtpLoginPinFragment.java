@@ -281,7 +281,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
     @Override
     public boolean useBackPressed() {
         // Resets the shared empty-value setting before the default back handling.
-        AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+        AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
         return super.useBackPressed();
     }
 }

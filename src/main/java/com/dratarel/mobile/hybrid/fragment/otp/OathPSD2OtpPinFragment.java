@@ -132,7 +132,7 @@ public class OathPSD2OtpPinFragment extends AbstractOathOtpCalculator {
     @Override
     public boolean useBackPressed() {
         // Resets the shared empty-value setting before the default back handling.
-        AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+        AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
         return super.useBackPressed();
     }
 }

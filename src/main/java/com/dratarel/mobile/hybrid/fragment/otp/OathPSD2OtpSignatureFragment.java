@@ -80,7 +80,7 @@ public class OathPSD2OtpSignatureFragment  extends AbstractOathOtpCalculator {
     public boolean useBackPressed() {
         // Leaving the page by back clears this shared setting, so a later screen does not see a
         // stale value.
-        AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+        AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
         return super.useBackPressed();
     }
 

@@ -31,8 +31,8 @@ public class DoLogin extends AbstractDoWebAction {
         props.put("clientVersion", clientVersion);
         props.put("tokenType", googleFcmToken);
 
-        if (!AppSettings.PropertiesKeys.EMPTY_VALUE.equals("")) {
-            props.put("postLoginRedirectUrl", AppSettings.PropertiesKeys.EMPTY_VALUE);
+        if (!AppSettings.PropertiesKeys.postLoginRedirectUrl.equals("")) {
+            props.put("postLoginRedirectUrl", AppSettings.PropertiesKeys.postLoginRedirectUrl);
         }
 
         // A client id for login is sent once, then cleared, so later payloads omit it.

@@ -136,7 +136,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
 
         if (!Boolean.valueOf(activity.getApp().isSessionActive()).equals(loggedIn)) {
             activity.getApp().setSessionActive(loggedIn);
-            AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+            AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
             activity.setStatusBarColorDefault();
             activity.refreshMenu();
             HalApplication.AppPreferences appPreferences = activity.getApp().getPreferences();
