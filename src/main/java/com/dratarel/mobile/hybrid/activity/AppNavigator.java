@@ -141,10 +141,10 @@ public class AppNavigator {
                 activity.getNavigator().rateApp();
                 break;
             case IPScan:
-                activity.getNavigator().startIpScan();
+                activity.getNavigator().scanIpsQr();
                 break;
             case IPShow:
-                activity.getNavigator().showIpAddress();
+                activity.getNavigator().showIpsQr();
                 break;
             case Share:
 
@@ -482,11 +482,11 @@ public class AppNavigator {
         }
     }
 
-    public void startIpScan() {
+    public void scanIpsQr() {
         application.getQrMobileInterface().scanQr();
     }
 
-    public void showIpAddress() {
+    public void showIpsQr() {
         application.getQrMobileInterface().showQr();
     }
 

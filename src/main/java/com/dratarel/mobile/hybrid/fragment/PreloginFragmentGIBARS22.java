@@ -21,11 +21,11 @@ public class PreloginFragmentGIBARS22 extends PreloginFragment {
 
 
     private void openIpsScan(View v){
-        activity.getNavigator().startIpScan();
+        activity.getNavigator().scanIpsQr();
     }
 
     private void openIpsShow(View v){
-        activity.getNavigator().showIpAddress();
+        activity.getNavigator().showIpsQr();
     }
 
     /**

@@ -224,7 +224,7 @@ public class IpqrAppTest {
 
     /** Scan from the app's action: camera permission, the scanner, a frame with the QR code. */
     private IPQRScanQRPageActivity scan(String text) {
-        activity.getNavigator().startIpScan();
+        activity.getNavigator().scanIpsQr();
         Intent permission = shadowOf(activity).getNextStartedActivity();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         IPQRScanPermissionActivity asking = Robolectric.buildActivity(IPQRScanPermissionActivity.class, permission).setup().get();
