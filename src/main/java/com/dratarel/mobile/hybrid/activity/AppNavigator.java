@@ -631,7 +631,7 @@ public class AppNavigator {
                 } else if (activity.getPaymentStep() == 2) {
                     // On the second payment step, back presses the page's Edit button to return to
                     // the first step instead of leaving the flow.
-                    new DoClickMe(activity).execute2("buttonEdit");
+                    new DoClickMe(activity).execute("buttonEdit");
                 } else {
                     if (activity.navigateTo.getFlikHomePage()) {
                         activity.navigator.openScreen(FlikHomeFragment.class);
@@ -676,7 +676,7 @@ public class AppNavigator {
                 // Standing order cancel and POS flows are excluded from the Edit shortcut and fall
                 // through to normal back handling.
                 if (("payment_new".equals(currentPage) || "base_generic_request_step_1".equals(currentPage)) && !isPosPayment && !isSoCancelFlow) {
-                    new DoClickMe(activity).execute2("buttonEdit");
+                    new DoClickMe(activity).execute("buttonEdit");
                     return true;
                 }
             }

@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             String column = phone ? ContactsContract.CommonDataKinds.Phone.NUMBER : ContactsContract.CommonDataKinds.Email.ADDRESS;
             try (Cursor cursor = getContentResolver().query(data.getData(), new String[]{column}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst())
-                    new DoSetContactData(this).execute2(DoSetContactData.toContactDataJson(cursor.getString(0), phone ? "phone" : "email"));
+                    new DoSetContactData(this).execute(DoSetContactData.toContactDataJson(cursor.getString(0), phone ? "phone" : "email"));
             }
         }
     }
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             if (item.getItemId() != menuItem.getItemId())
                 continue;
             if (!TextUtils.isEmpty(item.getCallback()))
-                new DoClickMe(this).execute2(item.getCallback());
+                new DoClickMe(this).execute(item.getCallback());
             else if (!TextUtils.isEmpty(item.getUrl()))
                 navigator.openPage(item.getUrl(), AppNavigator.OpenAction.WebPageAjax);
             return true;
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     private void answerModal(LinkedTreeMap button, List<LinkedTreeMap> inputs) {
         Object callback = button.get("callbackArg");
-        new DoModalResponse(this).execute2(DoModalResponse.buildModalResponse(callback == null ? "" : callback.toString(), inputs,
+        new DoModalResponse(this).execute(DoModalResponse.buildModalResponse(callback == null ? "" : callback.toString(), inputs,
                 (String) button.get("antiForgeryToken")));
     }
 
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void logout() {
         stopSessionTimer();
         if (app.isSessionActive()) {
-            new DoLogout(this).execute2("");
+            new DoLogout(this).execute("");
         } else {
             clearSession(true);
         }

@@ -32,7 +32,7 @@ class OpenPayWebLoadListener extends WebLoadListener {
             activity.navigateTo.setOpenPayManualInputFormPage(new Pair<>(true, openPayData));
         }
 
-        new DoOpenPayQrScanResult(activity).execute2(new Gson().toJson(response.toHashMap()));
+        new DoOpenPayQrScanResult(activity).execute(new Gson().toJson(response.toHashMap()));
         activity.navigator.openPage(null, AppNavigator.OpenAction.WebOpenOnly);
     }
 }

@@ -178,7 +178,7 @@ public class AmountKeyboardFragment extends BaseNativeFragment {
                 // receive it through DoSetAmount.
                 if(!fromNativeForm) {
                    DoSetAmount doSetAmount = new DoSetAmount(activity);
-                   doSetAmount.execute2(DoSetAmount.toAmountJson(val, formatAttributes.amountId));
+                   doSetAmount.execute(DoSetAmount.toAmountJson(val, formatAttributes.amountId));
                    closeKeyboard();
                 } else {
                     getHalApplication().getPreferences().putString("amountValue", val);

@@ -74,7 +74,7 @@ public abstract class AbstractWebApi {
         });
     }
 
-    public void execute2(String arg) {
+    public void execute(String arg) {
         executeOnMainWebView(arg, null);
     }
 

@@ -12,7 +12,7 @@ public class GetUsernameForLogin extends AbstractOnWebEvent {
     public String buildScript(String json) {
         // Answers the web request by pushing the stored auth id back through a page call instead
         // of returning a script.
-        new DoSetUsernameForLogin(activity).execute2(DoSetUsernameForLogin.toUsernameJson(activity.getApp().getAuthToken().getAuthId()));
+        new DoSetUsernameForLogin(activity).execute(DoSetUsernameForLogin.toUsernameJson(activity.getApp().getAuthToken().getAuthId()));
         return null;
     }
 

@@ -38,7 +38,7 @@ public class OnOpenDatePicker extends AbstractOnWebEvent {
 			long dateInMillis = calendar.getTimeInMillis();
 			String selectedDateString = formatDate(new Date(dateInMillis), dateFormat);
 
-			new DoSetDate(activity).execute2(DoSetDate.toDateFormatJson(selectedDateString, fieldId,
+			new DoSetDate(activity).execute(DoSetDate.toDateFormatJson(selectedDateString, fieldId,
 					dateFormat, Integer.toString(monthOfYear + 1), Integer.toString(year)));
 		}
 	};

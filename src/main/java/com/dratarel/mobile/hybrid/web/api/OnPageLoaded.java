@@ -147,7 +147,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             } else if (appPreferences.hasKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA)) {
                 String logOutFailedData = appPreferences.getString(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA, "");
                 if (!TextUtils.isEmpty(logOutFailedData)) {
-                    new DoLogFailedLogout(activity).execute2(logOutFailedData);
+                    new DoLogFailedLogout(activity).execute(logOutFailedData);
                     appPreferences.removeKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA);
                 }
             }
@@ -230,17 +230,17 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 applyHomeHeaders();
                 if (AppState.INSTANCE.isPromptShown()) {
                     AppState.INSTANCE.setPromptShown(false);
-                    new DoSetDJPOffers(activity).execute2("");
+                    new DoSetDJPOffers(activity).execute("");
                 }
 
                 if(isVersion2Design()) {
                     if (AppState.INSTANCE.isDialogShown()) {
                         AppState.INSTANCE.setDialogShown(false);
-                        new DoSetHomeTabAccounts(activity).execute2("");
+                        new DoSetHomeTabAccounts(activity).execute("");
                     }
                     if (AppState.INSTANCE.isSyncing()) {
                         AppState.INSTANCE.setSyncing(true);
-                        new DoSetHomeTabMenu(activity).execute2("");
+                        new DoSetHomeTabMenu(activity).execute("");
                     }
                 }
             }

@@ -33,7 +33,7 @@ public class OnPaymentStepChange extends AbstractOnWebEvent {
             final Integer counter = activity.getUnusedCounter();
 
             if (counter != null) {
-                new DoSetRiskScore(activity).execute2(DoSetRiskScore.toRiskScoreJson(counter));
+                new DoSetRiskScore(activity).execute(DoSetRiskScore.toRiskScoreJson(counter));
             }
         }
     }
