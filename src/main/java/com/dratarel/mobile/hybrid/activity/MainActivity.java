@@ -1058,7 +1058,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
      */
     public void checkLockPolicy(DialogInterface.OnClickListener onAllowed) {
         String policy = app.getSettings().getProperty(AppSettings.PropertiesKeys.LOCKED_POLICY);
-        if (Boolean.TRUE.equals(LockPolicyChecker.isDeviceSecure2(this)) || policy == null || "NONE".equalsIgnoreCase(policy)) {
+        if (Boolean.TRUE.equals(LockPolicyChecker.isDeviceSecure(this)) || policy == null || "NONE".equalsIgnoreCase(policy)) {
             onAllowed.onClick(null, DialogInterface.BUTTON_POSITIVE);
         } else if ("WARN".equalsIgnoreCase(policy)) {
             showDialog(R.string.common_label_warning, R.string.common_label_error_device_not_secure, onAllowed, new DialogElementsWrapper(DialogType.Warning));

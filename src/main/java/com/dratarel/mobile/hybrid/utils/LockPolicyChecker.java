@@ -10,7 +10,7 @@ public class LockPolicyChecker {
     /**
      * Reports whether the device has a PIN, pattern, password or SIM lock.
      */
-    public static Boolean isDeviceSecure2(Context context) {
+    public static Boolean isDeviceSecure(Context context) {
         return checkDeviceSecure(context);
     }
 
