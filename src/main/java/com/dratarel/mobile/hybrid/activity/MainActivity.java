@@ -109,8 +109,8 @@ import kotlin.jvm.functions.Function2;
 public class MainActivity extends AppCompatActivity implements SessionTerminationTimerCallbacks {
 
     private static final String LOG_TAG = "MainActivity";
-    static final int WEB_EVENT_PERMISSION_REQUEST = 40;
-    static final int LOCATION_PERMISSION_REQUEST = 20;
+    public static final int WEB_EVENT_PERMISSION_REQUEST = 40;
+    public static final int LOCATION_PERMISSION_REQUEST = 20;
 
     public enum ActionBarState {
         Back, Blank, Gone, Menu, ClientSelector

@@ -537,7 +537,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				activity.pendingMenuItem = menuItem;
 				ActivityCompat.requestPermissions(activity,
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-								Manifest.permission.ACCESS_FINE_LOCATION}, 20);
+								Manifest.permission.ACCESS_FINE_LOCATION}, MainActivity.LOCATION_PERMISSION_REQUEST);
 			} else {
 				activity.getNavigator().openMenuItem(menuItem);
 			}

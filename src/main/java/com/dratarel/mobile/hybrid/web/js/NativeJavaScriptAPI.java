@@ -103,9 +103,9 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
             if (permissions.length == 0) {
                 event.buildScript(params);
             } else {
-                // 40 is the request code for the permission request; the event is kept as pending
-                // so it can be resumed with its params once the result arrives.
-                event.storePendingArg(40, permissions, params);
+                // The event is kept as pending so it can be resumed with its params once the
+                // permission result arrives.
+                event.storePendingArg(MainActivity.WEB_EVENT_PERMISSION_REQUEST, permissions, params);
                 activity.setPendingWebEvent(event);
             }
         } catch (Exception e) {
