@@ -62,7 +62,7 @@ public final class ServerTimeChecker {
 
             final AppHttpConnection httpConnection = new AppHttpConnection(mainActivity);
             try {
-                final String requestURI = mainActivity.getApp().buildServiceUri("preLoginCheck").build().toString();
+                final String requestURI = mainActivity.getApp().buildServiceUri(PRE_LOGIN_CHECK_PATH).build().toString();
                 final URL url = new URL(requestURI);
 
                 final DeviceDataRequest deviceDataRequest = new DeviceDataRequest();
