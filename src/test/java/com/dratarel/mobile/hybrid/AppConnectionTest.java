@@ -305,12 +305,12 @@ public class AppConnectionTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(server.data.users.get("ana").openEinvoices), app.getClientInfo().getOpenEinvoicesCount());
 
-        activity.setDataLoaded(false);
+        activity.setServerTimeOk(false);
         ServerTimeChecker.checkServerTime(activity);
-        await(activity::isDataLoaded);
+        await(activity::isServerTimeOk);
         // a clock outside the server's tolerance blocks the login
         server.data.allowedClockSkewMs = -1;
         ServerTimeChecker.checkServerTime(activity);
-        await(() -> !activity.isDataLoaded());
+        await(() -> !activity.isServerTimeOk());
     }
 }

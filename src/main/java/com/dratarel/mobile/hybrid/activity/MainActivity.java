@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     private boolean backButtonEnabled = true;
     private boolean webNavigationBlocked;
     private boolean popupOpen;
-    private boolean dataLoaded;
+    private boolean serverTimeOk;
     private boolean promptsEnabled = true;
     private boolean loginRedirectPending;
     private boolean psd2LinkOpened;
@@ -472,12 +472,12 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         this.popupOpen = popupOpen != null && popupOpen;
     }
 
-    public boolean isDataLoaded() {
-        return dataLoaded;
+    public boolean isServerTimeOk() {
+        return serverTimeOk;
     }
 
-    public void setDataLoaded(boolean dataLoaded) {
-        this.dataLoaded = dataLoaded;
+    public void setServerTimeOk(boolean serverTimeOk) {
+        this.serverTimeOk = serverTimeOk;
     }
 
     public boolean arePromptsEnabled() {
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     }
 
     public void onPageLoaded(String authId) {
-        setDataLoaded(true);
+        setServerTimeOk(true);
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);

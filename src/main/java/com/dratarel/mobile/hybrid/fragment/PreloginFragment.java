@@ -575,7 +575,7 @@ public class PreloginFragment extends BaseNativeFragment {
 							dialog.dismiss();
 						}
 						if(activity !=null ) {
-							if(!activity.isDataLoaded()) {
+							if(!activity.isServerTimeOk()) {
 								ServerTimeChecker.showTimeOutOfSyncDialog(activity);
 								return;
 							}

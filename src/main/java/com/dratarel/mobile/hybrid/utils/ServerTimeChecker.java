@@ -107,7 +107,7 @@ public final class ServerTimeChecker {
                 return;
             }
 
-            mainActivity.setDataLoaded(deviceDataResponse.isTimeOk());
+            mainActivity.setServerTimeOk(deviceDataResponse.isTimeOk());
         }
     }
 

@@ -348,7 +348,7 @@ public class DjpFragmentTest extends RunningApp {
         assertEquals("sign", new JSONObject(get("/api/instance/" + id)).getJSONObject("status").getString("stepId"));
 
         // the start has sent the device time to the server, which accepted it; the PIN signs
-        assertTrue(activity.isDataLoaded());
+        assertTrue(activity.isServerTimeOk());
         otp.onPinEntered(PIN);
         waitForText("Account opened");
         JSONObject done = new JSONObject(get("/api/instance/" + id));

@@ -86,7 +86,7 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     // The cast assumes the host activity is always MainActivity.
     final MainActivity mainActivity = ((MainActivity) getContext());
     // A null activity (detached fragment) counts as "time loaded", so callers go on.
-    if (mainActivity != null && !mainActivity.isDataLoaded())
+    if (mainActivity != null && !mainActivity.isServerTimeOk())
     {
       ServerTimeChecker.checkServerTime(mainActivity);
       return true;

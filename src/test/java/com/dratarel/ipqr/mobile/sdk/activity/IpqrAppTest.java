@@ -103,7 +103,7 @@ public class IpqrAppTest {
         app.getAuthToken().create();
         app.getAuthToken().setAuthId(IpqrEngine.USER);
         app.getAuthToken().changePin(ACTIVATION_CODE, PIN);
-        activity.setDataLoaded(true);
+        activity.setServerTimeOk(true);
         // the app's task, as the device reports it to the payment result callbacks
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();

@@ -79,7 +79,7 @@ public class OathTokenScreensTest extends RunningApp {
         controller = startActivity();
         activity = controller.get();
         ServerTimeChecker.checkServerTime(activity);
-        await(() -> activity.isDataLoaded());
+        await(() -> activity.isServerTimeOk());
         messages();
     }
 
