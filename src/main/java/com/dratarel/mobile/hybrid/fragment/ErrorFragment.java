@@ -32,11 +32,11 @@ public class ErrorFragment extends BaseNativeFragment {
     public static final int ERROR_APP_NOT_RESPONDING = -998;
     public static final int ERROR_SSL_HANDSHAKE = -997;
     public static final int ERROR_COMMUNICATION = -996;
-    public static final int ERROR_CODE_NEG995 = -995;
-    public static final int ERROR_CODE_NEG994 = -994;
+    public static final int ERROR_CONNECT_TIMEOUT = -995;
+    public static final int ERROR_SOCKET_TIMEOUT = -994;
     public static final int ERROR_MISSING_PERMISSIONS = -911;
     public static final int ERROR_APP_SECURITY = -910;
-    public static final int ERROR_CODE_NEG909 = -909;
+    public static final int ERROR_END_OF_STREAM = -909;
     public static final int ERROR_SERVER_UNKNOWN = -900;
     public static final int ERROR_JAVASCRIPT = -700;
     public static final int ERROR_OTP_TOKEN = -600;
@@ -84,8 +84,8 @@ public class ErrorFragment extends BaseNativeFragment {
             case ERROR_TIMEOUT:
             // -8, -994, -995 and 408 all share the timeout message.
             case ERROR_COMMUNICATION_TIMEOUT:
-            case ERROR_CODE_NEG994:
-            case ERROR_CODE_NEG995:
+            case ERROR_SOCKET_TIMEOUT:
+            case ERROR_CONNECT_TIMEOUT:
                 return activity.getString(R.string.common_label_error_communication_timeout);
             case ERROR_APP_NOT_RESPONDING:
                 return activity.getString(R.string.common_label_error_app_not_responding);
