@@ -52,7 +52,7 @@ public class AppErrorHandler {
 
         activity.getPrimaryWebView().setVisibility(WebView.INVISIBLE);
 
-        if(String.valueOf(-900).equals(errorCode)) {
+        if(String.valueOf(ErrorFragment.ERROR_SERVER_UNKNOWN).equals(errorCode)) {
             activity.app.setSessionActive(false);
             activity.setStatusBarColorDefault();
             activity.refreshMenu();
@@ -65,7 +65,7 @@ public class AppErrorHandler {
         // This runs after the session handling, so -900 and 401 still end the session before the
         // code is replaced by -100.
         if (!app.isNetworkAvailable()) {
-            errorCode = String.valueOf(-100);
+            errorCode = String.valueOf(ErrorFragment.ERROR_NETWORK_UNAVAILABLE);
         }
 
         boolean hasInstance = activity.getNavigator().getCurrentFragment() instanceof ErrorFragment;
@@ -194,28 +194,28 @@ public class AppErrorHandler {
         AppLogger.logException(e);
 
         if(e instanceof SSLHandshakeException) {
-            reportErrorCode(-997);
+            reportErrorCode(ErrorFragment.ERROR_SSL_HANDSHAKE);
 
         } else if(e instanceof SocketException) {
-            reportErrorCode(-996);
+            reportErrorCode(ErrorFragment.ERROR_COMMUNICATION);
 
         } else if(e instanceof ConnectTimeoutException) {
-            reportErrorCode(-995);
+            reportErrorCode(ErrorFragment.ERROR_CONNECT_TIMEOUT);
 
         } else if(e instanceof SocketTimeoutException) {
-            reportErrorCode(-994);
+            reportErrorCode(ErrorFragment.ERROR_SOCKET_TIMEOUT);
 
         } else if(e instanceof SecurityException) {
-            reportErrorCode(-910);
+            reportErrorCode(ErrorFragment.ERROR_APP_SECURITY);
 
         } else if(e instanceof java.security.SignatureException) {
-            reportErrorCode(-997);
+            reportErrorCode(ErrorFragment.ERROR_SSL_HANDSHAKE);
 
         } else if(e instanceof java.io.EOFException) {
-            reportErrorCode(-909);
+            reportErrorCode(ErrorFragment.ERROR_END_OF_STREAM);
 
         } else {
-            reportErrorCode(-900);
+            reportErrorCode(ErrorFragment.ERROR_SERVER_UNKNOWN);
         }
     }
 

@@ -61,7 +61,7 @@ public class ErrorFragment extends BaseNativeFragment {
         if(errorCode == null) return "";
 
         String errorMessage = "";
-        int errorCodeIndex = -999;
+        int errorCodeIndex = ERROR_UNKNOWN;
         try {
             errorCodeIndex = new Integer(errorCode);
         } catch (Exception e){

@@ -274,7 +274,7 @@ public class WebFragment extends AbstractBaseFragment {
                 AppLogger.logInfo("Javascript Console: " + message);
                 if (ConsoleMessage.MessageLevel.ERROR.equals(level)) {
                     // console.error logs are passed to the application error handler
-                    activity.getErrorHandler().reportErrorCode(-700);
+                    activity.getErrorHandler().reportErrorCode(ErrorFragment.ERROR_JAVASCRIPT);
                 }
 
                 return super.onConsoleMessage(consoleMessage);

@@ -185,7 +185,7 @@ public class WebFragmentPSD2 extends BaseNativeFragment {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                 super.onReceivedSslError(view, handler, error);
-                WebFragmentPSD2.this.activity.getErrorHandler().reportErrorCode(-997);
+                WebFragmentPSD2.this.activity.getErrorHandler().reportErrorCode(ErrorFragment.ERROR_SSL_HANDSHAKE);
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.HalApplication;
 import com.dratarel.mobile.hybrid.OkHttpConnection;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.fragment.ErrorFragment;
 
 /**
  * Client that records the last load error and reports it to the view's listener when the page
@@ -132,7 +133,7 @@ public class HalWebViewClient extends WebViewClient {
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		super.onReceivedSslError(view, handler, error);
 		// SSL failures are recorded as the fixed code -997.
-		handleError(-997);
+		handleError(ErrorFragment.ERROR_SSL_HANDSHAKE);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.dratarel.mobile.hybrid.AppLogger;
 import com.dratarel.mobile.hybrid.activity.MainActivity;
+import com.dratarel.mobile.hybrid.fragment.ErrorFragment;
 import com.dratarel.mobile.hybrid.web.api.AbstractOnWebEvent;
 import com.dratarel.mobile.hybrid.web.api.DoNativeFragmentLoad;
 import com.dratarel.mobile.hybrid.web.api.DoNativeLogout;
@@ -66,7 +67,7 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
             activity.hideProgress(true);
             // -700 is the same code pageError() reports, so both failure paths reach the error
             // handler identically.
-            activity.getErrorHandler().reportErrorCode(-700);
+            activity.getErrorHandler().reportErrorCode(ErrorFragment.ERROR_JAVASCRIPT);
         } else {
             AppLogger.logInfo("Javascript exception, user not logged in, suppress error: " + exceptionMessage + "\nException: " + callerApi);
         }
@@ -120,7 +121,7 @@ public class NativeJavaScriptAPI implements NativeJavaScriptInterface {
     public void pageError() {
         AppLogger.logInfo("Page not loaded properly!");
         activity.hideProgress(true);
-        activity.getErrorHandler().reportErrorCode(-700);
+        activity.getErrorHandler().reportErrorCode(ErrorFragment.ERROR_JAVASCRIPT);
     }
 
     /**
