@@ -17,11 +17,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FlikRepository {
     @NotNull
-    CustomResponse<ArrayList<ReceivedRequestItem>> sendReceivedRequests(int requestId, @NotNull FlikContainer flikContainer);
+    CustomResponse<ArrayList<ReceivedRequestItem>> getPaymentRequests(int clientId, @NotNull FlikContainer flikContainer);
     @NotNull
-    CustomResponse<ReceivedRequestItem> getReceivedRequest(int requestId, @NotNull String token);
+    CustomResponse<ReceivedRequestItem> rejectPaymentRequest(int clientId, @NotNull String requestId);
     @NotNull
     CustomResponse<FlikClientInformation> getClientInformation(boolean refresh, @Nullable Integer clientIdFromNotification);
     @NotNull
-    CustomResponse<FlikPaymentDocId> getPaymentDocId(int docType, @NotNull String docId);
+    CustomResponse<FlikPaymentDocId> createPayment(int clientId, @NotNull String requestId);
 }

@@ -19,11 +19,11 @@ class FlikRepositoryFake(private val remoteServiceFlik: FlikApiService) : FlikRe
      * Status 400 wrapping an SSL handshake exception stands for a failed connection; no request is
      * ever made.
      */
-    override fun getReceivedRequest(id: Int, requestId: String): CustomResponse<ReceivedRequestItem> = CustomResponse.error(
+    override fun rejectPaymentRequest(id: Int, requestId: String): CustomResponse<ReceivedRequestItem> = CustomResponse.error(
         Error.NetworkError(400, SSLHandshakeException(""), null, null), null
     )
 
-    override fun sendReceivedRequests(
+    override fun getPaymentRequests(
         id: Int,
         container: FlikContainer
     ): CustomResponse<ArrayList<ReceivedRequestItem>> = CustomResponse.error(
@@ -34,6 +34,6 @@ class FlikRepositoryFake(private val remoteServiceFlik: FlikApiService) : FlikRe
         Error.NetworkError(400, SSLHandshakeException(""), null, null), null
     )
 
-    override fun getPaymentDocId(id: Int, requestId: String): CustomResponse<FlikPaymentDocId> = CustomResponse.error(
+    override fun createPayment(id: Int, requestId: String): CustomResponse<FlikPaymentDocId> = CustomResponse.error(
         Error.NetworkError(400, SSLHandshakeException(""), null, null), null)
 }

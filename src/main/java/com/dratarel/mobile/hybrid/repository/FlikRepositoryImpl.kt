@@ -16,10 +16,9 @@ import com.dratarel.mobile.hybrid.model.flik.ReceivedRequestItem
 class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRepository {
 
     /**
-     * Despite the method name, this calls the rejectPayment endpoint with the request id and
-     * client id.
+     * Calls the rejectPayment endpoint with the request id and client id.
      */
-    override fun getReceivedRequest(id: Int, requestId: String): CustomResponse<ReceivedRequestItem> {
+    override fun rejectPaymentRequest(id: Int, requestId: String): CustomResponse<ReceivedRequestItem> {
         val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.rejectPayment(requestId, id))
 
         return when (result.status) {
@@ -35,7 +34,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
      * The container is sent by its enum name, so renaming a constant changes the value the server
      * receives.
      */
-    override fun sendReceivedRequests(
+    override fun getPaymentRequests(
         id: Int,
         container: FlikContainer
     ): CustomResponse<ArrayList<ReceivedRequestItem>> {
@@ -60,7 +59,7 @@ class FlikRepositoryImpl(private val remoteServiceFlik: FlikApiService) : FlikRe
         }
     }
 
-    override fun getPaymentDocId(id: Int, requestId: String): CustomResponse<FlikPaymentDocId> {
+    override fun createPayment(id: Int, requestId: String): CustomResponse<FlikPaymentDocId> {
         // Creating the payment is what yields the document id returned here.
         val result = GeneralRetrofitRequestHandler.execute(remoteServiceFlik.createPayment(requestId, id))
 

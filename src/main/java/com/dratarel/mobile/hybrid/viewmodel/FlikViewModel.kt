@@ -50,7 +50,7 @@ class FlikViewModel : ViewModel() {
             withContext(Singeltons.dispatchers.io) {
                 // The result carries the full list of received requests and replaces whatever list
                 // was shown before.
-                receivedRequests.postValue(FlikRepositoryImpl(Singeltons.flikApiService).sendReceivedRequests(id, container))
+                receivedRequests.postValue(FlikRepositoryImpl(Singeltons.flikApiService).getPaymentRequests(id, container))
             }
         }
     }
@@ -63,7 +63,7 @@ class FlikViewModel : ViewModel() {
         viewModelScope.launch(Singeltons.dispatchers.main) {
             paymentDocId.postValue(CustomResponse.loading())
             withContext(Singeltons.dispatchers.io) {
-                paymentDocId.postValue(FlikRepositoryImpl(Singeltons.flikApiService).getPaymentDocId(code, requestId))
+                paymentDocId.postValue(FlikRepositoryImpl(Singeltons.flikApiService).createPayment(code, requestId))
             }
         }
     }
@@ -87,7 +87,7 @@ class FlikViewModel : ViewModel() {
         viewModelScope.launch(Singeltons.dispatchers.main) {
             receivedRequest.postValue(CustomResponse.loading())
             withContext(Singeltons.dispatchers.io) {
-                receivedRequest.postValue(FlikRepositoryImpl(Singeltons.flikApiService).getReceivedRequest(code, requestId))
+                receivedRequest.postValue(FlikRepositoryImpl(Singeltons.flikApiService).rejectPaymentRequest(code, requestId))
             }
         }
     }

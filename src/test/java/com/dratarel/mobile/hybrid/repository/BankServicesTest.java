@@ -66,36 +66,36 @@ public class BankServicesTest extends RunningApp {
         signIn("ana", "ana123");
         FlikRepository flik = new FlikRepositoryImpl(retrofit.create(FlikApiService.class));
 
-        CustomResponse<ArrayList<ReceivedRequestItem>> received = flik.sendReceivedRequests(8, FlikContainer.RECEIVED);
+        CustomResponse<ArrayList<ReceivedRequestItem>> received = flik.getPaymentRequests(8, FlikContainer.RECEIVED);
         assertEquals(ResponseStatus.SUCCESS, received.getStatus());
         assertEquals(2, received.getData().size());
         String rejected = received.getData().get(0).getId();
 
-        CustomResponse<ReceivedRequestItem> reject = flik.getReceivedRequest(8, rejected);
+        CustomResponse<ReceivedRequestItem> reject = flik.rejectPaymentRequest(8, rejected);
         assertEquals(ResponseStatus.SUCCESS, reject.getStatus());
         assertEquals(FlikPaymentRequestStatusType.REJECTED, reject.getData().getStatus());
 
-        assertFalse(ids(flik.sendReceivedRequests(8, FlikContainer.RECEIVED)).contains(rejected));
-        assertTrue(ids(flik.sendReceivedRequests(8, FlikContainer.ARCHIVE)).contains(rejected));
+        assertFalse(ids(flik.getPaymentRequests(8, FlikContainer.RECEIVED)).contains(rejected));
+        assertTrue(ids(flik.getPaymentRequests(8, FlikContainer.ARCHIVE)).contains(rejected));
         // a closed request can be neither rejected nor paid again
-        assertEquals(409, ((Error.NetworkError) flik.getReceivedRequest(8, rejected).getError()).getCode());
-        assertEquals(409, ((Error.NetworkError) flik.getPaymentDocId(8, rejected).getError()).getCode());
+        assertEquals(409, ((Error.NetworkError) flik.rejectPaymentRequest(8, rejected).getError()).getCode());
+        assertEquals(409, ((Error.NetworkError) flik.createPayment(8, rejected).getError()).getCode());
     }
 
     @Test
     public void paidFlikRequestsEmptyTheListAndNeedASession() throws Exception {
         FlikRepository flik = new FlikRepositoryImpl(retrofit.create(FlikApiService.class));
-        CustomResponse<ArrayList<ReceivedRequestItem>> noSession = flik.sendReceivedRequests(8, FlikContainer.RECEIVED);
+        CustomResponse<ArrayList<ReceivedRequestItem>> noSession = flik.getPaymentRequests(8, FlikContainer.RECEIVED);
         assertEquals(ResponseStatus.ERROR, noSession.getStatus());
         assertEquals(401, ((Error.NetworkError) noSession.getError()).getCode());
 
         signIn("ana", "ana123");
-        for (String id : ids(flik.sendReceivedRequests(8, FlikContainer.RECEIVED))) {
-            assertEquals(ResponseStatus.SUCCESS, flik.getPaymentDocId(8, id).getStatus());
+        for (String id : ids(flik.getPaymentRequests(8, FlikContainer.RECEIVED))) {
+            assertEquals(ResponseStatus.SUCCESS, flik.createPayment(8, id).getStatus());
         }
-        assertEquals(ResponseStatus.EMPTY, flik.sendReceivedRequests(8, FlikContainer.RECEIVED).getStatus());
+        assertEquals(ResponseStatus.EMPTY, flik.getPaymentRequests(8, FlikContainer.RECEIVED).getStatus());
         // another user's client is refused
-        assertEquals(403, ((Error.NetworkError) flik.sendReceivedRequests(12, FlikContainer.RECEIVED).getError()).getCode());
+        assertEquals(403, ((Error.NetworkError) flik.getPaymentRequests(12, FlikContainer.RECEIVED).getError()).getCode());
     }
 
     @Test
