@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ReactivationRepository {
     @NotNull
-    CustomResponse<CheckCredentials> checkCredentials(@NotNull String appVersion, @NotNull String userName);
+    CustomResponse<CheckCredentials> checkCredentials(@NotNull String username, @NotNull String email);
 
     @NotNull
     CustomResponse<ResponseBody> saveUserData(@Nullable Integer userReactivationId, @NotNull ArReactivationUserDataSaveRequest request);
@@ -30,8 +30,8 @@ public interface ReactivationRepository {
     CustomResponse<List<ReactivationSecurityQuestions>> getSecurityQuestions();
 
     @NotNull
-    CustomResponse<ResponseBody> submitReactivation(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
+    CustomResponse<ResponseBody> unblockPin(int userReactivationId, @NotNull ArReactivationReactivateRequest request);
 
     @NotNull
-    CustomResponse<ResponseBody> cancelReactivation(@Nullable Integer userReactivationId);
+    CustomResponse<ResponseBody> getReactivationStatus(@Nullable Integer userReactivationId);
 }

@@ -81,7 +81,7 @@ class ReactivationRepositoryImpl(
      * Sends the request to the service's unblockPin endpoint, not to reactivateAccount as
      * reactivate() does.
      */
-    override fun submitReactivation(id: Int,  saveRequest: ArReactivationReactivateRequest): CustomResponse<ResponseBody> {
+    override fun unblockPin(id: Int,  saveRequest: ArReactivationReactivateRequest): CustomResponse<ResponseBody> {
 
         val call = apiService.unblockPin(id,saveRequest)
         return GeneralRetrofitRequestHandler.execute(call)
@@ -92,7 +92,7 @@ class ReactivationRepositoryImpl(
      * Returns the result of the service's getReactivationStatus call for this id, which may be
      * null.
      */
-    override fun cancelReactivation(id : Int?): CustomResponse<ResponseBody> {
+    override fun getReactivationStatus(id : Int?): CustomResponse<ResponseBody> {
 
         val call = apiService.getReactivationStatus(id)
         return GeneralRetrofitRequestHandler.execute(call)

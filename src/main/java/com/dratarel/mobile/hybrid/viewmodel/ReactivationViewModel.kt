@@ -100,7 +100,7 @@ class ReactivationViewModel : ViewModel() {
     }
 
     /**
-     * Despite the name, this posts the result of cancelReactivation into trusteeSecurityData. id
+     * Despite the name, this posts the result of getReactivationStatus into trusteeSecurityData. id
      * is passed on to the repository unchecked, even when null.
      */
     fun getTrusteeSecurityData (id: Int?) {
@@ -113,15 +113,15 @@ class ReactivationViewModel : ViewModel() {
             withContext(
                 Singeltons.dispatchers.io
             ) {
-                val cancelReactivationResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).cancelReactivation(id)
-                trusteeSecurityData.postValue(cancelReactivationResponse)
+                val reactivationStatusResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).getReactivationStatus(id)
+                trusteeSecurityData.postValue(reactivationStatusResponse)
             }
         }
     }
 
 
     /**
-     * This overloads the no-argument getter. Calling it with arguments starts submitReactivation
+     * This overloads the no-argument getter. Calling it with arguments starts unblockPin
      * and posts to unblockPinProcess.
      */
     fun getUnblockPinProcess(id: Int, userDataSaveRequest: ArReactivationReactivateRequest) {
@@ -134,8 +134,8 @@ class ReactivationViewModel : ViewModel() {
             withContext(
                 Singeltons.dispatchers.io
             ) {
-                val submitReactivationResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).submitReactivation(id, userDataSaveRequest)
-                unblockPinProcess.postValue(submitReactivationResponse)
+                val unblockPinResponse = ReactivationRepositoryImpl(Singeltons.reactivationApiService).unblockPin(id, userDataSaveRequest)
+                unblockPinProcess.postValue(unblockPinResponse)
             }
         }
 

@@ -136,14 +136,14 @@ public class BankServicesTest extends RunningApp {
         ReactivationRepository reactivation = new ReactivationRepositoryImpl(retrofit.create(ReactivationApiService.class));
         int trusteeId = reactivation.checkCredentials("bor", "bor@example.test").getData().getTrusteeId();
         for (int i = 0; i < 2; i++) {
-            assertEquals(400, ((Error.NetworkError) reactivation.submitReactivation(trusteeId, answers(trusteeId, "a", "b")).getError()).getCode());
+            assertEquals(400, ((Error.NetworkError) reactivation.unblockPin(trusteeId, answers(trusteeId, "a", "b")).getError()).getCode());
         }
-        assertEquals(403, ((Error.NetworkError) reactivation.submitReactivation(trusteeId, answers(trusteeId, "a", "b")).getError()).getCode());
+        assertEquals(403, ((Error.NetworkError) reactivation.unblockPin(trusteeId, answers(trusteeId, "a", "b")).getError()).getCode());
         // locked: even the right answers are refused now
         List<ArReactivationQuestionAnswerData> right = new ArrayList<>();
         right.add(new ArReactivationQuestionAnswerData(1, "Horvat"));
         right.add(new ArReactivationQuestionAnswerData(3, "Celje"));
-        assertEquals(403, ((Error.NetworkError) reactivation.submitReactivation(trusteeId,
+        assertEquals(403, ((Error.NetworkError) reactivation.unblockPin(trusteeId,
                 new ArReactivationReactivateRequest(trusteeId, null, right)).getError()).getCode());
     }
 }
