@@ -27,7 +27,7 @@ class FlikViewModel : ViewModel() {
     private val receivedRequest = MediatorLiveData<CustomResponse<ReceivedRequestItem>>()
 
 
-    fun getClientFlikInformation(realClient: Boolean, codeClient: Int?) {
+    fun getClientFlikInformation(refresh: Boolean, clientId: Int?) {
         // postValue is used on both dispatchers, so the loading value and the result are delivered
         // to the main thread in the order posted.
         viewModelScope.launch(Singeltons.dispatchers.main) {
@@ -35,7 +35,7 @@ class FlikViewModel : ViewModel() {
             withContext(Singeltons.dispatchers.io) {
                 // A new repository is built for every call; concurrent calls each post their own
                 // result, and the last one posted wins.
-                clientInformation.postValue(FlikRepositoryImpl(Singeltons.flikApiService).getClientInformation(realClient, codeClient))
+                clientInformation.postValue(FlikRepositoryImpl(Singeltons.flikApiService).getClientInformation(refresh, clientId))
             }
         }
     }
@@ -59,11 +59,11 @@ class FlikViewModel : ViewModel() {
         return receivedRequests
     }
 
-    fun createFlikPayment(code: Int, requestId: String) {
+    fun createFlikPayment(clientId: Int, requestId: String) {
         viewModelScope.launch(Singeltons.dispatchers.main) {
             paymentDocId.postValue(CustomResponse.loading())
             withContext(Singeltons.dispatchers.io) {
-                paymentDocId.postValue(FlikRepositoryImpl(Singeltons.flikApiService).createPayment(code, requestId))
+                paymentDocId.postValue(FlikRepositoryImpl(Singeltons.flikApiService).createPayment(clientId, requestId))
             }
         }
     }
@@ -83,11 +83,11 @@ class FlikViewModel : ViewModel() {
      * Shares the loading-then-result pattern, but writes to receivedRequest instead of
      * paymentDocId.
      */
-    fun rejectFlikpayment(code: Int, requestId: String) {
+    fun rejectFlikpayment(clientId: Int, requestId: String) {
         viewModelScope.launch(Singeltons.dispatchers.main) {
             receivedRequest.postValue(CustomResponse.loading())
             withContext(Singeltons.dispatchers.io) {
-                receivedRequest.postValue(FlikRepositoryImpl(Singeltons.flikApiService).rejectPaymentRequest(code, requestId))
+                receivedRequest.postValue(FlikRepositoryImpl(Singeltons.flikApiService).rejectPaymentRequest(clientId, requestId))
             }
         }
     }

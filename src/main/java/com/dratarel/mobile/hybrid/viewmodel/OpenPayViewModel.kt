@@ -25,7 +25,7 @@ class OpenPayViewModel : ViewModel() {
      * Each call launches a new fetch and builds a new repository. Both results post to the same
      * LiveData, so observers see whichever post comes last.
      */
-    fun fetchPaymentInfo(authorizationCode: String, isDemo: Boolean) {
+    fun fetchPaymentInfo(authorizationCode: String, navigatedFromQrScanner: Boolean) {
         viewModelScope.launch(
             context = Singeltons.dispatchers.main
         ) {
@@ -33,7 +33,7 @@ class OpenPayViewModel : ViewModel() {
             paymentInfo.postValue(CustomResponse.loading())
             withContext(Singeltons.dispatchers.io) {
                 val result = OpenPayRepositoryImpl(Singeltons.openPayApiService)
-                    .getPaymentInfo(authorizationCode, isDemo)
+                    .getPaymentInfo(authorizationCode, navigatedFromQrScanner)
                 // postValue is used because this block runs on the io dispatcher, and setValue
                 // would need the main thread.
                 paymentInfo.postValue(result)

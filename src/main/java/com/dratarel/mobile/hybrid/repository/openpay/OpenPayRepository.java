@@ -6,9 +6,9 @@ import com.dratarel.mobile.hybrid.model.openpay.OpenPayPaymentInfoResponse;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Repository for OpenPay payment info; refresh asks for new data.
+ * Repository for OpenPay payment info; navigatedFromQrScanner is kept on the answer.
  */
 public interface OpenPayRepository {
     @NotNull
-    CustomResponse<OpenPayPaymentInfoResponse> getPaymentInfo(@NotNull String paymentId, boolean refresh);
+    CustomResponse<OpenPayPaymentInfoResponse> getPaymentInfo(@NotNull String authorizationCode, boolean navigatedFromQrScanner);
 }
