@@ -14,7 +14,7 @@ import com.dratarel.mobile.model.menu.NativeMenuItemType;
  */
 public class NavigationMenuItem {
     private NativeMenuItemType type;
-    private String label;
+    private String languageId;
     private int iconResId = 0;
     private int titleResId = 0;
     private RowType rowType = RowType.SETTINGS;
@@ -44,7 +44,7 @@ public class NavigationMenuItem {
      */
     public NavigationMenuItem configure(
             String strType, String strIcon,  String strTitle, String strTarget,
-            String strShow, String strHidden, String strRowType, String label) {
+            String strShow, String strHidden, String strRowType, String languageId) {
         // Any failure is only logged, leaving fields set before the failing step and defaults
         // after it.
         try {
@@ -63,8 +63,8 @@ public class NavigationMenuItem {
             else
                 titleResId = com.dratarel.mobile.hybrid.R.string.common_label_blank;
 
-            if (!TextUtils.isEmpty(label))
-                this.label = label;
+            if (!TextUtils.isEmpty(languageId))
+                this.languageId = languageId;
 
             // Native targets are resolved to an activity class; other types keep the raw string.
             switch (type) {
@@ -100,8 +100,8 @@ public class NavigationMenuItem {
         return iconResId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getLanguageId() {
+        return languageId;
     }
 
     public Class getActivityClass() {
