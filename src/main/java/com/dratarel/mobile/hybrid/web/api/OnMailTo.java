@@ -47,7 +47,7 @@ public class OnMailTo extends AbstractOnWebEvent {
         }
 
         final String name = mailtoParams.getString("name");
-        final String docId = mailtoParams.getString("link");
+        final String link = mailtoParams.getString("link");
         final String content = mailtoParams.getString("body");
         // Copies are taken because the UI-thread Runnable can only capture effectively final
         // locals.
@@ -59,7 +59,7 @@ public class OnMailTo extends AbstractOnWebEvent {
             public void run() {
                 // Hides the progress shown at the start before the composer opens.
                 activity.hideProgress(false);
-                activity.getNavigator().sendEmail(finalAddress, name, docId, finalSubject, content);
+                activity.getNavigator().sendEmail(finalAddress, name, link, finalSubject, content);
             }
         });
 		

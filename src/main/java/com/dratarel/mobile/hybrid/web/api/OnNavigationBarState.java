@@ -21,8 +21,8 @@ public class OnNavigationBarState extends AbstractOnWebEvent {
 	@Override
 	public String buildScript(String json) {
 		Type type = new TypeToken<Map<String, String>>() {}.getType();
-		Map<String, String> appLogMessage = new Gson().fromJson(json, type);
-		String state = appLogMessage.get("state");
+		Map<String, String> stateParams = new Gson().fromJson(json, type);
+		String state = stateParams.get("state");
 
 		final MainActivity.ActionBarState actionBarState;
 		// "custom" uses the same Blank state as "blank".
