@@ -10,7 +10,6 @@ import com.dratarel.mobile.hybrid.HalApplication
 import com.dratarel.mobile.hybrid.R
 import com.dratarel.mobile.hybrid.activity.MainActivity
 import com.dratarel.mobile.hybrid.model.common.ResponseStatus
-import com.dratarel.mobile.hybrid.model.reactivation.CheckCredentials
 import com.dratarel.mobile.hybrid.utils.FormValidator
 import com.dratarel.mobile.hybrid.utils.OnSafeClickListener
 import com.dratarel.mobile.hybrid.viewmodel.ReactivationViewModel
@@ -60,7 +59,6 @@ class ReactivationFormStepOneFragment : BaseNativeFragment() {
                         // The observer is bound to the activity's lifecycle, not the fragment's,
                         // so it stays registered after this fragment's view is gone.
                         viewModel!!.getCheckCredentials().observe(activity, { (status, data) ->
-                            data as CheckCredentials?
                             when (status) {
                                 ResponseStatus.LOADING -> showProgress()
                                 ResponseStatus.SUCCESS -> {

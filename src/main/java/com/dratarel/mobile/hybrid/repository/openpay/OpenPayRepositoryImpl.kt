@@ -31,8 +31,8 @@ class OpenPayRepositoryImpl(
             // A null body skips both assignments and is wrapped as it is.
             ResponseStatus.SUCCESS -> {
 
-                (response.data as OpenPayPaymentInfoResponse?)?.authCode = authorizationCode
-                (response.data as OpenPayPaymentInfoResponse?)?.navigatedFromQrScanner = navigatedFromQrScanner
+                response.data?.authCode = authorizationCode
+                response.data?.navigatedFromQrScanner = navigatedFromQrScanner
 
                 CustomResponse.success(response.data)
             }
