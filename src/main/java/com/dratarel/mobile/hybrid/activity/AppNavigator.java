@@ -344,7 +344,7 @@ public class AppNavigator {
                     showWebFragment(url);
                     activity.getPrimaryWebView().setVisibility(View.VISIBLE);
                 }
-                activity.getPrimaryWebView().loadUrl2(buildUrl(url), onLoaded);
+                activity.getPrimaryWebView().loadUrl(buildUrl(url), onLoaded);
                 break;
             case WebPageAjax:
                 new DoNavigate(activity).executeOnMainWebView(buildUrl(url), onLoaded);

@@ -1163,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             hideProgress(false);
             if (response.getData() != null) {
                 // The listener shows the web page once it is loaded.
-                primaryWebView.loadUrl2(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
+                primaryWebView.loadUrl(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
             } else if (response.getError() != null) {
                 errorHandler.handleError(response.getError());
             }

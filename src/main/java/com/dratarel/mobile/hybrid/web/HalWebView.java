@@ -61,7 +61,7 @@ public class HalWebView extends WebView {
 	/**
 	 * A null listener keeps whatever listener is already registered rather than clearing it.
 	 */
-	public void loadUrl2(String url, WebLoadListener loadListener)
+	public void loadUrl(String url, WebLoadListener loadListener)
 	{
 		if(loadListener != null)
 		{

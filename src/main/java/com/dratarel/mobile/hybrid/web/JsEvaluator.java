@@ -20,7 +20,7 @@ public abstract class JsEvaluator {
         // in the error call.
         String errScript = "WebAPI.javascriptException(\"" + script.replace("\"", "`").replace("'", "`") + "\", err)";
         String scriptWithErrorHandler = "try{" + script + "} catch(err) {" + errScript + "}";
-        webView.loadUrl2("javascript:" + scriptWithErrorHandler, listener);
+        webView.loadUrl("javascript:" + scriptWithErrorHandler, listener);
     }
 
 }

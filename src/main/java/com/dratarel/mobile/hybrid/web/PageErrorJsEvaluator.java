@@ -23,6 +23,6 @@ public class PageErrorJsEvaluator extends JsEvaluator {
                 PAGE_ERROR_SCRIPT;
         
         // Runs without the try wrapper, and the null listener keeps the current load listener.
-        webView.loadUrl2(js, null);
+        webView.loadUrl(js);
     }
 }
