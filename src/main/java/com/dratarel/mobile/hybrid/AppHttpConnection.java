@@ -13,9 +13,6 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -62,7 +59,6 @@ public class AppHttpConnection {
             // This replaces the process-wide default verifier for every later HttpsURLConnection,
             // not just this one.
             HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
-            HttpsURLConnection https = (HttpsURLConnection) connection;
         }
 
         connection.setRequestMethod(method);
@@ -77,9 +73,8 @@ public class AppHttpConnection {
             String tmsCookies =  activity.getApp().syncTmsCookies();
 
             String[] valueSplit = tmsCookies.split(";");
-            List<String> f = new ArrayList<>(Arrays.asList(valueSplit));
 
-            for(String st : f) {
+            for(String st : valueSplit) {
                 connection.addRequestProperty("TMSCookie", st);
             }
         }
