@@ -19,37 +19,37 @@ public final class AppState {
     private static boolean isDemoMode;
     private static boolean isAuthenticated;
     private static boolean isFirstLaunch;
-    private static boolean isPromptShown;
-    private static boolean isDialogShown;
-    private static boolean isSyncing;
-    private static boolean isOnline;
+    private static boolean isDjpOffersPending;
+    private static boolean isHomeTabAccountsPending;
+    private static boolean isHomeTabMenuPending;
+    private static boolean isPayingFlikRequest;
     @Nullable
     private static String paymentType;
     private static boolean isRooted;
-    private static boolean isVisible;
+    private static boolean isFlikReceivedListShown;
     private static boolean isSessionActive;
     /**
      * Null means no trustee id has been recorded.
      */
     @Nullable
     private static Integer trusteeId;
-    private static boolean isWebViewReady;
+    private static boolean isPhotoPayRequested;
     @Nullable
     private static String clientIdForLogin;
 
     private AppState() {
     }
 
-    public final boolean isVisible() {
-        return isVisible;
+    public final boolean isFlikReceivedListShown() {
+        return isFlikReceivedListShown;
     }
 
     public final boolean isSessionActive() {
         return isSessionActive;
     }
 
-    public final boolean isWebViewReady() {
-        return isWebViewReady;
+    public final boolean isPhotoPayRequested() {
+        return isPhotoPayRequested;
     }
 
     public final boolean isRooted() {
@@ -68,20 +68,20 @@ public final class AppState {
         return isAuthenticated;
     }
 
-    public final boolean isPromptShown() {
-        return isPromptShown;
+    public final boolean isDjpOffersPending() {
+        return isDjpOffersPending;
     }
 
-    public final boolean isSyncing() {
-        return isSyncing;
+    public final boolean isHomeTabMenuPending() {
+        return isHomeTabMenuPending;
     }
 
-    public final boolean isDialogShown() {
-        return isDialogShown;
+    public final boolean isHomeTabAccountsPending() {
+        return isHomeTabAccountsPending;
     }
 
-    public final boolean isOnline() {
-        return isOnline;
+    public final boolean isPayingFlikRequest() {
+        return isPayingFlikRequest;
     }
 
     public final boolean isRefreshing() {
@@ -107,8 +107,8 @@ public final class AppState {
      * Setters store values as given, with no validation or change notification. Readers only see
      * the new value on their next call.
      */
-    public final void setVisible(boolean value) {
-        isVisible = value;
+    public final void setFlikReceivedListShown(boolean value) {
+        isFlikReceivedListShown = value;
     }
 
     public final void setSessionActive(boolean value) {
@@ -123,8 +123,8 @@ public final class AppState {
         isRooted = value;
     }
 
-    public final void setWebViewReady(boolean value) {
-        isWebViewReady = value;
+    public final void setPhotoPayRequested(boolean value) {
+        isPhotoPayRequested = value;
     }
 
     public final void setDemoMode(boolean value) {
@@ -135,20 +135,20 @@ public final class AppState {
         isAuthenticated = value;
     }
 
-    public final void setPromptShown(boolean value) {
-        isPromptShown = value;
+    public final void setDjpOffersPending(boolean value) {
+        isDjpOffersPending = value;
     }
 
-    public final void setSyncing(boolean value) {
-        isSyncing = value;
+    public final void setHomeTabMenuPending(boolean value) {
+        isHomeTabMenuPending = value;
     }
 
-    public final void setDialogShown(boolean value) {
-        isDialogShown = value;
+    public final void setHomeTabAccountsPending(boolean value) {
+        isHomeTabAccountsPending = value;
     }
 
-    public final void setOnline(boolean value) {
-        isOnline = value;
+    public final void setPayingFlikRequest(boolean value) {
+        isPayingFlikRequest = value;
     }
 
     public final void setRefreshing(boolean value) {

@@ -183,7 +183,7 @@ public class AppNavigator {
         if ("payment_new".equals(activity.getCurrentPage())) {
             AppState appState = AppState.INSTANCE;
             if ("poflik".equals(appState.getPaymentType()) || "poflikp2em".equals(appState.getPaymentType())) {
-                if (appState.isVisible()) {
+                if (appState.isFlikReceivedListShown()) {
                     new DoClearHistory(activity).executeOnMainWebView(null, null);
                     try {
                         // The received screen is created with the flik home fragment as its
@@ -668,7 +668,7 @@ public class AppNavigator {
         if (backStackSize != null) {
             if (activity.getResources().getBoolean(R.bool.click_edit_on_second_step_back)
                     && activity.getPaymentStep() == 2
-                    && !AppState.INSTANCE.isOnline()) {
+                    && !AppState.INSTANCE.isPayingFlikRequest()) {
                 String currentPage = activity.getCurrentPage();
                 String paymentType = AppState.INSTANCE.getPaymentType();
                 boolean isSoCancelFlow = paymentType != null && paymentType.startsWith("cancel_so");

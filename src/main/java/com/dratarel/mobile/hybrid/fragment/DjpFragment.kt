@@ -116,12 +116,12 @@ class DjpFragment : AbstractOathOtpCalculator() {
     }
 
     private fun onJourneyResumed() {
-        AppState.INSTANCE.isPromptShown = true
+        AppState.INSTANCE.isDjpOffersPending = true
         activity.navigator.openHome()
     }
 
     private fun onNewJourneyStarted() {
-        AppState.INSTANCE.isPromptShown = true
+        AppState.INSTANCE.isDjpOffersPending = true
         activity.navigator.openHome()
     }
 

@@ -146,7 +146,7 @@ public class FlikHomeFragment extends BaseNativeFragment {
             // With exactly one received request the list screen is skipped and that request is
             // loaded directly; zero or several requests open FlikReceivedFragment.
             if (receivedRequests.size() == 1) {
-                AppState.INSTANCE.setOnline(true);
+                AppState.INSTANCE.setPayingFlikRequest(true);
                 activity.loadFlikData(receivedRequests.get(0).getId());
             } else {
                 activity.getNavigator().launchScreen(FlikReceivedFragment.class, null, this);
@@ -248,9 +248,9 @@ public class FlikHomeFragment extends BaseNativeFragment {
         onContentViewCreated(view);
         scheduleLabelWidths(view);
         getBadgeView(view).setBadgeNumber(0);
-        AppState.INSTANCE.setVisible(false);
+        AppState.INSTANCE.setFlikReceivedListShown(false);
         AppState.INSTANCE.setRooted(false);
-        AppState.INSTANCE.setOnline(false);
+        AppState.INSTANCE.setPayingFlikRequest(false);
     }
 
     // Hook for subclasses to extend UI additions right after content view is ready

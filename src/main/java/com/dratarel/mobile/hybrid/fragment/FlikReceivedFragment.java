@@ -119,7 +119,7 @@ public class FlikReceivedFragment extends BaseNativeFragment {
     @Override
     public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        AppState.INSTANCE.setVisible(true);
+        AppState.INSTANCE.setFlikReceivedListShown(true);
         JsonData data = this.getJsonData();
         if (data != null && data.getBoolean("FLIK_REJECT_SUCCESS")) {
             this.activity.showNativeDialog(this.activity, this.activity.getString(R.string.common_label_success), this.activity.getString(R.string.flik_dialog_request_rejection_successful), this.activity.getString(R.string.common_button_ok), null, null, null, null);

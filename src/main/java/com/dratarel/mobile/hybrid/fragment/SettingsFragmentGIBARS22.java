@@ -40,8 +40,8 @@ public class SettingsFragmentGIBARS22 extends SettingsFragment {
 
     @Override
     public boolean useBackPressed() {
-        // The syncing flag is set before the base back handling runs.
-        AppState.INSTANCE.setSyncing(true);
+        // The home-tab menu flag is set before the base back handling runs.
+        AppState.INSTANCE.setHomeTabMenuPending(true);
         return super.useBackPressed();
     }
 }

@@ -134,12 +134,12 @@ public class InstantPaymentChoseActionGIBARS22 extends InstantPaymentChoseAction
             // From the tab bar it goes back one step; if activity or navigator is missing it falls
             // through to false.
             if(activity != null && activity.getNavigator() != null) {
-                AppState.INSTANCE.setDialogShown(true);
+                AppState.INSTANCE.setHomeTabAccountsPending(true);
                 activity.getNavigator().openHome();
                 return true;
             }
         } else if(from.equalsIgnoreCase("menu")) {
-            AppState.INSTANCE.setDialogShown(false);
+            AppState.INSTANCE.setHomeTabAccountsPending(false);
             // From the menu the parent's navigation to the action chooser is used.
             return super.useBackPressed();
         }

@@ -90,7 +90,7 @@ class FlikReceivedRecyclerViewAdapter(val createPaymentRequest:(id: String)->Uni
     }
 
     private fun onRequestClicked(flikReceivedRequest: ReceivedRequestItem, it: View)  {
-        AppState.INSTANCE.isOnline = true
+        AppState.INSTANCE.isPayingFlikRequest = true
         createPaymentRequest.invoke(flikReceivedRequest.id)
     }
 

@@ -11,7 +11,7 @@ public class DoSetDJPOffers extends AbstractDoWebAction
     public String buildScript(String arg)
     {
         // Resets the prompt flag each time the script is built, before the page call runs.
-        AppState.INSTANCE.setPromptShown(false);
+        AppState.INSTANCE.setDjpOffersPending(false);
 
         return "mbank.native.webCall(\"doSetDJPOffers\");";
     }

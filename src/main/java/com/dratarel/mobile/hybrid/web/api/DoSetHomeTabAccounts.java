@@ -11,7 +11,7 @@ public class DoSetHomeTabAccounts extends AbstractDoWebAction
 	public String buildScript(String arg)
 	{		
 		// Resets the dialog flag as a side effect of building the script, before the tab switch.
-		AppState.INSTANCE.setDialogShown(false);
+		AppState.INSTANCE.setHomeTabAccountsPending(false);
 		
 		return "mbank.native.webCall(\"doSetHomeTabAccounts\");";
 	}

@@ -11,9 +11,9 @@ public class DoSetHomeTabMenu extends AbstractDoWebAction
     @Override
     public String buildScript(final String arg)
     {
-        // Clears the syncing flag; the argument is ignored and the script calls changeHomeTab
+        // Clears the pending flag; the argument is ignored and the script calls changeHomeTab
         // directly, not webCall.
-        AppState.INSTANCE.setSyncing(false);
+        AppState.INSTANCE.setHomeTabMenuPending(false);
 
         return "mbank.changeHomeTab(\"menu\");";
     }

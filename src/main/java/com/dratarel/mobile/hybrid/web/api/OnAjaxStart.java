@@ -13,11 +13,11 @@ public class OnAjaxStart extends AbstractOnWebEvent
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-                // The photopay page and a freshly ready web view skip the spinner; the ready flag
-                // is used once and then cleared.
-                if (activity.getCurrentPage() != null && ("photopay".equals(activity.getCurrentPage()) || AppState.INSTANCE.isWebViewReady())) {
+                // The photopay page and a just-requested photo pay skip the spinner; the request
+                // flag is used once and then cleared.
+                if (activity.getCurrentPage() != null && ("photopay".equals(activity.getCurrentPage()) || AppState.INSTANCE.isPhotoPayRequested())) {
                     activity.hideProgress(false);
-                    AppState.INSTANCE.setWebViewReady(false);
+                    AppState.INSTANCE.setPhotoPayRequested(false);
                 } else {
                     activity.showProgress();
 				}

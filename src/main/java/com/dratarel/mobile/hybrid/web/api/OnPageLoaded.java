@@ -228,18 +228,18 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 activity.navigateTo = new NavigateTo();
                 activity.setLoginRedirectPending(false);
                 applyHomeHeaders();
-                if (AppState.INSTANCE.isPromptShown()) {
-                    AppState.INSTANCE.setPromptShown(false);
+                if (AppState.INSTANCE.isDjpOffersPending()) {
+                    AppState.INSTANCE.setDjpOffersPending(false);
                     new DoSetDJPOffers(activity).execute("");
                 }
 
                 if(isVersion2Design()) {
-                    if (AppState.INSTANCE.isDialogShown()) {
-                        AppState.INSTANCE.setDialogShown(false);
+                    if (AppState.INSTANCE.isHomeTabAccountsPending()) {
+                        AppState.INSTANCE.setHomeTabAccountsPending(false);
                         new DoSetHomeTabAccounts(activity).execute("");
                     }
-                    if (AppState.INSTANCE.isSyncing()) {
-                        AppState.INSTANCE.setSyncing(true);
+                    if (AppState.INSTANCE.isHomeTabMenuPending()) {
+                        AppState.INSTANCE.setHomeTabMenuPending(true);
                         new DoSetHomeTabMenu(activity).execute("");
                     }
                 }

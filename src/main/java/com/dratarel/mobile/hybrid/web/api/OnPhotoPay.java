@@ -20,14 +20,14 @@ public class OnPhotoPay extends AbstractOnWebEvent {
 
     /**
      * The fragment is loaded by reflection so the class can be absent from the build. On failure,
-     * web-view readiness is reset to false.
+     * the photo-pay request flag is reset to false.
      */
     private void openPhotoPayFragment() {
         try {
             Class photoPayClass = Class.forName("com.dratarel.mobile.hybrid.photopay.PhotoPayFragment");
             activity.getNavigator().openScreen(photoPayClass);
         } catch (Exception e) {
-            AppState.INSTANCE.setWebViewReady(false);
+            AppState.INSTANCE.setPhotoPayRequested(false);
             AppLogger.logException(e);
         }
     }
@@ -36,14 +36,14 @@ public class OnPhotoPay extends AbstractOnWebEvent {
     public String buildScript(String value) {
         activity.runOnUiThread(new Runnable() {
             private static void onCameraPermissionDenied(DialogInterface d, int w) {
-                AppState.INSTANCE.setWebViewReady(false);
+                AppState.INSTANCE.setPhotoPayRequested(false);
             }
 
             @Override
             public void run() {
                 // Set before the permission check. Every path that does not open photo pay, other
                 // than a denied rationale left undismissed, resets it to false.
-                AppState.INSTANCE.setWebViewReady(true);
+                AppState.INSTANCE.setPhotoPayRequested(true);
                 // check if user have enabled camera permission
                 if (activity.hasCameraPermission()) {
                     startPhotoPay(OnPhotoPay.this);
