@@ -260,8 +260,8 @@ public class AppConnectionTest extends RunningApp {
     public void preloginBannersAreTheServers() throws Exception {
         app.getSettings().setProperty("prelogin.banners.enabled", "true");
         startApp();
-        await(() -> !activity.pendingUrl.isEmpty());
-        assertEquals(server.data.banners.size(), JsonData.fromJson(activity.pendingUrl).size());
+        await(() -> !activity.bannersJson.isEmpty());
+        assertEquals(server.data.banners.size(), JsonData.fromJson(activity.bannersJson).size());
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof PreloginFragment);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.banner_view_pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == server.data.banners.size());
@@ -303,14 +303,14 @@ public class AppConnectionTest extends RunningApp {
         assertEquals(200, signIn("ana", "ana123"));
         new MenuBadgeCount(activity).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(server.data.users.get("ana").openEinvoices), app.getClientInfo().getMinSupportLevel());
+        assertEquals(Integer.valueOf(server.data.users.get("ana").openEinvoices), app.getClientInfo().getOpenEinvoicesCount());
 
-        activity.setDataLoaded(false);
+        activity.setServerTimeOk(false);
         ServerTimeChecker.checkServerTime(activity);
-        await(activity::isDataLoaded);
+        await(activity::isServerTimeOk);
         // a clock outside the server's tolerance blocks the login
         server.data.allowedClockSkewMs = -1;
         ServerTimeChecker.checkServerTime(activity);
-        await(() -> !activity.isDataLoaded());
+        await(() -> !activity.isServerTimeOk());
     }
 }

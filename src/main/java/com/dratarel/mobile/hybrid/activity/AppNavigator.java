@@ -141,10 +141,10 @@ public class AppNavigator {
                 activity.getNavigator().rateApp();
                 break;
             case IPScan:
-                activity.getNavigator().startIpScan();
+                activity.getNavigator().scanIpsQr();
                 break;
             case IPShow:
-                activity.getNavigator().showIpAddress();
+                activity.getNavigator().showIpsQr();
                 break;
             case Share:
 
@@ -182,8 +182,8 @@ public class AppNavigator {
         }
         if ("payment_new".equals(activity.getCurrentPage())) {
             AppState appState = AppState.INSTANCE;
-            if ("poflik".equals(appState.getToken()) || "poflikp2em".equals(appState.getToken())) {
-                if (appState.isVisible()) {
+            if ("poflik".equals(appState.getPaymentType()) || "poflikp2em".equals(appState.getPaymentType())) {
+                if (appState.isFlikReceivedListShown()) {
                     new DoClearHistory(activity).executeOnMainWebView(null, null);
                     try {
                         // The received screen is created with the flik home fragment as its
@@ -207,7 +207,7 @@ public class AppNavigator {
         }
         // POS payments always return to flik home, regardless of the current page, and may switch
         // it to QR mode.
-        if ("poflikpos".equalsIgnoreCase(AppState.INSTANCE.getToken())) {
+        if ("poflikpos".equalsIgnoreCase(AppState.INSTANCE.getPaymentType())) {
             openFlikHomeWithQr();
             return true;
         }
@@ -237,9 +237,9 @@ public class AppNavigator {
 
     private boolean isFlikRequestActive() {
         // The amount keyboard is shared by several flows, so it counts as a flik request only when
-        // the web fragment's subtitle says so.
+        // the web fragment's page name says so.
         return "flik_request".equals(activity.getCurrentPage())
-                || webFragment != null && "amount_keyboard".equals(activity.getCurrentPage()) && "flik_request".equals(webFragment.pageSubtitle);
+                || webFragment != null && "amount_keyboard".equals(activity.getCurrentPage()) && "flik_request".equals(webFragment.pageName);
     }
 
     public void openPage(final String page, final OpenAction openAction) {
@@ -344,7 +344,7 @@ public class AppNavigator {
                     showWebFragment(url);
                     activity.getPrimaryWebView().setVisibility(View.VISIBLE);
                 }
-                activity.getPrimaryWebView().loadUrl2(buildUrl(url), onLoaded);
+                activity.getPrimaryWebView().loadUrl(buildUrl(url), onLoaded);
                 break;
             case WebPageAjax:
                 new DoNavigate(activity).executeOnMainWebView(buildUrl(url), onLoaded);
@@ -367,7 +367,7 @@ public class AppNavigator {
     }
 
     /**
-     * Copies the web fragment's page subtitle and title into the activity, except for screens that
+     * Copies the web fragment's page name and title into the activity, except for screens that
      * manage their own page state.
      */
     public void refreshNavigationState() {
@@ -405,8 +405,8 @@ public class AppNavigator {
             return;
         }
 
-        if (!TextUtils.isEmpty(webFragment.pageSubtitle)) {
-            activity.setCurrentPage(webFragment.pageSubtitle);
+        if (!TextUtils.isEmpty(webFragment.pageName)) {
+            activity.setCurrentPage(webFragment.pageName);
         }
 
         if (!TextUtils.isEmpty(webFragment.pageTitle)) {
@@ -432,16 +432,16 @@ public class AppNavigator {
                 if (!TextUtils.isEmpty(webFragment.pageTitle)) {
                     activity.setTitle(webFragment.pageTitle);
                 }
-                if (!TextUtils.isEmpty(webFragment.pageUrl)) {
-                    activity.setActionBarItemsFromJson(webFragment.pageUrl);
+                if (!TextUtils.isEmpty(webFragment.actionBarItemsJson)) {
+                    activity.setActionBarItemsFromJson(webFragment.actionBarItemsJson);
                 }
                 if (webFragment.actionBarState != null) {
                     activity.setActionBarState(webFragment.actionBarState);
                 } else {
                     activity.setActionBarState(webFragment.useActionBarState(webUrl));
                 }
-                if (webFragment.pageSubtitle != null) {
-                    activity.setCurrentPage(webFragment.pageSubtitle);
+                if (webFragment.pageName != null) {
+                    activity.setCurrentPage(webFragment.pageName);
                 }
             } else {
                 activity.setActionBarState(webFragment.useActionBarState(webUrl));
@@ -482,11 +482,11 @@ public class AppNavigator {
         }
     }
 
-    public void startIpScan() {
+    public void scanIpsQr() {
         application.getQrMobileInterface().scanQr();
     }
 
-    public void showIpAddress() {
+    public void showIpsQr() {
         application.getQrMobileInterface().showQr();
     }
 
@@ -631,7 +631,7 @@ public class AppNavigator {
                 } else if (activity.getPaymentStep() == 2) {
                     // On the second payment step, back presses the page's Edit button to return to
                     // the first step instead of leaving the flow.
-                    new DoClickMe(activity).execute2("buttonEdit");
+                    new DoClickMe(activity).execute("buttonEdit");
                 } else {
                     if (activity.navigateTo.getFlikHomePage()) {
                         activity.navigator.openScreen(FlikHomeFragment.class);
@@ -668,15 +668,15 @@ public class AppNavigator {
         if (backStackSize != null) {
             if (activity.getResources().getBoolean(R.bool.click_edit_on_second_step_back)
                     && activity.getPaymentStep() == 2
-                    && !AppState.INSTANCE.isOnline()) {
+                    && !AppState.INSTANCE.isPayingFlikRequest()) {
                 String currentPage = activity.getCurrentPage();
-                String token = AppState.INSTANCE.getToken();
-                boolean isSoCancelFlow = token != null && token.startsWith("cancel_so");
-                boolean isPosPayment = token != null && token.equalsIgnoreCase("poflikpos");
+                String paymentType = AppState.INSTANCE.getPaymentType();
+                boolean isSoCancelFlow = paymentType != null && paymentType.startsWith("cancel_so");
+                boolean isPosPayment = paymentType != null && paymentType.equalsIgnoreCase("poflikpos");
                 // Standing order cancel and POS flows are excluded from the Edit shortcut and fall
                 // through to normal back handling.
                 if (("payment_new".equals(currentPage) || "base_generic_request_step_1".equals(currentPage)) && !isPosPayment && !isSoCancelFlow) {
-                    new DoClickMe(activity).execute2("buttonEdit");
+                    new DoClickMe(activity).execute("buttonEdit");
                     return true;
                 }
             }
@@ -904,7 +904,7 @@ public class AppNavigator {
                 targetFragment = (BaseNativeFragment) overrideClass.newInstance();
             }
             // Set first from the page name; for the web fragment it may be overwritten with its
-            // stored subtitle.
+            // stored page name.
             activity.setCurrentPage(targetFragment.pageName());
             FragmentTransaction fragTransaction = activity.getSupportFragmentManager().beginTransaction();
 
@@ -914,14 +914,14 @@ public class AppNavigator {
                 if(!TextUtils.isEmpty(webFragment.pageTitle) || application.isMbnkSystem()) {
                     activity.setTitle(webFragment.pageTitle);
                 }
-                if(!TextUtils.isEmpty(webFragment.pageUrl)) {
-                    activity.setActionBarItemsFromJson(webFragment.pageUrl);
+                if(!TextUtils.isEmpty(webFragment.actionBarItemsJson)) {
+                    activity.setActionBarItemsFromJson(webFragment.actionBarItemsJson);
                 }
                 if(webFragment.actionBarState != null) {
                     activity.setActionBarState(webFragment.actionBarState);
                 }
-                if(webFragment.pageSubtitle != null) {
-                    activity.setCurrentPage(webFragment.pageSubtitle);
+                if(webFragment.pageName != null) {
+                    activity.setCurrentPage(webFragment.pageName);
                 }
 
                 if(nativeFragment != null){

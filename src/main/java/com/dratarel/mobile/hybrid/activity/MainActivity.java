@@ -109,8 +109,8 @@ import kotlin.jvm.functions.Function2;
 public class MainActivity extends AppCompatActivity implements SessionTerminationTimerCallbacks {
 
     private static final String LOG_TAG = "MainActivity";
-    static final int WEB_EVENT_PERMISSION_REQUEST = 40;
-    static final int LOCATION_PERMISSION_REQUEST = 20;
+    public static final int WEB_EVENT_PERMISSION_REQUEST = 40;
+    public static final int LOCATION_PERMISSION_REQUEST = 20;
 
     public enum ActionBarState {
         Back, Blank, Gone, Menu, ClientSelector
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     /** Push payloads (intent extras) waiting for the prelogin screen to handle them. */
     public Queue<Bundle> pendingNotifications = new LinkedList<>();
     /** Prelogin banners JSON, fetched by PreloginFragment. */
-    public String pendingUrl = "";
+    public String bannersJson = "";
     public List<String> sessionExemptPages = new ArrayList<>();
 
     protected ActivityMainBinding binding;
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     private boolean backButtonEnabled = true;
     private boolean webNavigationBlocked;
     private boolean popupOpen;
-    private boolean dataLoaded;
+    private boolean serverTimeOk;
     private boolean promptsEnabled = true;
     private boolean loginRedirectPending;
     private boolean psd2LinkOpened;
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             String column = phone ? ContactsContract.CommonDataKinds.Phone.NUMBER : ContactsContract.CommonDataKinds.Email.ADDRESS;
             try (Cursor cursor = getContentResolver().query(data.getData(), new String[]{column}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst())
-                    new DoSetContactData(this).execute2(DoSetContactData.toContactDataJson(cursor.getString(0), phone ? "phone" : "email"));
+                    new DoSetContactData(this).execute(DoSetContactData.toContactDataJson(cursor.getString(0), phone ? "phone" : "email"));
             }
         }
     }
@@ -472,12 +472,12 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
         this.popupOpen = popupOpen != null && popupOpen;
     }
 
-    public boolean isDataLoaded() {
-        return dataLoaded;
+    public boolean isServerTimeOk() {
+        return serverTimeOk;
     }
 
-    public void setDataLoaded(boolean dataLoaded) {
-        this.dataLoaded = dataLoaded;
+    public void setServerTimeOk(boolean serverTimeOk) {
+        this.serverTimeOk = serverTimeOk;
     }
 
     public boolean arePromptsEnabled() {
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     }
 
     public void onPageLoaded(String authId) {
-        setDataLoaded(true);
+        setServerTimeOk(true);
         if (loginRedirectPending && redirect.isPending()) {
             loginRedirectPending = false;
             navigator.openPage(redirect.url, AppNavigator.OpenAction.WebPageAjax);
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             if (item.getItemId() != menuItem.getItemId())
                 continue;
             if (!TextUtils.isEmpty(item.getCallback()))
-                new DoClickMe(this).execute2(item.getCallback());
+                new DoClickMe(this).execute(item.getCallback());
             else if (!TextUtils.isEmpty(item.getUrl()))
                 navigator.openPage(item.getUrl(), AppNavigator.OpenAction.WebPageAjax);
             return true;
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
 
     private void answerModal(LinkedTreeMap button, List<LinkedTreeMap> inputs) {
         Object callback = button.get("callbackArg");
-        new DoModalResponse(this).execute2(DoModalResponse.buildModalResponse(callback == null ? "" : callback.toString(), inputs,
+        new DoModalResponse(this).execute(DoModalResponse.buildModalResponse(callback == null ? "" : callback.toString(), inputs,
                 (String) button.get("antiForgeryToken")));
     }
 
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
     public void logout() {
         stopSessionTimer();
         if (app.isSessionActive()) {
-            new DoLogout(this).execute2("");
+            new DoLogout(this).execute("");
         } else {
             clearSession(true);
         }
@@ -1058,7 +1058,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
      */
     public void checkLockPolicy(DialogInterface.OnClickListener onAllowed) {
         String policy = app.getSettings().getProperty(AppSettings.PropertiesKeys.LOCKED_POLICY);
-        if (Boolean.TRUE.equals(LockPolicyChecker.isDeviceSecure2(this)) || policy == null || "NONE".equalsIgnoreCase(policy)) {
+        if (Boolean.TRUE.equals(LockPolicyChecker.isDeviceSecure(this)) || policy == null || "NONE".equalsIgnoreCase(policy)) {
             onAllowed.onClick(null, DialogInterface.BUTTON_POSITIVE);
         } else if ("WARN".equalsIgnoreCase(policy)) {
             showDialog(R.string.common_label_warning, R.string.common_label_error_device_not_secure, onAllowed, new DialogElementsWrapper(DialogType.Warning));
@@ -1163,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             hideProgress(false);
             if (response.getData() != null) {
                 // The listener shows the web page once it is loaded.
-                primaryWebView.loadUrl2(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
+                primaryWebView.loadUrl(navigator.buildUrl(HalApplication.paymentSelectorPath), new OpenPayWebLoadListener(this, response.getData()));
             } else if (response.getError() != null) {
                 errorHandler.handleError(response.getError());
             }
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements SessionTerminatio
             }
         });
         showProgress();
-        viewModel.createFlikPayment(app.getClientInfo().getMinVersion(), requestId);
+        viewModel.createFlikPayment(app.getClientInfo().getClientId(), requestId);
     }
 
     /**

@@ -116,12 +116,12 @@ class DjpFragment : AbstractOathOtpCalculator() {
     }
 
     private fun onResumedJourneyLeft() {
-        AppState.INSTANCE.isPromptShown = true
+        AppState.INSTANCE.isDjpOffersPending = true
         activity.navigator.openHome()
     }
 
     private fun onNewJourneyLeft() {
-        AppState.INSTANCE.isPromptShown = true
+        AppState.INSTANCE.isDjpOffersPending = true
         activity.navigator.openHome()
     }
 

@@ -89,13 +89,13 @@ public class PreloginFragment extends BaseNativeFragment {
 	EditText usernameEditText;
 
 	/**
-	 * Builds the banner pager from the JSON kept in activity.pendingUrl; bannersLoaded stays false
+	 * Builds the banner pager from the JSON kept in activity.bannersJson; bannersLoaded stays false
 	 * if the pager view does not exist yet, so the rotation timer skips it.
 	 */
 	private void setUpBannerAdapter() {
 		if (bannerPager != null) {
 			bannersLoaded = true;
-			JsonData banners = JsonData.fromJson(activity.pendingUrl);
+			JsonData banners = JsonData.fromJson(activity.bannersJson);
 			BannerPagerAdapter adapter = new BannerPagerAdapter(activity, getFragmentManager(), banners);
 			bannerPager.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					@Override
 					public void run() {
 						// Skips rotation until banners are loaded and their JSON is present.
-						if (bannersLoaded && !activity.pendingUrl.isEmpty()) {
+						if (bannersLoaded && !activity.bannersJson.isEmpty()) {
 							// Rotate Banner
 							ViewPager pager = bannerPager;
 							if (pager != null) {
@@ -213,7 +213,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (!getHalApplication().isAutoLogoutEnabled()) {
-			AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+			AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
 		}
 		if (activity.isPsd2LinkOpened() || activity.isIpsLinkOpened()) {
 			useBlankLayout = false;
@@ -250,7 +250,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	public void onResume() {
 		super.onResume();
 		if (!getHalApplication().isAutoLogoutEnabled()) {
-			AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+			AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
 		}
 		if(getHalApplication().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)){
 			Objects.requireNonNull(getHalApplication().getDigitalJourney()).setHeaders(getHalApplication(),new HashMap<>());
@@ -492,7 +492,7 @@ public class PreloginFragment extends BaseNativeFragment {
 					public void run() {
 						if (!bannersLoaded) {
 							try {
-								if (activity.pendingUrl.isEmpty()) {
+								if (activity.bannersJson.isEmpty()) {
 									new BannersTask().execute();
 								} else {
 									setUpBannerAdapter();
@@ -537,7 +537,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				activity.pendingMenuItem = menuItem;
 				ActivityCompat.requestPermissions(activity,
 						new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-								Manifest.permission.ACCESS_FINE_LOCATION}, 20);
+								Manifest.permission.ACCESS_FINE_LOCATION}, MainActivity.LOCATION_PERMISSION_REQUEST);
 			} else {
 				activity.getNavigator().openMenuItem(menuItem);
 			}
@@ -575,7 +575,7 @@ public class PreloginFragment extends BaseNativeFragment {
 							dialog.dismiss();
 						}
 						if(activity !=null ) {
-							if(!activity.isDataLoaded()) {
+							if(!activity.isServerTimeOk()) {
 								ServerTimeChecker.showTimeOutOfSyncDialog(activity);
 								return;
 							}
@@ -615,7 +615,7 @@ public class PreloginFragment extends BaseNativeFragment {
 	}
 
 	/**
-	 * Fetches banner JSON for the current language into activity.pendingUrl off the UI thread. Any
+	 * Fetches banner JSON for the current language into activity.bannersJson off the UI thread. Any
 	 * failure returns null, which onPostExecute treats as not loaded.
 	 */
 	public class BannersTask extends AsyncTask<String, CharSequence, Boolean> {
@@ -636,7 +636,7 @@ public class PreloginFragment extends BaseNativeFragment {
 				builder.appendQueryParameter("lang", String.valueOf(language));
 				String path = builder.build().toString();
 				AppHttpConnection conn = new AppHttpConnection(activity);
-				activity.pendingUrl = conn.fetchGet(new URL(path));
+				activity.bannersJson = conn.fetchGet(new URL(path));
 				return true;
 			} catch (Exception e) {
 				AppLogger.logException(e);

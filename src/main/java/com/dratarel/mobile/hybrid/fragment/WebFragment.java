@@ -67,9 +67,9 @@ public class WebFragment extends AbstractBaseFragment {
     HalWebView webView;
     FloatingActionMenu floatingMenu;
     public String pageTitle;
-    public String pageUrl;
+    public String actionBarItemsJson;
     public MainActivity.ActionBarState actionBarState;
-    public String pageSubtitle;
+    public String pageName;
     HashMap<String, MainActivity.ActionBarState> viewActionBarStates = new HashMap<>();
     boolean hasFloatingButtons;
     public ValueCallback<Uri[]> uploadCallback;
@@ -274,7 +274,7 @@ public class WebFragment extends AbstractBaseFragment {
                 AppLogger.logInfo("Javascript Console: " + message);
                 if (ConsoleMessage.MessageLevel.ERROR.equals(level)) {
                     // console.error logs are passed to the application error handler
-                    activity.getErrorHandler().reportErrorCode(-700);
+                    activity.getErrorHandler().reportErrorCode(ErrorFragment.ERROR_JAVASCRIPT);
                 }
 
                 return super.onConsoleMessage(consoleMessage);

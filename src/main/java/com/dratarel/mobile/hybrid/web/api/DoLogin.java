@@ -31,14 +31,14 @@ public class DoLogin extends AbstractDoWebAction {
         props.put("clientVersion", clientVersion);
         props.put("tokenType", googleFcmToken);
 
-        if (!AppSettings.PropertiesKeys.EMPTY_VALUE.equals("")) {
-            props.put("postLoginRedirectUrl", AppSettings.PropertiesKeys.EMPTY_VALUE);
+        if (!AppSettings.PropertiesKeys.postLoginRedirectUrl.equals("")) {
+            props.put("postLoginRedirectUrl", AppSettings.PropertiesKeys.postLoginRedirectUrl);
         }
 
-        // A pending URL is sent once, then cleared, so later payloads omit it.
-        if (!TextUtils.isEmpty(AppState.INSTANCE.getPendingUrl())) {
-            props.put("clientIdForLogin", AppState.INSTANCE.getPendingUrl());
-            AppState.INSTANCE.setPendingUrl(null);
+        // A client id for login is sent once, then cleared, so later payloads omit it.
+        if (!TextUtils.isEmpty(AppState.INSTANCE.getClientIdForLogin())) {
+            props.put("clientIdForLogin", AppState.INSTANCE.getClientIdForLogin());
+            AppState.INSTANCE.setClientIdForLogin(null);
         }
 
         return new Gson().toJson(props);

@@ -42,19 +42,19 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             Integer einvoices,
             Integer clientId,
             Integer clientTypeId) {
-        activity.getApp().getClientInfo().setClientRegion(name);
-        activity.getApp().getClientInfo().setClientName(location);
-        activity.getApp().getClientInfo().setClientCode(nickname);
-        activity.getApp().getClientInfo().setClientLabel(lastLogin);
-        activity.getApp().getClientInfo().setMaxVersion(messages);
-        activity.getApp().getClientInfo().setMinVersion(clientId);
+        activity.getApp().getClientInfo().setName(name);
+        activity.getApp().getClientInfo().setAddress(location);
+        activity.getApp().getClientInfo().setNickname(nickname);
+        activity.getApp().getClientInfo().setLastLogin(lastLogin);
+        activity.getApp().getClientInfo().setUnreadMessages(messages);
+        activity.getApp().getClientInfo().setClientId(clientId);
         activity.getApp().getClientInfo().setClientTypeId(clientTypeId);
         activity.getApp().getQrMobileInterface().setClientData(clientId, name, location);
     }
 
     private void saveLogSessionId(String logSessionId) {
         if (!TextUtils.isEmpty(logSessionId)) {
-            activity.getApp().setClientId(logSessionId);
+            activity.getApp().setLogSessionId(logSessionId);
         }
     }
 
@@ -73,7 +73,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // side is unboxed, so a null client id in client info throws NullPointerException.
         if (Integer.parseInt(((AfterLoginRedirect.DjpOpenJourney)
                 (AppSettings.PropertiesKeys.afterLoginRedirect)).getClientId())
-                != activity.getApp().getClientInfo().getMinVersion()) {
+                != activity.getApp().getClientInfo().getClientId()) {
             return;
         }
 
@@ -120,7 +120,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             // All three flik and payment pages are stored under the single page name
             // "flik_request".
             activity.getNavigator().getWebFragment().pageTitle = pageTitle;
-            activity.getNavigator().getWebFragment().pageSubtitle = "flik_request";
+            activity.getNavigator().getWebFragment().pageName = "flik_request";
         }
     }
 
@@ -136,7 +136,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
 
         if (!Boolean.valueOf(activity.getApp().isSessionActive()).equals(loggedIn)) {
             activity.getApp().setSessionActive(loggedIn);
-            AppSettings.PropertiesKeys.EMPTY_VALUE = "";
+            AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
             activity.setStatusBarColorDefault();
             activity.refreshMenu();
             HalApplication.AppPreferences appPreferences = activity.getApp().getPreferences();
@@ -147,7 +147,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
             } else if (appPreferences.hasKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA)) {
                 String logOutFailedData = appPreferences.getString(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA, "");
                 if (!TextUtils.isEmpty(logOutFailedData)) {
-                    new DoLogFailedLogout(activity).execute2(logOutFailedData);
+                    new DoLogFailedLogout(activity).execute(logOutFailedData);
                     appPreferences.removeKey(AppSettings.PreferencesKeys.LOGOUT_FAILED_DATA);
                 }
             }
@@ -193,7 +193,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
 
         activity.setCurrentPage(pageName);
 
-        AppState.INSTANCE.setToken(null);
+        AppState.INSTANCE.setPaymentType(null);
         updateLoginState(data.getBoolean("userLoggedIn"));
         applyPageTitle(data.getString("pageTitle"));
         saveLogSessionId(data.getString("logSessionId"));
@@ -207,12 +207,12 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 data.getInteger("clientId"),
                 data.getInteger("clientTypeId"));
 
-        activity.getNavigator().getWebFragment().pageSubtitle = pageName;
+        activity.getNavigator().getWebFragment().pageName = pageName;
 
         if (!TextUtils.isEmpty(data.getString("trusteeId"))) {
             // Integer.valueOf throws NumberFormatException on a non-numeric trusteeId. Empty or
             // missing values are skipped.
-            AppState.INSTANCE.setLastErrorCode(Integer.valueOf(data.getString("trusteeId")));
+            AppState.INSTANCE.setTrusteeId(Integer.valueOf(data.getString("trusteeId")));
         }
         applyHistoryCount(pageName, historyCount);
         handlePageChange(pageName);
@@ -228,24 +228,24 @@ public class OnPageLoaded extends AbstractOnWebEvent {
                 activity.navigateTo = new NavigateTo();
                 activity.setLoginRedirectPending(false);
                 applyHomeHeaders();
-                if (AppState.INSTANCE.isPromptShown()) {
-                    AppState.INSTANCE.setPromptShown(false);
-                    new DoSetDJPOffers(activity).execute2("");
+                if (AppState.INSTANCE.isDjpOffersPending()) {
+                    AppState.INSTANCE.setDjpOffersPending(false);
+                    new DoSetDJPOffers(activity).execute("");
                 }
 
                 if(isVersion2Design()) {
-                    if (AppState.INSTANCE.isDialogShown()) {
-                        AppState.INSTANCE.setDialogShown(false);
-                        new DoSetHomeTabAccounts(activity).execute2("");
+                    if (AppState.INSTANCE.isHomeTabAccountsPending()) {
+                        AppState.INSTANCE.setHomeTabAccountsPending(false);
+                        new DoSetHomeTabAccounts(activity).execute("");
                     }
-                    if (AppState.INSTANCE.isSyncing()) {
-                        AppState.INSTANCE.setSyncing(true);
-                        new DoSetHomeTabMenu(activity).execute2("");
+                    if (AppState.INSTANCE.isHomeTabMenuPending()) {
+                        AppState.INSTANCE.setHomeTabMenuPending(true);
+                        new DoSetHomeTabMenu(activity).execute("");
                     }
                 }
             }
             if (pageName.startsWith("payment_new")) {
-                AppState.INSTANCE.setToken(data.getString("paymentType"));
+                AppState.INSTANCE.setPaymentType(data.getString("paymentType"));
             }
         }
         // Web back navigation is blocked only when buttonBackOverride is exactly true. A missing
@@ -259,7 +259,7 @@ public class OnPageLoaded extends AbstractOnWebEvent {
         // non-null digital journey, otherwise requireNonNull throws.
         if (activity.getApp().getSettings().getBooleanProperty(AppSettings.PreferencesKeys.DJP_ENABLED, false)) {
             HashMap<String, String> extraHeaders = new HashMap<>();
-            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getMinVersion().toString());
+            extraHeaders.put("x-clientId", activity.getApp().getClientInfo().getClientId().toString());
             extraHeaders.put("User-Agent", activity.getPrimaryWebView().getSettings().getUserAgentString());
             extraHeaders.put("Accept-Language", activity.getApp().getSettings().getLanguages().getLanguageId());
             IDigitalJourney djp = activity.getApp().getDigitalJourney();

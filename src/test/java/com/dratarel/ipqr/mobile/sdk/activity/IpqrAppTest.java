@@ -103,7 +103,7 @@ public class IpqrAppTest {
         app.getAuthToken().create();
         app.getAuthToken().setAuthId(IpqrEngine.USER);
         app.getAuthToken().changePin(ACTIVATION_CODE, PIN);
-        activity.setDataLoaded(true);
+        activity.setServerTimeOk(true);
         // the app's task, as the device reports it to the payment result callbacks
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
@@ -224,7 +224,7 @@ public class IpqrAppTest {
 
     /** Scan from the app's action: camera permission, the scanner, a frame with the QR code. */
     private IPQRScanQRPageActivity scan(String text) {
-        activity.getNavigator().startIpScan();
+        activity.getNavigator().scanIpsQr();
         Intent permission = shadowOf(activity).getNextStartedActivity();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         IPQRScanPermissionActivity asking = Robolectric.buildActivity(IPQRScanPermissionActivity.class, permission).setup().get();
