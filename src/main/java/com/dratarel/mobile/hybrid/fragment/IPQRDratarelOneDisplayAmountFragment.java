@@ -255,12 +255,12 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     }
 
     /**
-     * Fires when the 60 second timer ends. Reporting through onPaymentStart shows the "expired"
+     * Fires when the 60 second timer ends. Reporting through onExpired shows the "expired"
      * message and navigates back, unless onHOFinish has already run.
      */
     private void handleHoTimeout() throws Throwable {
         if (!hoFinished) {
-            progressCallback.onPaymentStart();
+            progressCallback.onExpired();
         }
     }
 
@@ -337,40 +337,40 @@ public class IPQRDratarelOneDisplayAmountFragment extends BaseNativeFragment {
     }
 
     /**
-     * Maps the progress events to UI reactions. onInitStart reports rejected, onPaymentStart
-     * reports expired and onPaymentEnd reports error, and each of these navigates back. onInitEnd
-     * dismisses the modals and shows the progress indicator.
+     * Maps the progress events to UI reactions. onRejected, onExpired and onError each show their
+     * status message and navigate back. onConfirmed dismisses the modals and shows the progress
+     * indicator.
      */
     private IDratarelOneProgressCallback createProgressCallback() {
         return new IDratarelOneProgressCallback() {
             @Override
-            public void onInitStart() {
+            public void onRejected() {
                 resetMainActivityLoading();
                 showStatusMessage(STATE_REJECTED);
                 activity.runOnUiThread(IPQRDratarelOneDisplayAmountFragment.this::navigateBack);
             }
 
             @Override
-            public void onInitEnd() {
+            public void onConfirmed() {
                 closeWithReset();
             }
 
             @Override
-            public void onPaymentStart() {
+            public void onExpired() {
                 resetMainActivityLoading();
                 showStatusMessage(STATE_EXPIRED);
                 activity.runOnUiThread(IPQRDratarelOneDisplayAmountFragment.this::navigateBack);
             }
 
             @Override
-            public void onPaymentEnd() {
+            public void onError() {
                 resetMainActivityLoading();
                 showStatusMessage(STATE_ERROR);
                 activity.runOnUiThread(IPQRDratarelOneDisplayAmountFragment.this::navigateBack);
             }
 
             @Override
-            public void onProgressError() {
+            public void onCanceled() {
                 resetMainActivityLoading();
             }
 

@@ -2,15 +2,15 @@ package com.dratarel.mobile.hybrid.instantpayment;
 
 public interface IDratarelOneProgressCallback {
 
-    void onInitStart();
+    void onRejected();
 
-    void onInitEnd();
+    void onConfirmed();
 
-    void onPaymentStart();
+    void onExpired();
 
-    void onPaymentEnd();
+    void onError();
 
-    void onProgressError();
+    void onCanceled();
 
     /**
      * Called after onHOStart to mark the end of the same step, so the two should stay paired.

@@ -398,22 +398,22 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         }, new IDratarelOneProgressHandler() {
             @Override
             public void handleCanceled() {
-                progressCallback.onProgressError();
+                progressCallback.onCanceled();
             }
 
             @Override
             public void handleConfirmed() {
-                progressCallback.onInitEnd();
+                progressCallback.onConfirmed();
             }
 
             @Override
             public void handleError() {
-                progressCallback.onPaymentEnd();
+                progressCallback.onError();
             }
 
             @Override
             public void handleExpired() {
-                progressCallback.onPaymentStart();
+                progressCallback.onExpired();
             }
 
             @Override
@@ -423,7 +423,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
             @Override
             public void handleRejected() {
-                progressCallback.onInitStart();
+                progressCallback.onRejected();
             }
 
             @Override
