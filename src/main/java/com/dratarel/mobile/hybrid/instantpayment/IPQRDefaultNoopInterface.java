@@ -16,7 +16,7 @@ public class IPQRDefaultNoopInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void activateSDK(String token, String tokenSerialNumber, String certificateSerialNumber, String deviceId, String clientName, String clientAddress) {
+    public void activateSDK(String otp, String tokenSerialNumber, String username, String deviceInfo, String name, String address) {
 
     }
 
@@ -61,13 +61,13 @@ public class IPQRDefaultNoopInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public List getPayments(String creditorAccountNo) {
+    public List getPayments(String otp) {
         // Null, not an empty list; callers must check before iterating.
         return null;
     }
 
     @Override
-    public void setClientData(Integer categoryId, String clientName, String clientAddress) {
+    public void setClientData(Integer clientId, String name, String address) {
 
     }
 
@@ -92,12 +92,12 @@ public class IPQRDefaultNoopInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void initializeSdk(final String token, final Integer buyerId) {
+    public void initializeSdk(final String otp, final Integer clientId) {
 
     }
 
     @Override
-    public void prepareAndSendPayment(String dataToSign, String amount, String currency, String paymentDetails, IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
+    public void prepareAndSendPayment(String signature, String otp, String debtorName, String debtorAddress, IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
 
     }
 

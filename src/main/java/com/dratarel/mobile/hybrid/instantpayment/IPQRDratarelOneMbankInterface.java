@@ -60,8 +60,8 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     public Map<String, Object> getCodebooks() { return this.codebookCache; }
 
     @Override
-    public void activateSDK(String sdkProductCode, String clientProductCode, String clientId,
-                            String deviceUid, String platformName, String appKey) {
+    public void activateSDK(String otp, String tokenSerialNumber, String username,
+                            String deviceInfo, String name, String address) {
 
     }
 
@@ -107,9 +107,9 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         }
 
         try {
-            String appKey = this.application.getNotificationData();
-            Integer configId = this.application.getClientInfo().getClientTypeId();
-            this.initializeSdk(appKey, configId);
+            String responseId = this.application.getNotificationData();
+            Integer clientTypeId = this.application.getClientInfo().getClientTypeId();
+            this.initializeSdk(responseId, clientTypeId);
         } catch (Exception ex) {
             // initialization is best effort here
         }
@@ -193,13 +193,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public List getPayments(String paymentType) {
-        return this.sdk.getPaymentsList(paymentType);
+    public List getPayments(String otp) {
+        return this.sdk.getPaymentsList(otp);
     }
 
     @Override
-    public void setClientData(Integer id, String name, String address) {
-        this.sdk.setClientData(activity, id, name, address);
+    public void setClientData(Integer clientId, String name, String address) {
+        this.sdk.setClientData(activity, clientId, name, address);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void initializeSdk(String sdkKey, Integer configId) {
+    public void initializeSdk(String responseId, Integer clientId) {
         final ArrayList<Account> accounts = new ArrayList<>();
         try {
             AppLoaderTask loader = new AppLoaderTask(this.activity, AppLoaderTask.Method.Get, "accounts/accountsList") {
@@ -363,7 +363,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                                 accounts.add(account);
                             }
                         }
-                        final InitializeIPQRTask task = new InitializeIPQRTask(accounts, sdkKey, configId);
+                        final InitializeIPQRTask task = new InitializeIPQRTask(accounts, responseId, clientId);
                         task.execute();
                     } catch (JSONException e) {
                         AppLogger.logException(e);
@@ -377,10 +377,10 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void prepareAndSendPayment(String creditorAccountNo, String debtorAccountNo, String dataToSign,
-                                      String paymentDetails, IPreparePaymentCallback paymentCallback,
+    public void prepareAndSendPayment(String signature, String otp, String debtorName,
+                                      String debtorAddress, IPreparePaymentCallback paymentCallback,
                                       IDratarelOneProgressCallback progressCallback) {
-        this.sdk.prepareAndSignPaymentHO(dataToSign, paymentDetails, this.application.getAuthToken().isDratarelOneInstalledOnDevice(), new ISendPaymentCallback() {
+        this.sdk.prepareAndSignPaymentHO(debtorName, debtorAddress, this.application.getAuthToken().isDratarelOneInstalledOnDevice(), new ISendPaymentCallback() {
             @Override
             public void onError(int errorCode) {
                 paymentCallback.onError(errorCode);
@@ -464,13 +464,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
     class InitializeIPQRTask extends AsyncTask<Void, Void, String> {
         private ArrayList<Account> accounts;
-        private String userKey;
-        private Integer configId;
+        private String responseId;
+        private Integer clientId;
 
-        public InitializeIPQRTask(ArrayList<Account> accounts, String userKey, Integer configId) {
+        public InitializeIPQRTask(ArrayList<Account> accounts, String responseId, Integer clientId) {
             this.accounts = accounts;
-            this.userKey = userKey;
-            this.configId = configId;
+            this.responseId = responseId;
+            this.clientId = clientId;
         }
 
         private String joinAccountNumbers(ArrayList<Account> accounts) {
@@ -484,7 +484,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                sdk.initialize(this.accounts, this.userKey, application.getAuthToken().getAuthId(), configId);
+                sdk.initialize(this.accounts, this.responseId, application.getAuthToken().getAuthId(), clientId);
                 return null;
             } catch (IPQRConnectionException ex) {
                 return activity.getResources().getString(R.string.ipqr_connection_error);
@@ -512,16 +512,16 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     class ActivateIPQRTask extends AsyncTask<Void, Void, String> {
-        private String sdkKey;
+        private String responseId;
 
-        public ActivateIPQRTask(String sdkKey) {
-            this.sdkKey = sdkKey;
+        public ActivateIPQRTask(String responseId) {
+            this.responseId = responseId;
         }
 
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                sdk.activateSDK(this.sdkKey,"HALCOMONE",application.getAuthToken().getAuthId(),
+                sdk.activateSDK(this.responseId,"HALCOMONE",application.getAuthToken().getAuthId(),
                         application.getDeviceDescription(), "Test","TestAddress");
                 return null;
             } catch (Exception ex) {

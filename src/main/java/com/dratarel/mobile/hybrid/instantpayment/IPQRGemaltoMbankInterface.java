@@ -71,8 +71,8 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void activateSDK(String token, String tokenSerialNumber, String certificateSerialNumber, String deviceId, String clientName, String clientAddress) {
-        ipqrMobile.activateSDK(token, tokenSerialNumber, certificateSerialNumber, deviceId, clientName, clientAddress);
+    public void activateSDK(String otp, String tokenSerialNumber, String username, String deviceInfo, String name, String address) {
+        ipqrMobile.activateSDK(otp, tokenSerialNumber, username, deviceInfo, name, address);
     }
 
     @Override
@@ -245,14 +245,12 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
     @Override
     public List getPayments(String otp) {
-        // The parameter is passed to the SDK as an OTP, even though the interface names it an
-        // account number.
         return ipqrMobile.getPaymentsList(otp);
     }
 
     @Override
-    public void setClientData(Integer buyerId, String name, String address) {
-        ipqrMobile.setClientData(mainActivity, buyerId, name, address);
+    public void setClientData(Integer clientId, String name, String address) {
+        ipqrMobile.setClientData(mainActivity, clientId, name, address);
     }
 
     @Override
@@ -437,7 +435,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void initializeSdk(final String otp, final Integer buyerId) {
+    public void initializeSdk(final String otp, final Integer clientId) {
         // Filled from the UI thread in onPostExecute before the InitializeIPQRTask is built, so no
         // concurrent access occurs.
         ArrayList<Account> accounts = new ArrayList<>();
@@ -461,7 +459,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                         }
                         // Also runs when the response is null, so initialisation proceeds with an
                         // empty account list.
-                        new InitializeIPQRTask(accounts, otp, buyerId).execute();
+                        new InitializeIPQRTask(accounts, otp, clientId).execute();
                     } catch (JSONException e) {
                         AppLogger.logException(e);
                     }
@@ -474,8 +472,8 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void prepareAndSendPayment(String dataToSign, String amount, String currency, String paymentDetails, final IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
-        ipqrMobile.preparePayment(dataToSign, amount, currency, paymentDetails, new ISendPaymentCallback() {
+    public void prepareAndSendPayment(String signature, String otp, String debtorName, String debtorAddress, final IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
+        ipqrMobile.preparePayment(signature, otp, debtorName, debtorAddress, new ISendPaymentCallback() {
             // the SDK reports from its worker thread; the screens' callbacks show dialogs
             @Override
             public void onError(int resultcode) {
@@ -550,12 +548,12 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
         private ArrayList<Account> accounts;
         private String otp;
-        private Integer buyerId;
+        private Integer clientId;
 
-        public InitializeIPQRTask(ArrayList<Account> accounts, String otp, Integer buyerId) {
+        public InitializeIPQRTask(ArrayList<Account> accounts, String otp, Integer clientId) {
             this.accounts = accounts;
             this.otp = otp;
-            this.buyerId = buyerId;
+            this.clientId = clientId;
         }
 
         private String joinAccountNumbers(ArrayList<Account> accounts) {
@@ -569,7 +567,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                ipqrMobile.initialize(accounts, otp, application.getAuthToken().getAuthId(), buyerId);
+                ipqrMobile.initialize(accounts, otp, application.getAuthToken().getAuthId(), clientId);
             } catch (IPQRConnectionException e) {
                 return mainActivity.getResources().getString(R.string.ipqr_connection_error);
             } catch (IPQRUnauthorizedException e) {

@@ -10,8 +10,8 @@ import java.util.Map;
 
 public interface IPQRMobileInterface {
     Map<String, Object> getCodebooks();
-    void activateSDK(String sdkProductCode, String clientProductCode, String clientId, String deviceUid,
-                     String platformName, String appKey);
+    void activateSDK(String otp, String tokenSerialNumber, String username, String deviceInfo,
+                     String name, String address);
     boolean isDeviceReady();
     boolean isIpqrAllowed();
     void setLanguage(String lang);
@@ -20,8 +20,8 @@ public interface IPQRMobileInterface {
     void initializeIfAllowed();
     void handleIntent(Intent intent);
     boolean isSdkActivated();
-    List getPayments(String paymentType);
-    void setClientData(Integer id, String name, String address);
+    List getPayments(String otp);
+    void setClientData(Integer clientId, String name, String address);
     void showQr();
 
     void scanQr();
@@ -29,9 +29,9 @@ public interface IPQRMobileInterface {
 
     boolean checkReadiness();
 
-    void initializeSdk(String sdkKey, Integer configId);
+    void initializeSdk(String otp, Integer clientId);
 
-    void prepareAndSendPayment(String creditorAccountNo, String debtorAccountNo, String dataToSign, String paymentDetails, IPreparePaymentCallback paymentCallback, IDratarelOneProgressCallback progressCallback);
+    void prepareAndSendPayment(String signature, String otp, String debtorName, String debtorAddress, IPreparePaymentCallback paymentCallback, IDratarelOneProgressCallback progressCallback);
 
     void activateSdk();
 
