@@ -78,11 +78,11 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
      * judged by Account equality.
      */
     @Override
-    public void setAccountsList(ArrayList<Account> accounts, String userRefId, Integer clientId) {
+    public void setAccountsList(ArrayList<Account> accounts, String username, Integer clientId) {
         if (accounts == null) {
             accounts = new ArrayList<>();
         }
-        DataHolder.getInstance().setAccounts(context, new ArraySet<>(accounts), userRefId, clientId);
+        DataHolder.getInstance().setAccounts(context, new ArraySet<>(accounts), username, clientId);
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
     @WorkerThread
     @Override
-    public void checkPaymentStatus(String jobId, ISendPaymentCallback sendPaymentCallback) {
+    public void checkPaymentStatus(String paymentId, ISendPaymentCallback sendPaymentCallback) {
         DataHolder dataHolder = DataHolder.getInstance();
 
         // Set from the timer's observe scheduler and read by this worker thread, so the flag sits
@@ -188,7 +188,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
         PaymentStatusApi apiService = RetrofitProvider.getRetrofit(ConfigDataHolder.getInstance().getConfig().getIpqrEngine().getUrl(), false).create(PaymentStatusApi.class);
 
-        Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  jobId);
+        Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  paymentId);
 
         // stop polling once the configured payment timeout has elapsed
         Completable.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, Schedulers.computation())
@@ -296,8 +296,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
     }
 
     @Override
-    public void setClientData(Context context, Integer clientId, String systemId, String clientVersion) {
-        DataHolder.getInstance().setClientData(context, clientId, systemId, clientVersion);
+    public void setClientData(Context context, Integer clientId, String name, String address) {
+        DataHolder.getInstance().setClientData(context, clientId, name, address);
     }
 
     @Override

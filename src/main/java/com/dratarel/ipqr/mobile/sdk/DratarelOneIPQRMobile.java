@@ -227,20 +227,20 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
    }
 
    @Override
-   public void initialize(ArrayList<Account> accountsList, String webId, String username, Integer role) {
+   public void initialize(ArrayList<Account> accountsList, String webId, String username, Integer clientId) {
       if (username != null) {
          DataHolder.getInstance().setUsername(context, username);
       }
 
-      // Role is required even when no accounts are given, and the check comes after the username
-      // has already been stored.
-      if (role == null) {
+      // The client id is required even when no accounts are given, and the check comes after the
+      // username has already been stored.
+      if (clientId == null) {
          throw new IPQRInternalProcessingException("Cannot initialize");
       }
 
       // An empty or null list keeps whatever accounts were set before.
       if (accountsList != null && accountsList.size() > 0) {
-         setAccountsList(accountsList, username, role);
+         setAccountsList(accountsList, username, clientId);
       }
 
       if (webId != null) {
@@ -493,7 +493,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
 
    @Override
    @WorkerThread
-   public void preparePayment(String username, String pin, String debtorName, String debtorAddress, ISendPaymentCallback callback) {
+   public void preparePayment(String signature, String otp, String debtorName, String debtorAddress, ISendPaymentCallback callback) {
    }
 
    private IHalcomOneResultHandler getHOResultHandler(IDratarelOneProgressHandler progressHandler){

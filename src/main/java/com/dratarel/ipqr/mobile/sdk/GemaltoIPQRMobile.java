@@ -123,15 +123,15 @@ public class GemaltoIPQRMobile extends AbstractIPQRMobile {
    }
 
    @Override
-   public void initialize(ArrayList<Account> accountsList, String otp, String username, Integer role) {
+   public void initialize(ArrayList<Account> accountsList, String otp, String username, Integer clientId) {
       if (username != null) {
          DataHolder.getInstance().setUsername(context, username);
       }
-      if (role == null) {
+      if (clientId == null) {
          throw new IPQRInternalProcessingException("Cannot initialize");
       }
       if (accountsList != null && accountsList.size() > 0) {
-         setAccountsList(accountsList, username, role);
+         setAccountsList(accountsList, username, clientId);
       }
       if (otp != null) {
          initializeIPQRConn(otp);

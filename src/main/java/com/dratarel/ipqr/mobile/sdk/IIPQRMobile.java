@@ -23,7 +23,7 @@ public interface IIPQRMobile {
 
    boolean isJwtSet();
 
-   void initialize(ArrayList<Account> accountsList, String webId, String username, Integer role);
+   void initialize(ArrayList<Account> accountsList, String webId, String username, Integer clientId);
 
    /**
     * Default implementation only logs the value; implementations may override.
@@ -32,7 +32,7 @@ public interface IIPQRMobile {
       Log.i("IPQRMobile", "setDesignVersion : " + designVersion);
    }
 
-   void setClientData(Context context, Integer clientType, String clientId, String clientName);
+   void setClientData(Context context, Integer clientId, String name, String address);
 
    void setLanguage(Context context, String language);
 
@@ -40,7 +40,7 @@ public interface IIPQRMobile {
 
    Account getAccount();
 
-   void setAccountsList(ArrayList<Account> accountsList, String username, Integer role);
+   void setAccountsList(ArrayList<Account> accountsList, String username, Integer clientId);
 
    ArrayList<Account> getAccountsList();
 
@@ -69,6 +69,6 @@ public interface IIPQRMobile {
 
    void confirmPaymentHO(String webId, String paymentId, ISendPaymentCallback callback);
 
-   void preparePayment(String username, String pin, String debtorName, String debtorAddress, ISendPaymentCallback callback);
+   void preparePayment(String signature, String otp, String debtorName, String debtorAddress, ISendPaymentCallback callback);
 
 }
