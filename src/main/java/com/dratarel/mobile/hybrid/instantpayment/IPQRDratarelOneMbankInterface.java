@@ -126,8 +126,8 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         byte[] bytes = Base64.decode(data, 0);
         String decoded = new String(bytes);
         String[] fields = decoded.split("[|]");
-        ArrayList<String> dataToSign = new ArrayList<>(Arrays.asList(fields));
-        Utility.parseIPQR(this.activity, dataToSign);
+        ArrayList<String> fieldList = new ArrayList<>(Arrays.asList(fields));
+        Utility.parseIPQR(this.activity, fieldList);
 
         JsonData payload = new JsonData();
         DataHolder holder = DataHolder.getInstance();
@@ -209,12 +209,12 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         try {
             sdk.showIPQR(this.activity, new IShowQRCallback() {
                 @Override
-                public void onPreparedForShowQR(String dataToSign, boolean isJwtPresent) {
+                public void onPreparedForShowQR(String dataToSign, boolean needOtp) {
                     JsonData payload = new JsonData();
                     payload.setString("dataToSign", dataToSign);
                     payload.setString("name", DataHolder.getInstance().getClientName());
                     payload.setString("address", DataHolder.getInstance().getClientAddress());
-                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+                    payload.setString("needOtp", Boolean.toString(needOtp));
                     activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class, payload);
                 }
             });
@@ -246,15 +246,15 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         try {
             sdk.scanIPQR(this.activity, new IScanQRCallback() {
                 @Override
-                public void onFinishedScan(String dataToSign, String amount, String currency, String references, boolean isJwtPresent) {
+                public void onFinishedScan(String dataToSign, String amount, String currency, String paymentDetails, boolean needJwt) {
                     final JsonData payload = new JsonData();
                     payload.setString("dataToSign", dataToSign);
                     payload.setString("name", DataHolder.getInstance().getClientName());
                     payload.setString("address", DataHolder.getInstance().getClientAddress());
                     payload.setString("amount", amount);
                     payload.setString("currency", currency);
-                    payload.setString("paymentDetails", references);
-                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+                    payload.setString("paymentDetails", paymentDetails);
+                    payload.setString("needOtp", Boolean.toString(needJwt));
 
                     if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
                         activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
