@@ -17,9 +17,11 @@ import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneNotSignedException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.model.IPResponse;
 import com.dratarel.ipqr.mobile.sdk.model.Payment;
 import com.dratarel.ipqr.mobile.sdk.model.PaymentActionType;
@@ -100,8 +102,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         ipqrShowContext = context;
         int deviceReady = checkDeviceReady();
 
-        if (deviceReady != 0) {
-            throw new IPQRInternalProcessingException(60,
+        if (deviceReady != Constants.CODE_OK) {
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY,
                     "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
         }
 
@@ -120,7 +122,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
             dataToSign = jsonObject.toString();
         } catch (JSONException e) {
-            throw new IPQRInternalProcessingException(61, "Cannot create json to sign.");
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.CANNOT_CREATE_QR, "Cannot create json to sign.");
         }
         // The second argument is true when no JWT is set yet.
         callback.onPreparedForShowQR(dataToSign, !isJwtSet());
@@ -275,24 +277,24 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
     @Override
     public int checkDeviceReady() {
         if(!isActivatedSDK()){
-            return 1;
+            return Constants.CODE_SDK_NOT_ACTIVATED;
         }
 
         if (DataHolder.getInstance().getAccounts() == null || DataHolder.getInstance().getAccounts().isEmpty()) {
-            return 2;
+            return Constants.CODE_SDK_ACCOUNTS_EMPTY;
         }
 
         if (DataHolder.getInstance().getDefaultAccount() == null) {
-            return 3;
+            return Constants.CODE_SDK_NO_DEFAULT_ACCOUNT;
         }
 
         for (Account account: DataHolder.getInstance().getAccounts()) {
             if(account.getAccountNumber().equals(DataHolder.getInstance().getDefaultAccount().getAccountNumber())){
-                return 0;
+                return Constants.CODE_OK;
             }
         }
 
-        return 4;
+        return Constants.CODE_INVALID_DEFAULT_ACCOUNT;
     }
 
     @Override
@@ -314,8 +316,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         paymentActionType = PaymentActionType.SCAN_QR_PAYMENT;
         int deviceReady = checkDeviceReady();
 
-        if (deviceReady != 0) {
-            throw new IPQRInternalProcessingException(60,
+        if (deviceReady != Constants.CODE_OK) {
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY,
                     "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
         }
 

@@ -15,6 +15,7 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneNotSignedException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneRejectedOrInvalidException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRPaymentException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRTokenException;
@@ -22,6 +23,7 @@ import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRWrongAuthenticationException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
 import com.dratarel.ipqr.mobile.sdk.model.ActivateSDKResponse;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.model.GetJWTHORequest;
 import com.dratarel.ipqr.mobile.sdk.model.GetJWTResponse;
 import com.dratarel.ipqr.mobile.sdk.model.IPResponse;
@@ -195,8 +197,8 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
    @Override
    public List<Payment> getPaymentsList(String webId) {
       // A non-zero readiness code stops the call before any network traffic.
-      if (checkDeviceReady() != 0) {
-         throw new IPQRInternalProcessingException(60, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
+      if (checkDeviceReady() != Constants.CODE_OK) {
+         throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
       } else {
          // A webId forces a fresh token; without one, the stored limited token must be present and
          // not expired.
@@ -398,7 +400,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
             return endPaymentId;
          }
       } else {
-         throw new IPQRPaymentException(26, "Name or address of payer is null");
+         throw new IPQRPaymentException(IPQRExceptionCodes.PAYMENT_MISSING_PAYMENT_VALUE, "Name or address of payer is null");
       }
    }
 

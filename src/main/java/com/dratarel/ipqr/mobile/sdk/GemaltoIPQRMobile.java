@@ -10,6 +10,7 @@ import com.dratarel.ipqr.mobile.sdk.activity.IPQRShowQRPageActivity;
 import com.dratarel.ipqr.mobile.sdk.config.ConfigDataHolder;
 import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRPaymentException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRTokenException;
@@ -110,8 +111,8 @@ public class GemaltoIPQRMobile extends AbstractIPQRMobile {
     */
    @Override
    public List<Payment> getPaymentsList(String otp) {
-      if (checkDeviceReady() != 0) {
-         throw new IPQRInternalProcessingException(60, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
+      if (checkDeviceReady() != Constants.CODE_OK) {
+         throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
       }
       if (otp != null) {
          initializeIPQRConn(otp);

@@ -20,10 +20,12 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.Utility;
 import com.dratarel.mobile.hybrid.AppLoaderTask;
 import com.dratarel.mobile.hybrid.AppLogger;
@@ -67,7 +69,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
     @Override
     public boolean isDeviceReady() {
-        boolean deviceReady = this.sdk.checkDeviceReady() == 0;
+        boolean deviceReady = this.sdk.checkDeviceReady() == Constants.CODE_OK;
         return deviceReady;
     }
 
@@ -123,7 +125,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         if(data == null || callback == null)
             return;
 
-        byte[] bytes = Base64.decode(data, 0);
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         String decoded = new String(bytes);
         String[] fields = decoded.split("[|]");
         ArrayList<String> fieldList = new ArrayList<>(Arrays.asList(fields));
@@ -539,10 +541,10 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     private String getErrorMessage(IPQRInternalProcessingException ex) {
         String retVal = ex.getMessage();
         switch (ex.getCode()) {
-            case 60:
+            case IPQRExceptionCodes.DEVICE_NOT_READY:
                 retVal = this.activity.getString(R.string.ipqr_device_not_ready);
                 break;
-            case 61:
+            case IPQRExceptionCodes.CANNOT_CREATE_QR:
                 retVal = this.activity.getString(R.string.ipqr_cannot_create_qr);
                 break;
         }
@@ -552,7 +554,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     private IIPQRMobile getOrCreateSdk(@NonNull Context context) {
         if(sdk == null) {
             String config = this.application.getSettings().getProperty("ipqr_sdk_config_file");
-            sdk = IPQRMobileFactory.getInstance(context, config, 2);
+            sdk = IPQRMobileFactory.getInstance(context, config, IPQRMobileFactory.DRATAREL_ONE);
         }
         return sdk;
     }

@@ -20,10 +20,12 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.Utility;
 import com.dratarel.mobile.hybrid.AppLoaderTask;
 import com.dratarel.mobile.hybrid.AppLogger;
@@ -78,7 +80,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     @Override
     public boolean isDeviceReady() {
         // The SDK reports readiness as a status code where 0 means ready.
-        return ipqrMobile.checkDeviceReady() == 0;
+        return ipqrMobile.checkDeviceReady() == Constants.CODE_OK;
     }
 
     @Override
@@ -601,9 +603,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         String msg = exception.getMessage();
         int errorCode = exception.getCode();
         // Codes 60 and 61 get localised text; any other code keeps the exception's own message.
-        if (errorCode == 60) {
+        if (errorCode == IPQRExceptionCodes.DEVICE_NOT_READY) {
             msg = mainActivity.getString(R.string.ipqr_device_not_ready);
-        } else if (errorCode == 61) {
+        } else if (errorCode == IPQRExceptionCodes.CANNOT_CREATE_QR) {
             msg = mainActivity.getString(R.string.ipqr_cannot_create_qr);
         }
 
@@ -612,8 +614,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
     private IIPQRMobile getIpqrMobile(@NonNull Context context) {
         if (ipqrMobile == null) {
-            // The last argument 1 is passed to the SDK factory unchanged.
-            ipqrMobile = IPQRMobileFactory.getInstance(context, application.getSettings().getProperty("ipqr_sdk_config_file"), 1);
+            ipqrMobile = IPQRMobileFactory.getInstance(context, application.getSettings().getProperty("ipqr_sdk_config_file"), IPQRMobileFactory.OTP);
         }
         return ipqrMobile;
     }

@@ -6,6 +6,7 @@ import com.dratarel.ipqr.mobile.sdk.R;
 import com.dratarel.ipqr.mobile.sdk.config.ConfigDataHolder;
 import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRPaymentException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
@@ -37,7 +38,7 @@ public class PaymentHelper {
             Long inputAmount = Long.valueOf(limit.replace(".", "").replace(",", ""));
 
             if (inputAmount > ConfigDataHolder.getInstance().getConfig().getDefaultLimit()) {
-                throw new IPQRPaymentException(27, "Payment limit exceeded");
+                throw new IPQRPaymentException(IPQRExceptionCodes.PAYMENT_LIMIT_EXCEPTION, "Payment limit exceeded");
             }
         } catch (NumberFormatException nfe) {
             // A null limit throws NullPointerException here, not this internal processing
@@ -78,7 +79,7 @@ public class PaymentHelper {
 
         // Without a debtor name and address the payment is refused with code 26.
         if (debtorName == null || debtorAddress == null) {
-            throw new IPQRPaymentException(26, context.getResources().getString(R.string.message_ipqr_not_enabled));
+            throw new IPQRPaymentException(IPQRExceptionCodes.PAYMENT_MISSING_PAYMENT_VALUE, context.getResources().getString(R.string.message_ipqr_not_enabled));
         }
 
         DataHolder dataHolder = DataHolder.getInstance();
