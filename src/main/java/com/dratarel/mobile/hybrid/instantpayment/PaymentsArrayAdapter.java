@@ -48,7 +48,7 @@ public class PaymentsArrayAdapter extends BaseAdapter {
 			return creditorName;
 		}
 
-		public String getCurrency2() {
+		public String getCurrency() {
 			return currency;
 		}
 
@@ -256,7 +256,7 @@ public class PaymentsArrayAdapter extends BaseAdapter {
 	private View fillRow(int position, View vi, ViewHolder viewHolder) {
 		PresentationPayment payment = (PresentationPayment) getItem(position);
 		viewHolder.payeeView.setText(payment.getCreditorName());
-		viewHolder.amountView.setText(formatAmount(payment.getAmount()) + " " + payment.getCurrency2());
+		viewHolder.amountView.setText(formatAmount(payment.getAmount()) + " " + payment.getCurrency());
 		viewHolder.statusView.setText(payment.getStatusLabel());
 		viewHolder.dateView.setText(formatDate(payment.getDate()));
 		viewHolder.posReferenceView.setText(payment.getPosReference());
