@@ -33,7 +33,7 @@ public interface TokenManager {
 	}
 	
 	/** Result of creating a token */
-	public enum Result2 {
+	public enum Result {
 		/**
 		 * Return type of createToken.
 		 */
@@ -44,7 +44,7 @@ public interface TokenManager {
 	void init(ApplicationProperties ctx);
 	
 	/** Creates a new token. */
-	Result2 createToken(String tokenId);
+	Result createToken(String tokenId);
 	
 	/** Migrate old (SDK 2.x) tokens. */
 	void doMigrationFromSDK2x();

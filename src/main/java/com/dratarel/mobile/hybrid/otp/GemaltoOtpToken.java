@@ -319,8 +319,8 @@ public class GemaltoOtpToken implements AuthToken {
 	
 	@Override
 	public void create() throws Exception {
-		util.token.TokenManager.Result2 created = gemaltoManager.createToken(registrationId);
-		if (created != util.token.TokenManager.Result2.OK) throw new AuthTokenException(created.name());
+		util.token.TokenManager.Result created = gemaltoManager.createToken(registrationId);
+		if (created != util.token.TokenManager.Result.OK) throw new AuthTokenException(created.name());
         // The provision state is keyed by registrationId, which getTokenId prefers when it matches
         // a stored token name.
         authProvisionManager.setProvisionState(registrationId, OathProvisionState.TOKEN_CREATED);

@@ -138,7 +138,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
     }
 
     @Override
-    public Result2 createToken(String tt) {
+    public Result createToken(String tt) {
         if(!isInitialized) {
             AppLogger.log_error("GemaltoPinVerifier not initialized");
             throw new UnsupportedOperationException("You must call init() first!");
@@ -146,7 +146,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
             AppLogger.log_info("GemaltoPinVerifier initialized");
         }
 
-        Result2 result = Result2.WRONG_OR_USED_DATA;
+        Result result = Result.WRONG_OR_USED_DATA;
         registrationId = tt;
 
         DeviceFingerprint deviceFingerprint = getFingerprintSource();
@@ -163,7 +163,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
             // perform token provisioning
             tokenManager.createToken(registrationId, getProvisioningConfiguration(), provisioningSettings);
 
-            result = Result2.OK;
+            result = Result.OK;
         } catch (MalformedURLException e) {
             AppLogger.log_error("MalformedURLException when creating token", e);
         } catch (DeviceFingerprintException e) {
@@ -171,10 +171,10 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         } catch (IdpNetworkException e) {
             Throwable cause = e.getCause();
             if (cause instanceof UnknownHostException){
-                result = Result2.NO_CONNECTION;
+                result = Result.NO_CONNECTION;
                 AppLogger.log_info("No connection!", e);
             } else {
-                result = Result2.WRONG_OR_USED_DATA;
+                result = Result.WRONG_OR_USED_DATA;
                 AppLogger.log_info("Wrong or used data", e);
             }
         } catch (PasswordManagerException e) {

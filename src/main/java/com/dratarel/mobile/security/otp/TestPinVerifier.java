@@ -28,8 +28,8 @@ public class TestPinVerifier implements TokenManager {
     }
 
     @Override
-    public Result2 createToken(String pin) {
-        return Result2.OK;
+    public Result createToken(String pin) {
+        return Result.OK;
     }
 
     @Override

@@ -77,8 +77,8 @@ public class GemaltoPinVerifierTest {
         verifier = new GemaltoPinVerifier();
         verifier.init(properties("http://127.0.0.1:" + server.getAddress().getPort() + "/provision",
                 pub.getModulus().toString(16), pub.getPublicExponent().toString(16)));
-        assertEquals(TokenManager.Result2.OK, verifier.createToken(REGISTRATION_ID));
-        assertEquals(TokenManager.Result2.WRONG_OR_USED_DATA, verifier.createToken("UNKNOWN"));
+        assertEquals(TokenManager.Result.OK, verifier.createToken(REGISTRATION_ID));
+        assertEquals(TokenManager.Result.WRONG_OR_USED_DATA, verifier.createToken("UNKNOWN"));
         verifier.setTokenId(REGISTRATION_ID);
     }
 
