@@ -138,7 +138,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
     }
 
     @Override
-    public Result createToken(String tt) {
+    public Result createToken(String tokenId) {
         if(!isInitialized) {
             AppLogger.log_error("GemaltoPinVerifier not initialized");
             throw new UnsupportedOperationException("You must call init() first!");
@@ -147,7 +147,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         }
 
         Result result = Result.WRONG_OR_USED_DATA;
-        registrationId = tt;
+        registrationId = tokenId;
 
         DeviceFingerprint deviceFingerprint = getFingerprintSource();
 
@@ -548,9 +548,9 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         AuthInput authInput;
         switch (otpRequest.type) {
             case FINGERPRINT:
-                Object tmp = otpRequest.getPayload();
-                if (tmp instanceof AuthInput) {
-                    authInput = (AuthInput) tmp;
+                Object payload = otpRequest.getPayload();
+                if (payload instanceof AuthInput) {
+                    authInput = (AuthInput) payload;
                 } else {
                     throw new IllegalArgumentException("Wrong fingerprint authInput type: " + otpRequest.getPayload().getClass().getSimpleName());
                 }
@@ -645,28 +645,28 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         byte [] deviceKeyByte = getByteArray(deviceKey);
         byte [] passwordByte = getByteArray(password);
         URL provisioningEndpoint = new URL(tokenUrl);
-        TlsConfiguration token2 = null;
+        TlsConfiguration tlsConfiguration = null;
 
         if (!httpsEnabled) {
-            token2 = new TlsConfiguration(new TlsConfiguration.Permit[]{
+            tlsConfiguration = new TlsConfiguration(new TlsConfiguration.Permit[]{
                     TlsConfiguration.Permit.INSECURE_CONNECTIONS,
                     TlsConfiguration.Permit.HOSTNAME_MISMATCH,
                     TlsConfiguration.Permit.SELF_SIGNED_CERTIFICATES});
         } else {
-            token2 = new TlsConfiguration();
+            tlsConfiguration = new TlsConfiguration();
         }
 
         // provisioning configuration
         return new ProvisioningConfigurationBuilder(idpCore.getSecureContainerFactory().fromString(registrationId), provisioningEndpoint, ProvisioningProtocol.PROVISIONING_PROTOCOL_V3, customerId, deviceKeyByte, passwordByte)
-                .setTlsConfiguration(token2).build();
+                .setTlsConfiguration(tlsConfiguration).build();
     }
 
-    private static byte[] getByteArray(String inVal) {
-        int len = inVal.length();
+    private static byte[] getByteArray(String hex) {
+        int len = hex.length();
         byte[] data = new byte[len / 2];
         for (int i = 0; i < len; i += 2) {
-            data[i / 2] = (byte) ((Character.digit(inVal.charAt(i), 16) << 4)
-                    + Character.digit(inVal.charAt(i + 1), 16));
+            data[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4)
+                    + Character.digit(hex.charAt(i + 1), 16));
         }
         return data;
     }
@@ -682,8 +682,8 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         }
     }
 
-    private void initIdpCoreInstance(final Severity rp) {
-        OtpConfiguration.TokenRootPolicy tokenRootPolicy = getTokenRootPolicy(rp);
+    private void initIdpCoreInstance(final Severity rootPolicy) {
+        OtpConfiguration.TokenRootPolicy tokenRootPolicy = getTokenRootPolicy(rootPolicy);
 
         OtpConfiguration config = new OtpConfiguration.Builder()
                 .setRootPolicy(tokenRootPolicy).build();

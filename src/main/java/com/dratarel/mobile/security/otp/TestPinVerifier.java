@@ -28,7 +28,7 @@ public class TestPinVerifier implements TokenManager {
     }
 
     @Override
-    public Result createToken(String pin) {
+    public Result createToken(String tokenId) {
         return Result.OK;
     }
 
