@@ -84,8 +84,8 @@ public interface AuthToken {
     Pair<Integer, Object[]> convertExceptionToMessage(Exception e);
     Boolean isPinSame(String newPin, String confirmPin);
     Boolean isValid();
-    Boolean isValid(String username, OathProvisionState state);
-    void delete(String user);
+    Boolean isValid(String tokenId, OathProvisionState requiredState);
+    void delete(String runtimeEnvironment);
 
     void onLoginCompleted(String user);
     /**
@@ -93,14 +93,11 @@ public interface AuthToken {
      */
     void init(HalApplication halApplication);
 
-    void changePin(Boolean showBiometric);
+    void changePin(Boolean isTokenRegistered);
 
-    OathProvisionState getProvisionState(String username);
+    OathProvisionState getProvisionState(String tokenId);
     void migrateForAndroidQ();
-    /**
-     * The parameter name is spelled "activty" as declared.
-     */
-    void initProvisioningData(JsonData result, MainActivity activty);
+    void initProvisioningData(JsonData jsonData, MainActivity mainActivity);
     Boolean activateToken(String username) throws Exception;
 
     void create() throws Exception;
@@ -108,7 +105,7 @@ public interface AuthToken {
     void changePin(String oldPin, String newPin) throws Exception;
     void cancelFingerprintScanner();
 
-    void authenticateWithFingerprint(Object fingerPrintObject, Operation callback, boolean changePin);
+    void authenticateWithFingerprint(Object callback, Operation operation, boolean biometricPromptEnabled);
     boolean deactivateBioFingerprintMode();
     boolean isProvisioningCompleted();
     List<TokenInfo> getTokenMap();

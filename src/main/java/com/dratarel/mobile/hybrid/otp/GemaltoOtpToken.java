@@ -114,8 +114,8 @@ public class GemaltoOtpToken implements AuthToken {
 	}
 
     @Override
-    public void authenticateWithFingerprint(Object activity, Operation police, boolean isPinAuthenticationAllowed) {
-        gemaltoManager.authenticateWithFingerprint(activity, police, isPinAuthenticationAllowed);
+    public void authenticateWithFingerprint(Object callback, Operation operation, boolean biometricPromptEnabled) {
+        gemaltoManager.authenticateWithFingerprint(callback, operation, biometricPromptEnabled);
     }
 
     @Override
@@ -327,43 +327,43 @@ public class GemaltoOtpToken implements AuthToken {
 	}
 
     @Override
-    public String signature(Credential tq, String challenge) throws Exception {
+    public String signature(Credential credential, String challenge) throws Exception {
         String tokenId = getTokenIdOrThrow();
         // getTokenIdOrThrow already rejects null, so only an empty id reaches the null return.
         if (!TextUtils.isEmpty(tokenId)) {
 
-            return ocraOtp(tokenId, tq, challenge);
+            return ocraOtp(tokenId, credential, challenge);
         }
 
         return null;
     }
 
     @Override
-    public String signaturePlusIPQR(Credential tq, List<String> transactionData, boolean forceSingleCodeDisplay) throws Exception {
+    public String signaturePlusIPQR(Credential credential, List<String> transactionData, boolean forceSingleCodeDisplay) throws Exception {
         String tokenId = getTokenIdOrThrow();
         if (!TextUtils.isEmpty(tokenId)) {
 
-            return gemaltoManager.getSignatureOtpIpqr(tq, transactionData, forceSingleCodeDisplay);
+            return gemaltoManager.getSignatureOtpIpqr(credential, transactionData, forceSingleCodeDisplay);
         }
 
         return null;
     }
 
     @Override
-    public String signaturePlus(Credential tq, List<String> transactionData) throws Exception {
+    public String signaturePlus(Credential credential, List<String> transactionData) throws Exception {
         String tokenId = getTokenIdOrThrow();
         if (!TextUtils.isEmpty(tokenId)) {
 
-            return ocraSign(tokenId, tq, transactionData);
+            return ocraSign(tokenId, credential, transactionData);
         }
 
         return null;
     }
 
     @Override
-    public String otp(Credential tq) throws Exception {
+    public String otp(Credential credential) throws Exception {
         String tokenId = getTokenIdOrThrow();
-        return totp(tokenId, tq);
+        return totp(tokenId, credential);
     }
 	
 	@Override
@@ -483,9 +483,9 @@ public class GemaltoOtpToken implements AuthToken {
         return tokenId;
     }
 
-    private String totp(String tokenId, Credential tq) throws AuthTokenException {
+    private String totp(String tokenId, Credential credential) throws AuthTokenException {
         // tokenId is unused; the verifier generates the OTP for its currently selected token.
-        String gemaltoGeneratedCode = gemaltoManager.getPinOtp(tq);
+        String gemaltoGeneratedCode = gemaltoManager.getPinOtp(credential);
         if (!TextUtils.isEmpty(gemaltoGeneratedCode)) {
 
             return gemaltoGeneratedCode;
@@ -496,16 +496,16 @@ public class GemaltoOtpToken implements AuthToken {
         throw new AuthTokenException("Error generating otp.");
     }
     
-    private String ocraSign(String tokenId, Credential tq, List<String> challenges) throws Exception {
-        String gemaltoGeneratedCode = gemaltoManager.getSignatureOtp(tq, challenges);
+    private String ocraSign(String tokenId, Credential credential, List<String> challenges) throws Exception {
+        String gemaltoGeneratedCode = gemaltoManager.getSignatureOtp(credential, challenges);
         if (TextUtils.isEmpty(gemaltoGeneratedCode)) throw new AuthTokenException("Error generating otp.");
 
         return gemaltoGeneratedCode;
     }
     
-    private String ocraOtp(String tokenId, Credential tq, String challenge) throws AuthTokenException {
+    private String ocraOtp(String tokenId, Credential credential, String challenge) throws AuthTokenException {
 
-        String gemaltoGeneratedCode = gemaltoManager.getChallengeResponseOtp(tq, challenge);
+        String gemaltoGeneratedCode = gemaltoManager.getChallengeResponseOtp(credential, challenge);
         if (TextUtils.isEmpty(gemaltoGeneratedCode)) throw new AuthTokenException("Error generating otp.");
 
         return gemaltoGeneratedCode;
