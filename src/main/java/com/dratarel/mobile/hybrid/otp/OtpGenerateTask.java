@@ -65,12 +65,12 @@ public class OtpGenerateTask extends AsyncTask<String, CharSequence, Boolean> {
      *
      * @return the generated otp, or null if generating it failed
      */
-    protected String resolveOtp(String tig) {
+    protected String resolveOtp(String pin) {
         if (!TextUtils.isEmpty(generatedOtp)) {
             return generatedOtp;
         }
 
-        if (TextUtils.isEmpty(tig)) {
+        if (TextUtils.isEmpty(pin)) {
             return "";
         }
 
@@ -84,7 +84,7 @@ public class OtpGenerateTask extends AsyncTask<String, CharSequence, Boolean> {
                 // token.
                 otp = "000000";
             } else {
-                otp = halApplication.getAuthToken().otp(new Credential(tig));
+                otp = halApplication.getAuthToken().otp(new Credential(pin));
             }
 
             return otp;

@@ -210,13 +210,13 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
     {
 
       @Override
-      public void onSubmit(String valueFromKeyboard, String randomNumberKeyboard)
+      public void onSubmit(String valueFromKeyboard, String enteredPin)
       {
 
         ImageView tempView;
         // Dots are only drawn while the entered length fits the dot views; a longer entry would
         // index past the last dot.
-        if (randomNumberKeyboard.length() <= pinDotsLayout.getChildCount())
+        if (enteredPin.length() <= pinDotsLayout.getChildCount())
         {
           if (HalKeyboardView.FINGERPRINT_KEY.equals(valueFromKeyboard))
           {
@@ -226,23 +226,23 @@ public abstract class AbstractOathOtpCalculator extends BaseNativeFragment
           {
             // After a digit, length is the new count, so the dot at length-1 is filled; for 3
             // digits, dot index 2.
-            tempView = (ImageView) pinDotsLayout.getChildAt(randomNumberKeyboard.length() - 1);
+            tempView = (ImageView) pinDotsLayout.getChildAt(enteredPin.length() - 1);
             tempView.setImageDrawable(activity.getDrawable(R.drawable.dr_pin_dot_fill));
           }
           else
           {
             // After backspace, length is the count left, so the dot at that index is the one just
             // removed.
-            tempView = (ImageView) pinDotsLayout.getChildAt(randomNumberKeyboard.length());
+            tempView = (ImageView) pinDotsLayout.getChildAt(enteredPin.length());
             tempView.setImageDrawable(activity.getDrawable(R.drawable.dr_pin_dot_empty));
           }
         }
         // Parsed on every key press; the resource must hold a plain integer or valueOf throws.
         Integer passLength = Integer.valueOf(getString(R.string.setting_oath_pin_length));
         // Both the Integer and the int are compared by unboxing, so this is a numeric check.
-        if (randomNumberKeyboard.length() == passLength)
+        if (enteredPin.length() == passLength)
         {
-          onPinEntered(randomNumberKeyboard.toString());
+          onPinEntered(enteredPin.toString());
           // The scanner is stopped once the PIN is complete so a fingerprint cannot also sign.
           authToken.cancelFingerprintScanner();
         }

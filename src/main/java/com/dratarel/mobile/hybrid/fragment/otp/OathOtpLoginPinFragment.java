@@ -178,11 +178,11 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
         }
 
         @Override
-        protected void onPostExecute(Exception scrapingException) {
+        protected void onPostExecute(Exception registrationError) {
             // Failures are only logged; registration errors never reach the user or the login
             // flow.
-            if (scrapingException != null) {
-                AppLogger.logTaggedException("Error sending FCM token id to server!" + scrapingException, scrapingException);
+            if (registrationError != null) {
+                AppLogger.logTaggedException("Error sending FCM token id to server!" + registrationError, registrationError);
             }
         }
     }

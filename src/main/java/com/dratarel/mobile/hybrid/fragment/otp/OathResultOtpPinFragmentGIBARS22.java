@@ -24,8 +24,8 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
      * Separate from the parent's private counter, because this class's private startCountdown is
      * the one its timers call.
      */
-    private int repeatCount2 = 0;
-    private View rootView2;
+    private int repeatCount = 0;
+    private View rootView;
     @Override
     protected void setupTimer(View parentView) {
         Integer timerSeconds = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer));
@@ -34,7 +34,7 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
             timerText.setVisibility(View.VISIBLE);
             startCountdown(timerSeconds);
             // Stored after startCountdown; the first round only reads it when the timer finishes.
-            this.rootView2 = parentView;
+            this.rootView = parentView;
         }
         else {
             showGenerateNewButton(OathOtpPinFragment.class);
@@ -42,11 +42,11 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
     }
 
     private void startCountdown(Integer timerSeconds) {
-        repeatCount2++;
+        repeatCount++;
 
         Integer maxRepeat = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer_repeats));
 
-        if(repeatCount2 > maxRepeat) {
+        if(repeatCount > maxRepeat) {
             activity.getNavigator().handleBackPress();
             cancelTimers();
             markFinished();
@@ -115,10 +115,10 @@ public class OathResultOtpPinFragmentGIBARS22 extends OathResultOtpPinFragment {
                             setJsonData(result);
                             // Past the limit the page has already navigated back, so the OTP view
                             // is not refreshed.
-                            if(repeatCount2 <= maxRepeat) {
-                                showOtp(rootView2);
-                                ConstraintLayout otpContainer = rootView2.findViewById(R.id.otp_value_container);
-                                String newCopyData = ((TextView) rootView2.findViewById(R.id.oath_otp_generate_otp)).getText().toString();
+                            if(repeatCount <= maxRepeat) {
+                                showOtp(rootView);
+                                ConstraintLayout otpContainer = rootView.findViewById(R.id.otp_value_container);
+                                String newCopyData = ((TextView) rootView.findViewById(R.id.oath_otp_generate_otp)).getText().toString();
                                 addCopyToClipboardToLayout(otpContainer, newCopyData, getString(R.string.common_message_copied_to_clipboard));
                             }
                         }
