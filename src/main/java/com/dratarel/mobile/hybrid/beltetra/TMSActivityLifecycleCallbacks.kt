@@ -24,14 +24,14 @@ class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
         val internetEndPoint = app.settings.getPropertyOrDefault("belteTra.endpoint.android", null)
         val tmsInstance = TMSClient.getOrCreate(app)
 
-        // Any pending stop timer is cancelled before logEvent runs, so a delayed stop cannot end
+        // Any pending stop timer is cancelled before start runs, so a delayed stop cannot end
         // the new session. The endpoint setting must be present, because a missing one throws
         // here.
         if(activityCount == 0.0){
             timer?.cancel()
             timer?.purge()
             timer = null
-            tmsInstance.logEvent(internetEndPoint!!, "tmsSdkKey.pem")
+            tmsInstance.start(internetEndPoint!!, "tmsSdkKey.pem")
         }
         activityCount++
     }

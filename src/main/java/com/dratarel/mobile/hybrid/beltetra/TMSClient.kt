@@ -74,11 +74,11 @@ class TMSClient(application: HalApplication): TMSInterface {
     }
 
     /**
-     * Starts the SDK against serverUrl with the given pem name. A start while the SDK is already
+     * Starts the SDK against serverUrl with the given key file name. A start while the SDK is already
      * active is only logged, as is any other BelteTra failure. Cookies the SDK reports go to
-     * setParameters.
+     * saveCookies.
      */
-    override fun logEvent(serverUrl: String, pem: String) {
+    override fun start(serverUrl: String, keyFilename: String) {
         // Instantiate the BelteTra
         Log.i(tag, "TrustManager initialisation")
         val trustManager = createTrustManager()
@@ -92,12 +92,12 @@ class TMSClient(application: HalApplication): TMSInterface {
                     serverURL,
                     0,
                     HttpBasicAuthCredentials(),
-                    pem,
+                    keyFilename,
                     false,
                     trustManager,
                     callback = object: CookiesListener {
                         override fun onCookiesResult(cookies: Map<String, String>) {
-                            setParameters(cookies)
+                            saveCookies(cookies)
                         }
                     }
                 )
@@ -114,7 +114,7 @@ class TMSClient(application: HalApplication): TMSInterface {
      * Saves cookies only when exactly two arrive. Any other count is logged and nothing is stored.
      * Each cookie is committed synchronously under its mapped key.
      */
-    override fun setParameters(cookies: Map<String, String>) {
+    override fun saveCookies(cookies: Map<String, String>) {
 
         if (cookies.size != 2) {
             Log.i(tag, "TMS must have 2 cookies")
@@ -140,10 +140,10 @@ class TMSClient(application: HalApplication): TMSInterface {
         }
     }
 
-    override fun setSessionId(name: String) {
+    override fun setSessionId(sessionId: String) {
     }
 
-    override fun setOption(username: String, value: Boolean) {
+    override fun setOption(option: String, value: Boolean) {
     }
 
     /**

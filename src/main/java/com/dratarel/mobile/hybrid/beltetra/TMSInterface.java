@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public interface TMSInterface {
 
-    void logEvent(@NonNull String name, @NonNull String value);
+    void start(@NonNull String serverUrl, @NonNull String keyFilename);
 
-    void setParameters(@NonNull Map<String, String> params);
+    void saveCookies(@NonNull Map<String, String> cookies);
 
     void setSessionId(@NonNull String sessionId);
 

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
 
 @FunctionalInterface
 public interface CookiesListener {
-    void onCookiesResult(@NonNull final Map<String, String> str);
+    void onCookiesResult(@NonNull final Map<String, String> cookies);
 }
