@@ -416,7 +416,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       String url = ConfigDataHolder.getInstance().getConfig().getIpqrEngine().getUrl();
       int haloCoocTimeout = ConfigDataHolder.getInstance().getConfig().getDratarelOneTimeout();
       Call<StatusResponse> changeStatusCall;
-      AtomicReference<Boolean> haloCoocTimeoutExpired = new AtomicReference(false);
+      AtomicReference<Boolean> haloCoocTimeoutExpired = new AtomicReference<>(false);
       boolean isJwtValid = false;
       PaymentApi requestInterface = RetrofitProvider.getRetrofit(url, false).create(PaymentApi.class);
       // The timer only sets the flag; a poll that is already running is not interrupted, so the
@@ -428,7 +428,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
             });
 
       // poll until the payment is signed in DratarelOne or the timeout expires
-      while(!(Boolean)haloCoocTimeoutExpired.get()) {
+      while(!haloCoocTimeoutExpired.get()) {
          try {
             // Getting a JWT for this paymentId succeeds only once it is signed.
             initializeIPQRConn(webId, paymentId);

@@ -42,9 +42,9 @@ public class SignDocumentPollDratarelOneAsyncTask extends AsyncTask<String, Char
                     // Errors go to the activity's error handler, and progress is hidden only on
                     // success.
                     if (errorJson != null) {
-                        ((MainActivity) SignDocumentPollDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
+                        SignDocumentPollDratarelOneAsyncTask.this.activityRef.get().getErrorHandler().handleErrorJson(errorJson);
                     } else {
-                        ((MainActivity) SignDocumentPollDratarelOneAsyncTask.this.activityRef.get()).hideProgress(false);
+                        SignDocumentPollDratarelOneAsyncTask.this.activityRef.get().hideProgress(false);
                     }
                 }
             };

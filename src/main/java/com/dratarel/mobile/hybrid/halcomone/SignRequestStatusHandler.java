@@ -112,7 +112,7 @@ public class SignRequestStatusHandler {
                 public void run() {
                     new LoginPollDratarelOneAsyncTask(SignRequestStatusHandler.this.activity).execute(new String[0]);
                 }
-            }, (long) delay);
+            }, delay);
         } else if (status.equals(Status.CONFIRMED)) {
             resetAndShowProgress();
             // Starts an interactive login with no stored auth; progressSuppressed is set after
@@ -143,7 +143,7 @@ public class SignRequestStatusHandler {
                 public void run() {
                     new SignDocumentPollDratarelOneAsyncTask(SignRequestStatusHandler.this.activity, documentId, documentType, documentResponseId).execute(new String[0]);
                 }
-            }, (long) delay);
+            }, delay);
         } else if (status.equals(Status.CONFIRMED)) {
             // A null signAndPayMode counts as plain signing: the signed payment is submitted and
             // the request state is cleared.

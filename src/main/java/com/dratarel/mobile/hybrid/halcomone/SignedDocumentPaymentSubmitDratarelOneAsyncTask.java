@@ -37,11 +37,11 @@ public class SignedDocumentPaymentSubmitDratarelOneAsyncTask extends AsyncTask<S
                     // After an error is reported it still navigates and clears progress, so the UI
                     // is never left waiting.
                     if (errorJson != null) {
-                        ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getErrorHandler().handleErrorJson(errorJson);
+                        SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get().getErrorHandler().handleErrorJson(errorJson);
                     }
-                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
-                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).progressSuppressed = false;
-                    ((MainActivity) SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get()).hideProgress(false);
+                    SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get().getNavigator().openPage(null, AppNavigator.OpenAction.WebOpenOnly);
+                    SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get().progressSuppressed = false;
+                    SignedDocumentPaymentSubmitDratarelOneAsyncTask.this.activityRef.get().hideProgress(false);
                 }
             };
             // Progress stays suppressed until the listener turns it back on, so the indicator is

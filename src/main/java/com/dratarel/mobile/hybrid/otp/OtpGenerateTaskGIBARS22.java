@@ -32,7 +32,7 @@ public class OtpGenerateTaskGIBARS22 extends OtpGenerateTask {
             String messageToDisplay;
 
             if(errorMessage.second != null)
-                messageToDisplay = activity.getResources().getString(errorMessage.first, ((Object[])errorMessage.second));
+                messageToDisplay = activity.getResources().getString(errorMessage.first, errorMessage.second);
             else
                 messageToDisplay = activity.getResources().getString(errorMessage.first);
             

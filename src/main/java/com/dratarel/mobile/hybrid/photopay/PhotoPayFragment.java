@@ -333,8 +333,7 @@ public class PhotoPayFragment extends BaseNativeFragment {
 
         videoReader.process(videoSource);
 
-        @SuppressWarnings("unchecked")
-        List<QrCode> qrCodes = (List<QrCode>) videoReader.getDetections();
+        List<QrCode> qrCodes = videoReader.getDetections();
         for (QrCode item : qrCodes) {
             PaymentSlip slip = new PaymentSlip(item.message);
             if (PaymentSlip.qrPrefix.equals(slip.getPaymentSlip())) {

@@ -564,7 +564,7 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
     protected Token getToken() {
         Token token = null;
         try {
-            token = (Token) tokenManager.getToken(registrationId, appFingerprint.getBytes());
+            token = tokenManager.getToken(registrationId, appFingerprint.getBytes());
         } catch (IdpException e) {
             AppLogger.log_error("Exception when getting token");
         }
