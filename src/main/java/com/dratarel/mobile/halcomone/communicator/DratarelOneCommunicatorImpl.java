@@ -34,7 +34,7 @@ class DratarelOneCommunicatorImpl implements IDratarelOneCommunicator {
 
     @NonNull
     private SharedPreferences getPreferences() {
-        return context.getSharedPreferences("com.dratarel.mobile.halcomone.communicator.sdk", 0);
+        return context.getSharedPreferences("com.dratarel.mobile.halcomone.communicator.sdk", Context.MODE_PRIVATE);
     }
 
     private void validateRequestType(RequestType requestTypeName) {

@@ -36,8 +36,7 @@ public class CustomFingerprintAuthenticationCallback extends FingerprintManager.
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-        // 7: fingerprint sensor locked out after too many attempts
-        if (errMsgId == 7) {
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
             if(!isFirstAttempt){
                 ((MainActivity) calculator.getActivity()).showWrappedDialog(R.string.common_label_error, R.string.oath_label_fingerprint_too_many_attempts, new DialogElementsWrapper(DialogType.Error));
             }

@@ -1,5 +1,6 @@
 package com.dratarel.mobile.hybrid.otp;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -53,7 +54,7 @@ public class GemaltoOtpToken implements AuthToken {
 		halApplication = mApp;
 		
 		// Set temporary folder.
-		System.setProperty("java.io.tmpdir", halApplication.getApplicationContext().getDir("files", 0).getPath());
+		System.setProperty("java.io.tmpdir", halApplication.getApplicationContext().getDir("files", Context.MODE_PRIVATE).getPath());
 
 		authProvisionManager = new AuthProvisionManager(halApplication);
 		// Must be set before setActiveToken, since getTokenId compares each token's environment
