@@ -322,7 +322,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         }
 
         Intent intent = new Intent(context, IPQRScanPermissionActivity.class);
-        intent.putExtra("NEED_JWT", !isJwtSet());
+        intent.putExtra(Constants.NEED_JWT, !isJwtSet());
         DataHolder.getInstance().setScanQRCallback(scanQRCallback);
         context.startActivity(intent);
     }

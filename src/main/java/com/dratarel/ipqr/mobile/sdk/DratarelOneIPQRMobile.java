@@ -89,7 +89,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          dratarelOneCommunicator.init(context.getApplicationContext(), context.getPackageName());
       } catch (Exception e) {
-         Log.e("IPQR (DratarelOne) SDK ", "Init dratarel one communicator exception: " + e);
+         Log.e(TAG, "Init dratarel one communicator exception: " + e);
       }
 
       DataHolder.getInstance().setDratarelOneCommunicator(dratarelOneCommunicator);
@@ -116,7 +116,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          sdkResponse = activateSDKCall.execute();
       } catch (IOException e) {
-         Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+         Log.e(TAG, e.getMessage());
          throw new IPQRConnectionException(e);
       }
 
@@ -129,7 +129,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       // Activation is persisted only after both HTTP and payload checks pass; isActivatedSDK
       // depends on the stored user reference id.
       DataHolder.getInstance().registerUser(context, username, activateSDKResponse.getUserReferenceId());
-      Log.i("IPQR (DratarelOne) SDK ", "IPQR SDK activated with user reference id: " + activateSDKResponse.getUserReferenceId());
+      Log.i(TAG, "IPQR SDK activated with user reference id: " + activateSDKResponse.getUserReferenceId());
    }
 
    /**
@@ -180,7 +180,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          getJWTResponse = getJWTCall.execute();
       } catch (IOException e) {
-         Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+         Log.e(TAG, e.getMessage());
          throw new IPQRConnectionException(e);
       }
 
@@ -191,7 +191,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       // Both tokens are stored together, replacing any earlier pair.
       DataHolder.getInstance().setJWT(context, getJWTResponseObject.getToken());
       DataHolder.getInstance().setJWTLimited(context, getJWTResponseObject.getLimitedToken());
-      Log.i("IPQR (DratarelOne) SDK ", "Got new JWT tokens.");
+      Log.i(TAG, "Got new JWT tokens.");
    }
 
    @Override
@@ -215,7 +215,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          try {
             paymentResponse = executeCall.execute();
          } catch (IOException e) {
-            Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+            Log.e(TAG, e.getMessage());
             throw new IPQRConnectionException(e);
          }
 
@@ -223,7 +223,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          IPResponse<ArrayList<Payment>> ipResponse = paymentResponse.body();
          checkForErrors(ipResponse);
          List<Payment> paymentList = ipResponse.getPayload();
-         Log.d("IPQR (DratarelOne) SDK ", "Returnig list of payments for userReferenceId: " + DataHolder.getInstance().getUserReferenceId());
+         Log.d(TAG, "Returnig list of payments for userReferenceId: " + DataHolder.getInstance().getUserReferenceId());
          return paymentList;
       }
    }
@@ -249,7 +249,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          initializeIPQRConn(webId, null);
       }
 
-      Log.i("IPQR (DratarelOne) SDK ", "IPQR SDK initialised.");
+      Log.i(TAG, "IPQR SDK initialised.");
    }
 
    @Override
@@ -319,7 +319,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          }
 
       } else {
-         Log.e("IPQR (DratarelOne) SDK ", "Unkown payment action type");
+         Log.e(TAG, "Unkown payment action type");
          throw new IPQRPaymentException("Unkown payment action type!");
       }
    }
@@ -476,9 +476,9 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          if (this.paymentActionType == PaymentActionType.SHOW_QR_PAYMENT) {
             Intent intent = new Intent(this.ipqrShowContext, IPQRShowQRPageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("NAME", dataHolder.getName());
-            bundle.putString("ADDRESS", dataHolder.getAddress());
-            bundle.putString("PAYMENT_ID", paymentId);
+            bundle.putString(Constants.NAME, dataHolder.getName());
+            bundle.putString(Constants.ADDRESS, dataHolder.getAddress());
+            bundle.putString(Constants.PAYMENT_ID, paymentId);
             intent.putExtras(bundle);
             this.ipqrShowContext.startActivity(intent);
          } else {

@@ -39,6 +39,7 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRAmountOverLimitException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRParsingException;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.CameraMask;
 import com.dratarel.ipqr.mobile.sdk.util.FileUtils;
 import com.dratarel.ipqr.mobile.sdk.util.QRParser;
@@ -90,7 +91,7 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		super.onCreate(savedInstanceState);
         this.getTheme().applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false);
 		// getExtras() must be non-null, so the starting intent has to carry at least one extra.
-		needJwt = getIntent().getExtras().getBoolean("NEED_JWT");
+		needJwt = getIntent().getExtras().getBoolean(Constants.NEED_JWT);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The window stays on while scanning, and frames are drawn double-buffered and stretched
 		// to fill the view.
