@@ -328,12 +328,12 @@ public class PhotoPayFragment extends BaseNativeFragment {
      */
     private QrCode decodeQrFromBitmap(Bitmap originalImage) {
 
-        GrayU8 videoSource = ConvertBitmap.bitmapToGray(originalImage, null, null);
-        QrCodeDetector<GrayU8> videoReader = FactoryFiducial.qrcode(new ConfigQrCode(), GrayU8.class);
+        GrayU8 gray = ConvertBitmap.bitmapToGray(originalImage, null, null);
+        QrCodeDetector<GrayU8> detector = FactoryFiducial.qrcode(new ConfigQrCode(), GrayU8.class);
 
-        videoReader.process(videoSource);
+        detector.process(gray);
 
-        List<QrCode> qrCodes = videoReader.getDetections();
+        List<QrCode> qrCodes = detector.getDetections();
         for (QrCode item : qrCodes) {
             PaymentSlip slip = new PaymentSlip(item.message);
             if (PaymentSlip.qrPrefix.equals(slip.getPaymentSlip())) {

@@ -9,10 +9,10 @@ public enum DratarelOneResponseStatus {
     EXPIRED,
     ERROR;
 
-    public static DratarelOneResponseStatus getByName(String status) {
-        for(DratarelOneResponseStatus status1 : values()) {
-            if(status1.name().equals(status)) {
-                return status1;
+    public static DratarelOneResponseStatus getByName(String name) {
+        for(DratarelOneResponseStatus status : values()) {
+            if(status.name().equals(name)) {
+                return status;
             }
         }
 

@@ -5,9 +5,9 @@ public enum RequestType {
     SIGN_ENVELOPE,
     SIGN_ENVELOPE_GROUP;
 
-    public static RequestType getByName(String status) {
+    public static RequestType getByName(String name) {
         for(RequestType type : values()) {
-            if(type.name().equals(status)) {
+            if(type.name().equals(name)) {
                 return type;
             }
         }
