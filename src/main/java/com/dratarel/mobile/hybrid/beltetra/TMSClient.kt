@@ -84,12 +84,11 @@ class TMSClient(application: HalApplication): TMSInterface {
         val trustManager = createTrustManager()
         Log.i(tag, "TMS initialisation")
 
-        val serverURL = serverUrl
         try {
            BelteTra.start(
                 params = StartParameters(
                     application.applicationContext,
-                    serverURL,
+                    serverUrl,
                     0,
                     HttpBasicAuthCredentials(),
                     keyFilename,

@@ -54,10 +54,9 @@ public class LoginDratarelOneAsyncTask extends AsyncTask<String, CharSequence, B
      */
     protected Boolean doInBackground(String... params) {
         this.app = this.activityRef.get().getApp();
-        AuthToken authToken = this.app.getAuthToken();
-        this.authToken = authToken;
+        this.authToken = this.app.getAuthToken();
         // Captured here so onPostExecute sends the id as it was when the task started.
-        this.authId = authToken.getAuthId();
+        this.authId = this.authToken.getAuthId();
         return Boolean.TRUE;
     }
 

@@ -69,8 +69,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
     @Override
     public boolean isDeviceReady() {
-        boolean deviceReady = this.sdk.checkDeviceReady() == Constants.CODE_OK;
-        return deviceReady;
+        return this.sdk.checkDeviceReady() == Constants.CODE_OK;
     }
 
     @Override

@@ -274,8 +274,7 @@ public class GemaltoOtpToken implements AuthToken {
 	// Remove token information based on runtime env.
     @Override
 	public void delete() {
-		String runtimeEnvironment = activeRunTimeEnvironment;
-		delete(runtimeEnvironment);
+		delete(activeRunTimeEnvironment);
 	}
 
     @Override

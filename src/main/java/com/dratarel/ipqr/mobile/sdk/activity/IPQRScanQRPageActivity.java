@@ -17,7 +17,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -121,8 +120,6 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		boolean shouldEnableImportQrFeature = getResources().getBoolean(R.bool.ipqr_import_enabled);
 
 		if (shouldEnableImportQrFeature) {
-			DisplayMetrics dm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			importQrCodeFrame.setOnClickListener(this::importQrCode);
 		} else {
 			importQrCodeFrame.setVisibility(View.GONE);
