@@ -76,9 +76,9 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
     * Both holders must be initialised before config is read, because getConfig comes from the
     * ConfigDataHolder instance set up here.
     */
-   public DratarelOneIPQRMobile(Context context, String webId) {
+   public DratarelOneIPQRMobile(Context context, String configFile) {
       this.context = context;
-      ConfigDataHolder.init(context, webId);
+      ConfigDataHolder.init(context, configFile);
       DataHolder.init(context);
       this.config = ConfigDataHolder.getInstance().getConfig();
       this.ipqrShowContext = null;
