@@ -17,9 +17,11 @@ import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneNotSignedException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.model.IPResponse;
 import com.dratarel.ipqr.mobile.sdk.model.Payment;
 import com.dratarel.ipqr.mobile.sdk.model.PaymentActionType;
@@ -78,11 +80,11 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
      * judged by Account equality.
      */
     @Override
-    public void setAccountsList(ArrayList<Account> accounts, String userRefId, Integer clientId) {
+    public void setAccountsList(ArrayList<Account> accounts, String username, Integer clientId) {
         if (accounts == null) {
             accounts = new ArrayList<>();
         }
-        DataHolder.getInstance().setAccounts(context, new ArraySet<>(accounts), userRefId, clientId);
+        DataHolder.getInstance().setAccounts(context, new ArraySet<>(accounts), username, clientId);
     }
 
     @Override
@@ -100,8 +102,8 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         ipqrShowContext = context;
         int deviceReady = checkDeviceReady();
 
-        if (deviceReady != 0) {
-            throw new IPQRInternalProcessingException(60,
+        if (deviceReady != Constants.CODE_OK) {
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY,
                     "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
         }
 
@@ -120,7 +122,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
             dataToSign = jsonObject.toString();
         } catch (JSONException e) {
-            throw new IPQRInternalProcessingException(61, "Cannot create json to sign.");
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.CANNOT_CREATE_QR, "Cannot create json to sign.");
         }
         // The second argument is true when no JWT is set yet.
         callback.onPreparedForShowQR(dataToSign, !isJwtSet());
@@ -179,7 +181,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
     @WorkerThread
     @Override
-    public void checkPaymentStatus(String jobId, ISendPaymentCallback sendPaymentCallback) {
+    public void checkPaymentStatus(String paymentId, ISendPaymentCallback sendPaymentCallback) {
         DataHolder dataHolder = DataHolder.getInstance();
 
         // Set from the timer's observe scheduler and read by this worker thread, so the flag sits
@@ -188,7 +190,7 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
 
         PaymentStatusApi apiService = RetrofitProvider.getRetrofit(ConfigDataHolder.getInstance().getConfig().getIpqrEngine().getUrl(), false).create(PaymentStatusApi.class);
 
-        Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  jobId);
+        Call<IPResponse<Payment>> paymentCall = apiService.getPaymentStatus("application/json",  paymentId);
 
         // stop polling once the configured payment timeout has elapsed
         Completable.timer(ConfigDataHolder.getInstance().getConfig().getPaymentTimeout(), TimeUnit.SECONDS, Schedulers.computation())
@@ -275,29 +277,29 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
     @Override
     public int checkDeviceReady() {
         if(!isActivatedSDK()){
-            return 1;
+            return Constants.CODE_SDK_NOT_ACTIVATED;
         }
 
         if (DataHolder.getInstance().getAccounts() == null || DataHolder.getInstance().getAccounts().isEmpty()) {
-            return 2;
+            return Constants.CODE_SDK_ACCOUNTS_EMPTY;
         }
 
         if (DataHolder.getInstance().getDefaultAccount() == null) {
-            return 3;
+            return Constants.CODE_SDK_NO_DEFAULT_ACCOUNT;
         }
 
         for (Account account: DataHolder.getInstance().getAccounts()) {
             if(account.getAccountNumber().equals(DataHolder.getInstance().getDefaultAccount().getAccountNumber())){
-                return 0;
+                return Constants.CODE_OK;
             }
         }
 
-        return 4;
+        return Constants.CODE_INVALID_DEFAULT_ACCOUNT;
     }
 
     @Override
-    public void setClientData(Context context, Integer clientId, String systemId, String clientVersion) {
-        DataHolder.getInstance().setClientData(context, clientId, systemId, clientVersion);
+    public void setClientData(Context context, Integer clientId, String name, String address) {
+        DataHolder.getInstance().setClientData(context, clientId, name, address);
     }
 
     @Override
@@ -314,13 +316,13 @@ public abstract class AbstractIPQRMobile implements IIPQRMobile {
         paymentActionType = PaymentActionType.SCAN_QR_PAYMENT;
         int deviceReady = checkDeviceReady();
 
-        if (deviceReady != 0) {
-            throw new IPQRInternalProcessingException(60,
+        if (deviceReady != Constants.CODE_OK) {
+            throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY,
                     "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
         }
 
         Intent intent = new Intent(context, IPQRScanPermissionActivity.class);
-        intent.putExtra("NEED_JWT", !isJwtSet());
+        intent.putExtra(Constants.NEED_JWT, !isJwtSet());
         DataHolder.getInstance().setScanQRCallback(scanQRCallback);
         context.startActivity(intent);
     }

@@ -15,6 +15,7 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneNotSignedException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRDratarelOneRejectedOrInvalidException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRPaymentException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRTokenException;
@@ -22,6 +23,7 @@ import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRWrongAuthenticationException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
 import com.dratarel.ipqr.mobile.sdk.model.ActivateSDKResponse;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.model.GetJWTHORequest;
 import com.dratarel.ipqr.mobile.sdk.model.GetJWTResponse;
 import com.dratarel.ipqr.mobile.sdk.model.IPResponse;
@@ -74,9 +76,9 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
     * Both holders must be initialised before config is read, because getConfig comes from the
     * ConfigDataHolder instance set up here.
     */
-   public DratarelOneIPQRMobile(Context context, String webId) {
+   public DratarelOneIPQRMobile(Context context, String configFile) {
       this.context = context;
-      ConfigDataHolder.init(context, webId);
+      ConfigDataHolder.init(context, configFile);
       DataHolder.init(context);
       this.config = ConfigDataHolder.getInstance().getConfig();
       this.ipqrShowContext = null;
@@ -87,7 +89,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          dratarelOneCommunicator.init(context.getApplicationContext(), context.getPackageName());
       } catch (Exception e) {
-         Log.e("IPQR (DratarelOne) SDK ", "Init dratarel one communicator exception: " + e);
+         Log.e(TAG, "Init dratarel one communicator exception: " + e);
       }
 
       DataHolder.getInstance().setDratarelOneCommunicator(dratarelOneCommunicator);
@@ -114,7 +116,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          sdkResponse = activateSDKCall.execute();
       } catch (IOException e) {
-         Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+         Log.e(TAG, e.getMessage());
          throw new IPQRConnectionException(e);
       }
 
@@ -127,7 +129,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       // Activation is persisted only after both HTTP and payload checks pass; isActivatedSDK
       // depends on the stored user reference id.
       DataHolder.getInstance().registerUser(context, username, activateSDKResponse.getUserReferenceId());
-      Log.i("IPQR (DratarelOne) SDK ", "IPQR SDK activated with user reference id: " + activateSDKResponse.getUserReferenceId());
+      Log.i(TAG, "IPQR SDK activated with user reference id: " + activateSDKResponse.getUserReferenceId());
    }
 
    /**
@@ -178,7 +180,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       try {
          getJWTResponse = getJWTCall.execute();
       } catch (IOException e) {
-         Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+         Log.e(TAG, e.getMessage());
          throw new IPQRConnectionException(e);
       }
 
@@ -189,14 +191,14 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       // Both tokens are stored together, replacing any earlier pair.
       DataHolder.getInstance().setJWT(context, getJWTResponseObject.getToken());
       DataHolder.getInstance().setJWTLimited(context, getJWTResponseObject.getLimitedToken());
-      Log.i("IPQR (DratarelOne) SDK ", "Got new JWT tokens.");
+      Log.i(TAG, "Got new JWT tokens.");
    }
 
    @Override
    public List<Payment> getPaymentsList(String webId) {
       // A non-zero readiness code stops the call before any network traffic.
-      if (checkDeviceReady() != 0) {
-         throw new IPQRInternalProcessingException(60, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
+      if (checkDeviceReady() != Constants.CODE_OK) {
+         throw new IPQRInternalProcessingException(IPQRExceptionCodes.DEVICE_NOT_READY, "IPQR SDK is not ready: SDK is not activated, or initialised, or there is no default account set.");
       } else {
          // A webId forces a fresh token; without one, the stored limited token must be present and
          // not expired.
@@ -213,7 +215,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          try {
             paymentResponse = executeCall.execute();
          } catch (IOException e) {
-            Log.e("IPQR (DratarelOne) SDK ", e.getMessage());
+            Log.e(TAG, e.getMessage());
             throw new IPQRConnectionException(e);
          }
 
@@ -221,33 +223,33 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          IPResponse<ArrayList<Payment>> ipResponse = paymentResponse.body();
          checkForErrors(ipResponse);
          List<Payment> paymentList = ipResponse.getPayload();
-         Log.d("IPQR (DratarelOne) SDK ", "Returnig list of payments for userReferenceId: " + DataHolder.getInstance().getUserReferenceId());
+         Log.d(TAG, "Returnig list of payments for userReferenceId: " + DataHolder.getInstance().getUserReferenceId());
          return paymentList;
       }
    }
 
    @Override
-   public void initialize(ArrayList<Account> accountsList, String webId, String username, Integer role) {
+   public void initialize(ArrayList<Account> accountsList, String webId, String username, Integer clientId) {
       if (username != null) {
          DataHolder.getInstance().setUsername(context, username);
       }
 
-      // Role is required even when no accounts are given, and the check comes after the username
-      // has already been stored.
-      if (role == null) {
+      // The client id is required even when no accounts are given, and the check comes after the
+      // username has already been stored.
+      if (clientId == null) {
          throw new IPQRInternalProcessingException("Cannot initialize");
       }
 
       // An empty or null list keeps whatever accounts were set before.
       if (accountsList != null && accountsList.size() > 0) {
-         setAccountsList(accountsList, username, role);
+         setAccountsList(accountsList, username, clientId);
       }
 
       if (webId != null) {
          initializeIPQRConn(webId, null);
       }
 
-      Log.i("IPQR (DratarelOne) SDK ", "IPQR SDK initialised.");
+      Log.i(TAG, "IPQR SDK initialised.");
    }
 
    @Override
@@ -317,7 +319,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          }
 
       } else {
-         Log.e("IPQR (DratarelOne) SDK ", "Unkown payment action type");
+         Log.e(TAG, "Unkown payment action type");
          throw new IPQRPaymentException("Unkown payment action type!");
       }
    }
@@ -398,7 +400,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
             return endPaymentId;
          }
       } else {
-         throw new IPQRPaymentException(26, "Name or address of payer is null");
+         throw new IPQRPaymentException(IPQRExceptionCodes.PAYMENT_MISSING_PAYMENT_VALUE, "Name or address of payer is null");
       }
    }
 
@@ -414,7 +416,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
       String url = ConfigDataHolder.getInstance().getConfig().getIpqrEngine().getUrl();
       int haloCoocTimeout = ConfigDataHolder.getInstance().getConfig().getDratarelOneTimeout();
       Call<StatusResponse> changeStatusCall;
-      AtomicReference<Boolean> haloCoocTimeoutExpired = new AtomicReference(false);
+      AtomicReference<Boolean> haloCoocTimeoutExpired = new AtomicReference<>(false);
       boolean isJwtValid = false;
       PaymentApi requestInterface = RetrofitProvider.getRetrofit(url, false).create(PaymentApi.class);
       // The timer only sets the flag; a poll that is already running is not interrupted, so the
@@ -426,7 +428,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
             });
 
       // poll until the payment is signed in DratarelOne or the timeout expires
-      while(!(Boolean)haloCoocTimeoutExpired.get()) {
+      while(!haloCoocTimeoutExpired.get()) {
          try {
             // Getting a JWT for this paymentId succeeds only once it is signed.
             initializeIPQRConn(webId, paymentId);
@@ -474,9 +476,9 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
          if (this.paymentActionType == PaymentActionType.SHOW_QR_PAYMENT) {
             Intent intent = new Intent(this.ipqrShowContext, IPQRShowQRPageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("NAME", dataHolder.getName());
-            bundle.putString("ADDRESS", dataHolder.getAddress());
-            bundle.putString("PAYMENT_ID", paymentId);
+            bundle.putString(Constants.NAME, dataHolder.getName());
+            bundle.putString(Constants.ADDRESS, dataHolder.getAddress());
+            bundle.putString(Constants.PAYMENT_ID, paymentId);
             intent.putExtras(bundle);
             this.ipqrShowContext.startActivity(intent);
          } else {
@@ -493,7 +495,7 @@ public class DratarelOneIPQRMobile extends AbstractIPQRMobile {
 
    @Override
    @WorkerThread
-   public void preparePayment(String username, String pin, String debtorName, String debtorAddress, ISendPaymentCallback callback) {
+   public void preparePayment(String signature, String otp, String debtorName, String debtorAddress, ISendPaymentCallback callback) {
    }
 
    private IHalcomOneResultHandler getHOResultHandler(IDratarelOneProgressHandler progressHandler){

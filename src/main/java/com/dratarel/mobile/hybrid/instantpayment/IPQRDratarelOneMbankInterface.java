@@ -20,10 +20,12 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.Utility;
 import com.dratarel.mobile.hybrid.AppLoaderTask;
 import com.dratarel.mobile.hybrid.AppLogger;
@@ -60,15 +62,14 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     public Map<String, Object> getCodebooks() { return this.codebookCache; }
 
     @Override
-    public void activateSDK(String sdkProductCode, String clientProductCode, String clientId,
-                            String deviceUid, String platformName, String appKey) {
+    public void activateSDK(String otp, String tokenSerialNumber, String username,
+                            String deviceInfo, String name, String address) {
 
     }
 
     @Override
     public boolean isDeviceReady() {
-        boolean deviceReady = this.sdk.checkDeviceReady() == 0;
-        return deviceReady;
+        return this.sdk.checkDeviceReady() == Constants.CODE_OK;
     }
 
     @Override
@@ -107,9 +108,9 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         }
 
         try {
-            String appKey = this.application.getNotificationData();
-            Integer configId = this.application.getClientInfo().getClientTypeId();
-            this.initializeSdk(appKey, configId);
+            String responseId = this.application.getNotificationData();
+            Integer clientTypeId = this.application.getClientInfo().getClientTypeId();
+            this.initializeSdk(responseId, clientTypeId);
         } catch (Exception ex) {
             // initialization is best effort here
         }
@@ -123,11 +124,11 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         if(data == null || callback == null)
             return;
 
-        byte[] bytes = Base64.decode(data, 0);
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         String decoded = new String(bytes);
         String[] fields = decoded.split("[|]");
-        ArrayList<String> dataToSign = new ArrayList<>(Arrays.asList(fields));
-        Utility.parseIPQR(this.activity, dataToSign);
+        ArrayList<String> fieldList = new ArrayList<>(Arrays.asList(fields));
+        Utility.parseIPQR(this.activity, fieldList);
 
         JsonData payload = new JsonData();
         DataHolder holder = DataHolder.getInstance();
@@ -193,13 +194,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public List getPayments(String paymentType) {
-        return this.sdk.getPaymentsList(paymentType);
+    public List getPayments(String otp) {
+        return this.sdk.getPaymentsList(otp);
     }
 
     @Override
-    public void setClientData(Integer id, String name, String address) {
-        this.sdk.setClientData(activity, id, name, address);
+    public void setClientData(Integer clientId, String name, String address) {
+        this.sdk.setClientData(activity, clientId, name, address);
     }
 
     @Override
@@ -209,12 +210,12 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         try {
             sdk.showIPQR(this.activity, new IShowQRCallback() {
                 @Override
-                public void onPreparedForShowQR(String dataToSign, boolean isJwtPresent) {
+                public void onPreparedForShowQR(String dataToSign, boolean needOtp) {
                     JsonData payload = new JsonData();
                     payload.setString("dataToSign", dataToSign);
                     payload.setString("name", DataHolder.getInstance().getClientName());
                     payload.setString("address", DataHolder.getInstance().getClientAddress());
-                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+                    payload.setString("needOtp", Boolean.toString(needOtp));
                     activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class, payload);
                 }
             });
@@ -246,15 +247,15 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         try {
             sdk.scanIPQR(this.activity, new IScanQRCallback() {
                 @Override
-                public void onFinishedScan(String dataToSign, String amount, String currency, String references, boolean isJwtPresent) {
+                public void onFinishedScan(String dataToSign, String amount, String currency, String paymentDetails, boolean needJwt) {
                     final JsonData payload = new JsonData();
                     payload.setString("dataToSign", dataToSign);
                     payload.setString("name", DataHolder.getInstance().getClientName());
                     payload.setString("address", DataHolder.getInstance().getClientAddress());
                     payload.setString("amount", amount);
                     payload.setString("currency", currency);
-                    payload.setString("paymentDetails", references);
-                    payload.setString("needOtp", Boolean.toString(isJwtPresent));
+                    payload.setString("paymentDetails", paymentDetails);
+                    payload.setString("needOtp", Boolean.toString(needJwt));
 
                     if(!DataHolder.getInstance().getQrIdentificationCode().equalsIgnoreCase("PR")) {
                         activity.getNavigator().openScreenWithData(IPQRDratarelOneDisplayAmountFragment.class,payload);
@@ -345,7 +346,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void initializeSdk(String sdkKey, Integer configId) {
+    public void initializeSdk(String responseId, Integer clientId) {
         final ArrayList<Account> accounts = new ArrayList<>();
         try {
             AppLoaderTask loader = new AppLoaderTask(this.activity, AppLoaderTask.Method.Get, "accounts/accountsList") {
@@ -363,7 +364,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
                                 accounts.add(account);
                             }
                         }
-                        final InitializeIPQRTask task = new InitializeIPQRTask(accounts, sdkKey, configId);
+                        final InitializeIPQRTask task = new InitializeIPQRTask(accounts, responseId, clientId);
                         task.execute();
                     } catch (JSONException e) {
                         AppLogger.logException(e);
@@ -377,10 +378,10 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void prepareAndSendPayment(String creditorAccountNo, String debtorAccountNo, String dataToSign,
-                                      String paymentDetails, IPreparePaymentCallback paymentCallback,
+    public void prepareAndSendPayment(String signature, String otp, String debtorName,
+                                      String debtorAddress, IPreparePaymentCallback paymentCallback,
                                       IDratarelOneProgressCallback progressCallback) {
-        this.sdk.prepareAndSignPaymentHO(dataToSign, paymentDetails, this.application.getAuthToken().isDratarelOneInstalledOnDevice(), new ISendPaymentCallback() {
+        this.sdk.prepareAndSignPaymentHO(debtorName, debtorAddress, this.application.getAuthToken().isDratarelOneInstalledOnDevice(), new ISendPaymentCallback() {
             @Override
             public void onError(int errorCode) {
                 paymentCallback.onError(errorCode);
@@ -398,22 +399,22 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         }, new IDratarelOneProgressHandler() {
             @Override
             public void handleCanceled() {
-                progressCallback.onProgressError();
+                progressCallback.onCanceled();
             }
 
             @Override
             public void handleConfirmed() {
-                progressCallback.onInitEnd();
+                progressCallback.onConfirmed();
             }
 
             @Override
             public void handleError() {
-                progressCallback.onPaymentEnd();
+                progressCallback.onError();
             }
 
             @Override
             public void handleExpired() {
-                progressCallback.onPaymentStart();
+                progressCallback.onExpired();
             }
 
             @Override
@@ -423,7 +424,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
             @Override
             public void handleRejected() {
-                progressCallback.onInitStart();
+                progressCallback.onRejected();
             }
 
             @Override
@@ -464,13 +465,13 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
 
     class InitializeIPQRTask extends AsyncTask<Void, Void, String> {
         private ArrayList<Account> accounts;
-        private String userKey;
-        private Integer configId;
+        private String responseId;
+        private Integer clientId;
 
-        public InitializeIPQRTask(ArrayList<Account> accounts, String userKey, Integer configId) {
+        public InitializeIPQRTask(ArrayList<Account> accounts, String responseId, Integer clientId) {
             this.accounts = accounts;
-            this.userKey = userKey;
-            this.configId = configId;
+            this.responseId = responseId;
+            this.clientId = clientId;
         }
 
         private String joinAccountNumbers(ArrayList<Account> accounts) {
@@ -484,7 +485,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                sdk.initialize(this.accounts, this.userKey, application.getAuthToken().getAuthId(), configId);
+                sdk.initialize(this.accounts, this.responseId, application.getAuthToken().getAuthId(), clientId);
                 return null;
             } catch (IPQRConnectionException ex) {
                 return activity.getResources().getString(R.string.ipqr_connection_error);
@@ -512,16 +513,16 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     }
 
     class ActivateIPQRTask extends AsyncTask<Void, Void, String> {
-        private String sdkKey;
+        private String responseId;
 
-        public ActivateIPQRTask(String sdkKey) {
-            this.sdkKey = sdkKey;
+        public ActivateIPQRTask(String responseId) {
+            this.responseId = responseId;
         }
 
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                sdk.activateSDK(this.sdkKey,"HALCOMONE",application.getAuthToken().getAuthId(),
+                sdk.activateSDK(this.responseId,"HALCOMONE",application.getAuthToken().getAuthId(),
                         application.getDeviceDescription(), "Test","TestAddress");
                 return null;
             } catch (Exception ex) {
@@ -539,10 +540,10 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     private String getErrorMessage(IPQRInternalProcessingException ex) {
         String retVal = ex.getMessage();
         switch (ex.getCode()) {
-            case 60:
+            case IPQRExceptionCodes.DEVICE_NOT_READY:
                 retVal = this.activity.getString(R.string.ipqr_device_not_ready);
                 break;
-            case 61:
+            case IPQRExceptionCodes.CANNOT_CREATE_QR:
                 retVal = this.activity.getString(R.string.ipqr_cannot_create_qr);
                 break;
         }
@@ -552,7 +553,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
     private IIPQRMobile getOrCreateSdk(@NonNull Context context) {
         if(sdk == null) {
             String config = this.application.getSettings().getProperty("ipqr_sdk_config_file");
-            sdk = IPQRMobileFactory.getInstance(context, config, 2);
+            sdk = IPQRMobileFactory.getInstance(context, config, IPQRMobileFactory.DRATAREL_ONE);
         }
         return sdk;
     }

@@ -20,10 +20,12 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBadRequestException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRBuyerRegisterException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRConnectionException;
+import com.dratarel.ipqr.mobile.sdk.error.IPQRExceptionCodes;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRSDKException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRUnauthorizedException;
 import com.dratarel.ipqr.mobile.sdk.model.Account;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.Utility;
 import com.dratarel.mobile.hybrid.AppLoaderTask;
 import com.dratarel.mobile.hybrid.AppLogger;
@@ -71,14 +73,14 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void activateSDK(String token, String tokenSerialNumber, String certificateSerialNumber, String deviceId, String clientName, String clientAddress) {
-        ipqrMobile.activateSDK(token, tokenSerialNumber, certificateSerialNumber, deviceId, clientName, clientAddress);
+    public void activateSDK(String otp, String tokenSerialNumber, String username, String deviceInfo, String name, String address) {
+        ipqrMobile.activateSDK(otp, tokenSerialNumber, username, deviceInfo, name, address);
     }
 
     @Override
     public boolean isDeviceReady() {
         // The SDK reports readiness as a status code where 0 means ready.
-        return ipqrMobile.checkDeviceReady() == 0;
+        return ipqrMobile.checkDeviceReady() == Constants.CODE_OK;
     }
 
     @Override
@@ -245,14 +247,12 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
     @Override
     public List getPayments(String otp) {
-        // The parameter is passed to the SDK as an OTP, even though the interface names it an
-        // account number.
         return ipqrMobile.getPaymentsList(otp);
     }
 
     @Override
-    public void setClientData(Integer buyerId, String name, String address) {
-        ipqrMobile.setClientData(mainActivity, buyerId, name, address);
+    public void setClientData(Integer clientId, String name, String address) {
+        ipqrMobile.setClientData(mainActivity, clientId, name, address);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void initializeSdk(final String otp, final Integer buyerId) {
+    public void initializeSdk(final String otp, final Integer clientId) {
         // Filled from the UI thread in onPostExecute before the InitializeIPQRTask is built, so no
         // concurrent access occurs.
         ArrayList<Account> accounts = new ArrayList<>();
@@ -461,7 +461,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
                         }
                         // Also runs when the response is null, so initialisation proceeds with an
                         // empty account list.
-                        new InitializeIPQRTask(accounts, otp, buyerId).execute();
+                        new InitializeIPQRTask(accounts, otp, clientId).execute();
                     } catch (JSONException e) {
                         AppLogger.logException(e);
                     }
@@ -474,8 +474,8 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
     }
 
     @Override
-    public void prepareAndSendPayment(String dataToSign, String amount, String currency, String paymentDetails, final IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
-        ipqrMobile.preparePayment(dataToSign, amount, currency, paymentDetails, new ISendPaymentCallback() {
+    public void prepareAndSendPayment(String signature, String otp, String debtorName, String debtorAddress, final IPreparePaymentCallback resultCallback, IDratarelOneProgressCallback progressCallback) {
+        ipqrMobile.preparePayment(signature, otp, debtorName, debtorAddress, new ISendPaymentCallback() {
             // the SDK reports from its worker thread; the screens' callbacks show dialogs
             @Override
             public void onError(int resultcode) {
@@ -550,12 +550,12 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
         private ArrayList<Account> accounts;
         private String otp;
-        private Integer buyerId;
+        private Integer clientId;
 
-        public InitializeIPQRTask(ArrayList<Account> accounts, String otp, Integer buyerId) {
+        public InitializeIPQRTask(ArrayList<Account> accounts, String otp, Integer clientId) {
             this.accounts = accounts;
             this.otp = otp;
-            this.buyerId = buyerId;
+            this.clientId = clientId;
         }
 
         private String joinAccountNumbers(ArrayList<Account> accounts) {
@@ -569,7 +569,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                ipqrMobile.initialize(accounts, otp, application.getAuthToken().getAuthId(), buyerId);
+                ipqrMobile.initialize(accounts, otp, application.getAuthToken().getAuthId(), clientId);
             } catch (IPQRConnectionException e) {
                 return mainActivity.getResources().getString(R.string.ipqr_connection_error);
             } catch (IPQRUnauthorizedException e) {
@@ -603,9 +603,9 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         String msg = exception.getMessage();
         int errorCode = exception.getCode();
         // Codes 60 and 61 get localised text; any other code keeps the exception's own message.
-        if (errorCode == 60) {
+        if (errorCode == IPQRExceptionCodes.DEVICE_NOT_READY) {
             msg = mainActivity.getString(R.string.ipqr_device_not_ready);
-        } else if (errorCode == 61) {
+        } else if (errorCode == IPQRExceptionCodes.CANNOT_CREATE_QR) {
             msg = mainActivity.getString(R.string.ipqr_cannot_create_qr);
         }
 
@@ -614,8 +614,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
 
     private IIPQRMobile getIpqrMobile(@NonNull Context context) {
         if (ipqrMobile == null) {
-            // The last argument 1 is passed to the SDK factory unchanged.
-            ipqrMobile = IPQRMobileFactory.getInstance(context, application.getSettings().getProperty("ipqr_sdk_config_file"), 1);
+            ipqrMobile = IPQRMobileFactory.getInstance(context, application.getSettings().getProperty("ipqr_sdk_config_file"), IPQRMobileFactory.OTP);
         }
         return ipqrMobile;
     }

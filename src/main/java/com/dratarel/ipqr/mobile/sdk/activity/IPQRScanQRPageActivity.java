@@ -17,7 +17,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -39,6 +38,7 @@ import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRAmountOverLimitException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRInternalProcessingException;
 import com.dratarel.ipqr.mobile.sdk.error.IPQRParsingException;
+import com.dratarel.ipqr.mobile.sdk.model.Constants;
 import com.dratarel.ipqr.mobile.sdk.util.CameraMask;
 import com.dratarel.ipqr.mobile.sdk.util.FileUtils;
 import com.dratarel.ipqr.mobile.sdk.util.QRParser;
@@ -90,7 +90,7 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		super.onCreate(savedInstanceState);
         this.getTheme().applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false);
 		// getExtras() must be non-null, so the starting intent has to carry at least one extra.
-		needJwt = getIntent().getExtras().getBoolean("NEED_JWT");
+		needJwt = getIntent().getExtras().getBoolean(Constants.NEED_JWT);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The window stays on while scanning, and frames are drawn double-buffered and stretched
 		// to fill the view.
@@ -120,8 +120,6 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 		boolean shouldEnableImportQrFeature = getResources().getBoolean(R.bool.ipqr_import_enabled);
 
 		if (shouldEnableImportQrFeature) {
-			DisplayMetrics dm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			importQrCodeFrame.setOnClickListener(this::importQrCode);
 		} else {
 			importQrCodeFrame.setVisibility(View.GONE);
