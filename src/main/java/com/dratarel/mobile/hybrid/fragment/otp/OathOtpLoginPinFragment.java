@@ -280,7 +280,7 @@ public class OathOtpLoginPinFragment extends AbstractOathOtpCalculator {
 
     @Override
     public boolean useBackPressed() {
-        // Resets the shared empty-value setting before the default back handling.
+        // Resets the post-login redirect before the default back handling.
         AppSettings.PropertiesKeys.postLoginRedirectUrl = "";
         return super.useBackPressed();
     }

@@ -287,10 +287,6 @@ public class MapClusterLoader<T extends ClusterItem> extends ClusterManager<T> i
         new MapMarkerDrawingTask(latLngBounds).execute();
     }
 
-    static List getMapMarkerItems(MapClusterLoader mapClusterLoader) {
-        return mapClusterLoader.mapMarkerItems;
-    }
-
     static void setGeoLocatorMarkers(MapClusterLoader mapClusterLoader, GeoLocatorMarkers geoLocatorMarkers) {
         mapClusterLoader.geoLocatorMarkers = geoLocatorMarkers;
     }
