@@ -9,8 +9,8 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Starts the BelteTra client on the first activity creation and stops it later, once no activity
- * is left. activityCount rises on each creation and falls on each stop.
+ * Starts the BelteTra client when the first activity starts and stops it later, once no activity
+ * is left started. activityCount rises on each start and falls on each stop.
  */
 class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
 
@@ -19,21 +19,6 @@ class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         Log.e("", "onActivityCreated:" + activity.localClassName)
-
-        val app = activity.application as HalApplication
-        val internetEndPoint = app.settings.getPropertyOrDefault("belteTra.endpoint.android", null)
-        val tmsInstance = TMSClient.getOrCreate(app)
-
-        // Any pending stop timer is cancelled before start runs, so a delayed stop cannot end
-        // the new session. The endpoint setting must be present, because a missing one throws
-        // here.
-        if(activityCount == 0.0){
-            timer?.cancel()
-            timer?.purge()
-            timer = null
-            tmsInstance.start(internetEndPoint!!, "tmsSdkKey.pem")
-        }
-        activityCount++
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -55,6 +40,21 @@ class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         Log.e("", "onActivityStarted:" +activity.localClassName)
+
+        val app = activity.application as HalApplication
+        val internetEndPoint = app.settings.getPropertyOrDefault("belteTra.endpoint.android", null)
+        val tmsInstance = TMSClient.getOrCreate(app)
+
+        // Any pending stop timer is cancelled before start runs, so a delayed stop cannot end
+        // the new session. The endpoint setting must be present, because a missing one throws
+        // here.
+        if(activityCount == 0.0){
+            timer?.cancel()
+            timer?.purge()
+            timer = null
+            tmsInstance.start(internetEndPoint!!, "tmsSdkKey.pem")
+        }
+        activityCount++
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -62,7 +62,7 @@ class TMSActivityLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
         val app: HalApplication = activity.application as HalApplication
         val tmsInstance = TMSClient.getOrCreate(app)
 
-        // At zero, the SDK stop waits 300000 ms. A first creation inside that window cancels it.
+        // At zero, the SDK stop waits 300000 ms. A start inside that window cancels it.
         activityCount--
         if(activityCount == 0.0) {
             // Stop the SDK after five minutes without an active activity

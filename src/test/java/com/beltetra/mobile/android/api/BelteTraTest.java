@@ -9,12 +9,16 @@ import android.app.Application;
 import com.beltetra.mobile.android.api.domain.BelteTraAlreadyActiveException;
 import com.beltetra.mobile.android.api.domain.BelteTraNotActiveException;
 import com.beltetra.mobile.android.api.domain.StartParameters;
+import com.dratarel.mobile.hybrid.HalApplicationGIBARS22;
+import com.dratarel.mobile.hybrid.RunningApp;
+import com.dratarel.mobile.hybrid.activity.MainActivityGIBARS22;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -65,5 +69,16 @@ public class BelteTraTest {
         // The device tag stays with the installation, the session id is new for each start.
         assertEquals(received.get(0).get("deviceTag"), received.get(1).get("deviceTag"));
         assertNotEquals(received.get(0).get("sessionId"), received.get(1).get("sessionId"));
+    }
+
+    /** The app sent to the background until monitoring stops, then brought back: the app starts it again. */
+    @Test
+    @Config(application = HalApplicationGIBARS22.class)
+    public void monitoringStartsAgainWhenTheAppComesBackToTheForeground() {
+        ActivityController<MainActivityGIBARS22> app = RunningApp.startActivity();
+        app.pause().stop();
+        BelteTra.stop();  // what the app's stop does five minutes later
+        app.restart().resume();
+        BelteTra.stop();  // throws BelteTraNotActiveException unless the app started it again
     }
 }
