@@ -59,6 +59,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     private val selectedIds = mutableListOf<Int>()
     private val questionTexts: MutableList<String> = mutableListOf()
+    private val questionIds: MutableList<Int> = mutableListOf()
 
     override fun pageName(): String {
         return pageKey
@@ -225,12 +226,12 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
 
     protected fun buildAnswers(): List<ArReactivationQuestionAnswerData> {
         val questionAnswerDataList = mutableListOf<ArReactivationQuestionAnswerData>()
-        // Answers are paired with selectedIds by index, which assumes selectedIds holds one entry
-        // per spinner in the order answer one, two, three. validateInputs only runs this after all
-        // three spinners have a real choice, so the list then has exactly three entries.
+        // Each answer is paired with the id of the question chosen in its own spinner (answer one
+        // with spinner one, and so on). validateInputs only runs this after all three spinners
+        // have a real choice.
         answerFields?.forEachIndexed { index, reactivationAnswer ->
             questionAnswerDataList.add(ArReactivationQuestionAnswerData(
-                    selectedIds[index],
+                    questionIds[spinners!![index]!!.selectedItemPosition],
                     reactivationAnswer!!.text.toString()
             ))
         }
@@ -333,7 +334,8 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
     }
 
     protected fun populateQuestions(questionData: List<ReactivationSecurityQuestions>) {
-        questionData.forEach { (_, question) ->
+        questionData.forEach { (id, question) ->
+            questionIds.add(id)
             questionTexts.add(question)
         }
         // The placeholder must be added after all real questions; the adapter and the selection

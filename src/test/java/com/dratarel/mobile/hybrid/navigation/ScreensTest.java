@@ -42,6 +42,7 @@ import com.dratarel.mobile.hybrid.fragment.ReactivationQuestionsFeatureFragment;
 import com.dratarel.mobile.hybrid.fragment.SettingsFragment;
 import com.dratarel.mobile.model.DataItem;
 import com.dratarel.mobile.model.JsonData;
+import com.dratarel.stub.bankserver.BankData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,6 +263,36 @@ public class ScreensTest {
         assertEquals(101, ReactivationFormStepOneFragment.Companion.getTrusteeId());
         Spinner first = app.view(R.id.reactivation_spinner_question_one);
         assertTrue(first.getAdapter().getCount() > 0);
+    }
+
+    /** The questions picked from the third spinner up: each answer goes to the bank with the question beside it. */
+    @Test
+    public void reactivationSendsEachAnswerWithTheQuestionPickedBesideIt() throws Exception {
+        app.withServer();
+        BankData.User ana = ScreenHarness.server().data.users.get("ana");
+        ana.securityAnswers.put(3, "Ljubljana");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");  // the picked row's view, as a device gives it
+        try {
+            app.nav().openScreen(ReactivationFormStepOneFragment.class);
+            app.idle();
+            ((EditText) app.view(R.id.reactivation_step_one_username)).setText("ana");
+            ((EditText) app.view(R.id.reactivation_step_one_email)).setText("ana@example.test");
+            app.click(R.id.reactivation_step_one_next_button);
+            int[] spinners = {R.id.reactivation_spinner_question_three, R.id.reactivation_spinner_question_two, R.id.reactivation_spinner_question_one};
+            for (int i = 0; i < 3; i++) {  // questions 1, 2, 3 in spinners three, two, one
+                ((Spinner) app.view(spinners[i])).setSelection(i);
+                app.idle();
+            }
+            ((EditText) app.view(R.id.security_question_answer_three)).setText("Kovac");
+            ((EditText) app.view(R.id.security_question_answer_two)).setText("Piki");
+            ((EditText) app.view(R.id.security_question_answer_one)).setText("Ljubljana");
+            app.click(R.id.reactivation_step_two_next_button);
+            assertEquals("REACTIVATED", ScreenHarness.server().data.reactivations.get(101).status);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            ana.securityAnswers.remove(3);
+            ana.failedAnswers = 0;
+        }
     }
 
     @Test
