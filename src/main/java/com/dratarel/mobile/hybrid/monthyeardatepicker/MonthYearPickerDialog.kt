@@ -25,12 +25,34 @@ import java.util.Calendar
  * @param maxMillis: Defines the maximum date that can be selected. If not defined, maximum date
  * will be set 10 years later
  */
-class MonthYearPickerDialog(
-    private val title: String,
-    private val minMillis: Long,
-    private val maxMillis: Long,
-    private val selectedDate: Calendar,
-    private val callback: DatePickerDialog.OnDateSetListener) : DialogFragment() {
+class MonthYearPickerDialog() : DialogFragment() {
+
+    /**
+     * The caller's values are kept in the arguments, so the framework can re-create the dialog
+     * (rotation, process restore) with its no-arg constructor. The callback cannot be kept there,
+     * so the OK of a re-created dialog reports to no one.
+     */
+    private var callback: DatePickerDialog.OnDateSetListener? = null
+
+    constructor(
+        title: String,
+        minMillis: Long,
+        maxMillis: Long,
+        selectedDate: Calendar,
+        callback: DatePickerDialog.OnDateSetListener) : this() {
+        arguments = Bundle().apply {
+            putString(TITLE, title)
+            putLong(MIN_MILLIS, minMillis)
+            putLong(MAX_MILLIS, maxMillis)
+            putSerializable(SELECTED_DATE, selectedDate)
+        }
+        this.callback = callback
+    }
+
+    private val title: String get() = requireArguments().getString(TITLE)!!
+    private val minMillis: Long get() = requireArguments().getLong(MIN_MILLIS)
+    private val maxMillis: Long get() = requireArguments().getLong(MAX_MILLIS)
+    private val selectedDate: Calendar get() = requireArguments().getSerializable(SELECTED_DATE) as Calendar
 
     /**
      * Both bounds start at the current moment and are moved only by initCalendarBounds, which must
@@ -147,11 +169,16 @@ class MonthYearPickerDialog(
             // zero-based form, so March arrives as 2.
             setView(v)
                 .setPositiveButton(R.string.common_button_ok) { dialog, id ->
-                    callback.onDateSet(null, yearPicker.value, monthPicker.value - 1, 1)
+                    callback?.onDateSet(null, yearPicker.value, monthPicker.value - 1, 1)
                 }
                 .setNegativeButton(R.string.common_button_cancel) { _, _ -> dialog!!.cancel() }
             create()
         }
 
-
+    companion object {
+        private const val TITLE = "title"
+        private const val MIN_MILLIS = "minMillis"
+        private const val MAX_MILLIS = "maxMillis"
+        private const val SELECTED_DATE = "selectedDate"
+    }
 }

@@ -156,6 +156,16 @@ public class WebApiTest {
     }
 
     @Test
+    public void monthYearPickerIsShownAgainAfterRotation() {
+        call("onOpenDatePicker", "{\"data\":[{\"date\":\"05.03.2024\",\"format\":\"MMMM YYYY\",\"readonly\":false,\"id\":\"dueMonth\",\"dialogLabel\":\"Due month\"}]}");
+        activity.recreate();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertEquals("Due month", ((TextView) picker.findViewById(R.id.month_year_dialog_title)).getText().toString());
+    }
+
+    @Test
     public void loadFragmentOpensTheNamedNativeScreen() {
         call("onLoadFragment", "{\"data\":[{\"view\":\"HowToJoinFragment\"}]}");
         assertTrue(activity.getNavigator().getCurrentFragment() instanceof HowToJoinFragment);
