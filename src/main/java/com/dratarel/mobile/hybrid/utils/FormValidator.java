@@ -173,11 +173,11 @@ public class FormValidator {
         } else {
             if (parent instanceof TextInputLayout) {
                 TextInputLayout textInputLayout = (TextInputLayout) parent;
-                // The error text is set only while this state check on the layout returns false.
+                // The error display is enabled only if it is not yet; the error text is always set.
                 if (!textInputLayout.isErrorEnabled()) {
                     textInputLayout.setErrorEnabled(true);
-                    textInputLayout.setError(fieldData.errorMessage);
                 }
+                textInputLayout.setError(fieldData.errorMessage);
             } else {
                 fieldData.view.setError(fieldData.errorMessage);
             }
