@@ -97,10 +97,10 @@ public class ErrorDialog extends Dialog {
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener the OK button does nothing, and since the dialog is not
-                // cancelable it stays open. A listener is required in practice.
+                // The dialog is not cancelable, so OK always dismisses it, with or without a
+                // listener.
+                ErrorDialog.this.dismiss();
                 if (listener != null) {
-                    ErrorDialog.this.dismiss();
                     listener.onOKClick();
                 }
             }

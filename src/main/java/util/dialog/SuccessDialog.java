@@ -85,7 +85,7 @@ public class SuccessDialog extends Dialog {
     buttonOk.setText(buttonRes);
     if (!TextUtils.isEmpty(buttonText))
       buttonOk.setText(buttonText);
-    // Unlike the error and warning dialogs, this always dismisses, so it closes even when no
+    // Like the error and warning dialogs, this always dismisses, so it closes even when no
     // listener is set.
     buttonOk.setOnClickListener(new View.OnClickListener() {
       @Override

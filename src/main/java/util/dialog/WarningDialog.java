@@ -93,10 +93,9 @@ public class WarningDialog extends Dialog {
     buttonOk.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The dialog closes only when a listener is set; without one, the non-cancelable dialog
-        // cannot be dismissed by the user.
+        // The dialog is not cancelable, so OK always dismisses it, with or without a listener.
+        WarningDialog.this.dismiss();
         if (listener != null) {
-          WarningDialog.this.dismiss();
           listener.onOKClick();
         }
       }
