@@ -622,6 +622,7 @@ public final class AuthSession implements AuthCallback, AuthStateListener, AuthH
         try {
             AuthUtils.clearStrings(new String[]{});
             keyRecord = new KeyRecord();
+            cryptoSession = CryptoSession.current();
             this.domain = domain;
             try {
                 PointerByReference reference = new PointerByReference();
