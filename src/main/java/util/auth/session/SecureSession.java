@@ -75,7 +75,7 @@ public class SecureSession extends AuthClient2 implements SessionSigner {
         int[] bCount = new int[length2 + 1];
         byte[] compactBytes = AuthUtils.flatten(payloadStrings, bCount);
         byte[] resultBuffer = new byte[18];
-        int[] resultSizes = {};
+        int[] resultSizes = {0};
         byte[] cParams = AuthUtils.toBytes(params);
         byte[] cMethod = AuthUtils.toBytes(method);
         StringDecoder.check(AuthClient.INSTANCE.sign(handle, context.getHandle(),
@@ -195,7 +195,7 @@ public class SecureSession extends AuthClient2 implements SessionSigner {
         stateD = (stateA + 99) % 128;
         stateA = (stateD + 7) % 128;
         byte[] resultBuffer = new byte[18];
-        int[] resultSizes = {};
+        int[] resultSizes = {0};
         StringDecoder.check(AuthClient.INSTANCE.derive(handle, context.getHandle(), resultBuffer, resultSizes));
 
         String rawResult = new String(resultBuffer, 0, resultSizes[0]);
