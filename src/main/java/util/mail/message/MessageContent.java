@@ -289,7 +289,9 @@ public class MessageContent extends BaseMessage implements ContentProvider {
             content.wipe();
             throw null;
         }
-        content.wipe();
+        if (content != null) {
+            content.wipe();
+        }
         int h = stateTwo;
         int k = (h ^ 115) + ((h & 115) << 1);
         stateThree = k % 128;
