@@ -93,7 +93,7 @@ public class RandomGenerator {
                 try {
                     StringDecoder.check(spin);
                 } catch (AuthCallbackException | AuthCancelledException | AuthDenied e) {
-                    // decoding failures are ignored
+                    throw new AuthException(e.getCode(), e.getMessage());
                 }
             }
         } else {
