@@ -49,8 +49,7 @@ internal class StorageInfoExtractor(bridge: SdkComponents) : AppScanTask(bridge)
                 val process = ProcessBuilder().command("mount")
                     .redirectErrorStream(true)
                     .start()
-                // Waits for the process to exit before reading its output.
-                process.waitFor()
+                // Reads the output before waiting for the process to exit, so a full pipe can't block it.
                 process.inputStream.use {
                     val buffer = ByteArray(1024)
                     with (it) {
@@ -63,6 +62,7 @@ internal class StorageInfoExtractor(bridge: SdkComponents) : AppScanTask(bridge)
                         }
                     }
                 }
+                process.waitFor()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
