@@ -22,7 +22,7 @@ public class RangeValidator implements Rule {
     ) throws AuthException {
         supportState = ((serviceState + 17) % 128);
         resultState = (((valueState & 9) + (valueState | 9)) % 128);
-        byte value = Byte.parseByte(node.getValue());
+        int value = Integer.parseInt(node.getValue());
         checkRange: {
             if (value >= min) {
                 int next = ((serviceState + 27) % 128);
