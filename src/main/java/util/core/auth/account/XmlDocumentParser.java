@@ -51,7 +51,7 @@ public class XmlDocumentParser implements AuthConfig {
 				inputSource.setCharacterStream(new StringReader(xml));
 				document = newDocumentBuilder.parse(inputSource);
 			} catch (Exception e) {
-				// parse failures end in a null result
+				// parse failures end in an AuthException
 				try {
 					StringBuilder message = new StringBuilder().append(decodeBlock(-381069923 - TextUtils.indexOf("", "", 0, 0),
 							(ViewConfiguration.getKeyRepeatDelay() >> 16) + 969998167,
@@ -71,7 +71,7 @@ public class XmlDocumentParser implements AuthConfig {
 					}
 					throw new AuthException(1, message.append(detail).toString());
 				} catch (Exception e2) {
-					return null;
+					throw e2;
 				}
 			}
 			int state = stateD;
