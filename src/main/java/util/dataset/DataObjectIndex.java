@@ -81,6 +81,9 @@ public class DataObjectIndex implements DataObjectContainer {
         int offsetFrom,
         int offsetTo
     ) {
+        if (dataObjects == null) {
+            return Collections.emptyList();
+        }
         // subMap excludes its upper bound, so offsetTo + 1 keeps offsetTo in the range
         SortedMap<Byte, DataObject> subMap =
             dataObjects.subMap((byte) offsetFrom, (byte) (offsetTo + 1));
