@@ -129,7 +129,7 @@ public class SrpHandshake {
         checkArgs(username, compute, compute2, credential, credential2);
 
         String elementA = encodeElement(username, compute, credential, this.prefix1, mode);
-        String elementB = encodeElement(username, compute2, credential2, this.prefix2, this.mode);
+        String elementB = encodeElement(username, compute2, credential2, this.prefix2, mode);
 
         BigInteger bigInt = new BigInteger(elementA + elementB, this.radix);
         byte[] decrypt = newEngine().encrypt(bigInt.toByteArray(), this.credential, this.version);
