@@ -291,7 +291,7 @@ public final class CbcCipher {
     byte[] result = new byte[spec.blockSize()];
     int ivLength = iv.length;
     byte[] xored = new byte[(ivLength ^ 5) + ((ivLength & 5) << 1) - 1];
-    byte[] ivbuf = {};
+    byte[] ivbuf = new byte[4];
     ivbuf[3] = (byte) index;
     System.arraycopy(iv, 0, xored, 0, iv.length);
     System.arraycopy(ivbuf, 0, xored, iv.length, 4);
