@@ -530,7 +530,7 @@ public class IPQRGemaltoMbankInterface implements IPQRMobileInterface {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                ipqrMobile.activateSDK(token, application.getAuthToken().getTokenSerialNumber(), application.getAuthToken().getAuthId(), application.getDeviceDescription(), "Test user AMI", "Moja adresa 39");
+                ipqrMobile.activateSDK(token, application.getAuthToken().getTokenSerialNumber(), application.getAuthToken().getAuthId(), application.getDeviceDescription(), DataHolder.getInstance().getClientName(), DataHolder.getInstance().getClientAddress());
             } catch (Exception e) {
                 // A non-null result means failure and carries the message; null means success.
                 return e.getMessage();

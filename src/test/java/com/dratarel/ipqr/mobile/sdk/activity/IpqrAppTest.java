@@ -252,6 +252,15 @@ public class IpqrAppTest {
     }
 
     @Test
+    public void settingsActivationRegistersTheClientThatThePageReported() throws Exception {
+        ipqr.setClientData(8, "Ana Novak", "Main Street 1");
+        app.setEventListener(new Credential(PIN));
+        ipqr.activateSdk();
+        await(() -> ipqr.isActivatedInPreferences());
+        assertEquals("Ana Novak", engine.ipqr.buyers.values().iterator().next().name);
+    }
+
+    @Test
     public void initialisationLoadsTheBankAccountsAndTheJwt() throws Exception {
         activate();
         initialize();
