@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
 import com.dratarel.mobile.hybrid.AppSettings;
 import com.dratarel.mobile.hybrid.R;
 import com.dratarel.mobile.hybrid.dialog.DialogElementsWrapper;
@@ -428,7 +429,7 @@ public class OathOtpCheckOrSignForIpqr extends AbstractIpqrOathOtpCalculator {
 				// Only activation sends the OTP to the SDK; GenerateOtp just computes it for
 				// onPostExecute.
 				if (state == IpqrState.ActivateIpqr) {
-					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceDescription(), "Test user AMI", "Moja adresa 39");
+					mobileInterface.activateSDK(otpValue, authToken.getTokenSerialNumber(), authToken.getAuthId(), getHalApplication().getDeviceDescription(), DataHolder.getInstance().getClientName(), DataHolder.getInstance().getClientAddress());
 				}
 				return null;
 			} catch(Exception ex) {
