@@ -523,7 +523,7 @@ public class IPQRDratarelOneMbankInterface implements IPQRMobileInterface {
         protected String doInBackground(Void... voids) {
             try {
                 sdk.activateSDK(this.responseId,"HALCOMONE",application.getAuthToken().getAuthId(),
-                        application.getDeviceDescription(), "Test","TestAddress");
+                        application.getDeviceDescription(), DataHolder.getInstance().getClientName(), DataHolder.getInstance().getClientAddress());
                 return null;
             } catch (Exception ex) {
                 return ex.getMessage();
