@@ -377,11 +377,9 @@ public class IPQRScanQRPageActivity extends VisualizeCamera2Activity {
 				return;
 			}
 
-            // The type is compared as a bare subtype such as "pdf" or "jpeg", not as a full MIME
-            // string.
-            if ("pdf".equals(type)) {
+            if ("application/pdf".equals(type)) {
                 handleDecodedQRCode(pdfToBinaryBitmap(file));
-            } else if ("jpeg".equals(type) || "png".equals(type)) {
+            } else if ("image/jpeg".equals(type) || "image/png".equals(type)) {
                 handleDecodedQRCode(handlePictureDecode(uri));
             } else {
                 MessageDialogs.showError(this, getString(R.string.import_qr_file_type_not_supported), () -> foundValidQr = false);

@@ -56,13 +56,11 @@ public class FileUtils {
     public static String getMimeType(final Context context, final Uri uri) {
         final String extension;
 
-        // content URIs yield only the subtype; others are looked up by file extension
+        // content URIs yield the provider's MIME type (null when it reports none); others are
+        // looked up by file extension
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             final ContentResolver contentResolver = context.getContentResolver();
-            // Returns the subtype alone, for example "png" from "image/png", while the other
-            // branch returns a full MIME type.
-            final String subtype = contentResolver.getType(uri).split("/")[1];
-            extension = subtype;
+            extension = contentResolver.getType(uri);
         } else {
             final String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
             // For non-content URIs the value is a full MIME type, or null when the extension is

@@ -16,6 +16,7 @@ import boofcv.struct.image.GrayU8;
 import com.dratarel.ipqr.mobile.sdk.FakeAndroidKeyStore;
 import com.dratarel.ipqr.mobile.sdk.config.ConfigDataHolder;
 import com.dratarel.ipqr.mobile.sdk.config.DataHolder;
+import com.dratarel.ipqr.mobile.sdk.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,5 +71,10 @@ public class IPQRScanQRPageActivityTest {
         assertEquals(BILL, found.message);
         // a code that is not a payment is not returned
         assertNull(activity.handlePictureDecode(Uri.fromFile(writeQrPicture(context, "https://example.org|"))));
+    }
+
+    @Test
+    public void documentWithoutATypeHasNoMimeType() {
+        assertNull(FileUtils.getMimeType(RuntimeEnvironment.getApplication(), Uri.parse("content://documents/qr")));
     }
 }
