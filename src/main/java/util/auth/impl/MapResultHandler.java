@@ -8,7 +8,7 @@ import util.auth.result.AuthException;
 import util.auth.session4.MerchantInfo;
 import util.ui.text.ValueLabel;
 import util.auth.tree.ConfigNode;
-import util.data.UniqueDataObject;
+import util.model.UniqueDataObject;
 
 /**
  * 映射结果处理器
@@ -23,7 +23,7 @@ public class MapResultHandler implements AuthHandler {
         if (null == node.AuthMode()) {
             throw new ValueLabel(node, decode("", -Process.getGidForName("")).intern());
         } else {
-            UniqueDataObject value = ValueResolver.values(node);
+            UniqueDataObject value = ValueResolver.resolve(node);
             ((MerchantInfo) source).AuthMode(value);
         }
     }
