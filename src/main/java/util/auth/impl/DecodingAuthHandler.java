@@ -8,7 +8,7 @@ import util.auth.result.AuthException;
 import util.auth.session4.MerchantInfo;
 import util.ui.text.ValueLabel;
 import util.auth.tree.ConfigNode;
-import util.data.UniqueDataObject;
+import util.model.UniqueDataObject;
 
 /**
  * 解码结果处理器
@@ -23,7 +23,7 @@ public class DecodingAuthHandler implements AuthHandler {
         if (null == node.AuthMode()) {
             throw new ValueLabel(node, decode("", (ViewConfiguration.getScrollDefaultDelay() >> 16) + 1).intern());
         } else {
-            UniqueDataObject value = ValueResolver.values(node);
+            UniqueDataObject value = ValueResolver.resolve(node);
             ((MerchantInfo) source).AuthResultCode(value);
         }
     }
