@@ -420,8 +420,8 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
 
     public boolean isFingerprintActivated() {
         FingerprintAuthModeKey key = FingerprintAuthConfigurator.create(AuthenticationModule.create()).getKey();
-        MultiAuthToken token = getToken();
         try {
+            MultiAuthToken token = getToken();
             return token.isAuthModeActive(key);
         } catch (IdpException e) {
             AppLogger.log_error("IdpException when checking if fingerprint is activated");
@@ -434,8 +434,8 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
 
         AuthenticationModule authModule = AuthenticationModule.create();
         FingerprintAuthModeKey key = FingerprintAuthConfigurator.create(authModule).getKey();
-        MultiAuthToken token = getToken();
         try {
+            MultiAuthToken token = getToken();
             if (!token.isAuthModeActive(key)) {
                 PinAuth pinAuth = PinAuthService.create(authModule).fromString(pinCode);
                 token.activateAuthMode(key, pinAuth);
@@ -529,9 +529,9 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
     }
 
     public boolean deactivateBioFingerprintMode() {
-        MultiAuthToken token = getToken();
         FingerprintAuthModeKey key = FingerprintAuthConfigurator.create(AuthenticationModule.create()).getKey();
         try {
+            MultiAuthToken token = getToken();
             if (token != null && token.isMultiAuthModeEnabled()) {
                 if (token.isAuthModeActive(key)) {
                     token.deactivateAuthMode(key);
@@ -561,12 +561,13 @@ public class GemaltoPinVerifier implements util.token.TokenManager {
         return authInput;
     }
 
-    protected Token getToken() {
+    protected Token getToken() throws IdpException {
         Token token = null;
         try {
             token = tokenManager.getToken(registrationId, appFingerprint.getBytes());
         } catch (IdpException e) {
             AppLogger.log_error("Exception when getting token");
+            throw e;
         }
         return token;
     }

@@ -130,6 +130,12 @@ public class GemaltoPinVerifierTest {
         assertEquals("", verifier.getPinOtp(new Credential(ACTIVATION_CODE)));
     }
 
+    @Test
+    public void pinChangeIsRefusedWhenTheTokenIsGone() {
+        verifier.clearData(REGISTRATION_ID);
+        assertFalse(verifier.changePin(ACTIVATION_CODE, "2580"));
+    }
+
     private static ApplicationProperties properties(final String url, final String modulusHex, final String exponentHex) {
         final Context context = RuntimeEnvironment.getApplication();
         return new ApplicationProperties() {
