@@ -118,6 +118,11 @@ public class OathResultOtpPinFragment extends OathResultFragment {
                     ) {
                         @Override
                         public void showResult(JsonData result) {
+                            // The page was left while the OTP was made: its timers were stopped
+                            // with its view, and no new round starts.
+                            if (getView() == null) {
+                                return;
+                            }
                             Integer timerSeconds = Integer.valueOf(getHalApplication().getResources().getString(R.string.setting_otp_pin_timer));
                             if (timerSeconds > 0) {
                                 if(progressWheel != null) {
@@ -148,7 +153,9 @@ public class OathResultOtpPinFragment extends OathResultFragment {
     }
 
     private MainActivity requireMainActivity() {
-        return (MainActivity) getActivity();
+        // The activity kept from onCreate: getActivity() is null once the page has been left, and
+        // the progress shown on it must still be hidden.
+        return activity;
     }
 
     /**

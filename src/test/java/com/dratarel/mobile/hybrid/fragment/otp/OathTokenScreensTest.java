@@ -303,6 +303,21 @@ public class OathTokenScreensTest extends RunningApp {
     }
 
     @Test
+    public void loginOtpPageLeftWhileItsNextOtpIsMadeStartsNoNewCountdown() throws Exception {
+        provisioned();
+        open(OathOtpPinFragment.class);
+        pin(PIN);
+        awaitScreen(OathResultOtpPinFragment.class);
+        OathResultOtpPinFragment page = (OathResultOtpPinFragment) screen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));  // the countdown ends: the next OTP is being made
+        Dialog progress = ShadowDialog.getLatestDialog();
+        controller.pause();  // the user leaves: the page goes back
+        activity.getSupportFragmentManager().executePendingTransactions();
+        await(() -> !progress.isShowing());
+        assertNull(page.getCountdownTimer());
+    }
+
+    @Test
     public void generatorRefusesInvalidChallengeAndWrongPin() throws Exception {
         OtpRoutes.Registration r = provisioned();
         // a challenge longer than the suite's 8 digits stays on the form
