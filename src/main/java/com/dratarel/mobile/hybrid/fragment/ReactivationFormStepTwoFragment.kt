@@ -115,6 +115,8 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
     }
 
     private fun validateInputs(): Boolean {
+        // Until the questions have loaded and been bound to this view there is nothing to check.
+        if (answerOne == null) return false
         var validQuestions = true
         // A spinner still showing the placeholder text is marked with the error background; all
         // spinners are checked so every missing choice is flagged at once.
@@ -148,7 +150,7 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
                     var selectedTwo = -1
                     var selectedThree = -1
 
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                         // The last entry is the placeholder and is not a real selection
                         if (position != questionTexts.size - 1) {
 
@@ -334,6 +336,11 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
     }
 
     protected fun populateQuestions(questionData: List<ReactivationSecurityQuestions>) {
+        // A later delivery (a new view, or the reload after a rotation) replaces the list and the
+        // choices made in it instead of adding to them.
+        questionIds.clear()
+        questionTexts.clear()
+        selectedIds.clear()
         questionData.forEach { (id, question) ->
             questionIds.add(id)
             questionTexts.add(question)
@@ -352,9 +359,9 @@ open class ReactivationFormStepTwoFragment : BaseNativeFragment() {
             // Registering only when there is no active observer keeps repeated calls from stacking
             // duplicate callbacks on the same LiveData.
             if (!viewModel.getSecurityQuestions().hasActiveObservers()) {
-                // Observing with the activity as owner keeps this callback alive for the
-                // activity's lifecycle rather than this fragment's view.
-                viewModel.getSecurityQuestions().observe(activity, Observer { response ->
+                // Observing with the view as owner ends this callback with the view it binds to, so
+                // a recreated view registers its own.
+                viewModel.getSecurityQuestions().observe(viewLifecycleOwner, Observer { response ->
                     val (status, questions, error) = response
                     when (status) {
                         ResponseStatus.SUCCESS -> {

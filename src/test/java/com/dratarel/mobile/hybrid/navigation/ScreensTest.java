@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -293,6 +294,25 @@ public class ScreensTest {
             ana.securityAnswers.remove(3);
             ana.failedAnswers = 0;
         }
+    }
+
+    @Test
+    public void reactivationNextBeforeTheQuestionsHaveComeStaysOnThePage() throws Exception {
+        app.withServer();
+        app.nav().openScreen(ReactivationFormStepTwoFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();  // the page is shown; its questions are on their way
+        app.click(R.id.reactivation_step_two_next_button);
+        assertTrue(app.current() instanceof ReactivationFormStepTwoFragment);
+    }
+
+    @Test
+    public void reactivationQuestionsAreListedOnceAfterTheDeviceTurns() throws Exception {
+        app.withServer();
+        app.nav().openScreen(ReactivationFormStepTwoFragment.class);
+        app.idle();
+        app.activity.recreate();
+        app.idle();
+        assertEquals(3, ReactivationFormStepTwoFragment.Companion.getSpinners()[0].getAdapter().getCount());
     }
 
     @Test
