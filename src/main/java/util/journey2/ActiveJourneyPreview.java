@@ -21,7 +21,7 @@ final class ActiveJourneyPreview implements Function2 {
         if (($changed & 0xb) == 0x2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            ActiveJourneyScreens.ActiveJourneyCard(new ActiveJourney("", "Journey title", null,
+            ActiveJourneyScreensKt.ActiveJourneyCard(new ActiveJourney("", "Journey title", null,
                     "Initial step", "", ""), ActiveJourneyPreview::onJourneyBack,
                     ActiveJourneyPreview::onJourneyContinue, $composer,
                     ActiveJourney.$stable | 0x1b0);
