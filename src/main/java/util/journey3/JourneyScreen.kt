@@ -816,6 +816,8 @@ fun JourneyContent(
                             )
                         }"
             )
+            // Navigation is triggered from composition, so the state is moved to Idle right after.
+            documentViewModel.resetMetadataUiState(UiState.Idle)
         }
 
         is UiState.Pending -> {
